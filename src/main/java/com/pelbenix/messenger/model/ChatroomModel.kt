@@ -1,0 +1,353 @@
+package com.pelbenix.messenger.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import com.pelbenix.messenger.app.SmsApp
+import com.pelbenix.messenger.controller.AccountManager
+import com.pelbenix.messenger.controller.ContactController
+import com.pelbenix.messenger.controller.UnreadCountTask
+import com.pelbenix.messenger.controller.UserConfig
+import com.pelbenix.messenger.util.AndroidUtilities
+import com.pelbenix.nasimrezvan.R
+import java.util.concurrent.ConcurrentHashMap
+import unnamed.ChatItem
+import unnamed.ChatroomController
+import unnamed.ConverterOptions
+import unnamed.HtmlTextConverter
+import unnamed.SyncCallback
+import unnamed.TaskDispatcher
+
+class ChatroomModel : Parcelable {
+    @JvmField
+    var pinned: Boolean = false
+
+    @JvmField
+    var isService: Boolean = false
+
+    @JvmField
+    var lastUpdateNanos: Long = 0
+
+    @JvmField
+    var chatName: String? = null
+
+    @JvmField
+    var lastMessageTime: Long = 0
+
+    @JvmField
+    var unreadCount: Int = 0
+
+    @JvmField
+    var memberCount: Int = 0
+
+    @JvmField
+    @Transient
+    var styledText: SpannableStringBuilder? = null
+
+    @JvmField
+    var cachedItems: ConcurrentHashMap<Int, ChatItem>? = null
+
+    @JvmField
+    var isLoaded: Boolean = false
+
+    @JvmField
+    var htmlText: String? = null
+
+    @JvmField
+    var isSyncing: Boolean = false
+
+    @JvmField
+    var displayTitle: String? = null
+
+    @JvmField
+    var badgeCount: Int = 0
+
+    @JvmField
+    var subtitle: String? = null
+
+    @JvmField
+    var isDirty: Boolean = false
+
+    @JvmField
+    var peerId: Int = 0
+
+    @JvmField
+    var isHidden: Boolean = false
+
+    @JvmField
+    var isBlocked: Boolean = false
+
+    @JvmField
+    var syncTime: Long = 0
+
+    @JvmField
+    var isArchived: Boolean = false
+
+    @JvmField
+    var date: Long = 0
+
+    @JvmField
+    var serviceId: Int = 0
+
+    @JvmField
+    var name: String? = null
+
+    @JvmField
+    var username: String? = null
+
+    @JvmField
+    var draftCount: Int = 0
+
+    @JvmField
+    var lastReceivedId: Long = 0
+
+    @JvmField
+    var lastMessage: String? = null
+
+    @JvmField
+    var description: String? = null
+
+    @JvmField
+    var avatarUrl: String? = null
+
+    @JvmField
+    var isMuted: Boolean = false
+
+    @JvmField
+    var isVerified: Boolean = false
+
+    @JvmField
+    var isMine: Boolean = false
+
+    @JvmField
+    var draftMessage: DraftMessage = DraftMessage()
+
+    @JvmField
+    var mention: MentionModel = MentionModel()
+
+    @JvmField
+    var message: MessageModel = MessageModel(0)
+
+    @JvmField
+    var service: ServiceModel = ServiceModel()
+
+    @JvmField
+    var peerName: String? = ""
+
+    // 1 = private, 2 = public, 0 = undefined
+    @JvmField
+    var visibility: Int = 0
+
+    @JvmField
+    var pendingId: Long = -1
+
+    /**
+     * If a positive lastReceivedId is newer than time, it wins; otherwise lastMessageTime only
+     * moves forward. E.g. lastReceivedId=500, time=300 gives 500; lastReceivedId=0, time=300,
+     * lastMessageTime=400 leaves 400.
+     */
+    fun updateLastMessageTime(time: Long) {
+        if (lastReceivedId > 0 && lastReceivedId > time) {
+            lastMessageTime = lastReceivedId
+        } else if (time > lastMessageTime) {
+            lastMessageTime = time
+        }
+    }
+
+    fun setPeerName(peerName: String?) {
+        if (TextUtils.isEmpty(peerName)) {
+            AndroidUtilities.lock
+        }
+        this.peerName = peerName
+    }
+
+    /**
+     * A delta of 0 means "mark all read": it becomes -unreadCount, and a sync task is queued only
+     * when there was something unread.
+     */
+    fun applyUnreadDelta(accountId: Int, unreadDelta: Int) {
+        var unreadDelta = unreadDelta
+        if (unreadDelta == 0) {
+            val count = unreadCount
+            unreadDelta = -count
+            if (count > 0) {
+                val syncTask = UnreadCountTask(
+                    AccountManager.getInstance(accountId),
+                    1L, date, SyncCallback()
+                )
+
+                TaskDispatcher.instance.execute(syncTask)
+            }
+        }
+
+        // The controller receives the final delta even when it is 0 for an already-read chat.
+        ChatroomController.getInstance(accountId).updateUnreadCount(this, null, unreadDelta)
+    }
+
+    /**
+     * For a hidden chat, chatName is replaced only by a non-empty service identifier on a positive
+     * serviceId; otherwise the previous value is returned.
+     */
+    fun resolveChatName(accountId: Int): String? {
+        if (!isHidden) {
+            val contactController = ContactController.getInstance(accountId)
+            // A negative peerId, or no matching contact, yields null.
+            chatName = if (peerId >= 0) {
+                contactController.getContact(peerId)?.let { it.getProfile().getDisplayName() }
+            } else {
+                null
+            }
+        } else if (serviceId > 0 && !TextUtils.isEmpty(service.identifier)) {
+            chatName = service.identifier
+        }
+        return chatName
+    }
+
+    /**
+     * Get a title of chat to show it in a list
+     * @return chat title
+     */
+    fun getDisplayTitle(): String? {
+        // The title is built once and cached; it is rebuilt only while it is null or empty.
+        if (TextUtils.isEmpty(displayTitle)) {
+            displayTitle = AndroidUtilities.buildChatTitle(peerId, date)
+        }
+        return displayTitle
+    }
+
+    fun getMemberCount(): Int {
+        return memberCount
+    }
+
+    fun getLastMessageTime(): Long {
+        return lastMessageTime
+    }
+
+    fun getCachedItems(): ConcurrentHashMap<Int, ChatItem> {
+        if (cachedItems == null) {
+            // Capacity 100, load factor 1.0, concurrency level 2.
+            cachedItems = ConcurrentHashMap(100, 1.0f, 2)
+        }
+        return cachedItems!!
+    }
+
+    val formattedText: String
+        /**
+         * returns the html text formatted for display
+         * @return formatted text
+         */
+        get() {
+            // Null or empty html returns "" without calling the converter.
+            if (TextUtils.isEmpty(htmlText)) {
+                return ""
+            }
+            return HtmlTextConverter.convert(ConverterOptions.DEFAULT, htmlText)
+        }
+
+    /**
+     * Hidden chats keep the previous peerName unless there is a positive serviceId with a
+     * non-empty service name.
+     */
+    fun resolvePeerName(accountId: Int): String? {
+        if (!isHidden) {
+            val contactController = ContactController.getInstance(accountId)
+            this.peerName = contactController.getName(peerId)
+        } else if (serviceId > 0 && !TextUtils.isEmpty(this.service.name)) {
+            this.peerName = service.name
+        }
+
+        return this.peerName
+    }
+
+    fun resolveSubtitle(accountId: Int): String? {
+        if (!isHidden) {
+            // A chat with the account's own user id gets the my_gap string instead of a contact
+            // subtitle.
+            if (UserConfig.getInstance(accountId)
+                    .getUserId() == peerId
+            ) {
+                subtitle = SmsApp.context.getString(R.string.my_gap)
+            } else {
+                val contactController = ContactController.getInstance(accountId)
+                this.subtitle = contactController.getSubtitle(peerId)
+            }
+        }
+
+        // A positive serviceId overrides whatever was set above, even for chats that are not
+        // hidden.
+        if (serviceId > 0) this.subtitle = service.description
+
+        return this.subtitle
+    }
+
+    val isStale: Boolean
+        get() = System.currentTimeMillis() - lastUpdateNanos / 1_000_000 > 60 * 60 * 1000
+
+    fun isLoaded(): Boolean {
+        return isLoaded
+    }
+
+    fun isSyncing(): Boolean {
+        return isSyncing
+    }
+
+    fun isAccessible(): Boolean {
+        return !isHidden && !isBlocked
+    }
+
+    fun setUnreadCount(unreadCount: Int) {
+        // Negative counts are clamped to 0.
+        this.unreadCount = if (unreadCount <0) 0 else unreadCount
+    }
+
+    fun updateLastReceived(msgId: Long) {
+        AndroidUtilities.lock
+
+        // The received id only ever increases.
+        if (msgId > this.lastReceivedId) this.lastReceivedId = msgId
+
+        // The call passes lastReceivedId as the time, so the first branch there is skipped and
+        // lastMessageTime catches up to lastReceivedId.
+        if (this.lastMessageTime < this.lastReceivedId) updateLastMessageTime(this.lastReceivedId)
+    }
+
+    fun setVisibility(visibility: String?) {
+        // The match is exact and case-sensitive; null or any other string gives 0.
+        if (visibility == "private") {
+            this.visibility = 1
+        } else if (visibility == "public") {
+            this.visibility = 2
+        } else {
+            this.visibility = 0
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Only a marker int is written and no field crosses the parcel. The creator must read
+        // exactly one int to keep the parcel aligned.
+        dest.writeInt(1)
+    }
+
+    class ChatroomCreator : Parcelable.Creator<ChatroomModel> {
+        override fun createFromParcel(p0: Parcel): ChatroomModel {
+            // Just discard the value
+            p0.readInt()
+            // A fresh default model is returned, so every field comes back at its initial value.
+            return ChatroomModel()
+        }
+
+        override fun newArray(p0: Int): Array<ChatroomModel?> {
+            return arrayOfNulls(p0)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: ChatroomCreator = ChatroomCreator()
+    }
+}

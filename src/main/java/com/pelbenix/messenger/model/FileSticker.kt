@@ -1,0 +1,45 @@
+package com.pelbenix.messenger.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.e54
+import unnamed.lw8
+
+// data class، هست که شامل داده‌های مدل می‌شود
+data class FileSticker(
+
+    @lw8("static")
+    @e54
+    val static: SizeImageStickers,
+
+) : Parcelable {
+
+    /**
+     * Declared outside the constructor, so this field is excluded from the data class equals,
+     * hashCode, copy and toString.
+     */
+    @lw8("animate")
+    @e54
+    var animatedImage: SizeImageStickers? = null
+        private set
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Only the static image is parcelled, so animatedImage is null after unparcelling.
+        static.writeToParcel(dest, flags)
+    }
+
+    companion object CREATOR : Parcelable.Creator<FileSticker> {
+        override fun createFromParcel(parcel: Parcel): FileSticker {
+            val image = SizeImageStickers.CREATOR.createFromParcel(parcel)
+            return FileSticker(static = image)
+        }
+
+        override fun newArray(size: Int): Array<FileSticker?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type for EventSource implementations. It adds no members of its own.
+ */
+public abstract class AbstractSource implements EventSource {
+}

@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
+
+import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.legacy.view.WrapLinearLayoutManager;
+import com.pelbenix.messenger.mvvm.core.app.GapApplication;
+import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Chat list for a category, with search and a live count of selected chats.
+ */
+public final class AddCategoryFragment extends BaseFragment {
+
+   public FragmentAddCategoryBinding binding;
+   public MainActivity mainActivity;
+   public String categoryCaption = "";
+   public long categoryId;
+   public CancellableJob subscription;
+
+   @Override
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      if (context instanceof Activity) {
+         // Must be hosted by MainActivity. Another Activity throws ClassCastException, and a
+         // non-Activity context leaves mainActivity null, so onCreate fails.
+         this.mainActivity = (MainActivity) context;
+      }
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // Registered with this fragment as lifecycle owner, so the callback is removed when the
+      // fragment is destroyed.
+      this.mainActivity.getOnBackPressedDispatcher().addCallback(this, new BackCallback(1, this));
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard while this screen
+      // shows. onDestroyView sets 2, SOFT_INPUT_STATE_HIDDEN.
+      mainActivity.getWindow().setSoftInputMode(16);
+      binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_add_category, container, false);
+
+      // Caption and id are read only when a non-empty caption is given. Otherwise the caption
+      // stays "" and the id stays 0.
+      if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("CategoryCaption"))) {
+         categoryCaption = getArguments().getString("CategoryCaption");
+         categoryId = getArguments().getLong("categoryId");
+      }
+      return binding.getRoot();
+   }
+
+   public static final int defaultValue = 0;
+
+   @Override
+   public void onDestroyView() {
+      if (subscription != null) {
+         // Cancelled before the view is torn down, so pending work stops with the view.
+         subscription.cancel(null);
+      }
+      mainActivity.getWindow().setSoftInputMode(2);
+      super.onDestroyView();
+   }
+
+   @EventSubscriber(threadMode = ThreadMode.MAIN)
+   public void onEventMainThread(ChatCountEvent chatroomsCountOfChildSection) {
+      //update selected chats count in UI
+      if (chatroomsCountOfChildSection != null) {
+         binding.countText.setText("(" + chatroomsCountOfChildSection.count + ")");
+      }
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      binding.rootLayout.setBackgroundColor(ThemeColors.get("windowBackground"));
+      binding.toolbar.setBackgroundColor(ThemeColors.get("primaryColor"));
+      binding.contentLayout.setBackgroundColor(ThemeColors.get("windowBackground"));
+      binding.leadingIcon.setColorFilter(ThemeColors.get("listIcon"), PorterDuff.Mode.SRC_IN);
+      binding.confirmButton.setColorFilter(ThemeColors.get("listIcon"), PorterDuff.Mode.SRC_IN);
+      binding.divider.setBackgroundColor(ThemeColors.get("listDivider"));
+      binding.searchInput.setTextColor(ThemeColors.get("defaultInputText"));
+      binding.searchInput.setHintTextColor(ThemeColors.get("defaultInputHint"));
+      binding.searchButton.setColorFilter(ThemeColors.get("toolbarIcon"), PorterDuff.Mode.SRC_IN);
+      binding.closeButton.setColorFilter(ThemeColors.get("toolbarIcon"), PorterDuff.Mode.SRC_IN);
+      binding.countText.setTextColor(ThemeColors.get("toolbarTitle"));
+      binding.titleText.setTextColor(ThemeColors.get("toolbarTitle"));
+
+      ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new InsetsListener(1));
+      ViewCompat.requestApplyInsets(binding.getRoot());
+
+      PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(AppUtils.getThemeColors(mainActivity)[0], PorterDuff.Mode.SRC_IN);
+      binding.progressBar.getIndeterminateDrawable().setColorFilter(colorFilter);
+
+      // Id 12 shows a fixed localized title instead of the caption.
+      binding.titleText.setText(categoryId == 12L ? StringResolver.getString(StringIds.select_chat_for_Kids) : categoryCaption);
+      binding.countText.setText("(0)");
+      binding.countText.setTypeface(Fonts.getTypeface(5));
+
+      WrapLinearLayoutManager layoutManager = new WrapLinearLayoutManager(getActivity());
+      binding.recyclerView.setHasFixedSize(true);
+      binding.recyclerView.setLayoutManager(layoutManager);
+
+     PagedScrollListener chatsViewContolScrollListener = new CategoryScrollListener(this, layoutManager, 0);
+            // The scroll listener pages through the items of section 2 of the current account.
+            chatsViewContolScrollListener.source = AccountStore.getInstance(BaseFragment.currentAccount).getSection(2L).items;
+
+            binding.recyclerView.addOnScrollListener(
+                    chatsViewContolScrollListener
+            );
+
+      binding.closeButton.setOnClickListener(new CategoryClickListener(this, 0));
+      binding.confirmButton.setOnClickListener(new CategoryClickListener(this, 1));
+      binding.searchInput.addTextChangedListener(new DebouncedTextWatcher(AddCategoryFragment.this, new Handler(), new DebounceAction(AddCategoryFragment.this, 4)));
+      binding.searchButton.setOnClickListener(new CategoryClickListener(this, 2));
+
+      GapApplication.Companion.getClass();
+      // The contains check keeps this fragment from being queued twice when its view is recreated.
+      if (!TaskQueue.getInstance().contains(this)) {
+         TaskQueue.getInstance().add(this);
+      }
+      // The spinner stays visible until the load callback runs. The query itself runs on the
+      // chatroom controller thread.
+      binding.progressBar.setVisibility(View.VISIBLE);
+
+      AccountDatabase2 db = AccountDatabase2.getInstance(BaseFragment.currentAccount);
+      ChatsLoadedCallback callback = new ChatsLoadedCallback(this, 2);
+
+      ControllerThreads.chatroomControllerThread.post(new DatabaseTask(db, 1, callback, 3));
+   }
+
+   public final void exitScreen() {
+      // Pops the parent's child back stack when nested, otherwise the activity's. Any failure is
+      // ignored.
+      try {
+         if (getParentFragment() != null) {
+            getParentFragment().getChildFragmentManager().popBackStack();
+         } else {
+            mainActivity.getSupportFragmentManager().popBackStack();
+         }
+         AppUtils.hideKeyboard(mainActivity);
+      } catch (Exception e) {
+         Object ignored = AppUtils.sharedState;
+      }
+   }
+}

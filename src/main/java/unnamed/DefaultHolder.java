@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond what Holder supplies.
+ */
+public final class DefaultHolder implements Holder {
+}

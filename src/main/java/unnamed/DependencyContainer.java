@@ -1,0 +1,194 @@
+package unnamed;
+
+public final class DependencyContainer implements RequestProvider, ResourceProvider, SettingsProvider, HandlerProvider, StateProvider, FactoryProvider, BuilderProvider, BuilderProvider2, StateOwner { 
+    public final DependencyContainer self = this;
+    public final ViewModelFactory settings;
+    public final ViewModelArgs resources;
+
+    public DependencyContainer(final ViewModelFactory settings, final ViewModelArgs resources) {
+        super();
+        this.settings = settings;
+        this.resources = resources;
+    }
+
+    public final RequestHandler createRequestHandler() {
+        return new RequestHandler(this.settings, this.resources, this.self);
+    }
+
+    public final Builder createBuilder() {
+        return new Builder(this.buildMap(), new FactoryHelper(this.settings, this.resources));
+    }
+
+    public final FactoryHelper createFactory() {
+        return new FactoryHelper(this.settings, this.resources);
+    }
+
+    public final StateMap buildMap() {
+        CollectionPreconditions.checkCapacity(99, "expectedSize");
+        final StateMapBuilder gc = new StateMapBuilder(99);
+        final String str = "";
+        final Boolean b = true;
+        int n = ByteArrays.featureId;
+        gc.put(str, b);
+        n = CoroutineLaunchers.featureId;
+        gc.put(str, b);
+        n = ConstantsG.featureId;
+        gc.put(str, b);
+        n = MediaUtils.featureId;
+        gc.put(str, b);
+        n = CollectionPreconditions.featureId;
+        gc.put(str, b);
+        n = ConstantsD.featureId;
+        gc.put(str, b);
+        gc.put(str, b);
+        n = MediaUtils.featureId;
+        gc.put(str, b);
+        n = ConstantsH.featureId;
+        gc.put(str, b);
+        n = CoroutineLaunchers.featureId;
+        gc.put(str, b);
+        n = ConstantsE.featureId;
+        gc.put(str, b);
+        n = ColorUtils.featureId;
+        gc.put(str, b);
+        n = ConstantsD.featureId;
+        gc.put(str, b);
+        n = ConstantsE.featureId;
+        gc.put(str, b);
+        n = CollectionPreconditions.featureId;
+        gc.put(str, b);
+        n = ConstantsF.featureId;
+        gc.put(str, b);
+        n = ColorUtils.featureId;
+        gc.put(str, b);
+        n = CoroutineLaunchers.featureId;
+        gc.put(str, b);
+        n = ConstantsE.featureId;
+        gc.put(str, b);
+        n = CollectionPreconditions.featureId;
+        gc.put(str, b);
+        n = ConstantsF.featureId;
+        gc.put(str, b);
+        n = ColorUtils.featureId;
+        gc.put(str, b);
+        n = CoroutineLaunchers.featureId;
+        gc.put(str, b);
+        n = ConstantsB.featureId;
+        gc.put(str, b);
+        n = CoroutineLaunchers.featureId;
+        gc.put(str, b);
+        gc.put(str, b);
+        n = CoroutineLaunchers.featureId;
+        gc.put(str, b);
+        n = ConstantsI.featureId;
+        gc.put(str, b);
+        n = ConstantsH.featureId;
+        gc.put(str, b);
+        n = ColorUtils.featureId;
+        gc.put(str, b);
+        n = ConstantsD.featureId;
+        gc.put(str, b);
+        n = ConstantsE.featureId;
+        gc.put(str, b);
+        n = CollectionPreconditions.featureId;
+        gc.put(str, b);
+        n = ConstantsH.featureId;
+        gc.put(str, b);
+        n = ConstantsG.featureId;
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        n = ConstantsG.featureId;
+        gc.put(str, b);
+        n = CollectionPreconditions.featureId;
+        gc.put(str, b);
+        n = ConstantsH.featureId;
+        gc.put(str, b);
+        n = ConstantsB.featureId;
+        gc.put(str, b);
+        n = ConstantsD.featureId;
+        gc.put(str, b);
+        gc.put(str, b);
+        n = ConstantsF.featureId;
+        gc.put(str, b);
+        n = ColorUtils.featureId;
+        gc.put(str, b);
+        n = CoroutineLaunchers.featureId;
+        gc.put(str, b);
+        n = ConstantsG.featureId;
+        gc.put(str, b);
+        gc.put(str, b);
+        n = ConstantsI.featureId;
+        gc.put(str, b);
+        n = ConstantsH.featureId;
+        gc.put(str, b);
+        n = ConstantsB.featureId;
+        gc.put(str, b);
+        n = ConstantsD.featureId;
+        gc.put(str, b);
+        n = ConstantsE.featureId;
+        gc.put(str, b);
+        n = CollectionPreconditions.featureId;
+        gc.put(str, b);
+        n = ConstantsH.featureId;
+        gc.put(str, b);
+        n = ConstantsE.featureId;
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        n = ConstantsG.featureId;
+        gc.put(str, b);
+        n = ConstantsI.featureId;
+        gc.put(str, b);
+        n = ConstantsH.featureId;
+        gc.put(str, b);
+        n = ConstantsB.featureId;
+        gc.put(str, b);
+        n = ConstantsG.featureId;
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        n = ConstantsF.featureId;
+        gc.put(str, b);
+        n = ConstantsH.featureId;
+        gc.put(str, b);
+        n = ConstantsB.featureId;
+        gc.put(str, b);
+        n = ConstantsD.featureId;
+        gc.put(str, b);
+        n = ConstantsE.featureId;
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        gc.put(str, b);
+        final StateMapBuilt built;
+        built = gc.build(true);
+        return new StateMap(built);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * A single-method source of an Iterator, for use where only iteration is needed.
+ */
+public interface IterableSource {
+    Iterator iterator();
+}

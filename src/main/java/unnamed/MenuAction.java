@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * A single-entry menu. entries is built once from values() at class load, so it holds REFRESH
+ * only.
+ */
+public enum MenuAction implements TitledIconItem {
+    REFRESH(1, DrawableIds.ic_nd_refresh, StringIds.refresh);
+
+    private static final EntryList entries = TextUtils2.entriesOf(values());
+    private final int icon;
+    private final int id;
+    private final int title;
+
+    MenuAction(int id, int icon, int title) {
+        this.id = id;
+        this.icon = icon;
+        this.title = title;
+    }
+
+    public static EntryList getEntries() {
+        return entries;
+    }
+
+    @Override
+    public int getIcon() {
+        return this.icon;
+    }
+
+    @Override
+    public int getId() {
+        return this.id;
+    }
+
+    @Override
+    public int getTitle() {
+        return this.title;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implementers return the serializer registry they use.
+ */
+public interface SerializersModuleOwner {
+  SerializerRegistry getSerializersModule();
+}

@@ -1,0 +1,691 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.RenderEffect;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelbenix.messenger.legacy.gallery_picker.actionbar.ActionBarMenu;
+import com.pelbenix.messenger.legacy.gallery_picker.actionbar.ActionBarMenuItem;
+import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.mvvm.core.app.GapApplication;
+import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Settings screen. It builds the action bar, profile header, setting rows, auto-download summaries
+ * and version badge. It listens on the app event bus from onCreateView until onDestroy.
+ */
+public class SettingsFragment extends BaseFragment {
+    public FragmentSettingsBinding binding;
+    public MainActivity activity;
+    /**
+     * Both values are 0 until the first onPause records the scroll view's position.
+     */
+    public int scrollX = DEFAULT_INT, scrollY = DEFAULT_INT;
+    /**
+     * Starts true and is cleared by applyAutoPlayGif and by the save-to-gallery setup in
+     * onCreateView.
+     */
+    public boolean suppressListener = true;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            // Only an Activity context sets the field, and that Activity must be a MainActivity or
+            // the cast throws ClassCastException. onCreate and onCreateView both use this field.
+            activity = (MainActivity) context;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Passing the fragment as the LifecycleOwner ties the callback to the fragment's
+        // lifecycle, so the dispatcher removes it when the fragment is destroyed.
+        activity.getOnBackPressedDispatcher().addCallback(
+                this,
+                new BackPressedCallback(26, this)
+        );
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment's container attaches the returned view
+        // itself.
+        binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_settings, container, false);
+
+        binding.root.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
+        binding.linear.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.cardSyncEveryday.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.darkLinear.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.saveEdittedMessage.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.stallon.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.cardChat.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.cardSound.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.cardEmoji.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.cardNetwork.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.cardPwcode.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.cardMover.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.donateLinear.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+
+        binding.viewDividerRenameProfile.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.viewDividerProfileSetting.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.viewDividerChatSettings.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.viewDividerAppearanceSettings.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.viewDividerCategorySettings.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.viewDividerNotificationSettings.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.viewDividerLanguageSetting.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.viewDividerManageAccount.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+
+        binding.textDeactiveAccount.setTypeface(FontCache.getTypeface(4));
+        binding.darkDescriptionTxt.setTypeface(FontCache.getTypeface(4));
+        binding.tvVisitYourProfile.setTypeface(FontCache.getTypeface(4));
+
+        // onCreateView can run several times for one fragment instance, while unregistering
+        // happens only in onDestroy. Without this check, a second register would make EventBus
+        // throw for an already-registered subscriber.
+        if (!GapApplication.getEventBus().isRegistered(this))
+            GapApplication.getEventBus().register(this);
+
+        createActionBar(activity);
+
+        actionBar.setTitle(LocaleStrings.getString(StringIds.settings));
+        actionBar.setActionBarMenuOnItemClick(new ActionBarMenuClickListener(this, 21));
+
+        final ActionBarMenu mMenu = actionBar.createMenu();
+        mMenu.addItem(684329842, DrawableIds.ic_qr_code);
+        ActionBarMenuItem item = mMenu.addItem(0, DrawableIds.ic_more_vert_white);
+        item.addSubItem(1, LocaleStrings.getString(StringIds.profile_rename));
+        item.addSubItem(2, LocaleStrings.getString(StringIds.exit_from_account));
+
+        // Index 0 puts the action bar before every other child of the root.
+        binding.root.addView(actionBar, 0, TextUtils2.layoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        AppUtils.attachToAccount(currentAccount, this);
+
+        // fails if the flavor configuration is missing
+        ServiceLocator.getInstance(false).flavorConfig.getClass();
+        binding.txtSendFile.setTypeface(FontCache.getTypeface(6));
+        binding.txtSendFile.setText(UserStore.getInstance(currentAccount).getPhoneNumber());
+
+        binding.textViewProfileName.setTypeface(FontCache.getTypeface(4));
+        // The name is set only when non-empty. Otherwise the layout's own text is kept.
+        if (!TextUtils.isEmpty(ContactStore.getInstance(currentAccount).getSelf().getName()))
+            binding.textViewProfileName.setText(ContactStore.getInstance(currentAccount).getSelf().getName());
+
+        binding.tvUser.setTypeface(FontCache.getTypeface(4));
+        // With no username, the handle is cleared and the "visit your profile" text is hidden.
+        // Otherwise the handle is shown with a leading "@".
+        if (AppUtils.isBlank(ContactStore.getInstance(currentAccount).getSelf().getUsername())) {
+            binding.tvUser.setText("");
+            binding.tvVisitYourProfile.setVisibility(View.GONE);
+        } else {
+            binding.tvUser.setText("@" + ContactStore.getInstance(currentAccount).getSelf().getUsername());
+            binding.tvVisitYourProfile.setVisibility(View.VISIBLE);
+        }
+
+        //Profile avatar blurred background
+        loadBlurredAvatar();
+        //Load avatar
+        bindProfileInfo();
+
+        // profile
+        binding.imgKarDanProfile.setOnClickListener(new ClickListener(this, 1));
+
+        //Keep alive service notification
+        binding.foregroundConnectionSwitch.title.setTypeface(FontCache.getTypeface(2));
+        binding.foregroundConnectionSwitch.title.setText(LocaleStrings.getString(StringIds.keep_alive_sse_connection_foreground_service_title));
+        binding.foregroundConnectionSwitch.title.setTextColor(ThemeColors.getColor("cardviewHeaderText"));
+
+        //enable notification service item
+        ServiceLocator.getInstance(false).flavorConfig.getClass();
+        binding.foregroundConnectionSwitch.description.setTypeface(FontCache.getTypeface(2));
+        binding.foregroundConnectionSwitch.description.setTextColor(ThemeColors.getColor("cardviewText"));
+        // The switch always reflects the stored keep-alive state. canChangeKeepAlive only controls
+        // whether the user can toggle it.
+        binding.foregroundConnectionSwitch.switchView.setChecked(AppUtils.isKeepAliveEnabled());
+        binding.foregroundConnectionSwitch.description.setText(StringIds.keep_alive_sse_connection_foreground_service_description);
+        binding.cardSyncEveryday.setOnClickListener(new ClickListener(this, 0));
+        binding.foregroundConnectionSwitch.switchView.setClickable(AppUtils.canChangeKeepAlive());
+        binding.foregroundConnectionSwitch.switchView.setOnCheckedChangeListener(new SwitchListener(5));
+
+        ServiceLocator.getInstance(false).flavorConfig.getClass();
+        binding.cardPwcode.setVisibility(View.VISIBLE);
+
+        // guideline
+        binding.guideline.title.setTypeface(FontCache.getTypeface(2));
+        binding.guideline.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.guideline.icon, DrawableIds.ic_question, ThemeColors.getColor("cardviewIcon"));
+        binding.guideline.title.setText(LocaleStrings.getString(StringIds.guideline));
+        binding.guideline.getRoot().setOnClickListener(new ExternalLinkClickListener(1));
+
+        //rules
+        binding.rules.title.setTypeface(FontCache.getTypeface(2));
+        binding.rules.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.rules.icon, DrawableIds.ic_rules, ThemeColors.getColor("cardviewIcon"));
+        binding.rules.title.setText(LocaleStrings.getString(StringIds.rules));
+        binding.rules.getRoot().setOnClickListener(new ExternalLinkClickListener(2));
+
+        // privacy policy
+        binding.txtPrivacyPolicy.title.setTypeface(FontCache.getTypeface(2));
+        binding.txtPrivacyPolicy.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.txtPrivacyPolicy.icon, DrawableIds.ic_privacy_policy, ThemeColors.getColor("cardviewIcon"));
+        binding.txtPrivacyPolicy.title.setText(LocaleStrings.getString(StringIds.privacy_policy));
+        binding.txtPrivacyPolicy.getRoot().setOnClickListener(new ExternalLinkClickListener(3));
+
+        // مدیریت حساب کاربری
+        binding.manageAccount.title.setTypeface(FontCache.getTypeface(2));
+        binding.manageAccount.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        // مدریت پورتال کسب کار
+        binding.businessPortal.title.setTypeface(FontCache.getTypeface(2));
+        binding.businessPortal.title.setTextColor(ThemeColors.getColor("cardviewText"));
+
+        AppUtils.setTintedIcon(binding.businessPortal.icon, DrawableIds.business_portal, ThemeColors.getColor("cardviewIcon"));
+        AppUtils.setTintedIcon(binding.manageAccount.icon, DrawableIds.manage_account, ThemeColors.getColor("cardviewIcon"));
+        ServiceLocator.getInstance(false).flavorConfig.getClass();
+        binding.manageAccount.title.setText(LocaleStrings.getString(StringIds.account_management));
+        binding.businessPortal.title.setText(LocaleStrings.getString(StringIds.business_portal));
+
+        binding.manageAccount.getRoot().setOnClickListener(new ExternalLinkClickListener(4));
+        binding.businessPortal.getRoot().setOnClickListener(new ExternalLinkClickListener(5));
+
+        LanguageRepository languageRepository = new LanguageRepository();
+        // With fewer than two languages there is nothing to choose, so both the language row and
+        // the network card are hidden.
+        if (languageRepository.getLanguages().size() < 2) {
+            binding.languageSettings.getRoot().setVisibility(View.GONE);
+            binding.cardNetwork.setVisibility(View.GONE);
+        }
+
+        // Language Settings
+        binding.languageSettings.title.setTypeface(FontCache.getTypeface(2));
+        binding.languageSettings.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.languageSettings.icon, DrawableIds.ic_setting_language, ThemeColors.getColor("cardviewIcon"));
+        binding.languageSettings.title.setText(LocaleStrings.getString(StringIds.language_settings));
+        binding.languageSettings.getRoot().setOnClickListener(new ClickListener(this, 2));
+
+        //Memory Management
+        binding.itemMemoryManagement.title.setTypeface(FontCache.getTypeface(2));
+        binding.itemMemoryManagement.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.itemMemoryManagement.icon, DrawableIds.storage, ThemeColors.getColor("cardviewIcon"));
+        binding.itemMemoryManagement.title.setText(LocaleStrings.getString(StringIds.memory_mangement));
+        binding.itemMemoryManagement.getRoot().setOnClickListener(new ClickListener(this, 3));
+
+        // تنظیمات ظاهر
+        binding.txtBtnAppearanceSettings.title.setTypeface(FontCache.getTypeface(2));
+        binding.txtBtnAppearanceSettings.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.txtBtnAppearanceSettings.icon, DrawableIds.ic_setting_design, ThemeColors.getColor("cardviewIcon"));
+        binding.txtBtnAppearanceSettings.title.setText(LocaleStrings.getString(StringIds.appearance_settings));
+        binding.txtBtnAppearanceSettings.getRoot().setOnClickListener(new ClickListener(this, 5));
+
+        ServiceLocator.getInstance(false).flavorConfig.getClass();
+        // Category settings
+        binding.itemCategoryManagement.title.setTypeface(FontCache.getTypeface(2));
+        binding.itemCategoryManagement.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.itemCategoryManagement.icon, DrawableIds.ic_setting_category, ThemeColors.getColor("cardviewIcon"));
+        binding.itemCategoryManagement.title.setText(LocaleStrings.getString(StringIds.category_settings));
+        binding.itemCategoryManagement.getRoot().setOnClickListener(new ClickListener(this, 6));
+
+        // تنظیمات اعلان
+        binding.notificationSettings.title.setTypeface(FontCache.getTypeface(2));
+        binding.notificationSettings.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.notificationSettings.icon, DrawableIds.ic_notifications, ThemeColors.getColor("cardviewIcon"));
+        binding.notificationSettings.title.setText(LocaleStrings.getString(StringIds.notification_settings));
+        binding.notificationSettings.getRoot().setOnClickListener(new ClickListener(this, 7));
+
+        // Auto download settings
+        binding.autoDownloadDataSet.title.setTypeface(FontCache.getTypeface(2));
+        binding.autoDownloadDataSet.title.setTextColor(ThemeColors.getColor("differentTitle"));
+        binding.autoDownloadDataSet.title.setText(LocaleStrings.getString(StringIds.auto_download));
+
+        // Use mobile data item
+        // icon and title
+        binding.mobileUsageSettingItem.title.setTypeface(FontCache.getTypeface(2));
+        binding.mobileUsageSettingItem.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.mobileUsageSettingItem.subtitle.setTextColor(ThemeColors.getColor("listSubTitle"));
+        AppUtils.setTintedIcon(binding.mobileUsageSettingItem.icon, DrawableIds.ic_sd_card, ThemeColors.getColor("cardviewIcon"));
+        binding.mobileUsageSettingItem.title.setText(LocaleStrings.getString(StringIds.when_using_mobile_data));
+        // description
+        binding.mobileUsageSettingItem.subtitle.setTypeface(FontCache.getTypeface(2));
+
+        // The separator follows text direction: a Latin comma for LTR and the Arabic comma for
+        // RTL. Both are padded with spaces. After trimming, each is a single character, which is
+        // what the trailing check below compares against.
+        final String langSep = LocaleStrings.getInstance().ltr
+                ? " , "
+                : " \u060c ";
+        String description = "";
+
+        FeatureFlags.getInstance(currentAccount);
+        if (FeatureFlags.current().mobile.image)
+            description += LocaleStrings.getString(StringIds.image) + langSep;
+
+        FeatureFlags.getInstance(currentAccount);
+        if (FeatureFlags.current().mobile.video)
+            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.video)).append(langSep).toString();
+
+        FeatureFlags.getInstance(currentAccount);
+        if (FeatureFlags.current().mobile.audio)
+            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.audio)).append(langSep).toString();
+
+        FeatureFlags.getInstance(currentAccount);
+        if (FeatureFlags.current().mobile.music)
+            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.music)).append(langSep).toString();
+
+        FeatureFlags.getInstance(currentAccount);
+        if (FeatureFlags.current().mobile.file)
+            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.file)).append(langSep).toString();
+
+        FeatureFlags.getInstance(currentAccount);
+        // GIF is added without a separator, so a summary ending in GIF has nothing trailing to
+        // strip.
+        if (FeatureFlags.current().mobile.gif)
+            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.GIF)).toString();
+
+        // Trimming makes a trailing separator the last character so it can be detected. For
+        // example, with image and video enabled in LTR, "<image> , <video> , " becomes "<image> ,
+        // <video> ,". Its last character "," matches the trimmed separator, so the string is
+        // handed to dropLast.
+        description = description.trim();
+        // The isEmpty guard matters: with no media types enabled, the description is "", and
+        // substring(length - 1) would throw StringIndexOutOfBoundsException.
+        if (!TextUtils.isEmpty(description) && description.substring(description.length() - 1).equalsIgnoreCase(langSep.trim()))
+            description = CanvasRestorer.dropLast(1, 0, description);
+
+        binding.mobileUsageSettingItem.subtitle.setText(description);
+
+        // An empty summary hides the subtitle so the row shows only its title.
+        if (description.length() == 0)
+            binding.mobileUsageSettingItem.subtitle.setVisibility(View.GONE);
+        else
+            binding.mobileUsageSettingItem.subtitle.setVisibility(View.VISIBLE);
+
+        // The separator is copied into a final local and passed to the click listener, so both
+        // rows use the direction chosen here.
+        final String finalLangSep = langSep;
+        binding.mobileUsageSettingItem.getRoot().setOnClickListener(new SizeClickListener(
+                this, finalLangSep, 0));
+
+        // Use wifi data item
+        // icon and title
+        binding.wifiUsageSettingItem.title.setTypeface(FontCache.getTypeface(2));
+        binding.wifiUsageSettingItem.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.wifiUsageSettingItem.subtitle.setTextColor(ThemeColors.getColor("listSubTitle"));
+        AppUtils.setTintedIcon(binding.wifiUsageSettingItem.icon, DrawableIds.ic_wifi, ThemeColors.getColor("cardviewIcon"));
+        binding.wifiUsageSettingItem.title.setText(LocaleStrings.getString(StringIds.when_using_wifi));
+        // description
+        binding.wifiUsageSettingItem.subtitle.setTypeface(FontCache.getTypeface(2));
+
+
+        // The string is reused for the Wi-Fi row with the same separator and the same
+        // trailing-separator cleanup as the mobile row.
+        description = "";
+
+        FeatureFlags.getInstance(currentAccount);
+        if (FeatureFlags.current().wifi.image)
+            description += LocaleStrings.getString(StringIds.image) + langSep;
+
+        FeatureFlags.getInstance(currentAccount);
+        if (FeatureFlags.current().wifi.video)
+            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.video)).append(langSep).toString();
+
+        FeatureFlags.getInstance(currentAccount);
+        if (FeatureFlags.current().wifi.audio)
+            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.audio)).append(langSep).toString();
+
+        FeatureFlags.getInstance(currentAccount);
+        if (FeatureFlags.current().wifi.music)
+            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.music)).append(langSep).toString();
+
+        FeatureFlags.getInstance(currentAccount);
+        if (FeatureFlags.current().wifi.file)
+            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.file)).append(langSep).toString();
+
+        FeatureFlags.getInstance(currentAccount);
+        if (FeatureFlags.current().wifi.gif)
+            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.GIF)).toString();
+
+        description = description.trim();
+        if (!TextUtils.isEmpty(description) && description.substring(description.length() - 1).equalsIgnoreCase(langSep.trim()))
+            description = CanvasRestorer.dropLast(1, 0, description);
+
+        binding.wifiUsageSettingItem.subtitle.setText(description);
+
+        if (description.length() == 0)
+            binding.wifiUsageSettingItem.subtitle.setVisibility(View.GONE);
+        else
+            binding.wifiUsageSettingItem.subtitle.setVisibility(View.VISIBLE);
+
+        binding.wifiUsageSettingItem.getRoot().setOnClickListener(new SizeClickListener(
+                this, finalLangSep, 1));
+
+
+        // تنظیمات تماس
+        ServiceLocator.getInstance(false).getConfig();
+        binding.btnCallSettings.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.btnCallSettings.icon, DrawableIds.phone_2, ThemeColors.getColor("cardviewIcon"));
+        binding.btnCallSettings.title.setText(LocaleStrings.getString(StringIds.call_settings));
+        binding.btnCallSettings.getRoot().setOnClickListener(new ClickListener(this, 8));
+
+        ServiceLocator.getInstance(false).flavorConfig.getClass();
+        binding.darkLinear.setVisibility(View.GONE);
+
+        // Privacy setting
+
+        binding.settingPrivacyAndSecurity.title.setTypeface(FontCache.getTypeface(2));
+        binding.settingPrivacyAndSecurity.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.settingPrivacyAndSecurity.icon, DrawableIds.ic_privacy, ThemeColors.getColor("cardviewIcon"));
+        binding.settingPrivacyAndSecurity.title.setText(LocaleStrings.getString(StringIds.SettingPrivacyAndSecurity));
+        binding.settingPrivacyAndSecurity.getRoot().setOnClickListener(new ClickListener(this, 9));
+
+        // exit from account
+        binding.exitFromAccount.title.setTypeface(FontCache.getTypeface(2));
+        binding.exitFromAccount.title.setTextColor(ThemeColors.getColor("cardviewText"));
+
+        AppUtils.setTintedIcon(binding.exitFromAccount.icon, DrawableIds.ic_exit, ThemeColors.getColor("cardviewIcon"));
+        binding.exitFromAccount.title.setText(LocaleStrings.getString(StringIds.exit_from_account));
+
+        binding.exitFromAccount.getRoot().setOnClickListener(new ClickListener(this, 10));
+
+        binding.donateItemTxt.setText(StringIds.save_to_gallery);
+        binding.donateItemTxt.setTextColor(ThemeColors.getColor("cardviewText"));
+
+
+        final TextView versionTextView = binding.txtVersion;
+        versionTextView.setVisibility(View.VISIBLE);
+        versionTextView.setTextColor(ThemeColors.getColor("defaultSubTitle"));
+        // COMPLEX_UNIT_DIP does not follow the user's font scale, so this size stays fixed when
+        // system text size changes. The same applies to the update link below.
+        versionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
+        versionTextView.setTypeface(FontCache.getTypeface(5));
+        versionTextView.setGravity(Gravity.CENTER);
+        // The text starts with a right-to-left mark, which changes how the bidi algorithm resolves
+        // the direction of the label and the version number.
+        StringBuilder summary = new StringBuilder("\u200f" + activity.getString(StringIds.version) + " 13.0.2.0");
+        ServiceLocator.getInstance(false).getConfig();
+        ServiceLocator.getInstance(false).getConfig();
+        final boolean ltr = LocaleStrings.getInstance().ltr;
+        Drawable drawable = null;
+        // A failed drawable lookup leaves drawable null, so the version text is shown with no icon
+        // instead of failing.
+        try {
+            drawable = AppCompatResources.getDrawable(activity, DrawableIds.ic_check_circle_green);
+        } catch (Exception e) {
+            /***/
+        }
+        // In LTR the check icon goes in the start slot; otherwise it goes in the end slot.
+        // updateVersionBadge(false) repeats this same rule.
+        versionTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(ltr ? drawable : null, null, ltr ? null : drawable, null);
+        versionTextView.setCompoundDrawablePadding(AppUtils.dp(5));
+        versionTextView.setText(summary);
+        versionTextView.setOnClickListener(new ExternalLinkClickListener(6));
+
+        binding.txtRequestUpdate.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.txtRequestUpdate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+        binding.txtRequestUpdate.setTypeface(FontCache.getTypeface(5));
+        binding.txtRequestUpdate.setGravity(Gravity.CENTER);
+
+        ServiceLocator.getInstance(false).flavorConfig.getClass();
+        // Prefs are initialised before the stored version code is read from them.
+        AppSettings.init();
+
+        // 0 is returned when nothing has been stored yet, so a fresh install shows the
+        // current-version state. Only a stored code above 942 shows the update link.
+        final int lastAppVersionCode = AppSettings.prefs.getInt("LAST_APP_VERSION_CODE", 0);
+        if (lastAppVersionCode > 942) {
+            //Update version
+            updateVersionBadge(true);
+
+            // The update link gets a click handler only in the pending-update branch. When it is
+            // hidden, it has none.
+            binding.txtRequestUpdate.setOnClickListener(new ClickListener(this, 4));
+        } else {
+            //Current Version
+            updateVersionBadge(false);
+        }
+
+        ServiceLocator.getInstance(false).flavorConfig.getClass();
+        String appVersionUrl = ChatConstants.apiBaseUrl + "/app_versions.json?platform=android";
+        //****************************************************************************************//
+        /*********************** request for get current app version from server ****************/
+        //****************************************************************************************//
+        HttpClientHolder.getInstance(currentAccount).request(appVersionUrl, "get", new StreamSessionAdapter(this, 7));
+
+        RunnableTask onGifPlayListener = new RunnableTask(this, 0);
+        // Without image and video permission, auto-play stays false. applyAutoPlayGif then saves
+        // that false into the flags, so a denied permission overwrites an earlier "on" setting.
+        boolean isAccess = PermissionChecker.Companion.isGranted(GapApplication.appContext, PermissionType.IMAGE_VIDEO);
+        boolean autoPlayGif = false;
+        if (isAccess) {
+            FeatureFlags.getInstance(currentAccount);
+            autoPlayGif = (Boolean) AppConfigProvider.getInstance().settings.source.cache.get(new ValueSelector(23));
+        }
+
+        // This runs before the listener is attached on the next line, so the initial state is not
+        // handled as a user change.
+        applyAutoPlayGif(autoPlayGif);
+        binding.autoPlayGifSwitch.setOnCheckedChangeListener(onGifPlayListener);
+        binding.autoPlayGif.setText(StringIds.auto_play_gif);
+        binding.autoPlayGif.setTextColor(ThemeColors.getColor("cardviewText"));
+
+        RunnableTask onSaveToGalleryListener = new RunnableTask(this, 1);
+
+        final boolean canSaveMediaToGallery = AppConfigProvider.getInstance().settings.isSaveToGalleryEnabled();
+        // The flag is raised while the switch is set from code, so a listener that checks it can
+        // tell this from a user toggle. The listener is attached only after the initial value is
+        // set, so this first setChecked never reaches it.
+        suppressListener = true;
+        binding.saveToGalleryMedia.setChecked(canSaveMediaToGallery);
+        // The static flag is kept in step with the value just shown on the switch.
+        FeatureFlags.setSaveToGallery(canSaveMediaToGallery);
+        suppressListener = false;
+        binding.saveToGalleryMedia.setOnCheckedChangeListener(onSaveToGalleryListener);
+
+        AccountRepository accountRepository = AppConfigProvider.getInstance().accountRepository;
+        CoroutineLauncher.launch(accountRepository.scope, BackgroundDispatcher.instance, null,
+                new SyncJob(accountRepository, currentAccount, null, 9), 2);
+
+        // requestApplyInsets forces a dispatch, so the new listener receives the current insets
+        // without waiting for the next inset change.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, new InsetsListener(3));
+        ViewCompat.requestApplyInsets(binding.root);
+        return binding.getRoot();
+    }
+
+    public static final int DEFAULT_INT = 0;
+
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(OtherEvent event) {
+        throw null;
+    }
+
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(SyncEvent event) {
+        if (-2 == UserStore.getInstance(currentAccount).getState()) {
+            loadBlurredAvatar();
+            bindProfileInfo();
+            binding.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Guarded so that onDestroy does not ask EventBus to unregister a subscriber it does not
+        // hold.
+        if (GapApplication.getEventBus().isRegistered(this))
+            GapApplication.getEventBus().unregister(this);
+
+        super.onDestroy();
+    }
+
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // The scroll position is captured here so onResume can return to it.
+        scrollX = binding.scrollView.getScrollX();
+        scrollY = binding.scrollView.getScrollY();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // This local hides the field. Analytics are skipped when the fragment is no longer
+        // attached to an activity.
+        FragmentActivity activity = getActivity();
+        ScreenName currentScreen = ScreenName.setting_pg;
+        if (activity != null) {
+            String screenName = currentScreen.name();
+            ServiceLocator.getInstance(false).getConfig();
+            FirebaseAnalytics.getInstance(GapApplication.appContext).setCurrentScreen(activity, screenName, null);
+            Analytics.logEvent(screenName, null);
+        }
+        // Posted to the scroll view's queue instead of being run directly inside onResume.
+        binding.scrollView.post(new PostScrollRunnable(this, 0));
+    }
+
+    /**
+     * Sets the switch, stores the value in the account's feature flags and saves them. The flag is
+     * raised around the switch update and lowered afterwards, so it is left false even though it
+     * starts true.
+     */
+    public final void applyAutoPlayGif(boolean isChecked) {
+        suppressListener = true;
+        binding.autoPlayGifSwitch.setChecked(isChecked);
+        FeatureFlags flags = FeatureFlags.getInstance(currentAccount);
+        flags.setAutoPlayGif(isChecked);
+        flags.save();
+        suppressListener = false;
+    }
+
+    /**
+     * "No" has no listener and only closes the dialog. Only "Yes" runs the logout listener.
+     */
+    public final void showLogoutDialog() {
+        AlertDialogBuilder alertDialog = new AlertDialogBuilder((Context) activity);
+        alertDialog.setTitle(LocaleStrings.getString(StringIds.exit_from_account));
+        alertDialog.setMessage(LocaleStrings.getString(StringIds.deactive_text));
+        alertDialog.setNegativeButton(LocaleStrings.getString(StringIds.no), null);
+        alertDialog.setPositiveButton(LocaleStrings.getString(StringIds.yes), new LogoutClickListener(this));
+        alertDialog.create().show();
+    }
+
+    /**
+     * Does nothing when the user state is -2. The full-size avatar fills the background, the
+     * smaller avatar URL is loaded as its thumbnail, and a placeholder is shown until one arrives.
+     */
+    public final void loadBlurredAvatar() {
+        if (UserStore.getInstance(currentAccount).getState() != -2) {
+            ImageRequestCompanion imageRequestCompanionAvatar = ImageRequest.Companion;
+            ImageRequest imageRequest = imageRequestCompanionAvatar.forView(binding.imgKarDanProfileBackground);
+            RequestHolder holder = imageRequest.holder;
+
+            imageRequest.load(ContactStore.getInstance(currentAccount).getSelf().getFullAvatarUrl(currentAccount));
+
+            ImageRequest imageRequestPhoto = ImageRequestCompanion.create();
+            imageRequestPhoto.load(ContactStore.getInstance(currentAccount).getSelf().getAvatarUrl(currentAccount));
+            RequestHolder photoHolder = imageRequestPhoto.build();
+
+            ((RequestBuilder) holder.request).thumbnail((RequestBuilder) photoHolder.request);
+            imageRequest.placeholder(DrawableIds.forest);
+
+            ImageView imageView = (AppCompatImageView) holder.imageView;
+            if (imageView != null)
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+            // From API 31 (S), the blur is a RenderEffect on the ImageView itself. Older versions
+            // blur the bitmap through a transform instead.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                RenderEffect effect = BlurRenderEffects.create();
+                ImageView blurTarget = (AppCompatImageView) holder.imageView;
+                if (blurTarget != null)
+                    blurTarget.setRenderEffect(effect);
+            } else
+                holder.options().transform(new BlurTransform(), true);
+
+            ChatRoute.submit(imageRequest.build(), null);
+        }
+    }
+
+    /**
+     * Does nothing when the user state is -2. An empty avatar URL loads the default contact icon
+     * with a signature instead of a URL, and both paths get the same circle-crop transform.
+     */
+    public final void bindProfileInfo() {
+        if (UserStore.getInstance(currentAccount).getState() != -2) {
+            binding.textViewProfileName.setText(ContactStore.getInstance(currentAccount).getSelf().getName());
+
+            if (AppUtils.isBlank(ContactStore.getInstance(currentAccount).getSelf().getUsername())) {
+                binding.tvUser.setText("");
+            } else {
+                binding.tvUser.setText("@" + ContactStore.getInstance(currentAccount).getSelf().getUsername());
+            }
+            ImageRequestCompanion imageRequestCompanion = ImageRequest.Companion;
+            ImageRequest imageRequest = imageRequestCompanion.forView(binding.imgKarDanProfile);
+
+            if (TextUtils.isEmpty(ContactStore.getInstance(currentAccount).getSelf().getAvatarUrl(currentAccount))) {
+                RequestBuilder requestBuilder = (RequestBuilder) imageRequest.holder.request;
+                requestBuilder
+                        .load((Integer) DrawableIds.def_contact_photo_icon)
+                        .apply((RequestOptions) new RequestOptions().signature(ResourceSignature.obtain(requestBuilder.context)));
+            } else {
+                imageRequest.load(ContactStore.getInstance(currentAccount).getSelf().getAvatarUrl(currentAccount));
+                imageRequest.placeholder(DrawableIds.def_contact_photo_icon);
+            }
+
+            imageRequest.holder.options().transform(
+                    new CircleCropTransform(
+                            AppUtils.dp(2),
+                            ContextCompat.getColor(GapApplication.appContext, ColorIds.white_pure)
+                    ),
+                    true
+            );
+            ChatRoute.submit(imageRequest.build(), null);
+        }
+    }
+
+    /**
+     * true shows the update link and clears every compound drawable on the version text. false
+     * hides the link and restores the check icon using the direction rule from onCreateView.
+     */
+    public final void updateVersionBadge(boolean mayHavePendingUpdate) {
+        if (mayHavePendingUpdate) {
+            binding.txtRequestUpdate.setVisibility(View.VISIBLE);
+            binding.txtVersion.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+        } else {
+            binding.txtRequestUpdate.setVisibility(View.GONE);
+            final boolean ltr = LocaleStrings.getInstance().ltr;
+            Drawable drawable = null;
+            try {
+                drawable = AppCompatResources.getDrawable(activity, DrawableIds.ic_check_circle_green);
+            } catch (Exception e) {
+                /***/
+            }
+            binding.txtVersion.setCompoundDrawablesRelativeWithIntrinsicBounds(ltr ? drawable : null, null, ltr ? null : drawable, null);
+        }
+    }
+
+}
