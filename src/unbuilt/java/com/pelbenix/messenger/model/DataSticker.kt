@@ -2,12 +2,12 @@ package com.pelbenix.messenger.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.e54
-import unnamed.lw8
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class DataSticker(
-    @lw8("stickers")
-    @e54
+    @SerializedName("stickers")
+    @Expose
     val stickers: ArrayList<StickerPackModel>,
 
     ) : Parcelable {

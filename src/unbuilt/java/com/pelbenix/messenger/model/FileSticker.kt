@@ -2,14 +2,14 @@ package com.pelbenix.messenger.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.e54
-import unnamed.lw8
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 // data class، هست که شامل داده‌های مدل می‌شود
 data class FileSticker(
 
-    @lw8("static")
-    @e54
+    @SerializedName("static")
+    @Expose
     val static: SizeImageStickers,
 
 ) : Parcelable {
@@ -18,8 +18,8 @@ data class FileSticker(
      * Declared outside the constructor, so this field is excluded from the data class equals,
      * hashCode, copy and toString.
      */
-    @lw8("animate")
-    @e54
+    @SerializedName("animate")
+    @Expose
     var animatedImage: SizeImageStickers? = null
         private set
 

@@ -3,16 +3,16 @@ package com.pelbenix.messenger.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.pelbenix.messenger.app.SmsApp
-import unnamed.e54
-import unnamed.lw8
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class SizeImageStickers(_128: QualityImageStickers, _256: QualityImageStickers) : Parcelable {
-    @lw8("128")
-    @e54
+    @SerializedName("128")
+    @Expose
     val image128: QualityImageStickers
 
-    @lw8("256")
-    @e54
+    @SerializedName("256")
+    @Expose
     val image256: QualityImageStickers
 
     init {

@@ -2,11 +2,11 @@ package com.pelbenix.messenger.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.e54
-import unnamed.lw8
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class StickerModel(
-    @lw8("data") @e54
+    @SerializedName("data") @Expose
     val data: DataSticker
 ) :
     Parcelable {

@@ -4,69 +4,69 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import unnamed.StickerItem
-import unnamed.e54
-import unnamed.lw8
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class StickerPackModel : Parcelable {
-    @lw8("_id")
-    @e54
+    @SerializedName("_id")
+    @Expose
     var id = 0
 
-    @lw8("name")
-    @e54
+    @SerializedName("name")
+    @Expose
     var name: String? = null
 
-    @lw8("title")
-    @e54
+    @SerializedName("title")
+    @Expose
     var title: String? = null
 
-    @lw8("description")
-    @e54
+    @SerializedName("description")
+    @Expose
     var description: String? = null
 
-    @lw8("status")
-    @e54
+    @SerializedName("status")
+    @Expose
     var status: String? = null
 
-    @lw8("embed")
-    @e54
+    @SerializedName("embed")
+    @Expose
     var embed: String? = null
 
-    @lw8("installed")
-    @e54
+    @SerializedName("installed")
+    @Expose
     var installed = 0
 
-    @lw8("currency")
-    @e54
+    @SerializedName("currency")
+    @Expose
     var currency: String? = null
 
-    @lw8("price")
-    @e54
+    @SerializedName("price")
+    @Expose
     var price: Long = 0
 
-    @lw8("last_update")
-    @e54
+    @SerializedName("last_update")
+    @Expose
     var lastUpdate: Long = 0
 
-    @lw8("amount")
-    @e54
+    @SerializedName("amount")
+    @Expose
     var amount: Long = 0
 
-    @lw8("cover")
-    @e54
+    @SerializedName("cover")
+    @Expose
     var cover: Avatars? = null
 
-    @lw8("purchase")
-    @e54
+    @SerializedName("purchase")
+    @Expose
     var purchase = 0
 
-    @lw8("has_installed")
-    @e54
+    @SerializedName("has_installed")
+    @Expose
     var hasInstalled: String? = null
     var rank = 0
 
-    @lw8("sticker_items")
-    @e54
+    @SerializedName("sticker_items")
+    @Expose
     var stickerItems = ArrayList<StickerItem>()
     override fun describeContents(): Int {
         return 0

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only uuid has no default, so a payload without it fails to decode; the other fields fall back.
  */
 @Serializable
-internal data class MessageSenderUserResponse(
+data class MessageSenderUserResponse(
 
     val name: String? = null,
     @SerialName("user")

@@ -1,15 +1,12 @@
 package com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response
 
 import com.pelbenix.messenger.model.msgPack.BaseResponseModel
-import com.pelbenix.messenger.model.msgPack.ErrorResponseModel
 import kotlinx.serialization.Serializable
 
 @Serializable
 class ContactMxbSearchResponseModel(
-    error: ErrorResponseModel? = null,
-    status: String? = null,
-    val data: MxbSearchResponseListData?,
-) : BaseResponseModel(error, status) {
+    val data: MxbSearchResponseListData?
+) : BaseResponseModel() {
 
 
     /**

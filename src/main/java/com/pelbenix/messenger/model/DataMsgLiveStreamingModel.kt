@@ -2,13 +2,13 @@ package com.pelbenix.messenger.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.e54
-import unnamed.lw8
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class DataMsgLiveStreamingModel(
-    @lw8("dash_url") @e54 private val dash_url: String,
-    @lw8("hls_url") @e54 private val hls_url: String,
-    @lw8("status") @e54 private var status: Boolean) : Parcelable {
+    @SerializedName("dash_url") @Expose private val dash_url: String,
+    @SerializedName("hls_url") @Expose private val hls_url: String,
+    @SerializedName("status") @Expose private var status: Boolean) : Parcelable {
 
     fun getHlsUrl(): String {
         return hls_url

@@ -1,9 +1,8 @@
 package com.pelbenix.messenger.model
 
-import unnamed.ArityLambda
-import unnamed.SupplierFunction
+import kotlin.jvm.internal.Lambda
 
-object HashMapSupplier4 : ArityLambda(0), SupplierFunction<HashMap<Any, Any>> {
+object HashMapSupplier4 : Lambda<HashMap<Any, Any>>(0), () -> HashMap<Any, Any> {
     override fun invoke(): HashMap<Any, Any> {
         // Never returns a shared map; every call allocates a new empty one.
         return HashMap<Any, Any>()

@@ -1,9 +1,8 @@
 package com.pelbenix.messenger.model
 
-import unnamed.ArityLambda
-import unnamed.SupplierFunction
+import kotlin.jvm.internal.Lambda
 
-object HashMapSupplier1 : ArityLambda(0), SupplierFunction<HashMap<Any, Any>> {
+object HashMapSupplier1 : Lambda<HashMap<Any, Any>>(0), () -> HashMap<Any, Any> {
     override fun invoke(): HashMap<Any, Any> {
         // Returns a new empty map on every call, so callers never share one.
         return HashMap<Any, Any>()

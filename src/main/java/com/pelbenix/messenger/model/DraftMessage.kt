@@ -2,24 +2,24 @@ package com.pelbenix.messenger.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.e54
-import unnamed.lw8
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class DraftMessage() : Parcelable {
 
 
-    @lw8("DraftText")
-    @e54
+    @SerializedName("DraftText")
+    @Expose
     var draftText: String = ""
 
 
-    @lw8("DraftTime")
-    @e54
+    @SerializedName("DraftTime")
+    @Expose
     var draftTime: Long = 0
 
 
-    @lw8("DraftRefrence")
-    @e54
+    @SerializedName("DraftRefrence")
+    @Expose
     var draftReference: Long = 0
 
 

@@ -4,8 +4,8 @@ import java.lang.reflect.Type
 
 import kotlinx.serialization.KSerializer
 
-import unnamed.bw8
-import unnamed.ym3
+import kotlinx.serialization.SerialFormat
+import kotlinx.serialization.serializer
 
 /**
  * Gives the [KSerializer] for a [Type] from the serializers module of [format].
@@ -15,9 +15,9 @@ abstract class Serializer {
     /**
      * Subclasses supply the format, and serializer() reads its serializersModule on every call.
      */
-    abstract val format: bw8
+    abstract val format: SerialFormat
 
     fun serializer(type: Type): KSerializer<Any> {
-        return ym3.x(format.serializersModule, type)
+        return format.serializersModule.serializer(type)
     }
 }

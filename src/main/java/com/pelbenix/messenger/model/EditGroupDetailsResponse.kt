@@ -1,8 +1,8 @@
 package com.pelbenix.messenger.model
 
 import kotlinx.serialization.Serializable
-import unnamed.e54
-import unnamed.lw8
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let missing name and description decode as empty strings and a missing category decode
@@ -10,13 +10,13 @@ import unnamed.lw8
  */
 @Serializable
 data class EditGroupDetailsResponse(
-    @lw8("name")
-    @e54
+    @SerializedName("name")
+    @Expose
     val name: String = "",
-    @lw8("description")
-    @e54
+    @SerializedName("description")
+    @Expose
     val description: String = "",
-    @lw8("category")
-    @e54
+    @SerializedName("category")
+    @Expose
     val category: Category? = null,
 )

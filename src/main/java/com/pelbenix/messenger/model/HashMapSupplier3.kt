@@ -1,9 +1,8 @@
 package com.pelbenix.messenger.model
 
-import unnamed.ArityLambda
-import unnamed.SupplierFunction
+import kotlin.jvm.internal.Lambda
 
-object HashMapSupplier3 : ArityLambda(0), SupplierFunction<HashMap<Any, Any>> {
+object HashMapSupplier3 : Lambda<HashMap<Any, Any>>(0), () -> HashMap<Any, Any> {
     override fun invoke(): HashMap<Any, Any> {
         // A fresh map per invocation; no instance is cached or reused here.
         return HashMap<Any, Any>()

@@ -1,9 +1,8 @@
 package com.pelbenix.messenger.model
 
-import unnamed.ArityLambda
-import unnamed.SupplierFunction
+import kotlin.jvm.internal.Lambda
 
-object HashMapSupplier5 : ArityLambda(0), SupplierFunction<HashMap<Any, Any>> {
+object HashMapSupplier5 : Lambda<HashMap<Any, Any>>(0), () -> HashMap<Any, Any> {
     override fun invoke(): HashMap<Any, Any> {
         // Returns a newly created empty map each time, never a cached one.
         return HashMap<Any, Any>()

@@ -3,11 +3,11 @@ package com.pelbenix.messenger.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.e54
-import unnamed.lw8
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class QualityImageStickers(
-    @field:e54 @field:lw8("webp") val webpUrl: String
+    @field:Expose @field:SerializedName("webp") val webpUrl: String
 ) : Parcelable {
 
 

@@ -1,16 +1,12 @@
 package com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response
 
 import com.pelbenix.messenger.model.msgPack.BaseResponseModel
-import com.pelbenix.messenger.model.msgPack.ErrorResponseModel
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 
 @Serializable
 class ContactMxbGetUserIdResponseModel(
-    error: ErrorResponseModel? = null,
-    status: String? = null,
-
-    val data: MxbUserIdResponseData?) : BaseResponseModel(error, status) {
+    val data: MxbUserIdResponseData?) : BaseResponseModel() {
 
     companion object {
         /**

@@ -3,14 +3,14 @@ package com.pelbenix.messenger.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.e54
-import unnamed.lw8
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class PackageNameModel(
-    @field:e54 @field:lw8("_id") val rowId: Int,
-    @field:e54 @field:lw8("last_update")
+    @field:Expose @field:SerializedName("_id") val rowId: Int,
+    @field:Expose @field:SerializedName("last_update")
     val lastUpdate: Long,
-    @field:e54 @field:lw8("name") val name: String
+    @field:Expose @field:SerializedName("name") val name: String
 ) : Parcelable {
 
     override fun toString(): String {

@@ -3,11 +3,11 @@ package com.pelbenix.messenger.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.e54
-import unnamed.lw8
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class PackageStickerModel(
-    @field:e54 @field:lw8("data") val items: ArrayList<PackageNameModel>
+    @field:Expose @field:SerializedName("data") val items: ArrayList<PackageNameModel>
 ) : Parcelable {
 
     override fun describeContents(): Int {
