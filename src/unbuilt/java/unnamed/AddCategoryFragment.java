@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.pelbenix.messenger.legacy.util.AppUtils;
 import com.pelbenix.messenger.legacy.view.WrapLinearLayoutManager;
-import com.pelbenix.messenger.mvvm.core.app.GapApplication;
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
 
 import org.greenrobot.eventbus.ThreadMode;

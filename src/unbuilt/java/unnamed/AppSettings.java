@@ -5,7 +5,7 @@ import android.os.ParcelFileDescriptor;
 import android.util.Base64;
 import android.util.Log;
 
-import com.pelbenix.messenger.mvvm.core.app.GapApplication;
+import com.pelbenix.messenger.app.SmsApp;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -77,7 +77,7 @@ public final class AppSettings implements ResourceTranscoderSpec, FileOpenerSpec
                 created = instance;
                 if (created == null) {
                     created = new AppSettings();
-                    GapApplication context = GapApplication.instance;
+                    SmsApp context = SmsApp.instance;
                     prefs = context.getSharedPreferences("cfg", 0);
                     instance = created;
                 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pelbenix.messenger.legacy.model.Avatars;
 import com.pelbenix.messenger.legacy.util.AppUtils;
-import com.pelbenix.messenger.mvvm.core.app.GapApplication;
+import com.pelbenix.messenger.app.SmsApp;
 
 import java.io.Serializable;
 
@@ -223,7 +223,7 @@ public final class ContactUser implements Serializable {
 
     public final String getNetworkSuffix() {
         if (this.messenger != ContactStatus.GAP && this.messenger != ContactStatus.NONE) {
-            return " (" + GapApplication.instance.getString(this.messenger.getMessengerName()) + ")";
+            return " (" + SmsApp.instance.getString(this.messenger.getMessengerName()) + ")";
         }
         return "";
     }

@@ -11,7 +11,7 @@ import androidx.room.TriggerBasedInvalidationTracker;
 import androidx.window.area.WindowAreaController;
 
 import com.pelbenix.messenger.legacy.util.AppUtils;
-import com.pelbenix.messenger.mvvm.core.app.GapApplication;
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.v2.request.UsersKickDataRequest;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.v2.response.ChatroomTagResponse;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.v2.response.UpdateGroupInfoResponse;

@@ -47,7 +47,7 @@ import com.pelbenix.messenger.legacy.components.patternlockview.PatternLockView;
 import com.pelbenix.messenger.legacy.imageeditor.ImageEditorView;
 import com.pelbenix.messenger.legacy.model.MessageModel;
 import com.pelbenix.messenger.legacy.util.AppUtils;
-import com.pelbenix.messenger.mvvm.core.app.GapApplication;
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.mvvm.core.base.BaseActivity;
 import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
 import com.google.firebase.remoteconfig.ConfigUpdate;
@@ -287,7 +287,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     // Exceptions from the provider call are printed and dropped, so a badge update
                     // can fail without affecting the caller.
-                    GapApplication.appContext.getContentResolver().call(badgeCounter.providerUri, "setAppBadgeCount", (String) null, bundle2);
+                    SmsApp.appContext.getContentResolver().call(badgeCounter.providerUri, "setAppBadgeCount", (String) null, bundle2);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

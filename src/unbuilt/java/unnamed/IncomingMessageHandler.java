@@ -7,7 +7,7 @@ import com.pelbenix.messenger.legacy.model.MentionModel;
 import com.pelbenix.messenger.legacy.model.MessageModel;
 import com.pelbenix.messenger.legacy.model.ServiceModel;
 import com.pelbenix.messenger.legacy.util.AppUtils;
-import com.pelbenix.messenger.mvvm.core.app.GapApplication;
+import com.pelbenix.messenger.app.SmsApp;
 
 import java.util.HashSet;
 import java.util.List;
@@ -175,7 +175,7 @@ public final class IncomingMessageHandler implements MessageListener {
                                             if (messageId > chatroom.lastMessage.messageId
                                                     && messageId > chatroom.readUpToId) {
                                                 if (!chatroom.isMuted) {
-                                                    GapApplication application = GapApplication.getInstance();
+                                                    SmsApp application = SmsApp.getInstance();
                                                     int acct = db.account;
                                                     MessageQueue[] queues = application.notificationQueues;
                                                     MessageQueue queue = queues[acct];

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.pelbenix.messenger.legacy.model.MessageModel;
-import com.pelbenix.messenger.mvvm.core.app.GapApplication;
+import com.pelbenix.messenger.app.SmsApp;
 
 public final class MessageUpdateTask implements Runnable {
     public final MessageRepository repository;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.saveable.Saver;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.platform.accessibility.CollectionInfo_androidKt;
 
-import com.pelbenix.messenger.mvvm.core.app.GapApplication;
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.mvvm.core.data.api.v2.response.BaseMessageResponse;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.call.v2.response.CallLogResponse;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.call.v2.response.ParticipantResponse;

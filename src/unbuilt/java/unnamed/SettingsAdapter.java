@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.legacy.gallery_picker.cells.TextInfoPrivacyCell;
 import com.pelbenix.messenger.legacy.gallery_picker.cells.TextSettingsCell;
-import com.pelbenix.messenger.mvvm.core.app.GapApplication;
+import com.pelbenix.messenger.app.SmsApp;
 
 /**
  * Lists the password-settings rows. Row positions come from fields on the screen, and an absent
@@ -51,31 +51,31 @@ public final class SettingsAdapter extends RecyclerAdapterBase {
             // reused after the abort row would keep the error color.
             textSettingsCell.setTextColor(LegacyTheme.getColor("defaultTitle"));
             if (position == this.screen.changePasswordRow) {
-                textSettingsCell.setText(GapApplication.appContext.getString(StringIds.ChangePassword), true);
+                textSettingsCell.setText(SmsApp.appContext.getString(StringIds.ChangePassword), true);
                 return;
             }
             if (position == this.screen.setPasswordRow) {
-                textSettingsCell.setText(GapApplication.appContext.getString(StringIds.SetAdditionalPassword), true);
+                textSettingsCell.setText(SmsApp.appContext.getString(StringIds.SetAdditionalPassword), true);
                 return;
             }
             if (position == this.screen.retryRow) {
-                textSettingsCell.setText(GapApplication.appContext.getString(StringIds.retry), true);
+                textSettingsCell.setText(SmsApp.appContext.getString(StringIds.retry), true);
                 return;
             }
             if (position == this.screen.turnOffRow) {
-                textSettingsCell.setText(GapApplication.appContext.getString(StringIds.TurnPasswordOff), true);
+                textSettingsCell.setText(SmsApp.appContext.getString(StringIds.TurnPasswordOff), true);
                 return;
             }
             if (position == this.screen.changeEmailRow) {
                 // The divider under the change-email row is shown only when an abort row follows
                 // it.
-                textSettingsCell.setText(GapApplication.appContext.getString(StringIds.ChangeRecoveryEmail), this.screen.abortRow != -1);
+                textSettingsCell.setText(SmsApp.appContext.getString(StringIds.ChangeRecoveryEmail), this.screen.abortRow != -1);
                 return;
             } else if (position == this.screen.abortRow) {
                 textSettingsCell.setTag("defaultTitle");
                 // The abort row uses the error color. The tag stays defaultTitle.
                 textSettingsCell.setTextColor(LegacyTheme.getColor("errorTitle"));
-                textSettingsCell.setText(GapApplication.appContext.getString(StringIds.AbortPassword), false);
+                textSettingsCell.setText(SmsApp.appContext.getString(StringIds.AbortPassword), false);
                 return;
             } else {
                 // Type-0 positions matching none of the action rows are left with their previous
@@ -88,12 +88,12 @@ public final class SettingsAdapter extends RecyclerAdapterBase {
         }
         TextInfoPrivacyCell textInfoPrivacyCell = (TextInfoPrivacyCell) viewHolder.itemView;
         if (position == this.screen.setPasswordInfoRow) {
-            textInfoPrivacyCell.setText(GapApplication.appContext.getString(StringIds.SetAdditionalPasswordInfo));
+            textInfoPrivacyCell.setText(SmsApp.appContext.getString(StringIds.SetAdditionalPasswordInfo));
             textInfoPrivacyCell.setBackground(DrawableLoader.load(this.context, DrawableIds.greydivider_bottom));
             return;
         }
         if (position == this.screen.errorInfoRow) {
-            textInfoPrivacyCell.setText(GapApplication.appContext.getString(StringIds.error_message));
+            textInfoPrivacyCell.setText(SmsApp.appContext.getString(StringIds.error_message));
             textInfoPrivacyCell.setBackground(DrawableLoader.load(this.context, DrawableIds.greydivider_bottom));
             return;
         }
@@ -103,17 +103,17 @@ public final class SettingsAdapter extends RecyclerAdapterBase {
             return;
         }
         if (position == this.screen.emailConfirmInfoRow) {
-            textInfoPrivacyCell.setText(GapApplication.appContext.getString(StringIds.EmailPasswordConfirmText, this.screen.passwordInfo.email));
+            textInfoPrivacyCell.setText(SmsApp.appContext.getString(StringIds.EmailPasswordConfirmText, this.screen.passwordInfo.email));
             // This is the only info row that uses the top divider. All the others use the bottom
             // one.
             textInfoPrivacyCell.setBackground(DrawableLoader.load(this.context, DrawableIds.greydivider_top));
             return;
         }
         if (position == this.screen.enabledInfoRow) {
-            textInfoPrivacyCell.setText(GapApplication.appContext.getString(StringIds.EnabledPasswordText));
+            textInfoPrivacyCell.setText(SmsApp.appContext.getString(StringIds.EnabledPasswordText));
             textInfoPrivacyCell.setBackground(DrawableLoader.load(this.context, DrawableIds.greydivider_bottom));
         } else if (position == this.screen.pendingEmailInfoRow) {
-            textInfoPrivacyCell.setText(GapApplication.appContext.getString(StringIds.PendingEmailText, this.screen.passwordInfo.email));
+            textInfoPrivacyCell.setText(SmsApp.appContext.getString(StringIds.PendingEmailText, this.screen.passwordInfo.email));
             textInfoPrivacyCell.setBackground(DrawableLoader.load(this.context, DrawableIds.greydivider_bottom));
         }
     }

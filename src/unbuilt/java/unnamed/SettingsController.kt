@@ -11,7 +11,7 @@ import com.pelbenix.messenger.legacy.attachment.data.model.PhotoEntry
 import com.pelbenix.messenger.legacy.imageeditor.DrawingView
 import com.pelbenix.messenger.legacy.imageeditor.ImageEditorView
 import com.pelbenix.messenger.legacy.model.ChatroomModel
-import com.pelbenix.messenger.mvvm.core.app.GapApplication
+import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.mvvm.core.data.oldapi.LegacyErrorResponse
 import com.pelbenix.messenger.mvvm.core.data.oldapi.OldErrorResponse
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.account.v2.request.RemoveTwoFaOtpRequest
@@ -48,7 +48,7 @@ class SettingsController(var value: Any? = null) : FileEntryCallback, Completion
                         created = SettingsController()
                         // value is set before instance is assigned, so the volatile write never
                         // publishes an instance whose preferences are still null.
-                        created.value = GapApplication.instance.getSharedPreferences("settings_cfg", 0)
+                        created.value = SmsApp.instance.getSharedPreferences("settings_cfg", 0)
                         instance = created
                     }
                     return created

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.pelbenix.messenger.legacy.gallery_picker.actionbar.ActionBarMenu;
 import com.pelbenix.messenger.legacy.gallery_picker.actionbar.ActionBarMenuItem;
 import com.pelbenix.messenger.legacy.util.AppUtils;
-import com.pelbenix.messenger.mvvm.core.app.GapApplication;
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -106,8 +106,8 @@ public class SettingsFragment extends BaseFragment {
         // onCreateView can run several times for one fragment instance, while unregistering
         // happens only in onDestroy. Without this check, a second register would make EventBus
         // throw for an already-registered subscriber.
-        if (!GapApplication.getEventBus().isRegistered(this))
-            GapApplication.getEventBus().register(this);
+        if (!SmsApp.getEventBus().isRegistered(this))
+            SmsApp.getEventBus().register(this);
 
         createActionBar(activity);
 
@@ -476,7 +476,7 @@ public class SettingsFragment extends BaseFragment {
         RunnableTask onGifPlayListener = new RunnableTask(this, 0);
         // Without image and video permission, auto-play stays false. applyAutoPlayGif then saves
         // that false into the flags, so a denied permission overwrites an earlier "on" setting.
-        boolean isAccess = PermissionChecker.Companion.isGranted(GapApplication.appContext, PermissionType.IMAGE_VIDEO);
+        boolean isAccess = PermissionChecker.Companion.isGranted(SmsApp.appContext, PermissionType.IMAGE_VIDEO);
         boolean autoPlayGif = false;
         if (isAccess) {
             FeatureFlags.getInstance(currentAccount);
@@ -534,8 +534,8 @@ public class SettingsFragment extends BaseFragment {
     public final void onDestroy() {
         // Guarded so that onDestroy does not ask EventBus to unregister a subscriber it does not
         // hold.
-        if (GapApplication.getEventBus().isRegistered(this))
-            GapApplication.getEventBus().unregister(this);
+        if (SmsApp.getEventBus().isRegistered(this))
+            SmsApp.getEventBus().unregister(this);
 
         super.onDestroy();
     }
@@ -560,7 +560,7 @@ public class SettingsFragment extends BaseFragment {
         if (activity != null) {
             String screenName = currentScreen.name();
             ServiceLocator.getInstance(false).getConfig();
-            FirebaseAnalytics.getInstance(GapApplication.appContext).setCurrentScreen(activity, screenName, null);
+            FirebaseAnalytics.getInstance(SmsApp.appContext).setCurrentScreen(activity, screenName, null);
             Analytics.logEvent(screenName, null);
         }
         // Posted to the scroll view's queue instead of being run directly inside onResume.
@@ -659,7 +659,7 @@ public class SettingsFragment extends BaseFragment {
             imageRequest.holder.options().transform(
                     new CircleCropTransform(
                             AppUtils.dp(2),
-                            ContextCompat.getColor(GapApplication.appContext, ColorIds.white_pure)
+                            ContextCompat.getColor(SmsApp.appContext, ColorIds.white_pure)
                     ),
                     true
             );

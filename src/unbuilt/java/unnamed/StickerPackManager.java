@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.pelbenix.messenger.legacy.model.StickerPackModel;
-import com.pelbenix.messenger.mvvm.core.app.GapApplication;
+import com.pelbenix.messenger.app.SmsApp;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import com.pelbenix.messenger.legacy.util.ChannelUtils
-import com.pelbenix.messenger.mvvm.core.app.GapApplication
+import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.mvvm.core.data.api.v2.response.ApiResponse
 import com.pelbenix.messenger.mvvm.core.data.api.v2.response.BaseMessageRequest
 import com.pelbenix.messenger.mvvm.core.data.oldapi.LegacyErrorResponse
@@ -527,7 +527,7 @@ public class TaggedWrapper(@JvmField public var value: Any?, @JvmField public va
             // never see the instance without them. Mode 0 is Context.MODE_PRIVATE.
             possibleInstance = TaggedWrapper(0)
             possibleInstance.value = null
-            possibleInstance.value = GapApplication.appContext.getSharedPreferences("pinned_conversations_cfg", 0)
+            possibleInstance.value = SmsApp.appContext.getSharedPreferences("pinned_conversations_cfg", 0)
             sharedInstance = possibleInstance
           }
           return possibleInstance

@@ -36,7 +36,7 @@ import androidx.work.impl.WorkerWrapper;
 import com.pelbenix.messenger.legacy.model.ChatroomModel;
 import com.pelbenix.messenger.legacy.model.MessageModel;
 import com.pelbenix.messenger.legacy.util.AppUtils;
-import com.pelbenix.messenger.mvvm.core.app.GapApplication;
+import com.pelbenix.messenger.app.SmsApp;
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 import com.google.firebase.perf.v1.ApplicationProcessState;
@@ -189,7 +189,7 @@ public final class TaskRunnable implements Runnable {
                     // nothing is registered.
                     if (countDownLatch != null) {
                         String valueOf = String.valueOf(session.info.cameraId);
-                        cameraController.cameraManager = (CameraManager) GapApplication.appContext.getSystemService("camera");
+                        cameraController.cameraManager = (CameraManager) SmsApp.appContext.getSystemService("camera");
                         cameraController.availabilityCallback = new CameraAvailabilityCallback(valueOf, countDownLatch);
                         cameraController.cameraManager.registerAvailabilityCallback(cameraController.availabilityCallback, ControllerThreads.globalTaskThread.handler);
                     }

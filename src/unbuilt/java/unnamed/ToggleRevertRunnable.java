@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.pelbenix.messenger.legacy.util.AppUtils;
-import com.pelbenix.messenger.mvvm.core.app.GapApplication;
+import com.pelbenix.messenger.app.SmsApp;
 
 /**
  * An id of 0 syncs the status view with enabled. Any other id reverts the switch.
@@ -30,7 +30,7 @@ public final class ToggleRevertRunnable implements Runnable {
       // enabled ^ true is the negation of enabled.
       this.$initializationInfo.screen.binding.toggleSwitch.setChecked(this.$initializationInfo.enabled ^ true);
       this.$initializationInfo.screen.binding.toggleSwitch.setOnCheckedChangeListener(this.$initializationInfo.screen.checkedListener);
-      AppUtils.showMessage(GapApplication.instance.getString(StringIds.server_is_not_available));
+      AppUtils.showMessage(SmsApp.instance.getString(StringIds.server_is_not_available));
    }
 
    @Override

@@ -40,7 +40,7 @@ import unnamed.LiveStreamEvent;
 import unnamed.LiveStreamOptionsSheet;
 import unnamed.PauseVideoEvent;
 import unnamed.StringProvider;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TypefaceProvider;
 
 public class LiveStreamActivity extends BaseActivity {

@@ -118,7 +118,7 @@ import unnamed.DeviceUtils;
 import unnamed.DispatcherProvider;
 import unnamed.DownloadListener;
 import unnamed.ErrorObserver;
-import unnamed.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FetchCore;
 import unnamed.FetchRequestTask;
 import unnamed.FolderManager;
@@ -1033,7 +1033,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         super.onDestroy();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatEvent event) {
         throw null;
     }
@@ -1818,7 +1818,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
 
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConnectivityEvent event) {
         // A reconnect task runs 5 seconds after connectivity is reported as up.
         if (event != null && ConnectionInfo.getInstance().isConnected()) {
@@ -1827,7 +1827,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LogOffEvent event) {
         try {
             LogWriter.write(BaseActivity.getCachedValue(),
@@ -1837,7 +1837,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AccountEvent event) {
         // The first logged-in slot, checked from 0 to 2, becomes current. With no logged-in
         // account the UI is rebuilt without switching.
@@ -1853,7 +1853,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ThemeChangeEvent event) {
         // The previous theme's index is saved before the new theme is applied. The CHANGE_THEME
         // flag makes restoreUi refresh chats after the recreate.
@@ -1866,13 +1866,13 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         AppUtils.runOnUiThread(new ThemeRecreateTask(this, 7));
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("RestrictedApi")
     public void onEventMainThread(OpenChatArgs requestModel) {
 
         openComposeFragment(requestModel);
     }
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MarketEvent event) {
         // Events without a bot id, or arriving while a chat is on screen, are ignored.
         if (TextUtils.isEmpty(event.botId) ||
@@ -1895,7 +1895,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     }
 
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProfileOpenEvent event) {
         if (TextUtils.isEmpty(event.type)) {
             return;
@@ -1954,7 +1954,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SearchEvent event) {
         // Search opens only when the back stack is not empty and no chat is on screen.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0 &&
@@ -1962,7 +1962,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             replaceFragment(searchFrame.getId(), SearchFragment.newInstance(event.query), "SEARCH_TAG");
         }
     }
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UrlEvent event) {
         if (!TextUtils.isEmpty(event.url)) {
             try {
@@ -1980,7 +1980,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             }
         }
     }
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LinkEvent event) {
         if (!TextUtils.isEmpty(event.url)) {
             try {
@@ -2007,7 +2007,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ScreenLockEvent event) {
         // The permission request is made only once, guarded by the requested flag.
         if (!SmsPermissionHelper.isRequested()) {

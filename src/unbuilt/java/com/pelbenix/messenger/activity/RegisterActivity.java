@@ -115,7 +115,7 @@ import unnamed.SmsRetrieverFailureListener;
 import unnamed.SmsRetrieverSuccessListener;
 import unnamed.TypefaceProvider;
 import unnamed.UiUtils;
-import unnamed.mh9;
+import org.greenrobot.eventbus.Subscribe;
 
 public class RegisterActivity extends BaseFragment {
     public LoginActivity loginActivity;
@@ -1588,7 +1588,7 @@ public class RegisterActivity extends BaseFragment {
                 }
             }
 
-            @mh9(threadMode = ThreadMode.MAIN)
+            @Subscribe(threadMode = ThreadMode.MAIN)
             public void onEventMainThread(SmsCodeEvent event) {
                 if (codeType == smsCodeType) {
                     if (binding.codeEdit != null) {

@@ -123,7 +123,7 @@ import unnamed.RoundVideoPlayEvent;
 import unnamed.SecretChatEvent;
 import unnamed.SecretMessageEvent;
 import unnamed.SenderUpdateEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TypefaceProvider;
 import unnamed.UiExecutors;
 import unnamed.UnsupportedCellBinder;

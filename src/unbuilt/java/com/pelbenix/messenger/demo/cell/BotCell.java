@@ -89,7 +89,7 @@ import unnamed.OpenInMode;
 import unnamed.QrCodeScannedEvent;
 import unnamed.RefreshCellsEvent;
 import unnamed.RequestFlow;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TypefaceProvider;
 import unnamed.ViewInlineIconBinding;
 

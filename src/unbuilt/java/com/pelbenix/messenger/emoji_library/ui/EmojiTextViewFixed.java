@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.EmojiProcessor;
 import unnamed.EmojiResult;
 import unnamed.EventMessage;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextCallback;
 import unnamed.TextCallbackFixed;
 

@@ -7,7 +7,6 @@ import java.io.File
 
 import com.pelbenix.messenger.app.SmsApp
 
-import unnamed.ex5
 
 class VideoInformation : Parcelable {
     @JvmField var durationMs: Long =0
@@ -25,7 +24,7 @@ class VideoInformation : Parcelable {
 
     init {
         // Output path of a sent video inside the app's Video/Sent folder
-        ex5.b {
+        lazy {
             // storagePath is joined with Video/Sent, and mkdirs also creates any missing parent
             // folders.
             val directory: File = File(SmsApp.storagePath + File.separator + "Video" + File.separator + "Sent")

@@ -21,7 +21,7 @@ class SizeImageStickers(_128: QualityImageStickers, _256: QualityImageStickers) 
     }
 
     override fun toString(): String {
-        return SmsApp.getInstance().g(this)
+        return SmsApp.getJsonParser().toJson(this)
     }
 
     override fun describeContents(): Int {

@@ -1,0 +1,152 @@
+package com.pelbenix.messenger.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The application object and the global facade the screens, services and models reach for: the
+ * application context, the main-thread handler, a background executor, the event bus and the JSON
+ * parser. The static fields are filled in onCreate, before any activity or service starts.
+ */
+public class SmsApp extends Application {
+    public static volatile SmsApp app;
+    public static volatile SmsApp instance;
+    public static volatile Context context;
+    public static volatile Context appContext;
+    public static volatile Context applicationContext;
+    /** The context activities wrap with their locale; starts as the application context. */
+    public static volatile Context baseContext;
+
+    /** All three post to the main thread. */
+    public static volatile Handler handler;
+    public static volatile Handler applicationHandler;
+    public static volatile Handler uiHandler;
+
+    public static final ExecutorService executor = Executors.newCachedThreadPool();
+    public static final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
+
+    public static final EventBus eventBus = EventBus.getDefault();
+
+    /** Folder of the app's own files: sent voice, video and downloads live below it. */
+    public static volatile String rootPath;
+    public static volatile String storagePath;
+    public static volatile String appDirectory;
+
+    /** Time of day shown beside a message. */
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.US);
+
+    public static volatile String currentActivityName;
+    public static final ArrayList<String> activityNames = new ArrayList<>();
+    /** Version code the app ran with before this start; -1 on a first start. */
+    public static int lastVersionCode = -1;
+    public static boolean openMarketOnStart;
+    /** Uptime of the last activity pause, 0 while none paused yet. */
+    public static volatile long lastPauseTime;
+
+    private static final JsonParser jsonParser = new JsonParser();
+    private volatile boolean initialized;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        app = this;
+        context = getApplicationContext();
+        appContext = context;
+        applicationContext = context;
+        baseContext = context;
+        Handler main = new Handler(Looper.getMainLooper());
+        handler = main;
+        applicationHandler = main;
+        uiHandler = main;
+        initialize();
+    }
+
+    /**
+     * Makes the app's folders. Safe to call again: activities call it on every create, and the
+     * work is done once.
+     */
+    public void initialize() {
+        if (initialized) return;
+        synchronized (this) {
+            if (initialized) return;
+            File dir = getExternalFilesDir(null);
+            if (dir == null) dir = getFilesDir();
+            dir.mkdirs();
+            rootPath = dir.getAbsolutePath();
+            storagePath = rootPath;
+            appDirectory = rootPath;
+            initialized = true;
+        }
+    }
+
+    public static SmsApp getInstance() {
+        return instance;
+    }
+
+    public static EventBus eventBus() {
+        return eventBus;
+    }
+
+    public static EventBus getEventBus() {
+        return eventBus;
+    }
+
+    public static EventBus getBus() {
+        return eventBus;
+    }
+
+    public static JsonParser getJsonParser() {
+        return jsonParser;
+    }
+
+    public static JsonParser getJsonConverter() {
+        return jsonParser;
+    }
+
+    /** Posts an event of one account on the main thread; subscribers tell accounts apart. */
+    public static void postEvent(int account, Object event) {
+        runOnMain(() -> eventBus.post(event));
+    }
+
+    /** Posts an event that concerns every account on the main thread. */
+    public static void broadcastEvent(Object event) {
+        runOnMain(() -> eventBus.post(event));
+    }
+
+    public static void onActivityPaused() {
+        lastPauseTime = SystemClock.elapsedRealtime();
+    }
+
+    private static void runOnMain(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
+        else handler.post(runnable);
+    }
+
+    /** Reads and writes the server's JSON payloads (Gson, which honours the field annotations). */
+    public static final class JsonParser {
+        private final Gson gson = new Gson();
+
+        public <T> T parse(Class<T> type, String json) {
+            return gson.fromJson(json, type);
+        }
+
+        public String toJson(Object value) {
+            return gson.toJson(value);
+        }
+    }
+}
