@@ -23,6 +23,8 @@ public final class AppSettings implements ResourceTranscoderSpec, FileOpenerSpec
      * have run first.
      */
     public static SharedPreferences prefs;
+    /** The same file as prefs, under the name the asset jobs read; set with it. */
+    public static SharedPreferences preferences;
 
     /**
      * Paths whose name ends in .class are rejected. Everything else passes.
@@ -79,12 +81,26 @@ public final class AppSettings implements ResourceTranscoderSpec, FileOpenerSpec
                     created = new AppSettings();
                     SmsApp context = SmsApp.instance;
                     prefs = context.getSharedPreferences("cfg", 0);
+                    preferences = prefs;
                     instance = created;
                 }
             }
             return created;
         }
         return current;
+    }
+
+    /** Opens the file if no call has yet; prefs and preferences are set after it. */
+    public static void init() {
+        getInstance();
+    }
+
+    public static void ensureInitialized() {
+        getInstance();
+    }
+
+    public static void putInt(int value, String key) {
+        putPreference(value, key);
     }
 
     /**
