@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction
 
 import com.pelbenix.messenger.legacy.model.ChatroomModel
 import com.pelbenix.messenger.legacy.util.AppUtils
+import com.pelbenix.messenger.controller.AccountManager2
 import com.pelbenix.messenger.mvvm.core.app.Hilt_GapApplication
 import com.pelbenix.messenger.mvvm.core.data.api.v2.response.BaseMessageRequest
 import com.pelbenix.messenger.mvvm.core.data.oldapi.LegacyErrorResponse
@@ -188,7 +189,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
                         // Non-positive ids and the user's own id cannot be blocked.
                         if (userId <= 0) {
                             AppUtils.showToast(R.string.Error_adding_blacklist)
-                        } else if (userId == AccountConfig.getInstance(account).clientUserId()) {
+                        } else if (userId == AccountManager2.getInstance(account).getUserId()) {
                             AppUtils.showToast(R.string.Error_adding_blacklist)
                         } else {
                             try {
@@ -215,7 +216,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
                 } else {
                     Intent().putExtra("data", contact)
                 }
-            } else if (contact.userId() == AccountConfig.getInstance(AccountState.selectedAccount).clientUserId()) {
+            } else if (contact.userId() == AccountManager2.getInstance(AccountState.selectedAccount).getUserId()) {
                 if (fragment.parentFragment == null) {
                     fragment.navigator.openProfile()
                 } else {
@@ -358,8 +359,8 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
         if (fromUser) {
             var size = DoodleFragment.brushSizeFor(progress)
             (value as DoodleFragment).binding.doodleView.setSizeBrish(size)
-            Preferences.getInstance()
-            Preferences.putInt(size, "DOODLE_DEFAULT_BRUSH_SIZE")
+            AppPreferences.getInstance()
+            AppPreferences.putInt(size, "DOODLE_DEFAULT_BRUSH_SIZE")
         }
     }
 

@@ -72,7 +72,7 @@ import unnamed.MessageCallbackDefaults;
 import unnamed.MessageItemDecoration;
 import unnamed.MessageStatus;
 import unnamed.ObserverRegistry;
-import unnamed.Preferences;
+import unnamed.AppPreferences;
 import unnamed.RecordCancelClickListener;
 import unnamed.RecordDiscardClickListener;
 import unnamed.RecordFinishClickListener;
@@ -168,7 +168,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      * -1 means no keyboard height has been saved yet. The value is handed to keyboardContainer
      * during setup.
      */
-    public int keyboardHeight = Preferences.getInstance().getInt("keyboard_height", -1);
+    public int keyboardHeight = AppPreferences.getInstance().getInt("keyboard_height", -1);
     public int selectedCount = 0;
     public long lastActivityTime = 0L;
     public long lastActionTime = 0L;

@@ -29,7 +29,7 @@ import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.ChatRules;
 import com.pelbenix.messenger.controller.ContactManager;
 import com.pelbenix.messenger.controller.MessageSearchController;
-import com.pelbenix.messenger.controller.UserManager;
+import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.BotCell;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
@@ -322,7 +322,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                             message.getReplyCount() > 0 &&
                             !"msgCall".equalsIgnoreCase(message.getType()) &&
                             !"msgPoll".equalsIgnoreCase(message.getType()) &&
-                            UserManager.getInstance(accountId).getUserId() != ChatController.getInstance(accountId).getMemberCount() &&
+                            AccountManager2.getInstance(accountId).getUserId() != ChatController.getInstance(accountId).getMemberCount() &&
                             !AppConfig.hiddenTypes.contains(message.getType())
                     ) {
                         // CloudSync is initialized before its ready state is read. The
@@ -339,7 +339,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                     // posting is allowed. It is never offered for the owner's messages or the
                     // current user's own messages.
                     if (ChatController.getInstance(accountId).isAdmin() && ChatController.getInstance(accountId).getDialog().canPost && !ChatController.getInstance(accountId).getDialog().isBroadcast &&
-                            message.sender.id != ChatController.getInstance(accountId).getDialog().getOwnerId() && message.sender.id != UserManager.getInstance(accountId).getUserId() && !AppConfig.hiddenTypes.contains(message.getType())) {
+                            message.sender.id != ChatController.getInstance(accountId).getDialog().getOwnerId() && message.sender.id != AccountManager2.getInstance(accountId).getUserId() && !AppConfig.hiddenTypes.contains(message.getType())) {
                         items.add(LocaleStrings.get(R.string.delete_member));
                     }
                     // The link label is the chat title, a slash, and the sender id. For example, a
@@ -501,10 +501,10 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                     // user.
                                     if (message.serverId > 0
                                             && !ChatController.getInstance(accountId).info.isActive
-                                            && ChatController.getInstance(accountId).ownerId != UserManager.getInstance(accountId).getUserId()
+                                            && ChatController.getInstance(accountId).ownerId != AccountManager2.getInstance(accountId).getUserId()
                                             && (message.status == 2
                                             || (message.status == 11
-                                            && message.sender.id == UserManager.getInstance(accountId).getUserId()))) {
+                                            && message.sender.id == AccountManager2.getInstance(accountId).getUserId()))) {
                                         deleteBinding.checkBox.setVisibility(View.VISIBLE);
                                     }
                                     // In active, non-private, uncached chats the user does not
@@ -514,7 +514,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                             && ChatController.getInstance(accountId).info.isActive
                                             && !ChatController.getInstance(accountId).info.isPrivate
                                             && ChatController.getInstance(accountId).info.cacheId <= 0
-                                            && ChatController.getInstance(accountId).ownerId != UserManager.getInstance(accountId).getUserId()
+                                            && ChatController.getInstance(accountId).ownerId != AccountManager2.getInstance(accountId).getUserId()
                                             && message.status == 2) {
                                         String contentText = deleteBinding.messageText.getText().toString()
                                                 .concat("\n")
@@ -613,7 +613,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                 } else if (items.get(index).equals(getString(R.string.save_in_cloud))) {
                                     ChatMessageManager.getInstance(accountId).saveToCloud(null,
                                             ChatController.getInstance(accountId).getUser(
-                                                    UserManager.getInstance(accountId).getUserId()).displayName, message,
+                                                    AccountManager2.getInstance(accountId).getUserId()).displayName, message,
                                             new ChatMessageManager.SaveListener() {
                                                 @Override
                                                 public void onSaved(MessageModel message, boolean rollback) {

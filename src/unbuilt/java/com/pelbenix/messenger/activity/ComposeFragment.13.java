@@ -21,7 +21,7 @@ import com.pelbenix.messenger.call.rtc.CallManager;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ContactsController;
 import com.pelbenix.messenger.controller.MessageSearchController;
-import com.pelbenix.messenger.controller.UserManager;
+import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.gallery_picker.actionbar.SimpleTextView;
 import com.pelbenix.messenger.google.TemplateView;
@@ -274,7 +274,7 @@ public class ComposeFragment extends BaseFragment implements
                             // Toolbar buttons are refreshed only for a peer other than the current
                             // user, with an id above 10, and only while chat actions are enabled
                             // in settings.
-                            if (UserManager.getInstance(currentAccount).getUserId() !=
+                            if (AccountManager2.getInstance(currentAccount).getUserId() !=
                                     ChatController.getInstance(currentAccount).peerUserId &&
                                     ChatController.getInstance(currentAccount).peerUserId > 10
                                     && AppSettings.getInstance().chatActionsEnabled) {
@@ -283,7 +283,7 @@ public class ComposeFragment extends BaseFragment implements
                         }
                     } else if (ChatController.getInstance(currentAccount).peerUserId > 0) {
                         ChatController.getInstance(currentAccount);
-                        if (UserManager.getInstance(currentAccount).getUserId() !=
+                        if (AccountManager2.getInstance(currentAccount).getUserId() !=
                                 ChatController.getInstance(currentAccount).peerUserId &&
                                 ChatController.getInstance(currentAccount).peerUserId > 10
                                 && AppSettings.getInstance().chatActionsEnabled) {

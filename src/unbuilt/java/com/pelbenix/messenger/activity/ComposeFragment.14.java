@@ -27,7 +27,7 @@ import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.ContactsController;
 import com.pelbenix.messenger.controller.MessageSearchController;
-import com.pelbenix.messenger.controller.UserManager;
+import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.BotCell;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenuItem;
@@ -402,7 +402,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         switch (str) {
             case "groupLeave":
                 GroupMembersCache.getInstance(BaseFragment.currentAccount).members.clear();
-                if (UserManager.getInstance(BaseFragment.currentAccount).getUserId() == event.userId) {
+                if (AccountManager2.getInstance(BaseFragment.currentAccount).getUserId() == event.userId) {
                     // Flag 1 is POP_BACK_STACK_INCLUSIVE. The screen closes only when the user who
                     // left is the current account.
                     getActivity().getSupportFragmentManager().popBackStack(0, 1);
@@ -428,7 +428,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 break;
             case "groupKick":
                 GroupMembersCache.getInstance(BaseFragment.currentAccount).members.clear();
-                if (UserManager.getInstance(BaseFragment.currentAccount).getUserId() == event.userId
+                if (AccountManager2.getInstance(BaseFragment.currentAccount).getUserId() == event.userId
                         && event.chatId == ChatController.getInstance(BaseFragment.currentAccount).chatId) {
                     try {
                         // The screen closes only when the kicked user is this account in the open
@@ -516,7 +516,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final OnlineStatusEvent event) {
         // Status changes for the current account and for system chats never touch the subtitle.
-        if (event.userId == UserManager.getInstance(BaseFragment.currentAccount).getUserId()
+        if (event.userId == AccountManager2.getInstance(BaseFragment.currentAccount).getUserId()
                 || AndroidUtils.isSystemChat(BaseFragment.currentAccount,
                         ChatController.getInstance(BaseFragment.currentAccount).peerId)) {
             return;

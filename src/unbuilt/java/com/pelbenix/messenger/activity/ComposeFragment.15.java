@@ -25,7 +25,7 @@ import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.LinkHandler;
 import com.pelbenix.messenger.controller.MessageSearchController;
-import com.pelbenix.messenger.controller.UserManager;
+import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.google.TemplateView;
 import com.pelbenix.messenger.model.ChatroomModel;
@@ -261,7 +261,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 } else if ("groupAdmin".equalsIgnoreCase(event.status)) {
                     // The user id is compared as a string, so the account id is converted with
                     // String.valueOf first.
-                    if (event.userId != null && event.userId.equalsIgnoreCase(String.valueOf(UserManager.getInstance(accountId).getUserId()))) {
+                    if (event.userId != null && event.userId.equalsIgnoreCase(String.valueOf(AccountManager2.getInstance(accountId).getUserId()))) {
                         if (getView() != null) {
 
                             // Only a channel member who is not an admin loses the input bar; every
@@ -626,7 +626,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             // -1 means no pending user; the account's own id is skipped, and resetting to -1
             // afterwards makes the info request go out once.
-            if (ChatMessageManager.getInstance(accountId).pendingUserId != -1 && ChatMessageManager.getInstance(accountId).pendingUserId != UserManager.getInstance(accountId).getUserId()) {
+            if (ChatMessageManager.getInstance(accountId).pendingUserId != -1 && ChatMessageManager.getInstance(accountId).pendingUserId != AccountManager2.getInstance(accountId).getUserId()) {
                 SmsApp.postEvent(accountId, new UserInfoRequest(ChatMessageManager.getInstance(accountId).pendingUserId));
                 ChatMessageManager.getInstance(accountId).pendingUserId = -1;
             }

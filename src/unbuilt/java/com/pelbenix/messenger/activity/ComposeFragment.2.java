@@ -25,7 +25,7 @@ import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.MessageSearchController;
 import com.pelbenix.messenger.controller.OpenGraphController;
-import com.pelbenix.messenger.controller.UserManager;
+import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenuItem;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.gallery_picker.actionbar.SimpleTextView;
@@ -65,7 +65,7 @@ import unnamed.KeyboardObserver;
 import unnamed.BaseFragment;
 import unnamed.StickerFragment;
 import unnamed.ChatActionListener;
-import unnamed.Preferences;
+import unnamed.AppPreferences;
 import unnamed.SubMessage;
 import unnamed.PlayerFragment;
 import unnamed.OpenGraphListener;
@@ -154,7 +154,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      * Holds -1 until a keyboard height has been measured and stored under "keyboard_height"; the
      * value survives across fragment instances.
      */
-    public int keyboardHeight = Preferences.getInstance().getInt("keyboard_height", -1);
+    public int keyboardHeight = AppPreferences.getInstance().getInt("keyboard_height", -1);
     public int selectedCount = 0;
     public float dragOffset = -1.0F;
     public int selectedIndex = -1;
@@ -219,7 +219,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // rewriting the same preference.
                     if (keyboard > AndroidUtils.screenSize.y / 4 && keyboard != ComposeFragment.this.keyboardHeight) {
                         ComposeFragment.this.keyboardHeight = keyboard;
-                        Preferences.getInstance().putInt("keyboard_height", ComposeFragment.this.keyboardHeight);
+                        AppPreferences.getInstance().putInt("keyboard_height", ComposeFragment.this.keyboardHeight);
                     }
                 } catch (Exception e) {
                     Object logger = AndroidUtils.logger;
@@ -602,7 +602,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         Object logger = AndroidUtils.logger;
         controller.chatScreenVisible = false;
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-        StickerFragment stickerFragment = StickerFragment.newInstance(1, UserManager.getInstance(currentAccount).getUserId());
+        StickerFragment stickerFragment = StickerFragment.newInstance(1, AccountManager2.getInstance(currentAccount).getUserId());
         String tag = StickerFragment.TAG;
         FragmentTransactionHelper.replaceFragment(beginTransaction, com.pelbenix.nasimrezvan.R.id.sticker_content, stickerFragment, tag, tag);
     }

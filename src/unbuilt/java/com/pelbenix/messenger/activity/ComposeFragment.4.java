@@ -68,7 +68,7 @@ import unnamed.InputController;
 import unnamed.InputPanelFragment;
 import unnamed.LayoutUtils;
 import unnamed.LoadRunnable;
-import unnamed.Preferences;
+import unnamed.AppPreferences;
 import unnamed.RefreshRunnable;
 import unnamed.ScrollHelper;
 import unnamed.SearchDownClickListener;
@@ -164,7 +164,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     /**
      * -1 means no height was stored. applyPanelHeights replaces this value.
      */
-    public int keyboardHeight = Preferences.getInstance().getInt("keyboard_height", -1);
+    public int keyboardHeight = AppPreferences.getInstance().getInt("keyboard_height", -1);
     public List<String> pendingActions = new ArrayList<>();
     public float dragOffset = -1.0F;
     public float maxSlideDistance = AndroidUtils.dp(160.0F);
@@ -274,7 +274,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             isAudioMode = true;
             // The preference key begins with a space and must match the key written in
             // setVideoModeAnimated exactly, or the saved mode is never read back.
-            setVideoModeAnimated(Preferences.getInstance().getBoolean(" currentModeVideo", false), false);
+            setVideoModeAnimated(AppPreferences.getInstance().getBoolean(" currentModeVideo", false), false);
         } else {
             isAudioMode = false;
             setVideoModeAnimated(false, false);
@@ -297,7 +297,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             if (animated) {
                 // Only the animated path saves the mode. Instant calls, such as forcing audio when
                 // round video is off, leave the stored choice untouched.
-                Preferences.getInstance().putBoolean(" currentModeVideo", currentMode);
+                AppPreferences.getInstance().putBoolean(" currentModeVideo", currentMode);
                 revealAnimator = new AnimatorSet();
                 final Animator[] array = new Animator[6];
                 final ImageView videoScaleX = binding.videoButton;

@@ -24,7 +24,7 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.components.CustomEditText;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.MessageSearchController;
-import com.pelbenix.messenger.controller.UserManager;
+import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenu;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenuItem;
@@ -415,7 +415,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     actionBarMenuItem.addSubItem(3, ChatController.getInstance(currentAccount).chatroom.isOwner ? mainActivity.getString(R.string.removeGroupTitle) : mainActivity.getString(R.string.delete_history_leave_group));
                     actionBarMenuItem.addSubItem(4, mainActivity.getString(R.string.delete_history));
                 } else {
-                    if(ChatController.getInstance(currentAccount).chatroom.type != UserManager.getInstance(currentAccount).getUserId())
+                    if(ChatController.getInstance(currentAccount).chatroom.type != AccountManager2.getInstance(currentAccount).getUserId())
                         muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.muted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
                     actionBarMenuItem.addSubItem(9, mainActivity.getString(R.string.gotoFirstMessage));
                     // "Delete chat" is left out for type 1 chats and for chatroom 17801936.

@@ -16,7 +16,7 @@ import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.MessageForwarder;
 import com.pelbenix.messenger.controller.MessageSearchController;
 import com.pelbenix.messenger.controller.PermissionController;
-import com.pelbenix.messenger.controller.UserManager;
+import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.BotCell;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenuItem;
@@ -81,7 +81,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         int oldUnreadCount = chatRoom.unreadCount;
         long lastReadId  = chatRoom.lastReadId;
         if (viewHolder != null) {
-            int userId2= UserManager.getInstance(accountId).getUserId();
+            int userId2= AccountManager2.getInstance(accountId).getUserId();
             View normalItemView = viewHolder.itemView;
             // the first cell type that holds a message from another user decides
             if (normalItemView instanceof BaseCell) {
@@ -615,7 +615,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 Integer senderId = null;
                 RecyclerView.ViewHolder viewHolder = recyclerViewMessages.findViewHolderForAdapterPosition(pos);
                 if (viewHolder != null) {
-                    int currentId = UserManager.getInstance(accountId).getUserId();
+                    int currentId = AccountManager2.getInstance(accountId).getUserId();
                     View normalItemView = viewHolder.itemView;
                     if (normalItemView instanceof BaseCell) {
                         MessageModel message = ((BaseCell) normalItemView).message;

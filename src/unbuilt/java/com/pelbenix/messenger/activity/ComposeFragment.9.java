@@ -83,7 +83,7 @@ import unnamed.KeyboardObserver;
 import unnamed.MembersCache;
 import unnamed.MessageActionRunnable;
 import unnamed.MessageHolder;
-import unnamed.Preferences;
+import unnamed.AppPreferences;
 import unnamed.ResultListener;
 import unnamed.ScrollHelper;
 import unnamed.SelectionHelper;
@@ -552,7 +552,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ChatMessageManager.getInstance(currentAccount).activeIdentifier = -1;
 
         // A missing LAST_STICKER_UPDATE reads as 0, so the first run always refreshes stickers.
-        if (TimeProvider.getInstance().currentTime() - Preferences.getInstance().getLong("LAST_STICKER_UPDATE", 0L) > AppConfig.stickerUpdateInterval) {
+        if (TimeProvider.getInstance().currentTime() - AppPreferences.getInstance().getLong("LAST_STICKER_UPDATE", 0L) > AppConfig.stickerUpdateInterval) {
             ChatActionHandler.Companion.getInstance(currentAccount).loadStickers(true);
         }
     }

@@ -88,7 +88,7 @@ import unnamed.KeepAliveManager;
 import unnamed.OpenGraphRunnable;
 import unnamed.PermissionHelper;
 import unnamed.PinnedMessageBar;
-import unnamed.Preferences;
+import unnamed.AppPreferences;
 import unnamed.PreviewState;
 import unnamed.RecordStartedEvent;
 import unnamed.SelectionHelper;
@@ -311,7 +311,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     /**
      * The value is -1 when no keyboard height has been stored yet.
      */
-    public int keyboardHeight = Preferences.getInstance().getInt("keyboard_height", -1);
+    public int keyboardHeight = AppPreferences.getInstance().getInt("keyboard_height", -1);
     public int selectedCount = 0;
     public long lastTypingTime = 0L;
     public long lastScrollTime = 0L;

@@ -37,7 +37,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
 
 import com.pelbenix.messenger.app.SmsApp;
-import com.pelbenix.messenger.controller.AccountConfig;
+import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatroomController;
 import com.pelbenix.messenger.controller.LinkHandler;
 import com.pelbenix.messenger.controller.MessageController;
@@ -79,7 +79,6 @@ import unnamed.AccountCleaner;
 import unnamed.AccountEvent;
 import unnamed.AccountHolder;
 import unnamed.AccountParser;
-import unnamed.AccountPreferences;
 import unnamed.AccountSettings;
 import unnamed.ActivityCallbacks;
 import unnamed.AnalyticsLogger;
@@ -154,7 +153,6 @@ import unnamed.OrientationChanger;
 import unnamed.PendingRunnable;
 import unnamed.PermissionObserver;
 import unnamed.PlayerFragment;
-import unnamed.PrefsHolder;
 import unnamed.PresenceHolder;
 import unnamed.ProfileDialogListener;
 import unnamed.ProfileFragment;
@@ -167,7 +165,7 @@ import unnamed.ScreenLockEvent;
 import unnamed.SearchEvent;
 import unnamed.SearchFragment;
 import unnamed.ServicesHelper;
-import unnamed.SettingsPrefs;
+import unnamed.AppPreferences;
 import unnamed.ShareFragment;
 import unnamed.SharedMediaTask;
 import unnamed.SmsPermissionHelper;
@@ -224,13 +222,13 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
      * dialog counts as not shown recently.
      */
     public static boolean isLockScreenDialogShownRecently() {
-        long lastShowTime = SettingsPrefs.getInstance().prefs.getLong("LOCK_SCREEN_DIALOG", 0);
+        long lastShowTime = AppPreferences.getInstance().prefs.getLong("LOCK_SCREEN_DIALOG", 0);
         return AccountHolder.Companion.clock().currentTimeMillis() - lastShowTime < 24 * 60 * 60 * 1000;
     }
 
     public static void saveLockScreenDialogTime() {
         long now = AccountHolder.Companion.clock().currentTimeMillis();
-        SettingsPrefs.getInstance().put(now, "LOCK_SCREEN_DIALOG");
+        AppPreferences.getInstance().put(now, "LOCK_SCREEN_DIALOG");
     }
 
     /**
@@ -253,7 +251,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     public static void updateNotificationsState() {
         boolean anyEnabled = false;
         for (int i = 0; i < 3; i++) {
-            if (AccountConfig.getInstance(i).isLoggedIn() &&
+            if (AccountManager2.getInstance(i).isLoggedIn() &&
                     FontHolder.getInstance(i).settings.isInAppNotifyEnabled()) {
                 anyEnabled = true;
                 break;
@@ -314,7 +312,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         controller.isChatListVisible = false;
 
         replaceFragment(android.R.id.content, ProfileFragment.newInstance(1,
-                AccountConfig.getInstance(BaseActivity.getCachedValue()).getUserId()),
+                AccountManager2.getInstance(BaseActivity.getCachedValue()).getUserId()),
                 "jd7");
     }
 
@@ -351,7 +349,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     }
 
     public final void loadAccount(final int accountId) {
-        UserController.getInstance(BaseActivity.getCachedValue()).fetchUser(AccountConfig.getInstance(BaseActivity.getCachedValue()).getUserId(),
+        UserController.getInstance(BaseActivity.getCachedValue()).fetchUser(AccountManager2.getInstance(BaseActivity.getCachedValue()).getUserId(),
                 new AccountLoadCallback(accountId, this));
     }
 
@@ -360,14 +358,14 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
      * uploads are requeued for every logged-in account, not just the current one.
      */
     public final void initializeAccount() {
-        if (!TextUtils.isEmpty(AccountConfig.getInstance(BaseActivity.getCachedValue()).getToken())
-                && AccountConfig.getInstance(BaseActivity.getCachedValue()).getUserId() != -2
-                && !AccountPreferences.getInstance(BaseActivity.getCachedValue()).prefs.getBoolean(" sureNicknameNULL", false)) {
+        if (!TextUtils.isEmpty(AccountManager2.getInstance(BaseActivity.getCachedValue()).getToken())
+                && AccountManager2.getInstance(BaseActivity.getCachedValue()).getUserId() != -2
+                && !AccountSettings.getInstance(BaseActivity.getCachedValue()).prefs.getBoolean(" sureNicknameNULL", false)) {
             // APP_LOCK_TIMESTAMP is the deadline written in onStop. A value of 0 means none was
             // ever written, so the lock screen is not shown. The lock state is set from the same
             // comparison that decides whether to show the dialog, so both always agree.
             if (FontHolder.isAppLockEnabled()) {
-                long lastTime = SettingsPrefs.getInstance().prefs.getLong("APP_LOCK_TIMESTAMP", 0);
+                long lastTime = AppPreferences.getInstance().prefs.getLong("APP_LOCK_TIMESTAMP", 0);
                 if (lastTime != 0) {
                     long currentTime = System.currentTimeMillis();
                     LockState.setLocked(currentTime > lastTime);
@@ -394,7 +392,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
             AppRuntime.getInstance(false).config.getClass();
             for (int i = 0; i < 3; i++) {
-                if (AccountConfig.getInstance(i).isLoggedIn()) {
+                if (AccountManager2.getInstance(i).isLoggedIn()) {
                     MessageController instance = MessageController.getInstance(i);
                     if (AppUtils.hasItems(instance.pendingUploads)) {
                         TaskDispatcher.messageQueue.post(new ControllerTask(instance, 2));
@@ -515,19 +513,19 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
         // The cached account index is updated before anything below reads getCachedValue(), so the
         // rebuilt UI belongs to the newly selected account.
-        BaseActivity.cachedValue = AccountConfig.getCurrentAccount();
+        BaseActivity.cachedValue = AccountManager2.currentAccount();
         AppUtils.runOnUiThread(new DelayedCallback(this, 2));
 
         // The main UI is built only when keepStack is false and some account is logged in.
         // Otherwise the login screen is shown, and a pending LANGUAGE_CHANGED_STARTUP flag is
         // cleared so it does not reapply.
-        if (!keepStack && AccountConfig.getLoggedInCount() != 0) {
+        if (!keepStack && AccountManager2.getAccountCount() != 0) {
             AppRuntime.getInstance(false).onMainReady();
             AppRuntime.getInstance(false).onMainReady();
             // A missing phone number or username triggers a fresh user fetch. The lastVersionCode
             // read here uses the same " VERSIONCODE" key that handleIntent writes.
-            if (TextUtils.isEmpty(AccountConfig.getInstance(BaseActivity.getCachedValue()).getPhoneNumber()) || TextUtils.isEmpty(UserController.getInstance(BaseActivity.getCachedValue()).getCurrentUser().getUsername())) {
-                SmsApp.lastVersionCode = SettingsPrefs.getInstance().prefs.getInt(" VERSIONCODE", -1);
+            if (TextUtils.isEmpty(AccountManager2.getInstance(BaseActivity.getCachedValue()).getPhoneNumber()) || TextUtils.isEmpty(UserController.getInstance(BaseActivity.getCachedValue()).getCurrentUser().getUsername())) {
+                SmsApp.lastVersionCode = AppPreferences.getInstance().prefs.getInt(" VERSIONCODE", -1);
 
                 loadAccount(1);
             }
@@ -550,8 +548,8 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             // Each flag is a one-shot set before a recreate. It is cleared before acting so it
             // runs once, and only the first flag found applies. The three transactions stack in
             // order, so Back walks from the theme list to the theme screen to settings.
-            if (SettingsPrefs.getInstance().prefs.getBoolean("LAUNCH_CHANGE_THEMES_FRAGMENT", false)) {
-                SettingsPrefs.getInstance().put(Boolean.FALSE, "LAUNCH_CHANGE_THEMES_FRAGMENT");
+            if (AppPreferences.getInstance().prefs.getBoolean("LAUNCH_CHANGE_THEMES_FRAGMENT", false)) {
+                AppPreferences.getInstance().put(Boolean.FALSE, "LAUNCH_CHANGE_THEMES_FRAGMENT");
                 FragmentManager fm = getSupportFragmentManager();
                 fm.beginTransaction()
                         .replace(android.R.id.content, new ThemeSettingsFragment(), "vy8")
@@ -568,8 +566,8 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                         .addToBackStack("wd6")
                         .commit();
                 ChatroomController.getInstance(BaseActivity.getCachedValue()).refreshTheme();
-            } else if (SettingsPrefs.getInstance().prefs.getBoolean("FONT_CHANGED", false)) {
-                SettingsPrefs.getInstance().put(Boolean.FALSE, "FONT_CHANGED");
+            } else if (AppPreferences.getInstance().prefs.getBoolean("FONT_CHANGED", false)) {
+                AppPreferences.getInstance().put(Boolean.FALSE, "FONT_CHANGED");
                 FragmentManager fm = getSupportFragmentManager();
                 fm.beginTransaction()
                         .replace(android.R.id.content, new ThemeSettingsFragment(), "vy8")
@@ -580,18 +578,18 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                 "au")
                         .addToBackStack("au")
                         .commit();
-            } else if (SettingsPrefs.getInstance().prefs.getBoolean("LANGUAGE_CHANGED", false)) {
-                SettingsPrefs.getInstance().put(Boolean.FALSE, "LANGUAGE_CHANGED");
+            } else if (AppPreferences.getInstance().prefs.getBoolean("LANGUAGE_CHANGED", false)) {
+                AppPreferences.getInstance().put(Boolean.FALSE, "LANGUAGE_CHANGED");
                 getSupportFragmentManager().beginTransaction()
                         .replace(android.R.id.content, new ThemeSettingsFragment(), "vy8")
                         .addToBackStack("vy8").commit();
-                SettingsPrefs.getInstance().remove("CATEGORY_SERVICE");
+                AppPreferences.getInstance().remove("CATEGORY_SERVICE");
                 ServicesHelper.markChanged(BaseActivity.getCachedValue(), "services", true);
-            } else if (SettingsPrefs.getInstance().prefs.getBoolean("LANGUAGE_CHANGED_STARTUP", false)) {
-                SettingsPrefs.getInstance().put(Boolean.FALSE, "LANGUAGE_CHANGED_STARTUP");
+            } else if (AppPreferences.getInstance().prefs.getBoolean("LANGUAGE_CHANGED_STARTUP", false)) {
+                AppPreferences.getInstance().put(Boolean.FALSE, "LANGUAGE_CHANGED_STARTUP");
                 showLoginFragment();
-            } else if (SettingsPrefs.getInstance().prefs.getBoolean("CHANGE_THEME", false)) {
-                SettingsPrefs.getInstance().put(Boolean.FALSE, "CHANGE_THEME");
+            } else if (AppPreferences.getInstance().prefs.getBoolean("CHANGE_THEME", false)) {
+                AppPreferences.getInstance().put(Boolean.FALSE, "CHANGE_THEME");
                 ChatroomController.getInstance(BaseActivity.getCachedValue()).refreshTheme();
             }
             if (getSupportActionBar() != null) {
@@ -605,16 +603,16 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
             AppUtils.runOnUiThread(new UiInitTask(this, 2));
             // A stored notice is shown once, then its flag and content are cleared.
-            boolean hasNotif = SettingsPrefs.getInstance().prefs.getBoolean("HasNotify", false);
+            boolean hasNotif = AppPreferences.getInstance().prefs.getBoolean("HasNotify", false);
             if (hasNotif) {
                 AlertDialog dialog = new AlertDialog(this, 0);
-                String notifyContent = SettingsPrefs.getInstance().prefs.getString("NotifyContent", "");
+                String notifyContent = AppPreferences.getInstance().prefs.getString("NotifyContent", "");
                 dialog.message = notifyContent;
                 dialog.positiveButtonText = LocaleUtils.getString(R.string.ok);
                 dialog.positiveButtonListener = null;
                 dialog.show();
-                SettingsPrefs.getInstance().put(Boolean.FALSE, "HasNotify");
-                SettingsPrefs.getInstance().put(null, "NotifyContent");
+                AppPreferences.getInstance().put(Boolean.FALSE, "HasNotify");
+                AppPreferences.getInstance().put(null, "NotifyContent");
             }
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
@@ -717,8 +715,8 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                 initializeAccount();
             runOnUiThread(new DelayedDummy(this, 3));
         } else {
-            if (SettingsPrefs.getInstance().prefs.getBoolean("LANGUAGE_CHANGED_STARTUP", false)) {
-                SettingsPrefs.getInstance().put(Boolean.FALSE, "LANGUAGE_CHANGED_STARTUP");
+            if (AppPreferences.getInstance().prefs.getBoolean("LANGUAGE_CHANGED_STARTUP", false)) {
+                AppPreferences.getInstance().put(Boolean.FALSE, "LANGUAGE_CHANGED_STARTUP");
             }
             showLoginFragment();
         }
@@ -733,7 +731,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
      * tried instead.
      */
     public final void checkLockScreenPermission() {
-        if (AccountConfig.getLoggedInCount() == 0) return;
+        if (AccountManager2.getAccountCount() == 0) return;
         boolean available;
         checked:
         {
@@ -801,12 +799,12 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
      */
     public final void switchAccount(int accountId) {
         if (accountId >= 0) {
-            AccountConfig.selectedAccount = accountId;
+            AccountManager2.currentAccount = accountId;
 
             AccountHolder.Companion.accounts().setCurrentAccount(accountId);
         }
-        ReactiveHolder.accountId = AccountConfig.getCurrentAccount();
-        BaseActivity.cachedValue = AccountConfig.getCurrentAccount();
+        ReactiveHolder.accountId = AccountManager2.currentAccount();
+        BaseActivity.cachedValue = AccountManager2.currentAccount();
         restoreUi(true, false);
         ContactSync.getInstance(BaseActivity.getCachedValue()).sync();
     }
@@ -944,7 +942,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
         // The startup request is sent only while "AppStartUp" is true, and true is the default
         // when the key is missing.
-        if (PrefsHolder.getInstance().prefs.getBoolean("AppStartUp", true)) {
+        if (AppPreferences.getInstance().prefs.getBoolean("AppStartUp", true)) {
             AppRuntime.getInstance(false).onStartup();
             int currentAccount = BaseActivity.getCachedValue();
             new ApiRequest(currentAccount).
@@ -970,7 +968,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
 
         long currentTime = System.currentTimeMillis();
-        long lastStorageCheckTime = SettingsPrefs.getInstance()
+        long lastStorageCheckTime = AppPreferences.getInstance()
                 .prefs.getLong("LAST_TIME_STORAGE_CHECKED", 0);
         // The storage check runs in the background at most once per STORAGE_CHECK_INTERVAL since
         // the last recorded check. A missing record reads as 0, so the check always runs.
@@ -1153,7 +1151,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         // Each logged-in account gets a fresh HTTP client with a 2-minute read timeout before the
         // syncs below run.
         for (int i = 0; i < 3; i++) {
-            if (AccountConfig.getInstance(i).isLoggedIn()) {
+            if (AccountManager2.getInstance(i).isLoggedIn()) {
                 ConnectionManager connectionManager = ConnectionManager.Companion.getInstance(i);
                 connectionManager.httpClient = new OkHttpClient.Builder()
                         .readTimeout(2, TimeUnit.MINUTES)
@@ -1162,7 +1160,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             }
         }
         for (int i = 0; i < 3; i++) {
-            if (AccountConfig.getInstance(i).isLoggedIn()) {
+            if (AccountManager2.getInstance(i).isLoggedIn()) {
                 ConnectionManager connectionManager = ConnectionManager.Companion.getInstance(i);
                 connectionManager.sync(1, SyncSuccessCallback.INSTANCE);
             }
@@ -1200,7 +1198,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                     time = 0;
             }
 
-            SettingsPrefs.getInstance()
+            AppPreferences.getInstance()
                     .put(System.currentTimeMillis() + time, "APP_LOCK_TIMESTAMP");
         }
     }
@@ -1211,8 +1209,8 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         AppUtils.updateBadge(currentAccount, null);
         // Returns only when both the token is empty and the user id is the -2 marker. The badge
         // update above runs even in that case.
-        if (TextUtils.isEmpty(AccountConfig.getInstance(currentAccount).getToken())
-                && AccountConfig.getInstance(currentAccount).getUserId() == -2)
+        if (TextUtils.isEmpty(AccountManager2.getInstance(currentAccount).getToken())
+                && AccountManager2.getInstance(currentAccount).getUserId() == -2)
             return;
         // The intent is stored before the lock check. While locked, it then stays available as
         // getIntent() for the handleIntent(getIntent()) call that restoreUi makes later.
@@ -1224,9 +1222,9 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         // of the steps below. An older install runs every step whose threshold is above its stored
         // value, in ascending order. For example, stored 840 runs the <845, both <854, <855 and
         // <879 steps. Version 879 is then written, so each step runs once per install.
-        int lastAppVersion = SettingsPrefs.getInstance().prefs.getInt(" VERSIONCODE", 879);
+        int lastAppVersion = AppPreferences.getInstance().prefs.getInt(" VERSIONCODE", 879);
         if (lastAppVersion < 768) {
-            SettingsPrefs.getInstance().clear();
+            AppPreferences.getInstance().clear();
         }
         if (lastAppVersion < 810) {
             ConnectionManager.resetAll();
@@ -1259,7 +1257,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         // dialog is shown only if the lastUpdates array has entries.
         if (lastAppVersion < 879) {
             updating = true;
-            SettingsPrefs.getInstance().put(0, "download_id");
+            AppPreferences.getInstance().put(0, "download_id");
 
             AnalyticsLogger.log(AnalyticsLogger.Event.main_update,
                     null);
@@ -1274,7 +1272,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                 dialog.show();
             }
         }
-        SettingsPrefs.getInstance().put(879, " VERSIONCODE");
+        AppPreferences.getInstance().put(879, " VERSIONCODE");
 
         if (intent != null) {
             String action = intent.getAction();
@@ -1288,8 +1286,8 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                 if (intent.hasExtra("currentAccount") &&
                         intent.getIntExtra("currentAccount", -2) != -2 &&
                         intent.getIntExtra("currentAccount", -2) != BaseActivity.getCachedValue() ||
-                        AccountConfig.pendingAccount != -2) {
-                    AccountConfig.pendingAccount = -2;
+                        AccountManager2.pendingAccount != -2) {
+                    AccountManager2.pendingAccount = -2;
                     setIntent(intent);
                     switchAccount(intent.getIntExtra("currentAccount", -2));
                 } else if (Intent.ACTION_SEND.equals(action)) {
@@ -1368,10 +1366,10 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                     // The contact row names an account. If that account is not the
                                     // current one, the app switches to it and returns, and the
                                     // kept intent is handled again after the rebuild.
-                                    if (BaseActivity.getCachedValue() != AccountConfig.indexOfUser(account)) {
-                                        AccountConfig.pendingAccount = -2;
+                                    if (BaseActivity.getCachedValue() != AccountManager2.indexOfUser(account)) {
+                                        AccountManager2.pendingAccount = -2;
                                         setIntent(intent);
-                                        switchAccount(AccountConfig.indexOfUser(account));
+                                        switchAccount(AccountManager2.indexOfUser(account));
                                         return;
                                     }
 
@@ -1425,7 +1423,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                             AppUtils.openUrl(url);
                                         } else if (!TextUtils.isEmpty(UserController.
                                                 getInstance(BaseActivity.getCachedValue()).getCurrentUser().getUsername())
-                                                && !TextUtils.isEmpty(AccountConfig.getInstance(BaseActivity.getCachedValue()).getToken())) {
+                                                && !TextUtils.isEmpty(AccountManager2.getInstance(BaseActivity.getCachedValue()).getToken())) {
                                             pleaseWaitDialog =
                                                     AppUtils.createProgressDialog(R.string.please_wait_, this);
                                             pleaseWaitDialog.show();
@@ -1557,7 +1555,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                         if (!FontHolder.isFilterEnabled()
                                                 || !ChatroomController.getInstance(BaseActivity.getCachedValue())
                                                 .getChatroomIds(12L).contains(chatRoomId)
-                                                || BaseActivity.getCachedValue() != AccountConfig.getCurrentAccount()) {
+                                                || BaseActivity.getCachedValue() != AccountManager2.currentAccount()) {
                                             break handled;
                                         }
                                     }
@@ -1568,9 +1566,9 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                     // If the message targets another local user, the app switches
                                     // to that account and keeps the intent so it is handled after
                                     // the switch.
-                                    if (jo.getInt("toUserID") != AccountConfig.getInstance(BaseActivity.getCachedValue()).getUserId()) {
+                                    if (jo.getInt("toUserID") != AccountManager2.getInstance(BaseActivity.getCachedValue()).getUserId()) {
                                         setIntent(intent);
-                                        switchAccount(AccountConfig.indexOfUser(jo.getInt("toUserID")));
+                                        switchAccount(AccountManager2.indexOfUser(jo.getInt("toUserID")));
                                         return;
                                     }
                                     pleaseWaitDialog = AppUtils.createProgressDialog(R.string.please_wait_, this);
@@ -1697,7 +1695,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                         }
                         if (!TextUtils.isEmpty(UserController.getInstance(BaseActivity.getCachedValue())
                                 .getCurrentUser().getUsername())
-                                && !TextUtils.isEmpty(AccountConfig.getInstance(BaseActivity.getCachedValue()).getToken())) {
+                                && !TextUtils.isEmpty(AccountManager2.getInstance(BaseActivity.getCachedValue()).getToken())) {
                             pleaseWaitDialog =
                                     AppUtils.createProgressDialog(R.string.please_wait_, this);
                             pleaseWaitDialog.show();
@@ -1841,9 +1839,9 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     public void onEventMainThread(AccountEvent event) {
         // The first logged-in slot, checked from 0 to 2, becomes current. With no logged-in
         // account the UI is rebuilt without switching.
-        if (AccountConfig.getLoggedInCount() > 0) {
+        if (AccountManager2.getAccountCount() > 0) {
             for (int accountId = 0; accountId < 3; accountId++) {
-                if (AccountConfig.getInstance(accountId).isLoggedIn()) {
+                if (AccountManager2.getInstance(accountId).isLoggedIn()) {
                     switchAccount(accountId);
                     return;
                 }
@@ -1858,10 +1856,10 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         // The previous theme's index is saved before the new theme is applied. The CHANGE_THEME
         // flag makes restoreUi refresh chats after the recreate.
         int index = ThemeManager.themes.indexOf(ThemeManager.getCurrentTheme());
-        SettingsPrefs.getInstance().put(index, "PREVIOUS_THEME");
+        AppPreferences.getInstance().put(index, "PREVIOUS_THEME");
         if (!"Dark".equals(event.theme.name))
             ThemeManager.rememberLightTheme();
-        SettingsPrefs.getInstance().put(Boolean.TRUE, "CHANGE_THEME");
+        AppPreferences.getInstance().put(Boolean.TRUE, "CHANGE_THEME");
         ThemeManager.applyTheme(event.theme, true, false);
         AppUtils.runOnUiThread(new ThemeRecreateTask(this, 7));
     }

@@ -8,7 +8,7 @@ import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.controller.AccountManager
 import com.pelbenix.messenger.controller.ContactController
 import com.pelbenix.messenger.controller.UnreadCountTask
-import com.pelbenix.messenger.controller.UserConfig
+import com.pelbenix.messenger.controller.AccountManager2
 import com.pelbenix.messenger.util.AndroidUtilities
 import com.pelbenix.nasimrezvan.R
 import java.util.concurrent.ConcurrentHashMap
@@ -264,7 +264,7 @@ class ChatroomModel : Parcelable {
         if (!isHidden) {
             // A chat with the account's own user id gets the my_gap string instead of a contact
             // subtitle.
-            if (UserConfig.getInstance(accountId)
+            if (AccountManager2.getInstance(accountId)
                     .getUserId() == peerId
             ) {
                 subtitle = SmsApp.context.getString(R.string.my_gap)

@@ -553,7 +553,7 @@ class DownloadManager {
                     }
                     // Only the chat currently open for this account receives per-message download
                     // updates.
-                    if (AccountManager.getInstance(dialogController.accountId).openedChatId == dwLog.parseDataTag().groupIdMessage) SmsApp.notifyAccount(
+                    if (AccountManager.getInstance(dialogController.accountId).chatId == dwLog.parseDataTag().groupIdMessage) SmsApp.notifyAccount(
                         dialogController.accountId,
                         ChatDownloadUpdateTask(dwLog)
                     )

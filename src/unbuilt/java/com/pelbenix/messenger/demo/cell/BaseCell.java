@@ -36,7 +36,7 @@ import com.pelbenix.messenger.components.ProgressCircular;
 import com.pelbenix.messenger.controller.AccountManager;
 import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.messenger.controller.MessageController;
-import com.pelbenix.messenger.controller.UserConfig;
+import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.demo.cell.customView.BalloonLayout;
 import com.pelbenix.messenger.demo.cell.customView.CustomTextView;
 import com.pelbenix.messenger.demo.cell.customView.CustomeEmojiTextViewFixed;
@@ -459,7 +459,7 @@ public class BaseCell extends FrameLayout {
         if (isReadOnly) {
             return false;
         }
-        return message.from.userId == UserConfig.getInstance(accountId).getUserId();
+        return message.from.userId == AccountManager2.getInstance(accountId).getUserId();
     }
 
     /**
@@ -620,7 +620,7 @@ public class BaseCell extends FrameLayout {
             replyBodyView.setLines(1);
             replyBodyView.setMaxLines(1);
             replyBodyView.setTextColor(isOutgoing() ? Theme.getColor("rightBalloonTitle") : Theme.getColor("leftBalloonTitle"));
-            replyBodyView.setTextSize(1, FontHolder.current.getMessageTextSize());
+            replyBodyView.setTextSize(1, FontHolder.current.getTextSize());
             replyBodyView.setEllipsize(TextUtils.TruncateAt.END);
             replyBodyView.setTag(message.serverId);
             replyBodyView.setTypeface(TypefaceProvider.getTypeface(2));
@@ -1202,7 +1202,7 @@ public class BaseCell extends FrameLayout {
         captionView = new CustomTextView(getContext());
         captionView.maxWidth = layoutWidth;
         captionView.setTextColor(Theme.getColor(isOutgoing() ? "rightBalloonText" : "leftBalloonText"));
-        captionView.setTextSize(1, FontHolder.current.getMessageTextSize());
+        captionView.setTextSize(1, FontHolder.current.getTextSize());
         captionView.setSingleLine(false);
         // TEXT_DIRECTION_LTR is 3 and 4 is TEXT_DIRECTION_RTL, matching the locale. Layout
         // direction 1 is RTL.
@@ -2611,7 +2611,7 @@ public class BaseCell extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SenderUpdateEvent event) {
-        if (11 != message.type && event.userId != UserConfig.getInstance(accountId).getUserId()) {
+        if (11 != message.type && event.userId != AccountManager2.getInstance(accountId).getUserId()) {
             if (event.userId == message.from.userId) {
                 updateAvatarView();
                 setBubbleBackground();

@@ -1068,7 +1068,7 @@ public class BotCell extends FrameLayout {
                                     // The chat id is the chat open now, and the message id is
                                     // looked up by this cell's bound position rather than read
                                     // from the bound message.
-                                    long chatId = AccountManager.getInstance(accountId).openChatId;
+                                    long chatId = AccountManager.getInstance(accountId).chatId;
                                     long messageId = MessageController.getInstance(accountId).getMessage(position).serverId;
 
                                     BotFormRepository repository = BotFormRepository.Companion.getInstance(accountId);
@@ -1595,7 +1595,7 @@ public class BotCell extends FrameLayout {
 
             // Applies only to a live message in the chat that is open now. edit is set to 1 and
             // the new keyboard replaces the old one before the rebind.
-            if (!"deleted".equalsIgnoreCase(this.message.msgType) && AccountManager.getInstance(accountId).openChatId == event.chatId && message.serverId == event.messageId) {
+            if (!"deleted".equalsIgnoreCase(this.message.msgType) && AccountManager.getInstance(accountId).chatId == event.chatId && message.serverId == event.messageId) {
 
                 message.edit = 1;
                 message.inlineKeyboard = event.keyboard;

@@ -46,7 +46,7 @@ public class EmojiTextView extends CustomTextView {
     // initialize paint and emoji size based on defined font size
     public final void initPaint() {
         // Example: font size 16 at density 2 gives 32 + 10 = 42px emoji.
-        int textSize = AndroidUtilities.dp(FontHolder.instance.getFontSize());
+        int textSize = AndroidUtilities.dp(FontHolder.current.getTextSize());
         emojiSize = AndroidUtilities.dp(5) + textSize;
         paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         paint.setTextSize(emojiSize);

@@ -48,7 +48,7 @@ public class EmojiTextView2 extends CustomTextView {
 
     // initialize paint and emoji size based on defined font size
     public final void initPaint() {
-        int textSize = AndroidUtilities.dp(FontHolder.instance.getFontSize());
+        int textSize = AndroidUtilities.dp(FontHolder.current.getTextSize());
         emojiSize = AndroidUtilities.dp(5) + textSize;
         paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         paint.setTextSize(emojiSize);

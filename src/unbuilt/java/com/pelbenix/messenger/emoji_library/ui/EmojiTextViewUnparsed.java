@@ -61,7 +61,7 @@ public class EmojiTextViewUnparsed extends CustomTextView
     public final void init()
     {
         // Emoji are drawn 5dp larger than the configured text size.
-        emojiSize = AndroidUtilities.dp(FontHolder.INSTANCE.getTextSize()) + AndroidUtilities.dp(5.0f);
+        emojiSize = AndroidUtilities.dp(FontHolder.current.getTextSize()) + AndroidUtilities.dp(5.0f);
         textPaint = new TextPaint(1);
         textPaint.setTextSize(emojiSize);
         setTypeface(TypefaceProvider.getTypeface(2));

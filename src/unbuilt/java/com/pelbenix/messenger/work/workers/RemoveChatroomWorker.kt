@@ -3,7 +3,7 @@ package com.pelbenix.messenger.work.workers
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.pelbenix.messenger.controller.AccountManager
+import com.pelbenix.messenger.controller.AccountManager2
 import unnamed.CallMessenger
 
 class RemoveChatroomWorker(
@@ -19,7 +19,7 @@ class RemoveChatroomWorker(
             val topic = inputData.getString("topic")
             val userId = inputData.getInt("selfUserId", -1)
             // A logged-out user ends the work as failed, so it is not retried.
-            if (AccountManager.isLoggedOut(userId)) return Result.failure()
+            if (AccountManager2.isUserIdInvalid(userId)) return Result.failure()
             // A false result or any exception asks WorkManager to retry later.
             if (CallMessenger.getInstance(currentAccount).removeChatroom(body, topic)) {
                 Result.success()
