@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.focus.FocusManager;
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class OtpSubmitAction implements ComposeNodeCallback {
     public final ComposeNodeCallback onCancel;
@@ -70,7 +71,7 @@ public final class OtpSubmitAction implements ComposeNodeCallback {
 
         BlackListFlow blackListFlow = new BlackListFlow(new BlackListFlow(flowOfSignUpResult, new FlowAction(6, otpSubmitCallback, null), 4), new FlowAction(7, submissionOutcome, null), 4);
 
-        TaskDispatcher dispatcher = DispatcherRegistry.INSTANCE;
+        Dispatchers dispatcher = Dispatchers.INSTANCE;
         // The flow is collected in the view model's scope on a background dispatcher, so it is
         // cancelled when the view model is cleared.
         ConstantsF.collectIn(blackListFlow, ConstantsI.launchIn(ViewModelKt.getViewModelScope(countdownViewModel), DefaultDispatcher.background));

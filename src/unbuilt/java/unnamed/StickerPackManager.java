@@ -18,7 +18,7 @@ public final class StickerPackManager {
     public static final StickerPackManagerCompanion Companion = new StickerPackManagerCompanion();
     public static volatile StickerPackManager[] instances = new StickerPackManager[3];
     public final int accountId;
-    public final DispatchQueue executor;
+    public final QueueThread executor;
     public final String stickerInfoUrl;
     public final String myStickerUrl;
     public final ConcurrentHashMap packsById;

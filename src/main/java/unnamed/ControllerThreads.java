@@ -20,6 +20,16 @@ public abstract class ControllerThreads {
     public static volatile QueueThread contactQueue = new QueueThread("ContactQueue");
     public static volatile QueueThread liveStreamTask = new QueueThread("liveStreamTask");
 
+    /*
+     * Names some callers use for the threads above: each is the same thread, so one concern's
+     * tasks stay in one queue whichever name posts them.
+     */
+    public static volatile QueueThread globalTaskThread = globalTask;
+    public static volatile QueueThread messageThread = messageControllerThread;
+    public static volatile QueueThread stickerQueueThread = stickerQueue;
+    /** The chatroom thread: chatroom loads posted from intents run beside the other chatroom work. */
+    public static volatile QueueThread instance = chatroomControllerThread;
+
     /**
      * Calls prepare on each listed thread in the order written.
      */
