@@ -580,7 +580,7 @@ class CoroutineJobRunner : SuspendLambdaBase, BinaryFunction {
                 val messageId = message.messageId
                 // For example, username "news" and message id 42 give the link baseUrl +
                 // "/news/42".
-                val link = LinkConfig.baseUrl + "/" + username + "/" + messageId
+                val link = ApiHosts.baseUrl + "/" + username + "/" + messageId
                 val block = ShareLinkBlock(viewModel, link, null, 28)
                 obj_this = null
                 id1 = peerId
@@ -745,7 +745,7 @@ class CoroutineJobRunner : SuspendLambdaBase, BinaryFunction {
                 }
                 val message = messageValue as StoredMessage? ?: return unit
                 val messageId = message.messageId
-                val link = LinkConfig.baseUrl + "/" + username + "/" + messageId
+                val link = ApiHosts.baseUrl + "/" + username + "/" + messageId
                 val block = LinkShareBlock(viewModel, link, null, 4)
                 obj_this = null
                 id1 = peerId

@@ -3,7 +3,7 @@ package com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import unnamed.ContactModel
-import unnamed.UrlConstants
+import unnamed.ApiHosts
 
 @Serializable
 data class Contact(
@@ -27,14 +27,14 @@ data class Contact(
     // Derived from the avatar id; kept out of equals/hashCode/toString
     @SerialName("profileImageUrl")
     val profileImageUrl: String =
-        if (!avatarId.isBlank()) "${UrlConstants.BASE_URL}/$avatarId?width=512" else ""
+        if (!avatarId.isBlank()) "${ApiHosts.baseUrl}/$avatarId?width=512" else ""
 
     /**
      * Same rule at width 128; a blank avatarId yields an empty string rather than a URL.
      */
     @SerialName("thumbImageUrl")
     val thumbImageUrl: String =
-        if (!avatarId.isBlank()) "${UrlConstants.BASE_URL}/$avatarId?width=128" else ""
+        if (!avatarId.isBlank()) "${ApiHosts.baseUrl}/$avatarId?width=128" else ""
 
     fun toContactModel() = ContactModel().apply {
         // The names are joined with one space, so an empty lastName leaves a trailing space.
