@@ -31,7 +31,7 @@ import androidx.work.WorkQuery;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.utils.StatusRunnable;
 
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.sticker.v3.request.StickerInfoRequestModelV3;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.sticker.v3.request.StickerOrderRequestModelV3;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.sticker.v3.request.StickerRemoveRequestModelV3;
@@ -515,7 +515,7 @@ public final class ActionDispatch implements Callback1 {
 
             final ZeroArgDispatcher dispatcher = new ZeroArgDispatcher(holder, 9);
             ActionTask task = new ActionTask(dispatcher, 3);
-            AppUtils.post(task);
+            AndroidUtilities.post(task);
 
             return empty;
          }

@@ -20,7 +20,7 @@ import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.WorkGenerationalId;
 
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.tonyodev.fetch2.Download;
 
 import java.io.File;
@@ -149,7 +149,7 @@ public final class ActionRunner2 implements Runnable {
                                 // value stays below 100.
                                 if (progressDialog != null && startTime <= System.currentTimeMillis() - 500) {
                                     startTime = System.currentTimeMillis();
-                                    AppUtils.runOnUiThread(new ProgressRunnable(progressDialog, (int) ((position / (float) size) * 100), 0));
+                                    AndroidUtilities.runOnUiThread(new ProgressRunnable(progressDialog, (int) ((position / (float) size) * 100), 0));
                                 }
                                 position += 4096;
                             }
@@ -158,13 +158,13 @@ public final class ActionRunner2 implements Runnable {
                             if (dstChannel != null) dstChannel.close();
                             // Runs in finally, so the target is added to the gallery even when the
                             // copy threw.
-                            AppUtils.addToGallery(Uri.fromFile(targetFile));
+                            AndroidUtilities.addToGallery(Uri.fromFile(targetFile));
                         }
                     } catch (Exception e) {
                         // Ignored
                     }
                     if (progressDialog != null) {
-                        AppUtils.runOnUiThread(new DialogRunnable(progressDialog, 6));
+                        AndroidUtilities.runOnUiThread(new DialogRunnable(progressDialog, 6));
                     }
                     return;
                 case 5:

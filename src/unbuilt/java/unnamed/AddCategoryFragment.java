@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.pelbenix.messenger.legacy.util.AppUtils;
-import com.pelbenix.messenger.legacy.view.WrapLinearLayoutManager;
+import com.pelbenix.messenger.util.AndroidUtilities;
+import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
 
@@ -105,7 +105,7 @@ public final class AddCategoryFragment extends BaseFragment {
       ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new InsetsListener(1));
       ViewCompat.requestApplyInsets(binding.getRoot());
 
-      PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(AppUtils.getThemeColors(mainActivity)[0], PorterDuff.Mode.SRC_IN);
+      PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(AndroidUtilities.getThemeColors(mainActivity)[0], PorterDuff.Mode.SRC_IN);
       binding.progressBar.getIndeterminateDrawable().setColorFilter(colorFilter);
 
       // Id 12 shows a fixed localized title instead of the caption.
@@ -154,9 +154,9 @@ public final class AddCategoryFragment extends BaseFragment {
          } else {
             mainActivity.getSupportFragmentManager().popBackStack();
          }
-         AppUtils.hideKeyboard(mainActivity);
+         AndroidUtilities.hideKeyboard(mainActivity);
       } catch (Exception e) {
-         Object ignored = AppUtils.sharedState;
+         Object ignored = AndroidUtilities.sharedState;
       }
    }
 }

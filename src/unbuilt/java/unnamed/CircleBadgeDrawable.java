@@ -57,7 +57,7 @@ public final class CircleBadgeDrawable extends Drawable {
                 Rect bounds = getBounds();
                 // The radius is a fixed 18dp about the bounds' centre whatever the bounds' size,
                 // so small bounds clip the circle.
-                canvas.drawCircle(bounds.centerX(), bounds.centerY(), com.pelbenix.messenger.legacy.util.AppUtils.dp(18.0f), ThemePaints.circlePaint);
+                canvas.drawCircle(bounds.centerX(), bounds.centerY(), com.pelbenix.messenger.util.AndroidUtilities.dp(18.0f), ThemePaints.circlePaint);
                 return;
             case 0:
                 return;

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.pelbenix.messenger.legacy.model.Avatars;
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.app.SmsApp;
 
 import java.io.Serializable;
@@ -275,11 +275,11 @@ public final class ContactUser implements Serializable {
     }
 
     /**
-     * Returns "" whenever AppUtils.isEmpty reports the stored username as empty.
+     * Returns "" whenever AndroidUtilities.isEmpty reports the stored username as empty.
      */
     public final String getUsername() {
         String username;
-        if (AppUtils.isEmpty(this.username)) {
+        if (AndroidUtilities.isEmpty(this.username)) {
             username = "";
         } else {
             username = this.username;

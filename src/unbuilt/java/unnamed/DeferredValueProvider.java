@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.room.TriggerBasedInvalidationTracker;
 import androidx.window.area.WindowAreaController;
 
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.v2.request.UsersKickDataRequest;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.v2.response.ChatroomTagResponse;
@@ -130,7 +130,7 @@ public final class DeferredValueProvider implements NoArgFunction {
                         file.mkdirs();
                     }
                     String path = file.getPath();
-                    Object utils = AppUtils.INSTANCE;
+                    Object utils = AndroidUtilities.INSTANCE;
                     // The name comes from the current millisecond, for example
                     // ".../Video/Sent/123456789.mp4". Two calls within the same millisecond get
                     // the same path.

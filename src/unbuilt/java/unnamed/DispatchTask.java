@@ -46,7 +46,7 @@ import com.pelbenix.messenger.legacy.components.ProgressCircular;
 import com.pelbenix.messenger.legacy.components.patternlockview.PatternLockView;
 import com.pelbenix.messenger.legacy.imageeditor.ImageEditorView;
 import com.pelbenix.messenger.legacy.model.MessageModel;
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.mvvm.core.base.BaseActivity;
 import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
@@ -211,8 +211,8 @@ public final class DispatchTask implements Runnable {
                 // Any failure in decoding, path resolution, updating or sending ends the task
                 // silently. Steps after the failing one do not run.
                 try {
-                    Bitmap bitmap = AppUtils.decodeBitmap(message.getMediaSource());
-                    String outputPath = AppUtils.getPath(AppUtils.createOutputFile(new File(AppUtils.getPathFromUri(Uri.parse(Uri.decode(message.filePath))))));
+                    Bitmap bitmap = AndroidUtilities.decodeBitmap(message.getMediaSource());
+                    String outputPath = AndroidUtilities.getPath(AndroidUtilities.createOutputFile(new File(AndroidUtilities.getPathFromUri(Uri.parse(Uri.decode(message.filePath))))));
                     // Write failures are ignored. The message is still repointed to outputPath and
                     // sent even if the JPEG was not fully written.
                     try {
@@ -227,8 +227,8 @@ public final class DispatchTask implements Runnable {
                     bitmap.recycle();
                     // The message now points at the re-encoded copy. updateMessage stores that
                     // change before sendMedia reads filePath.
-                    message.filePath = AppUtils.getPathFromUri(Uri.parse(Uri.decode(outputPath)));
-                    AppUtils.updateMessage(sender.account, message, null);
+                    message.filePath = AndroidUtilities.getPathFromUri(Uri.parse(Uri.decode(outputPath)));
+                    AndroidUtilities.updateMessage(sender.account, message, null);
                     sender.sendMedia(message.chatId, "msgImage", message.caption, message.filePath, message.replyInfo, message, message.mediaInfo, message.peerType, true, message.extras);
                     return;
                 } catch (Exception e) {

@@ -14,7 +14,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 import com.pelbenix.messenger.legacy.ui.RecyclerView
-import com.pelbenix.messenger.legacy.util.AppUtils
+import com.pelbenix.messenger.util.AndroidUtilities
 import com.pelbenix.messenger.mvvm.core.data.api.v2.response.BaseMessageRequest
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.settings.v2.privacy.request.TerminateDeviceRequest
 import com.google.android.gms.tasks.SuccessContinuation
@@ -104,7 +104,7 @@ class EventRelay(@JvmField val delegate: Any) :
             e.printStackTrace()
             null
         }
-        AppUtils.showMessage(errorMessage)
+        AndroidUtilities.showMessage(errorMessage)
     }
 
     override fun sendPayload(p0: Packet, p1: PacketCallback) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public final class FileUriSourceHandler extends MediaSourceHandler {
 
         String fullUri = uri.toString();
 
-        return !StringMatcher.startsWith(fullUri, "file://", false) || new File(AppUtils.toPath(decodedPath)).canRead();
+        return !StringMatcher.startsWith(fullUri, "file://", false) || new File(AndroidUtilities.toPath(decodedPath)).canRead();
     }
 
     @Override // unnamed.MediaSourceHandler
@@ -40,7 +40,7 @@ public final class FileUriSourceHandler extends MediaSourceHandler {
         try {
             // Content URIs pass through as strings, and others become file paths. If conversion
             // throws, the path falls back to getPath.
-            if (StringMatcher.startsWith(uri.toString(), "content://", false)) {path = uri.toString();} else {path = AppUtils.toPath(uri);}
+            if (StringMatcher.startsWith(uri.toString(), "content://", false)) {path = uri.toString();} else {path = AndroidUtilities.toPath(uri);}
         } catch (Exception unused) {path = uri.getPath();}
 
         // With no path the source is dropped and the listener is never called.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter {
         // Position i must lie within items. Each element must be a FolderItem or the cast throws.
         title.setText(((FolderItem) items.get(i)).name);
         RowFolderListBinding binding = viewHolder1.binding;
-        binding.subtitle.setText(AppUtils.format(((FolderItem) this.items.get(i)).detail));
+        binding.subtitle.setText(AndroidUtilities.format(((FolderItem) this.items.get(i)).detail));
         // Set on every bind because a recycled holder still shows the previous row's check state.
         binding.checkBox.setChecked(((FolderItem) this.items.get(i)).checked);
     }

@@ -6,7 +6,7 @@ import com.pelbenix.messenger.legacy.model.ChatroomModel;
 import com.pelbenix.messenger.legacy.model.MentionModel;
 import com.pelbenix.messenger.legacy.model.MessageModel;
 import com.pelbenix.messenger.legacy.model.ServiceModel;
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.app.SmsApp;
 
 import java.util.HashSet;
@@ -130,14 +130,14 @@ public final class IncomingMessageHandler implements MessageListener {
                                         if (ChatConstants.DISPLAYABLE_TYPES.contains(incoming.type)) {
                                             chatroom.lastMessage.setBody(incoming.body);
                                             chatroom.lastMessage.setPreviewText(incoming.previewText);
-                                            AppUtils.saveChatroom(db.account, chatroom, false);
+                                            AndroidUtilities.saveChatroom(db.account, chatroom, false);
                                             contentChanged = true;
                                         } else {
                                             contentChanged = false;
                                         }
                                         if ("msgCall".equalsIgnoreCase(incoming.type)) {
                                             chatroom.lastMessage.setPreviewText(incoming.previewText);
-                                            AppUtils.saveChatroom(db.account, chatroom, false);
+                                            AndroidUtilities.saveChatroom(db.account, chatroom, false);
                                             contentChanged = true;
                                         }
                                         deletedUnread = false;
@@ -260,9 +260,9 @@ public final class IncomingMessageHandler implements MessageListener {
             }
         } catch (Exception e) {
             e.getMessage();
-            Object utils = AppUtils.INSTANCE;
+            Object utils = AndroidUtilities.INSTANCE;
             if (UserStore.getInstance(db.account).getUserId() == -2) {
-                AppUtils.handleInvalidSession(db.account, null);
+                AndroidUtilities.handleInvalidSession(db.account, null);
             }
         }
     }

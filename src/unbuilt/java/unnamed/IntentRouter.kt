@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.text.TextUtils
-import com.pelbenix.messenger.legacy.util.AppUtils
+import com.pelbenix.messenger.util.AndroidUtilities
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONException
 import org.json.JSONObject
@@ -127,7 +127,7 @@ class IntentRouter(val routeType: Int) : IntentHandler {
                 val lowerCaseUri = uri.lowercase()
                 LegacyComponents.getInstance(false).initialize()
                 val gapUrlPattern = "(http[s]?\\:\\/\\/)?(w{3}\\.)?(app-one.example|app-two.example|app-three.example|app-four.example|app-five.example)(\\/.+)"
-                isGapUrl = AppUtils.matchesPattern(lowerCaseUri, gapUrlPattern)
+                isGapUrl = AndroidUtilities.matchesPattern(lowerCaseUri, gapUrlPattern)
             }
             if (isGapUrl) {
                 val fullName = ContactStore.getInstance(currentAccount).getCurrentUser()?.getFullName()
@@ -267,7 +267,7 @@ class IntentRouter(val routeType: Int) : IntentHandler {
     companion object {
         private suspend fun runIfAllowed(emit: suspend (IntentAction) -> Unit) {
             LegacyComponents.getInstance(false).config
-            if (AppUtils.isReady()) {
+            if (AndroidUtilities.isReady()) {
                 emit(SuspendMarker)
             }
         }

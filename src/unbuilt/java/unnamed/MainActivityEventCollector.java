@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.mvvm.screens.call.GroupCallActivity;
 import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
 
@@ -81,7 +81,7 @@ public final class MainActivityEventCollector implements Flow {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    LoadingDialog newDialog = AppUtils.createLoadingDialog(collector.activity, ((WaitAction) action).message);
+                    LoadingDialog newDialog = AndroidUtilities.createLoadingDialog(collector.activity, ((WaitAction) action).message);
                     collector.activity.loadingDialog = newDialog;
                     // createLoadingDialog may return null, and then no dialog is shown or stored.
                     if (newDialog != null) {
@@ -102,7 +102,7 @@ public final class MainActivityEventCollector implements Flow {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    LoadingDialog newDialog = AppUtils.createLoadingDialog(collector.activity, StringResources.please_wait_);
+                    LoadingDialog newDialog = AndroidUtilities.createLoadingDialog(collector.activity, StringResources.please_wait_);
                     collector.activity.loadingDialog = newDialog;
                     if (newDialog != null) {
                         newDialog.show();

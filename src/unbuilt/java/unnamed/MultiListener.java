@@ -37,7 +37,7 @@ import androidx.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.media3.session.MediaController;
 
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -126,7 +126,7 @@ public final class MultiListener implements BinarySearchSeeker.SeekTimestampConv
                 }
             }
             if (duplicate) {
-                AppUtils.showToast(StringIds.name_duplicate);
+                AndroidUtilities.showToast(StringIds.name_duplicate);
                 return;
             }
             // Theme state is reset before saving. The stored flag and the UI-thread action follow
@@ -136,10 +136,10 @@ public final class MultiListener implements BinarySearchSeeker.SeekTimestampConv
             ThemeManager.saveTheme(str);
             AppSettings.getInstance();
             AppSettings.putPreference(Boolean.TRUE, "LAUNCH_CHANGE_THEMES_FRAGMENT");
-            AppUtils.runOnUiThread(new ThemeListAction(host, 1));
+            AndroidUtilities.runOnUiThread(new ThemeListAction(host, 1));
             return;
         }
-        AppUtils.showToast(StringIds.enter_theme_name);
+        AndroidUtilities.showToast(StringIds.enter_theme_name);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class MultiListener implements BinarySearchSeeker.SeekTimestampConv
                         popupDialog2.dismiss();
                     }
                 }
-                AppUtils.handleAction(MainActivity.getSourceType(), mainActivity, null, obj, str, j, i, str2);
+                AndroidUtilities.handleAction(MainActivity.getSourceType(), mainActivity, null, obj, str, j, i, str2);
                 return;
             case 16:
                 ContentFragment contentFragment = (ContentFragment) this.delegate;
@@ -210,15 +210,15 @@ public final class MultiListener implements BinarySearchSeeker.SeekTimestampConv
                 // Any exception ends the call silently. This includes requireActivity() throwing
                 // on a detached fragment.
                 try {
-                    AppUtils.handleAction(BaseFragment.sourceType, contentFragment.requireActivity(), contentFragment, obj, str, 0L, i, str2);
+                    AndroidUtilities.handleAction(BaseFragment.sourceType, contentFragment.requireActivity(), contentFragment, obj, str, 0L, i, str2);
                     return;
                 } catch (Exception unused) {
-                    Object state = AppUtils.sharedState;
+                    Object state = AndroidUtilities.sharedState;
                     return;
                 }
             default:
                 HostFragment hostFragment = (HostFragment) this.delegate;
-                AppUtils.handleAction(HostFragment.getSourceType(), hostFragment.getHostActivity(), hostFragment, obj, str, j, i, str2);
+                AndroidUtilities.handleAction(HostFragment.getSourceType(), hostFragment.getHostActivity(), hostFragment, obj, str, j, i, str2);
                 return;
         }
     }

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelbenix.messenger.legacy.gallery_picker.actionbar.ActionBarMenu;
 import com.pelbenix.messenger.legacy.gallery_picker.actionbar.ActionBarMenuItem;
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -123,7 +123,7 @@ public class SettingsFragment extends BaseFragment {
         // Index 0 puts the action bar before every other child of the root.
         binding.root.addView(actionBar, 0, TextUtils2.layoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        AppUtils.attachToAccount(currentAccount, this);
+        AndroidUtilities.attachToAccount(currentAccount, this);
 
         // fails if the flavor configuration is missing
         ServiceLocator.getInstance(false).flavorConfig.getClass();
@@ -138,7 +138,7 @@ public class SettingsFragment extends BaseFragment {
         binding.tvUser.setTypeface(FontCache.getTypeface(4));
         // With no username, the handle is cleared and the "visit your profile" text is hidden.
         // Otherwise the handle is shown with a leading "@".
-        if (AppUtils.isBlank(ContactStore.getInstance(currentAccount).getSelf().getUsername())) {
+        if (AndroidUtilities.isBlank(ContactStore.getInstance(currentAccount).getSelf().getUsername())) {
             binding.tvUser.setText("");
             binding.tvVisitYourProfile.setVisibility(View.GONE);
         } else {
@@ -165,10 +165,10 @@ public class SettingsFragment extends BaseFragment {
         binding.foregroundConnectionSwitch.description.setTextColor(ThemeColors.getColor("cardviewText"));
         // The switch always reflects the stored keep-alive state. canChangeKeepAlive only controls
         // whether the user can toggle it.
-        binding.foregroundConnectionSwitch.switchView.setChecked(AppUtils.isKeepAliveEnabled());
+        binding.foregroundConnectionSwitch.switchView.setChecked(AndroidUtilities.isKeepAliveEnabled());
         binding.foregroundConnectionSwitch.description.setText(StringIds.keep_alive_sse_connection_foreground_service_description);
         binding.cardSyncEveryday.setOnClickListener(new ClickListener(this, 0));
-        binding.foregroundConnectionSwitch.switchView.setClickable(AppUtils.canChangeKeepAlive());
+        binding.foregroundConnectionSwitch.switchView.setClickable(AndroidUtilities.canChangeKeepAlive());
         binding.foregroundConnectionSwitch.switchView.setOnCheckedChangeListener(new SwitchListener(5));
 
         ServiceLocator.getInstance(false).flavorConfig.getClass();
@@ -177,21 +177,21 @@ public class SettingsFragment extends BaseFragment {
         // guideline
         binding.guideline.title.setTypeface(FontCache.getTypeface(2));
         binding.guideline.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.guideline.icon, DrawableIds.ic_question, ThemeColors.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.guideline.icon, DrawableIds.ic_question, ThemeColors.getColor("cardviewIcon"));
         binding.guideline.title.setText(LocaleStrings.getString(StringIds.guideline));
         binding.guideline.getRoot().setOnClickListener(new ExternalLinkClickListener(1));
 
         //rules
         binding.rules.title.setTypeface(FontCache.getTypeface(2));
         binding.rules.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.rules.icon, DrawableIds.ic_rules, ThemeColors.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.rules.icon, DrawableIds.ic_rules, ThemeColors.getColor("cardviewIcon"));
         binding.rules.title.setText(LocaleStrings.getString(StringIds.rules));
         binding.rules.getRoot().setOnClickListener(new ExternalLinkClickListener(2));
 
         // privacy policy
         binding.txtPrivacyPolicy.title.setTypeface(FontCache.getTypeface(2));
         binding.txtPrivacyPolicy.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.txtPrivacyPolicy.icon, DrawableIds.ic_privacy_policy, ThemeColors.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.txtPrivacyPolicy.icon, DrawableIds.ic_privacy_policy, ThemeColors.getColor("cardviewIcon"));
         binding.txtPrivacyPolicy.title.setText(LocaleStrings.getString(StringIds.privacy_policy));
         binding.txtPrivacyPolicy.getRoot().setOnClickListener(new ExternalLinkClickListener(3));
 
@@ -202,8 +202,8 @@ public class SettingsFragment extends BaseFragment {
         binding.businessPortal.title.setTypeface(FontCache.getTypeface(2));
         binding.businessPortal.title.setTextColor(ThemeColors.getColor("cardviewText"));
 
-        AppUtils.setTintedIcon(binding.businessPortal.icon, DrawableIds.business_portal, ThemeColors.getColor("cardviewIcon"));
-        AppUtils.setTintedIcon(binding.manageAccount.icon, DrawableIds.manage_account, ThemeColors.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.businessPortal.icon, DrawableIds.business_portal, ThemeColors.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.manageAccount.icon, DrawableIds.manage_account, ThemeColors.getColor("cardviewIcon"));
         ServiceLocator.getInstance(false).flavorConfig.getClass();
         binding.manageAccount.title.setText(LocaleStrings.getString(StringIds.account_management));
         binding.businessPortal.title.setText(LocaleStrings.getString(StringIds.business_portal));
@@ -222,21 +222,21 @@ public class SettingsFragment extends BaseFragment {
         // Language Settings
         binding.languageSettings.title.setTypeface(FontCache.getTypeface(2));
         binding.languageSettings.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.languageSettings.icon, DrawableIds.ic_setting_language, ThemeColors.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.languageSettings.icon, DrawableIds.ic_setting_language, ThemeColors.getColor("cardviewIcon"));
         binding.languageSettings.title.setText(LocaleStrings.getString(StringIds.language_settings));
         binding.languageSettings.getRoot().setOnClickListener(new ClickListener(this, 2));
 
         //Memory Management
         binding.itemMemoryManagement.title.setTypeface(FontCache.getTypeface(2));
         binding.itemMemoryManagement.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.itemMemoryManagement.icon, DrawableIds.storage, ThemeColors.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.itemMemoryManagement.icon, DrawableIds.storage, ThemeColors.getColor("cardviewIcon"));
         binding.itemMemoryManagement.title.setText(LocaleStrings.getString(StringIds.memory_mangement));
         binding.itemMemoryManagement.getRoot().setOnClickListener(new ClickListener(this, 3));
 
         // تنظیمات ظاهر
         binding.txtBtnAppearanceSettings.title.setTypeface(FontCache.getTypeface(2));
         binding.txtBtnAppearanceSettings.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.txtBtnAppearanceSettings.icon, DrawableIds.ic_setting_design, ThemeColors.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.txtBtnAppearanceSettings.icon, DrawableIds.ic_setting_design, ThemeColors.getColor("cardviewIcon"));
         binding.txtBtnAppearanceSettings.title.setText(LocaleStrings.getString(StringIds.appearance_settings));
         binding.txtBtnAppearanceSettings.getRoot().setOnClickListener(new ClickListener(this, 5));
 
@@ -244,14 +244,14 @@ public class SettingsFragment extends BaseFragment {
         // Category settings
         binding.itemCategoryManagement.title.setTypeface(FontCache.getTypeface(2));
         binding.itemCategoryManagement.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.itemCategoryManagement.icon, DrawableIds.ic_setting_category, ThemeColors.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.itemCategoryManagement.icon, DrawableIds.ic_setting_category, ThemeColors.getColor("cardviewIcon"));
         binding.itemCategoryManagement.title.setText(LocaleStrings.getString(StringIds.category_settings));
         binding.itemCategoryManagement.getRoot().setOnClickListener(new ClickListener(this, 6));
 
         // تنظیمات اعلان
         binding.notificationSettings.title.setTypeface(FontCache.getTypeface(2));
         binding.notificationSettings.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.notificationSettings.icon, DrawableIds.ic_notifications, ThemeColors.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.notificationSettings.icon, DrawableIds.ic_notifications, ThemeColors.getColor("cardviewIcon"));
         binding.notificationSettings.title.setText(LocaleStrings.getString(StringIds.notification_settings));
         binding.notificationSettings.getRoot().setOnClickListener(new ClickListener(this, 7));
 
@@ -265,7 +265,7 @@ public class SettingsFragment extends BaseFragment {
         binding.mobileUsageSettingItem.title.setTypeface(FontCache.getTypeface(2));
         binding.mobileUsageSettingItem.title.setTextColor(ThemeColors.getColor("cardviewText"));
         binding.mobileUsageSettingItem.subtitle.setTextColor(ThemeColors.getColor("listSubTitle"));
-        AppUtils.setTintedIcon(binding.mobileUsageSettingItem.icon, DrawableIds.ic_sd_card, ThemeColors.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.mobileUsageSettingItem.icon, DrawableIds.ic_sd_card, ThemeColors.getColor("cardviewIcon"));
         binding.mobileUsageSettingItem.title.setText(LocaleStrings.getString(StringIds.when_using_mobile_data));
         // description
         binding.mobileUsageSettingItem.subtitle.setTypeface(FontCache.getTypeface(2));
@@ -333,7 +333,7 @@ public class SettingsFragment extends BaseFragment {
         binding.wifiUsageSettingItem.title.setTypeface(FontCache.getTypeface(2));
         binding.wifiUsageSettingItem.title.setTextColor(ThemeColors.getColor("cardviewText"));
         binding.wifiUsageSettingItem.subtitle.setTextColor(ThemeColors.getColor("listSubTitle"));
-        AppUtils.setTintedIcon(binding.wifiUsageSettingItem.icon, DrawableIds.ic_wifi, ThemeColors.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.wifiUsageSettingItem.icon, DrawableIds.ic_wifi, ThemeColors.getColor("cardviewIcon"));
         binding.wifiUsageSettingItem.title.setText(LocaleStrings.getString(StringIds.when_using_wifi));
         // description
         binding.wifiUsageSettingItem.subtitle.setTypeface(FontCache.getTypeface(2));
@@ -385,7 +385,7 @@ public class SettingsFragment extends BaseFragment {
         // تنظیمات تماس
         ServiceLocator.getInstance(false).getConfig();
         binding.btnCallSettings.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.btnCallSettings.icon, DrawableIds.phone_2, ThemeColors.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.btnCallSettings.icon, DrawableIds.phone_2, ThemeColors.getColor("cardviewIcon"));
         binding.btnCallSettings.title.setText(LocaleStrings.getString(StringIds.call_settings));
         binding.btnCallSettings.getRoot().setOnClickListener(new ClickListener(this, 8));
 
@@ -396,7 +396,7 @@ public class SettingsFragment extends BaseFragment {
 
         binding.settingPrivacyAndSecurity.title.setTypeface(FontCache.getTypeface(2));
         binding.settingPrivacyAndSecurity.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.settingPrivacyAndSecurity.icon, DrawableIds.ic_privacy, ThemeColors.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.settingPrivacyAndSecurity.icon, DrawableIds.ic_privacy, ThemeColors.getColor("cardviewIcon"));
         binding.settingPrivacyAndSecurity.title.setText(LocaleStrings.getString(StringIds.SettingPrivacyAndSecurity));
         binding.settingPrivacyAndSecurity.getRoot().setOnClickListener(new ClickListener(this, 9));
 
@@ -404,7 +404,7 @@ public class SettingsFragment extends BaseFragment {
         binding.exitFromAccount.title.setTypeface(FontCache.getTypeface(2));
         binding.exitFromAccount.title.setTextColor(ThemeColors.getColor("cardviewText"));
 
-        AppUtils.setTintedIcon(binding.exitFromAccount.icon, DrawableIds.ic_exit, ThemeColors.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.exitFromAccount.icon, DrawableIds.ic_exit, ThemeColors.getColor("cardviewIcon"));
         binding.exitFromAccount.title.setText(LocaleStrings.getString(StringIds.exit_from_account));
 
         binding.exitFromAccount.getRoot().setOnClickListener(new ClickListener(this, 10));
@@ -438,7 +438,7 @@ public class SettingsFragment extends BaseFragment {
         // In LTR the check icon goes in the start slot; otherwise it goes in the end slot.
         // updateVersionBadge(false) repeats this same rule.
         versionTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(ltr ? drawable : null, null, ltr ? null : drawable, null);
-        versionTextView.setCompoundDrawablePadding(AppUtils.dp(5));
+        versionTextView.setCompoundDrawablePadding(AndroidUtilities.dp(5));
         versionTextView.setText(summary);
         versionTextView.setOnClickListener(new ExternalLinkClickListener(6));
 
@@ -638,7 +638,7 @@ public class SettingsFragment extends BaseFragment {
         if (UserStore.getInstance(currentAccount).getState() != -2) {
             binding.textViewProfileName.setText(ContactStore.getInstance(currentAccount).getSelf().getName());
 
-            if (AppUtils.isBlank(ContactStore.getInstance(currentAccount).getSelf().getUsername())) {
+            if (AndroidUtilities.isBlank(ContactStore.getInstance(currentAccount).getSelf().getUsername())) {
                 binding.tvUser.setText("");
             } else {
                 binding.tvUser.setText("@" + ContactStore.getInstance(currentAccount).getSelf().getUsername());
@@ -658,7 +658,7 @@ public class SettingsFragment extends BaseFragment {
 
             imageRequest.holder.options().transform(
                     new CircleCropTransform(
-                            AppUtils.dp(2),
+                            AndroidUtilities.dp(2),
                             ContextCompat.getColor(SmsApp.appContext, ColorIds.white_pure)
                     ),
                     true

@@ -44,7 +44,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.paging.compose.LazyPagingItems
-import com.pelbenix.messenger.legacy.util.AppUtils
+import com.pelbenix.messenger.util.AndroidUtilities
 import java.util.UUID
 
 /** Single-argument callback whose behaviour is selected by [variant]. */
@@ -123,7 +123,7 @@ class SwitchLambda2 : Callback1 {
                 val s2 = UUID.randomUUID().toString()
                 p.header("x-traceID", s2)
                 p.header("api-version", apiVersion.value)
-                val id = AppUtils.uniqueId()
+                val id = AndroidUtilities.uniqueId()
                 p.header("X-UNIQUE-ID", id)
 
                 val vCodeString = runCatching { 942.toString() }.getOrElse { "942" }

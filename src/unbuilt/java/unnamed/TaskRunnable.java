@@ -35,7 +35,7 @@ import androidx.work.impl.WorkerWrapper;
 
 import com.pelbenix.messenger.legacy.model.ChatroomModel;
 import com.pelbenix.messenger.legacy.model.MessageModel;
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.app.SmsApp;
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.firebase.perf.session.gauges.GaugeManager;
@@ -107,7 +107,7 @@ public final class TaskRunnable implements Runnable {
                 if (AccountDatabase2.getInstance(((MessageController) action.controller).account).currentChatId <= 0 || ((MessageController) action.controller).messages.isEmpty() || ((MessageController) action.controller).getListPosition() == ListPosition.END) {
                     ((MessageController) action.controller).messages.size();
                     ((MessageController) action.controller).prepareMessage(model);
-                    AppUtils.cacheMessage(((MessageController) action.controller).account, model);
+                    AndroidUtilities.cacheMessage(((MessageController) action.controller).account, model);
                     ((MessageController) action.controller).addMessage(model);
                     ((MessageController) action.controller).messages.size();
                 } else {
@@ -421,9 +421,9 @@ public final class TaskRunnable implements Runnable {
                     // Caption takes precedence over text for mentions. With both empty, mentions
                     // keep their earlier value.
                     if (!TextUtils.isEmpty(model.caption)) {
-                        model.mentions = AppUtils.extractMentions(outgoing.controller.account, model.caption);
+                        model.mentions = AndroidUtilities.extractMentions(outgoing.controller.account, model.caption);
                     } else if (!TextUtils.isEmpty(outgoing.text)) {
-                        model.mentions = AppUtils.extractMentions(outgoing.controller.account, outgoing.text);
+                        model.mentions = AndroidUtilities.extractMentions(outgoing.controller.account, outgoing.text);
                     }
                 }
                 if (AccountDatabase2.getInstance(outgoing.controller.account).getChatroom(outgoing.chatId).group && !AccountDatabase2.getInstance(outgoing.controller.account).getChatroom(outgoing.chatId).channel) {
@@ -431,7 +431,7 @@ public final class TaskRunnable implements Runnable {
                     if (replyToId > 0L) {
                         MessageController target = outgoing.controller;
                         long targetChatId = outgoing.chatId;
-                        Object utilsLock = AppUtils.lock;
+                        Object utilsLock = AndroidUtilities.lock;
                         // Requires model.mentions to be non-null whenever the replied-to message
                         // has a positive sender id.
                         if (target.findMessage(targetChatId, replyToId, 0L, false, false, false).sender.id > 0) {

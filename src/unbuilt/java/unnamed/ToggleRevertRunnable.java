@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.app.SmsApp;
 
 /**
@@ -30,7 +30,7 @@ public final class ToggleRevertRunnable implements Runnable {
       // enabled ^ true is the negation of enabled.
       this.$initializationInfo.screen.binding.toggleSwitch.setChecked(this.$initializationInfo.enabled ^ true);
       this.$initializationInfo.screen.binding.toggleSwitch.setOnCheckedChangeListener(this.$initializationInfo.screen.checkedListener);
-      AppUtils.showMessage(SmsApp.instance.getString(StringIds.server_is_not_available));
+      AndroidUtilities.showMessage(SmsApp.instance.getString(StringIds.server_is_not_available));
    }
 
    @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.app.SmsApp;
 
 public final class ToggleVisibilityTask implements Runnable {
@@ -36,7 +36,7 @@ public final class ToggleVisibilityTask implements Runnable {
                 state2.holder.binding.toggleSwitch.setChecked(!state2.enabled);
                 ToggleHolder holder2 = this.state.holder;
                 holder2.binding.toggleSwitch.setOnCheckedChangeListener(holder2.checkedChangeListener);
-                AppUtils.showToast(SmsApp.instance.getString(StringIds.server_is_not_available));
+                AndroidUtilities.showToast(SmsApp.instance.getString(StringIds.server_is_not_available));
                 return;
             }
         }

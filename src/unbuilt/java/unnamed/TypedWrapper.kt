@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentTransaction
 
 import com.pelbenix.messenger.legacy.model.ChatroomModel
-import com.pelbenix.messenger.legacy.util.AppUtils
+import com.pelbenix.messenger.util.AndroidUtilities
 import com.pelbenix.messenger.mvvm.core.app.Hilt_GapApplication
 import com.pelbenix.messenger.mvvm.core.data.api.v2.response.BaseMessageRequest
 import com.pelbenix.messenger.mvvm.core.data.oldapi.LegacyErrorResponse
@@ -176,7 +176,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
         // Continues when the contact has a user id, or when the fragment is in selectable,
         // unlocked search mode that returns a result.
         if (!noUser || pickMode) {
-            AppUtils.hideKeyboard(fragment.view)
+            AndroidUtilities.hideKeyboard(fragment.view)
             if (fragment.returnsResult) {
                 if (fragment.parentFragment != null) {
                     if (fragment.parentFragment is ContactPickerFragment) {
@@ -187,9 +187,9 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
                         val account = blockList.account
                         // Non-positive ids and the user's own id cannot be blocked.
                         if (userId <= 0) {
-                            AppUtils.showToast(R.string.Error_adding_blacklist)
+                            AndroidUtilities.showToast(R.string.Error_adding_blacklist)
                         } else if (userId == AccountConfig.getInstance(account).clientUserId()) {
-                            AppUtils.showToast(R.string.Error_adding_blacklist)
+                            AndroidUtilities.showToast(R.string.Error_adding_blacklist)
                         } else {
                             try {
                                 val repository = BlockRepository.get(account)
@@ -208,7 +208,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
                                 blockList.save()
                                 // The fragment is refreshed on the UI thread after the list is
                                 // saved.
-                                AppUtils.runOnUiThread(FragmentAction(fragment, 6))
+                                AndroidUtilities.runOnUiThread(FragmentAction(fragment, 6))
                             }
                         }
                     }
@@ -345,7 +345,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
             var jSONObject = JSONObject(response!!.response)
             // Only a present, non-empty server message is shown.
             if (jSONObject.has("message") && jSONObject.getString("message").length > 0) {
-                AppUtils.showMessage(jSONObject.getString("message"))
+                AndroidUtilities.showMessage(jSONObject.getString("message"))
             }
         } catch (e1: Exception) {
             e1.printStackTrace()
@@ -376,11 +376,11 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
         var cd = (value as LoadingDialog)
         try {
             val body = response!!.response
-            AppUtils.lock
+            AndroidUtilities.lock
             var jSONObject = JSONObject(body)
             // The success toast is shown only for code 200. Parse errors are swallowed.
             if (jSONObject.has("code") && jSONObject.getInt("code") == 200) {
-                AppUtils.showToast(R.string.pay_invoice_success)
+                AndroidUtilities.showToast(R.string.pay_invoice_success)
             }
         } catch (e1: Exception) {
         }
@@ -565,7 +565,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
         ContactsFragment.listMode
         // The check returns before the progress dialog is shown, so no dialog is left open.
         if (!ConnectSettings.getInstance(AccountState.selectedAccount).isEnabled()) {
-            AppUtils.showToast(R.string.enable_connecting_to_other_messengers_in_settings)
+            AndroidUtilities.showToast(R.string.enable_connecting_to_other_messengers_in_settings)
             return
         }
         val phone = contact.phoneNumber(AccountState.selectedAccount)

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -106,14 +106,14 @@ public final class UploadCoroutine extends ListenerConfig implements BinaryFunct
             // If the device uid cannot be read, the duid header is simply left out and the upload
             // goes on.
             try {
-                String deviceUid = AppUtils.getDeviceUid();
+                String deviceUid = AndroidUtilities.getDeviceUid();
                 deviceUid.getClass();
                 authBuilder.put("duid", deviceUid);
             } catch (Throwable ignored) {
             }
 
             authBuilder.put("os", "android");
-            Object appState = AppUtils.instance;
+            Object appState = AndroidUtilities.instance;
             authBuilder.put("app-version", String.valueOf(942));
             ServiceLocator.get(false).initialize();
             authBuilder.put("project", "demoproject");

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.IntSize;
 import androidx.room.RoomRawQuery;
 import androidx.sqlite.SQLiteStatement;
 
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -210,13 +210,13 @@ public final class ValueAdapter implements Callback1 {
                         // read, data first, into one list.
                         Uri data = resultData.getData();
                         if (data != null) {
-                            arrayList.add(AppUtils.resolveUri(data));
+                            arrayList.add(AndroidUtilities.resolveUri(data));
                         }
                         ClipData clipData = resultData.getClipData();
                         if (clipData != null) {
                             int itemCount = clipData.getItemCount();
                             for (int i2 = 0; i2 < itemCount; i2++) {
-                                arrayList.add(AppUtils.resolveUri(clipData.getItemAt(i2).getUri()));
+                                arrayList.add(AndroidUtilities.resolveUri(clipData.getItemAt(i2).getUri()));
                             }
                         }
                         // An empty result means no callback, so receivers never get an empty list.

@@ -25,7 +25,7 @@ import com.pelbenix.messenger.controller.MessageSearchController;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenuItem;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.MessageModel;
-import com.pelbenix.messenger.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import java.util.concurrent.locks.Lock;
@@ -159,17 +159,17 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         if (recordTimer != null) recordTimer.start();
 
-        AppUtils.register(instanceId, this);
+        AndroidUtilities.register(instanceId, this);
 
         // The chat counts as visible only when no child fragment, such as the sticker screen, is
         // stacked over it.
         if (getChildFragmentManager().getBackStackEntryCount() == 0) {
             ChatController controller = ChatController.getInstance(instanceId);
-            Object lock = AppUtils.LOCK;
+            Object lock = AndroidUtilities.LOCK;
             controller.visible = true;
         } else {
             ChatController controller = ChatController.getInstance(instanceId);
-            Object lock = AppUtils.LOCK;
+            Object lock = AndroidUtilities.LOCK;
             controller.visible = false;
         }
 
@@ -191,14 +191,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 setLiveAnimationVisible(LiveController.getInstance().isLive());
                 if (ChatController.getInstance(instanceId).chatroom.peerId > 0) {
 
-                    if (AppUtils.canLoadImages(instanceId) &&
+                    if (AndroidUtilities.canLoadImages(instanceId) &&
                             !TextUtils.isEmpty(ChatController.getInstance(instanceId).chatroom.peer.wallpaperUrl)) {
 
                         ImageLoader.Request<Drawable> requestBuilder = ImageLoader.Request.Companion.forView(binding.wallpaperImage);
 
                         requestBuilder.load(ChatController.getInstance(instanceId).chatroom.peer.wallpaperUrl, null);
 
-                        Point screenSize = AppUtils.screenSize;
+                        Point screenSize = AndroidUtilities.screenSize;
                         // The wallpaper is decoded at full screen size, e.g. 1080x2340 on a
                         // 1080x2340 display.
                         requestBuilder.resize(screenSize.x, screenSize.y);
@@ -249,7 +249,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         if (message.id != -2 && !TextUtils.isEmpty(message.text) &&
                                 (message.type == 1 || message.type == 11)) {
 
-                            AppUtils.runOnUiThread(new MessageAddedRunnable(this), 0);
+                            AndroidUtilities.runOnUiThread(new MessageAddedRunnable(this), 0);
                         }
                     }
 
@@ -270,7 +270,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
                 @Override
                 public void onStickerClick(Bundle args) {
-                    AppUtils.hideKeyboard(getView());
+                    AndroidUtilities.hideKeyboard(getView());
 
                     StickerFragment fragment = new StickerFragment();
                     fragment.setArguments(args);
@@ -290,11 +290,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // Same visibility rule as onResume, applied earlier in the lifecycle.
         if (getChildFragmentManager().getBackStackEntryCount() == 0) {
             ChatController controller = ChatController.getInstance(instanceId);
-            Object lock = AppUtils.LOCK;
+            Object lock = AndroidUtilities.LOCK;
             controller.visible = true;
         } else {
             ChatController controller = ChatController.getInstance(instanceId);
-            Object lock = AppUtils.LOCK;
+            Object lock = AndroidUtilities.LOCK;
             controller.visible = false;
         }
     }
@@ -359,7 +359,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         // Cleared unconditionally, even if the steps above threw.
         ChatController controller = ChatController.getInstance(instanceId);
-        Object lock = AppUtils.LOCK;
+        Object lock = AndroidUtilities.LOCK;
         controller.visible = false;
         // A recording still in progress is finished here instead of being dropped. In audio mode
         // this waits until isAdLoaded is set.

@@ -34,7 +34,7 @@ import com.pelbenix.messenger.controller.UserController;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.ui.ThemeColors;
-import com.pelbenix.messenger.util.AndroidUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.view.camera.InstantCameraView;
@@ -59,7 +59,7 @@ import unnamed.ComposeStateObserver;
 import unnamed.ComposeTask;
 import unnamed.ComposeTouchListener;
 import unnamed.ContactAttachClickListener;
-import unnamed.DispatchQueues;
+import unnamed.TaskDispatcher;
 import unnamed.EmojiHelper;
 import unnamed.FontManager;
 import unnamed.FragmentComposeBinding;
@@ -211,8 +211,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             lastFrameTime = System.currentTimeMillis();
             // The centre and radius are both 5 dp, so the circle fills a 10 dp square. The view is
             // laid out at 11 by 11 further down.
-            canvas.drawCircle(AndroidUtils.dp(5.0F), AndroidUtils.dp(5.0F),
-                    AndroidUtils.dp(5.0F), dotPaint);
+            canvas.drawCircle(AndroidUtilities.dp(5.0F), AndroidUtilities.dp(5.0F),
+                    AndroidUtilities.dp(5.0F), dotPaint);
             // Requesting a redraw from onDraw keeps the blink animating on every frame while the
             // view is drawn. Nothing else schedules it.
             invalidate();
@@ -246,7 +246,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.chatList.setOnTouchListener(new ChatListTouchListener(this));
             binding.chatList.addOnItemTouchListener(new ChatItemTouchListener(this));
         } catch (Exception e) {
-            Object logger = AndroidUtils.logger;
+            Object logger = AndroidUtilities.logger;
         }
 
         try {
@@ -359,11 +359,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 ImageLoader.Request<Drawable> request = ImageLoader.Request.Companion.forView(
                         binding.chatBackground);
                 request.source(WallpaperProvider.Companion.getInstance().getWallpaper(), null);
-                Point displaySize = AndroidUtils.displaySize;
+                Point displaySize = AndroidUtilities.displaySize;
                 // The image is sized to the screen minus the status bar. For example, 1080 by 2400
                 // with an 80 px status bar gives 1080 by 2320, and centerCrop then fills that area
                 // without distortion.
-                request.resize(displaySize.x, displaySize.y - AndroidUtils.getStatusBarHeight());
+                request.resize(displaySize.x, displaySize.y - AndroidUtilities.getStatusBarHeight());
                 request.centerCrop();
                 ImageLoader.load(request.build());
             }
@@ -381,7 +381,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.replyBar.previewButton.setOnClickListener(new ComposePanelClickListener(this, 2));
             composeHelper = new ComposeHelper(getActivity());
         } catch (Exception e) {
-            Object logger = AndroidUtils.logger;
+            Object logger = AndroidUtilities.logger;
         }
         binding.restrictedBar
                 .getRoot()
@@ -408,7 +408,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.voiceButton.setOnTouchListener(new ComposeTouchListener(this));
             initRecordViews();
         } catch (Exception e) {
-            Object logger = AndroidUtils.logger;
+            Object logger = AndroidUtilities.logger;
         }
         initEmojiPanel();
         updateInputState();
@@ -449,14 +449,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // The button starts fully transparent but is still laid out with its click listener
             // set. A view with alpha 0 still receives touches.
             cancelButton.setAlpha(0);
-            cancelButton.setPadding(AndroidUtils.dp(36), 0, 0, 0);
+            cancelButton.setPadding(AndroidUtilities.dp(36), 0, 0, 0);
             cancelButton.setOnClickListener(new RecordCancelClickListener(this));
             binding.recordPanel.addView(cancelButton,
                     LayoutHelper.createFrame(-2, -1, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0, 0, 0));
 
             recordTimeLayout = new LinearLayout(mainActivity);
             recordTimeLayout.setOrientation(LinearLayout.HORIZONTAL);
-            recordTimeLayout.setPadding(AndroidUtils.dp(13), 0, 0, 0);
+            recordTimeLayout.setPadding(AndroidUtilities.dp(13), 0, 0, 0);
             recordTimeLayout.setBackgroundColor(
                     ThemeColors.getColor("typingConsoleBackground"));
             binding.recordPanel.addView(recordTimeLayout,
@@ -475,7 +475,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             updateVideoMode();
         } catch (Exception e) {
-            Object logger = AndroidUtils.logger;
+            Object logger = AndroidUtilities.logger;
         }
         setupStickerPanel();
 
@@ -496,8 +496,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ChatDataLoader.getInstance(BaseFragment.currentAccount).chatId =
                 ChatController.getInstance(BaseFragment.currentAccount).chatId;
         ChatDataLoader loader = ChatDataLoader.getInstance(BaseFragment.currentAccount);
-        DispatchQueues.background.post(new LoadChatDataTask(loader), 0L);
-        DispatchQueues.background.post(new SyncChatDataTask(loader), 0L);
+        TaskDispatcher.background.post(new LoadChatDataTask(loader), 0L);
+        TaskDispatcher.background.post(new SyncChatDataTask(loader), 0L);
 
         messageAdapter = new ComposeListAdapter(BaseFragment.currentAccount,
                 getActivity().getApplicationContext(), new ComposeListCallback(this));
@@ -591,7 +591,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // The task is posted only when roomType is 0 or less, or when the chat is a channel.
         if (ChatController.getInstance(BaseFragment.currentAccount).chat.roomType <= 0
                 || ChatController.getInstance(BaseFragment.currentAccount).chat.isChannel)
-            AndroidUtils.runOnUiThread(new ComposeTask(this, 0), 0L);
+            AndroidUtilities.runOnUiThread(new ComposeTask(this, 0), 0L);
         // This is a plain field assignment, so any listener set earlier on the manager for this
         // account is replaced.
         ChatMessageManager.getInstance(BaseFragment.currentAccount).listener = this;

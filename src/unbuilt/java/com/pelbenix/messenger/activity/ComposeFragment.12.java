@@ -36,7 +36,7 @@ import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.google.TemplateView;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.ui.ThemeManager;
-import com.pelbenix.messenger.util.AndroidUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.HttpRequest;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.view.camera.InstantCameraView;
@@ -383,7 +383,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                 stopDialog.positiveButtonListener = new DialogActionListener(this, message, 0);
                                 stopDialog.show();
                             } else if (LocaleStrings.get(R.string.Unvote).equalsIgnoreCase(items.get(index))) {
-                                AlertDialog progress = AndroidUtils.createProgress(mainActivity, R.string.do_wait);
+                                AlertDialog progress = AndroidUtilities.createProgress(mainActivity, R.string.do_wait);
                                 progress.show();
                                 ChatMessageManager manager = ChatMessageManager.getInstance(accountId);
                                 HttpRequest.Callback callback = new HttpRequest.Callback() {
@@ -398,7 +398,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                         try {
                                             JSONObject jsonObject = new JSONObject(httpResponse.body);
                                             if (jsonObject.has("message") && jsonObject.get("message") instanceof String) {
-                                                AndroidUtils.showToast(jsonObject.getString("message"), 0);
+                                                AndroidUtilities.showToast(jsonObject.getString("message"), 0);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -413,7 +413,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                         try {
                                             JSONObject jsonObject = new JSONObject(httpResponse.body);
                                             if (jsonObject.has("message") && jsonObject.get("message") instanceof String) {
-                                                AndroidUtils.showToast(jsonObject.getString("message"), 0);
+                                                AndroidUtilities.showToast(jsonObject.getString("message"), 0);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -453,7 +453,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                 try {
                                     String copyText = "";
                                     if ("msgText".equalsIgnoreCase(message.rawType)) {
-                                        copyText += AndroidUtils.toPlainText(message.textBody, false);
+                                        copyText += AndroidUtilities.toPlainText(message.textBody, false);
                                     } else if ("msgContact".equalsIgnoreCase(message.rawType)) {
                                         // For contacts only the "phone" field of the JSON body is
                                         // copied. If parsing fails, an empty string is still
@@ -464,15 +464,15 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                         } catch (Exception ignored) {
                                         }
                                     } else {
-                                        copyText += AndroidUtils.toPlainText(message.content, false);
+                                        copyText += AndroidUtilities.toPlainText(message.content, false);
                                     }
-                                    AndroidUtils.copyToClipboard(copyText);
-                                    AndroidUtils.showToast(SmsApp.context.getString(R.string.copied), 0);
+                                    AndroidUtilities.copyToClipboard(copyText);
+                                    AndroidUtilities.showToast(SmsApp.context.getString(R.string.copied), 0);
                                 } catch (Exception e) {
-                                    Object logger = AndroidUtils.errorLogger;
+                                    Object logger = AndroidUtilities.errorLogger;
                                 }
                             } else if (items.get(index).equals(getString(R.string.partial_copy))) {
-                                String text = AndroidUtils.toPlainText(message.textBody, false);
+                                String text = AndroidUtilities.toPlainText(message.textBody, false);
                                 TextOperationBinding content = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
                                         R.layout.text_operation, null, false);
                                 content.input.setText(text);
@@ -587,11 +587,11 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
 
                                     // When offline, the loading status replaces the edit status
                                     // set just above.
-                                    if (!AndroidUtils.isOnline()) {
+                                    if (!AndroidUtilities.isOnline()) {
                                         setChatStatus(MessageStatus.loadingStatus);
                                     }
                                 } catch (Exception e) {
-                                    Object logger = AndroidUtils.errorLogger;
+                                    Object logger = AndroidUtilities.errorLogger;
                                 }
                             } else if (items.get(index).equals(getString(R.string.like))) {
                                 ChatMessageManager manager = ChatMessageManager.getInstance(accountId);
@@ -617,7 +617,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                             new ChatMessageManager.SaveListener() {
                                                 @Override
                                                 public void onSaved(MessageModel message, boolean rollback) {
-                                                    AndroidUtils.runDelayed(new ClickRunnable(this), 0L);
+                                                    AndroidUtilities.runDelayed(new ClickRunnable(this), 0L);
                                                 }
 
                                                 @Override
@@ -629,7 +629,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                 } else if (items.get(index).contains(RemoteConfig.get().linkPrefix)) {
                                     // The copied link comes from the message URL, not from the
                                     // menu label. The snackbar is anchored to the reply bar.
-                                    AndroidUtils.copyToClipboard(message.getUrl());
+                                    AndroidUtilities.copyToClipboard(message.getUrl());
                                     Snackbar.make(binding.replyBar, getString(R.string.message_link_copy),
                                             Snackbar.LENGTH_SHORT).show();
                                 } else if (items.get(index).equals(LocaleStrings.get(R.string.delete_member))) {
@@ -662,7 +662,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                     builder.listener = new SaveFileListenerImpl(this, message, items, index);
                                     builder.show();
                                 } catch (Exception e) {
-                                    Object logger = AndroidUtils.errorLogger;
+                                    Object logger = AndroidUtilities.errorLogger;
                                 }
                             }
                             if (alertDialog2 != null) {
@@ -690,7 +690,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                 }
             }
         } catch (Exception e) {
-            Object logger = AndroidUtils.errorLogger;
+            Object logger = AndroidUtilities.errorLogger;
         }
     }
 }

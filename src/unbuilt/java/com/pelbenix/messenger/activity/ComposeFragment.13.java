@@ -28,7 +28,7 @@ import com.pelbenix.messenger.google.TemplateView;
 import com.pelbenix.messenger.ima.NativeBannerTemplate;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.sse.ConnectionState;
-import com.pelbenix.messenger.util.AndroidUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.view.ResourceProvider;
 import com.pelbenix.nasimrezvan.R;
 import java.util.List;
@@ -101,7 +101,7 @@ public class ComposeFragment extends BaseFragment implements
     public AlertDialog alertDialog;
     public String searchQuery;
     public MessageSearchController.SearchListener adapterCallback;
-    public float maxSlideDistance = AndroidUtils.dp(160);
+    public float maxSlideDistance = AndroidUtilities.dp(160);
 
     /**
      * Updates the "x of y" counter and the two step buttons. Example: currentPos 0, totalMatches 3
@@ -163,7 +163,7 @@ public class ComposeFragment extends BaseFragment implements
     public void showStickerPanel() {
         try {
             // No transaction is attempted once the fragment is hidden or the activity is gone.
-            if (!isVisible() || !AndroidUtils.isActivityAlive(mainActivity, null)) {
+            if (!isVisible() || !AndroidUtilities.isActivityAlive(mainActivity, null)) {
                 return;
             }
             // The tag lookup keeps a second sticker panel from being stacked on top of one already
@@ -192,7 +192,7 @@ public class ComposeFragment extends BaseFragment implements
                     .commitAllowingStateLoss();
 
         } catch (Exception e) {
-            Object lock = AndroidUtils.lock;
+            Object lock = AndroidUtilities.lock;
         }
     }
     public boolean isScrollUp = false;
@@ -229,9 +229,9 @@ public class ComposeFragment extends BaseFragment implements
                                 return;
                             }
                             AvatarBuilder.Builder avatarBuilder = (AvatarBuilder.Builder) AvatarBuilder.builder();
-                            avatarBuilder.borderWidth = AndroidUtils.dp(2);
+                            avatarBuilder.borderWidth = AndroidUtilities.dp(2);
                             AvatarBuilder avatar = avatarBuilder
-                                    .build(AndroidUtils.getInitials(ChatController.getInstance(currentAccount).chatroom.getTitle(currentAccount)),
+                                    .build(AndroidUtilities.getInitials(ChatController.getInstance(currentAccount).chatroom.getTitle(currentAccount)),
                                             Color.parseColor(ChatController.getInstance(currentAccount).chatroom.getColor()));
                             ImageLoader.Builder setBuilder = ImageLoader.Builder.Companion.forView(actionMode.avatar);
                             setBuilder.load(ChatController.getInstance(currentAccount).chatroom.getAvatarUrl(currentAccount), null);
@@ -240,7 +240,7 @@ public class ComposeFragment extends BaseFragment implements
                             ImageLoader.enqueue(setBuilder.build());
                             if (ChatController.getInstance(currentAccount).chatroom.isChannel) {
                                 if (ChatController.getInstance(currentAccount).chatroom.membersCount > 0) {
-                                    String value = AndroidUtils.formatNumber(ChatController.getInstance(currentAccount).chatroom.membersCount);
+                                    String value = AndroidUtilities.formatNumber(ChatController.getInstance(currentAccount).chatroom.membersCount);
                                     // The subtitle is left as it was when the member count is
                                     // zero.
                                     actionMode.subtitle.setText(getResources().getQuantityString(
@@ -257,7 +257,7 @@ public class ComposeFragment extends BaseFragment implements
                                     if (chatroomModel.linkedChatId > 0 && chatroomModel.linkedChat.type == 2) {
                                         actionMode.subtitle.setText(LocaleManager.getString(R.string.bot));
                                     } else if (members > 0) {
-                                        String value = AndroidUtils.formatNumber(members);
+                                        String value = AndroidUtilities.formatNumber(members);
                                         actionMode.subtitle.setText(getResources().
                                                 getQuantityString(R.plurals.members, members, value));
                                     }
@@ -309,8 +309,8 @@ public class ComposeFragment extends BaseFragment implements
                         int account = currentAccount;
                         // "online" is shown only when the peer is online and this account is
                         // connected; every other case goes through loadConversation.
-                        if (AndroidUtils.isUserOnline(account, ChatController.getInstance(account).peerUserId)) {
-                            if (AndroidUtils.isConnected(currentAccount)) {
+                        if (AndroidUtilities.isUserOnline(account, ChatController.getInstance(account).peerUserId)) {
+                            if (AndroidUtilities.isConnected(currentAccount)) {
                                 actionMode.subtitle.setText(SmsApp.context.getString(R.string.online));
                             } else {
                                 loadConversation();
@@ -319,10 +319,10 @@ public class ComposeFragment extends BaseFragment implements
                             loadConversation();
                         }
                         AvatarBuilder.Builder avatarBuilder = (AvatarBuilder.Builder) AvatarBuilder.builder();
-                        avatarBuilder.borderWidth = AndroidUtils.dp(2);
+                        avatarBuilder.borderWidth = AndroidUtilities.dp(2);
                         // Initials come from the title view text, so this must stay after the
                         // setFutureText call above.
-                        AvatarBuilder avatar = avatarBuilder.build(AndroidUtils.getInitials(actionMode.title.getText().toString()),
+                        AvatarBuilder avatar = avatarBuilder.build(AndroidUtilities.getInitials(actionMode.title.getText().toString()),
                                 Color.parseColor(ChatController.getInstance(currentAccount).chatroom.getColor()));
                         ImageLoader.Builder setBuilder = ImageLoader.Builder.Companion.forView(actionMode.avatar);
                         setBuilder.load(ChatController.getInstance(currentAccount).chatroom.getAvatarUrl(currentAccount), null);
@@ -339,7 +339,7 @@ public class ComposeFragment extends BaseFragment implements
 
     public void showMarketFragment(boolean c, long id) {
         ChatController chatController = ChatController.getInstance(currentAccount);
-        Object lock = AndroidUtils.lock;
+        Object lock = AndroidUtilities.lock;
         // The sticker panel flag is cleared before the market replaces the panel in the same
         // container.
         chatController.stickerPanelOpen = false;
@@ -364,7 +364,7 @@ public class ComposeFragment extends BaseFragment implements
 
     public final void openStickerPack(String packName) {
         ChatController chatController = ChatController.getInstance(currentAccount);
-        Object lock = AndroidUtils.lock;
+        Object lock = AndroidUtilities.lock;
         chatController.stickerPanelOpen = false;
         FragmentTransaction transaction = getChildFragmentManager()
                 .beginTransaction()
@@ -488,7 +488,7 @@ public class ComposeFragment extends BaseFragment implements
             }
             lastFrameTime = System.currentTimeMillis();
             // A 5 dp radius centered at (5 dp, 5 dp) needs a view at least 10 dp square.
-            canvas.drawCircle(AndroidUtils.dp(5), AndroidUtils.dp(5), AndroidUtils.dp(5), dotPaint);
+            canvas.drawCircle(AndroidUtilities.dp(5), AndroidUtilities.dp(5), AndroidUtilities.dp(5), dotPaint);
             // Invalidating from onDraw redraws on every frame for as long as the view is shown.
             invalidate();
         }

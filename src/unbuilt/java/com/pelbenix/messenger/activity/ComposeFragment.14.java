@@ -33,7 +33,7 @@ import com.pelbenix.messenger.demo.cell.BotCell;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenuItem;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.MessageModel;
-import com.pelbenix.messenger.util.AndroidUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.nasimrezvan.R;
 import java.util.ArrayList;
@@ -191,12 +191,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // The horizontal offset is clamped to the range from -dp(80) to 0, so only a leftward
             // drag moves the cell. A drag of +30 px gives 0, and a drag of -120 dp stops at -80
             // dp.
-            int deltaX = (int) Math.max(AndroidUtils.dp(-80), Math.min(0, e.getX() - touchStartX));
+            int deltaX = (int) Math.max(AndroidUtilities.dp(-80), Math.min(0, e.getX() - touchStartX));
             int deltaY = (int) Math.abs(e.getY() - recordSeconds);
 
             // If we are not in forwarding mode yet, check for the forward threshold
             if (rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && isSearching && !isRecordingLocked
-                    && (deltaX <= -AndroidUtils.toPixels(0.4f, true)) && (Math.abs(deltaX) / 3) > deltaY) {
+                    && (deltaX <= -AndroidUtilities.toPixels(0.4f, true)) && (Math.abs(deltaX) / 3) > deltaY) {
                 // Send a synthetic ACTION_CANCEL to the cell once the swipe locks, so the cell
                 // drops its pressed state and any pending click or long-press. The event is
                 // recycled right after, because obtain() draws from a pool.
@@ -216,7 +216,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // isScrolling latches the dp(50) crossing, so the haptic tap fires once each time
                 // the drag passes 50 dp. It is re-armed when the drag falls back under that
                 // distance.
-                if (Math.abs(deltaX) >= AndroidUtils.dp(50)) {
+                if (Math.abs(deltaX) >= AndroidUtilities.dp(50)) {
                     if (!isScrolling) {
                         // getView() can return null here. The resulting exception is swallowed, so
                         // a missing view only skips the haptic.
@@ -298,7 +298,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 rv.invalidate();
                                 // The reply opens only if the cell was released at least 50 dp
                                 // out. Because of the clamp, that means between 50 and 80 dp.
-                                if (Math.abs(recordSlideX) >= AndroidUtils.dp(50)) {
+                                if (Math.abs(recordSlideX) >= AndroidUtilities.dp(50)) {
                                     if (emptyView instanceof BaseCell) {
                                         updateReplyView(true, ((BaseCell) emptyView).message);
                                     } else if (emptyView instanceof BotCell) {
@@ -370,9 +370,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // online. Every other case gets the send status.
         if (TextUtils.isEmpty(binding.messageInput.getText()) && !inSelectionMode && lastActionTime2 == 0L) {
             setChatStatus(MessageStatus.defaultStatus);
-        } else if (inSelectionMode && !AndroidUtils.isConnected()) {
+        } else if (inSelectionMode && !AndroidUtilities.isConnected()) {
             setChatStatus(MessageStatus.loadingStatus);
-        } else if (inSelectionMode && AndroidUtils.isConnected()) {
+        } else if (inSelectionMode && AndroidUtilities.isConnected()) {
             setChatStatus(MessageStatus.editStatus);
         } else {
             setChatStatus(MessageStatus.sendStatus);
@@ -385,9 +385,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         isFirstLoad = false;
         // Posting with zero delay makes these tasks run after the current UI work finishes, not
         // inline.
-        AndroidUtils.runOnUIThread(new ComposeRunnable(this, 6), 0L);
-        AndroidUtils.runOnUIThread(new ComposeAction(this, 6), 0L);
-        Object lock = AndroidUtils.syncLock;
+        AndroidUtilities.runOnUIThread(new ComposeRunnable(this, 6), 0L);
+        AndroidUtilities.runOnUIThread(new ComposeAction(this, 6), 0L);
+        Object lock = AndroidUtilities.syncLock;
         forwardEnabled = false;
         // The scroll to the end is scheduled last, after the flags above are cleared.
         scheduleScrollToEnd();
@@ -446,7 +446,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // event.username must not be null, or this comparison throws. The toast text
                 // starts with U+200F, the right-to-left mark.
                 if (event.username.equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).currentUsername)) {
-                    AndroidUtils.showToast(StringHelper.newBuilder("\u200f").append(String.format(
+                    AndroidUtilities.showToast(StringHelper.newBuilder("\u200f").append(String.format(
                             LocaleHelper.getString(R.string.removedFromGroup),
                             ContactsController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId)))
                             .toString(), 0);
@@ -491,7 +491,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 scheduleReplyUpdate(false, null);
                 break;
             case "groupName":
-                actionMode.titleView.setText(AndroidUtils.formatDisplayText(
+                actionMode.titleView.setText(AndroidUtilities.formatDisplayText(
                         ChatController.getInstance(BaseFragment.currentAccount).chat
                                 .getDisplayName(BaseFragment.currentAccount), true));
                 // Relative drawables take start, top, end and bottom, so the icon goes in the end
@@ -517,7 +517,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void onEventMainThread(final OnlineStatusEvent event) {
         // Status changes for the current account and for system chats never touch the subtitle.
         if (event.userId == UserManager.getInstance(BaseFragment.currentAccount).getUserId()
-                || AndroidUtils.isSystemChat(BaseFragment.currentAccount,
+                || AndroidUtilities.isSystemChat(BaseFragment.currentAccount,
                         ChatController.getInstance(BaseFragment.currentAccount).peerId)) {
             return;
         }
@@ -704,7 +704,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             lastFrameTime = System.currentTimeMillis();
             // A 5 dp circle centred at (5 dp, 5 dp), so the view needs at least 10 dp in each
             // direction.
-            canvas.drawCircle(AndroidUtils.dpToPx(5f), AndroidUtils.dpToPx(5f), AndroidUtils.dpToPx(5f), dotPaint);
+            canvas.drawCircle(AndroidUtilities.dpToPx(5f), AndroidUtilities.dpToPx(5f), AndroidUtilities.dpToPx(5f), dotPaint);
             // Invalidating from onDraw keeps this view redrawing every frame.
             invalidate();
         }

@@ -30,7 +30,7 @@ import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.google.TemplateView;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
-import com.pelbenix.messenger.util.AndroidUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.view.camera.InstantCameraView;
 import com.pelbenix.nasimrezvan.R;
@@ -288,25 +288,25 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         if ("error".equalsIgnoreCase(event.status) && getView() != null) {
             switch (event.errorCode) {
                 case "member_limit_exceeded":
-                    AndroidUtils.showToast(R.string.error_general_mqtt_add_member_limit);
+                    AndroidUtilities.showToast(R.string.error_general_mqtt_add_member_limit);
                     break;
                 case "failed_due_to_leave":
-                    AndroidUtils.showToast(R.string.error_general_mqtt_add_member_leave);
+                    AndroidUtilities.showToast(R.string.error_general_mqtt_add_member_leave);
                     break;
                 case "failed_due_to_kick":
-                    AndroidUtils.showToast(R.string.error_general_mqtt_add_member_kick);
+                    AndroidUtilities.showToast(R.string.error_general_mqtt_add_member_kick);
                     break;
                 case "operation_failed":
-                    AndroidUtils.showToast(R.string.error_general_mqtt_error);
+                    AndroidUtilities.showToast(R.string.error_general_mqtt_error);
                     break;
                 case "user_blocked":
-                    AndroidUtils.showToast(R.string.error_general_mqtt_add_member_user_block);
+                    AndroidUtilities.showToast(R.string.error_general_mqtt_add_member_user_block);
                     break;
                 case "failed_due_to_policy":
-                    AndroidUtils.showToast(R.string.error_general_mqtt_add_member_policy);
+                    AndroidUtilities.showToast(R.string.error_general_mqtt_add_member_policy);
                     break;
                 default:
-                    AndroidUtils.showToast(R.string.error_general_mqtt_error);
+                    AndroidUtilities.showToast(R.string.error_general_mqtt_error);
                     break;
 
             }
@@ -326,8 +326,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         public void run() {
 
                             LetterDrawable.Builder builder = (LetterDrawable.Builder) LetterDrawable.builder();
-                            builder.borderWidth = AndroidUtils.dp(2.0F);
-                            LetterDrawable convertModel = builder.build(AndroidUtils.getInitials(actionMode.titleView.getText().toString()), Color.parseColor(ChatController.getInstance(accountId).chatroom.getColor()));
+                            builder.borderWidth = AndroidUtilities.dp(2.0F);
+                            LetterDrawable convertModel = builder.build(AndroidUtilities.getInitials(actionMode.titleView.getText().toString()), Color.parseColor(ChatController.getInstance(accountId).chatroom.getColor()));
                             Objects.toString(actionMode.avatarView);
                             ChatController.getInstance(accountId).chatroom.getAvatarUrl(accountId);
                             ImageLoader.Request request = ImageLoader.Request.Companion.of(actionMode.avatarView);
@@ -364,18 +364,18 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (payload.getBoolean("show_alert")) {
 
                     AlertDialog alertDialog = new AlertDialog(mainActivity, 0);
-                    alertDialog.message = AndroidUtils.formatText(payload.getString("text"));
+                    alertDialog.message = AndroidUtilities.formatText(payload.getString("text"));
                     alertDialog.positiveButtonText = LocaleHelper.getString(R.string.yes);
                     alertDialog.positiveListener = null;
                     alertDialog.show();
 
                 } else {
-                    AndroidUtils.showToastText(payload.getString("text"), 0);
+                    AndroidUtilities.showToastText(payload.getString("text"), 0);
 
                 }
 
             } catch (Exception e) {
-                Object lock = AndroidUtils.lock;
+                Object lock = AndroidUtilities.lock;
             }
 
         }
@@ -429,7 +429,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     rebuildMenuActions();
 
                     if (binding.selectionBar.selectedCountText != null)
-                        binding.selectionBar.selectedCountText.setText(AndroidUtils.formatDigits(String.valueOf(selectedCount)));
+                        binding.selectionBar.selectedCountText.setText(AndroidUtilities.formatDigits(String.valueOf(selectedCount)));
 
                     // Selection mode ends once the count reaches zero: editing goes false, the
                     // icon comes back and the selection bar is hidden.
@@ -498,7 +498,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void onEventMainThread(FilesPickedEvent event) {
         // Each picked path is sent as its own file message.
         for (String path : event.paths)
-            sendMediaMessage("msgFile", AndroidUtils.getPathFromUri(Uri.fromFile(new File(path))), "", false);
+            sendMediaMessage("msgFile", AndroidUtilities.getPathFromUri(Uri.fromFile(new File(path))), "", false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

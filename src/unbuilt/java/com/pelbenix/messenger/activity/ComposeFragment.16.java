@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.ui.Theme;
-import com.pelbenix.messenger.util.AndroidUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.nasimrezvan.R;
@@ -152,7 +152,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // 5dp==> min rect size ==> radius
             lastFrameTime = System.currentTimeMillis();
             // draw circle
-            canvas.drawCircle(AndroidUtils.dp(5), AndroidUtils.dp(5), AndroidUtils.dp(5), dotPaint);
+            canvas.drawCircle(AndroidUtilities.dp(5), AndroidUtilities.dp(5), AndroidUtilities.dp(5), dotPaint);
             // Invalidating from onDraw schedules the next frame, which keeps the blink running for
             // as long as the view is drawn.
             invalidate();
@@ -195,23 +195,23 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             super(context);
             circlePaint.setColor(Theme.getColor("widgetActivate"));
             shadowPaint.setColor(ThemeColors.getColor("chat_messagePanelVoiceShadow"));
-            lockIcon = AndroidUtils.getDrawable(context, R.drawable.lock_middle);
+            lockIcon = AndroidUtilities.getDrawable(context, R.drawable.lock_middle);
             lockIcon.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("key_chat_messagePanelVoiceLock"), PorterDuff.Mode.MULTIPLY));
-            avatarDrawable = AndroidUtils.getDrawable(context, R.drawable.lock_top);
+            avatarDrawable = AndroidUtilities.getDrawable(context, R.drawable.lock_top);
             avatarDrawable.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("key_chat_messagePanelVoiceLock"), PorterDuff.Mode.MULTIPLY));
-            lockArrowDrawable = AndroidUtils.getDrawable(context, R.drawable.lock_arrow);
+            lockArrowDrawable = AndroidUtilities.getDrawable(context, R.drawable.lock_arrow);
             lockArrowDrawable.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("key_chat_messagePanelVoiceLock"), PorterDuff.Mode.MULTIPLY));
-            lockRoundDrawable = AndroidUtils.getDrawable(context, R.drawable.lock_round);
+            lockRoundDrawable = AndroidUtilities.getDrawable(context, R.drawable.lock_round);
             lockRoundDrawable.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("key_chat_messagePanelVoiceLockBackground"), PorterDuff.Mode.MULTIPLY));
-            lockShadowDrawable = AndroidUtils.getDrawable(context, R.drawable.lock_round_shadow);
+            lockShadowDrawable = AndroidUtilities.getDrawable(context, R.drawable.lock_round_shadow);
             lockShadowDrawable.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("key_chat_messagePanelVoiceLockShadow"), PorterDuff.Mode.MULTIPLY));
             // mutate() keeps the color filter and alpha set here from affecting other users of the
             // same drawable resource.
-            micDrawable = AndroidUtils.getDrawable(context, R.drawable.inset_ic_mic).mutate();
+            micDrawable = AndroidUtilities.getDrawable(context, R.drawable.inset_ic_mic).mutate();
             micDrawable.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("chat_messagePanelVoicePressed"), PorterDuff.Mode.MULTIPLY));
-            micIcon = AndroidUtils.getDrawable(context, R.drawable.ic_msg_panel_video).mutate();
+            micIcon = AndroidUtilities.getDrawable(context, R.drawable.ic_msg_panel_video).mutate();
             micIcon.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("chat_messagePanelVoicePressed"), PorterDuff.Mode.MULTIPLY));
-            sendDrawable = AndroidUtils.getDrawable(context, R.drawable.ic_send).mutate();
+            sendDrawable = AndroidUtilities.getDrawable(context, R.drawable.ic_send).mutate();
             sendDrawable.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("chat_messagePanelVoicePressed"), PorterDuff.Mode.MULTIPLY));
         }
 
@@ -238,7 +238,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             invalidate();
             // A drag of 57dp or more upward from startY (Y shrinks going up) locks, and later
             // calls return 2 until a 10000 reset.
-            if (startY - lockTranslation >= AndroidUtils.dp(57)) {
+            if (startY - lockTranslation >= AndroidUtilities.dp(57)) {
                 locked = true;
                 return 2;
             }
@@ -248,14 +248,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void onDraw(Canvas canvas) {
             float cx = getMeasuredWidth() / 2;
-            int cy = AndroidUtils.dp(170);
+            int cy = AndroidUtilities.dp(170);
             float progress = 0;
             if (lockTranslation != 10000) {
                 // progress is the upward drag distance, clamped to 0..57dp, and lifts the circle
                 // from 170dp by that much.
                 progress = Math.max(0, (int) (startY - lockTranslation));
-                if (progress > AndroidUtils.dp(57)) {
-                    progress = AndroidUtils.dp(57);
+                if (progress > AndroidUtilities.dp(57)) {
+                    progress = AndroidUtilities.dp(57);
                 }
             }
             cy -= progress;
@@ -290,9 +290,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             lastUpdateTime = System.currentTimeMillis();
             if (amplitude != 0) {
-                canvas.drawCircle(getMeasuredWidth() / 2.0f, cy, (AndroidUtils.dp(42) + AndroidUtils.dp(20) * amplitude) * scale, shadowPaint);
+                canvas.drawCircle(getMeasuredWidth() / 2.0f, cy, (AndroidUtilities.dp(42) + AndroidUtilities.dp(20) * amplitude) * scale, shadowPaint);
             }
-            canvas.drawCircle(getMeasuredWidth() / 2.0f, cy, AndroidUtils.dp(42) * alpha, circlePaint);
+            canvas.drawCircle(getMeasuredWidth() / 2.0f, cy, AndroidUtilities.dp(42) * alpha, circlePaint);
 
             // When locked the send icon is shown. Otherwise it shows the ic_msg_panel_video
             // drawable when recordModeButton has a tag, else micDrawable.
@@ -306,8 +306,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             // lockAlpha goes from 1 at rest to 0 at the 57dp lock distance. arrowAlpha falls twice
             // as fast and reaches 0 at half that distance; a quarter drag gives 0.75 and 0.5.
-            float lockAlpha = 1.0f - progress / (float) AndroidUtils.dp(57);
-            float arrowAlpha = Math.max(0, 1.0f - (progress / (float) AndroidUtils.dp(57)) * 2);
+            float lockAlpha = 1.0f - progress / (float) AndroidUtilities.dp(57);
+            float arrowAlpha = Math.max(0, 1.0f - (progress / (float) AndroidUtilities.dp(57)) * 2);
 
             int lockTop;
             int roundTop;
@@ -315,11 +315,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             int arrowToAvatarPadding;
             int lockRadius;
             if (locked) {
-                lockRadius = AndroidUtils.dp(31);
-                lockTop = AndroidUtils.dp(57) + (int) (AndroidUtils.dp(20) * lockAlpha + ((1.0f - alpha) * AndroidUtils.dp(30) - progress));
-                roundTop = lockTop + AndroidUtils.dp(5);
-                avatarTop = lockTop + AndroidUtils.dp(11);
-                arrowToAvatarPadding = lockTop + AndroidUtils.dp(25);
+                lockRadius = AndroidUtilities.dp(31);
+                lockTop = AndroidUtilities.dp(57) + (int) (AndroidUtilities.dp(20) * lockAlpha + ((1.0f - alpha) * AndroidUtilities.dp(30) - progress));
+                roundTop = lockTop + AndroidUtilities.dp(5);
+                avatarTop = lockTop + AndroidUtilities.dp(11);
+                arrowToAvatarPadding = lockTop + AndroidUtilities.dp(25);
 
                 lockRoundDrawable.setAlpha(0);
                 lockShadowDrawable.setAlpha(0);
@@ -329,11 +329,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             } else {
                 // Unlocked, the lock pill shrinks from 60dp tall at rest to 31dp at full drag, and
                 // its inner parts slide up with it.
-                lockRadius = AndroidUtils.dp(31) + (int) (AndroidUtils.dp(29) * lockAlpha);
-                lockTop = AndroidUtils.dp(57) + (int) ((AndroidUtils.dp(30) * (1.0f - alpha))) - (int) progress;
-                roundTop = lockTop + AndroidUtils.dp(5) + (int) (AndroidUtils.dp(4) * lockAlpha);
-                avatarTop = lockTop + AndroidUtils.dp(11) + (int) (AndroidUtils.dp(10) * lockAlpha);
-                arrowToAvatarPadding = lockTop + AndroidUtils.dp(25) + (int) (AndroidUtils.dp(16) * lockAlpha);
+                lockRadius = AndroidUtilities.dp(31) + (int) (AndroidUtilities.dp(29) * lockAlpha);
+                lockTop = AndroidUtilities.dp(57) + (int) ((AndroidUtilities.dp(30) * (1.0f - alpha))) - (int) progress;
+                roundTop = lockTop + AndroidUtilities.dp(5) + (int) (AndroidUtilities.dp(4) * lockAlpha);
+                avatarTop = lockTop + AndroidUtilities.dp(11) + (int) (AndroidUtilities.dp(10) * lockAlpha);
+                arrowToAvatarPadding = lockTop + AndroidUtilities.dp(25) + (int) (AndroidUtilities.dp(16) * lockAlpha);
 
                 lockRoundDrawable.setAlpha(iconAlpha);
                 lockShadowDrawable.setAlpha(iconAlpha);
@@ -345,31 +345,31 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // onTouchEvent hit-tests against lockRoundDrawable.getBounds(); skipping these calls
             // would leave a stale touch area.
             lockRoundDrawable.setBounds(
-                    (int) cx - AndroidUtils.dp(15), lockTop,
-                    (int) cx + AndroidUtils.dp(15), lockTop + lockRadius);
+                    (int) cx - AndroidUtilities.dp(15), lockTop,
+                    (int) cx + AndroidUtilities.dp(15), lockTop + lockRadius);
             lockRoundDrawable.draw(canvas);
             lockShadowDrawable.setBounds(
-                    (int) cx - AndroidUtils.dp(16), lockTop - AndroidUtils.dp(1),
-                    (int) cx + AndroidUtils.dp(16), lockTop + lockRadius + AndroidUtils.dp(1));
+                    (int) cx - AndroidUtilities.dp(16), lockTop - AndroidUtilities.dp(1),
+                    (int) cx + AndroidUtilities.dp(16), lockTop + lockRadius + AndroidUtilities.dp(1));
             lockShadowDrawable.draw(canvas);
             avatarDrawable.setBounds(
-                    (int) cx - AndroidUtils.dp(6), roundTop,
-                    (int) cx + AndroidUtils.dp(6), roundTop + AndroidUtils.dp(14));
+                    (int) cx - AndroidUtilities.dp(6), roundTop,
+                    (int) cx + AndroidUtilities.dp(6), roundTop + AndroidUtilities.dp(14));
             avatarDrawable.draw(canvas);
             lockIcon.setBounds(
-                    (int) cx - AndroidUtils.dp(7), avatarTop,
-                    (int) cx + AndroidUtils.dp(7), avatarTop + AndroidUtils.dp(12));
+                    (int) cx - AndroidUtilities.dp(7), avatarTop,
+                    (int) cx + AndroidUtilities.dp(7), avatarTop + AndroidUtilities.dp(12));
             lockIcon.draw(canvas);
 
             lockArrowDrawable.setBounds(
-                    (int) cx - AndroidUtils.dp(7.5f), arrowToAvatarPadding,
-                    (int) cx + AndroidUtils.dp(7.5f), arrowToAvatarPadding + AndroidUtils.dp(9));
+                    (int) cx - AndroidUtilities.dp(7.5f), arrowToAvatarPadding,
+                    (int) cx + AndroidUtilities.dp(7.5f), arrowToAvatarPadding + AndroidUtilities.dp(9));
             lockArrowDrawable.draw(canvas);
 
             if (locked) {
                 dotPaint.setAlpha(0);
-                bounds.set(cx - (int) Math.floor(AndroidUtils.density * 6.5f), lockTop + AndroidUtils.dp(9), cx + AndroidUtils.dp(6.5f), lockTop + AndroidUtils.dp(22));
-                canvas.drawRoundRect(bounds, AndroidUtils.dp(1), AndroidUtils.dp(1), dotPaint);
+                bounds.set(cx - (int) Math.floor(AndroidUtilities.density * 6.5f), lockTop + AndroidUtilities.dp(9), cx + AndroidUtilities.dp(6.5f), lockTop + AndroidUtilities.dp(22));
+                canvas.drawRoundRect(bounds, AndroidUtilities.dp(1), AndroidUtilities.dp(1), dotPaint);
             }
 
 
@@ -460,7 +460,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             if (TextUtils.isEmpty(link.title)) {
                 Fragment menuFragment;
                 String link_ = link.link;
-                AndroidUtils.hideKeyboard(getView());
+                AndroidUtilities.hideKeyboard(getView());
                 ChatController.getInstance(currentAccount).isActive = false;
                 // The back stack entry lets Back pop the market page. commitAllowingStateLoss
                 // avoids the IllegalStateException a plain commit throws after state is saved.

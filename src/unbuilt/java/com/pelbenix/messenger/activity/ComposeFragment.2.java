@@ -32,7 +32,7 @@ import com.pelbenix.messenger.gallery_picker.actionbar.SimpleTextView;
 import com.pelbenix.messenger.google.TemplateView;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
-import com.pelbenix.messenger.util.AndroidUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.util.HttpRequest;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
@@ -185,7 +185,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             if (!fragment.isPaused2 && visible) {
                 fragment.isPaused2 = true;
                 try {
-                    int nav = AndroidUtils.getNavigationBarHeight();
+                    int nav = AndroidUtilities.getNavigationBarHeight();
                     Rect visibleRect = new Rect();
                     View root = ComposeFragment.this.binding.rootLayout.getRootView();
                     int height = root.getHeight() - nav;
@@ -217,12 +217,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // from small inset differences rather than a keyboard. With a screen height of
                     // 2340 the threshold is 585, so 820 is stored. Writing only on change avoids
                     // rewriting the same preference.
-                    if (keyboard > AndroidUtils.screenSize.y / 4 && keyboard != ComposeFragment.this.keyboardHeight) {
+                    if (keyboard > AndroidUtilities.screenSize.y / 4 && keyboard != ComposeFragment.this.keyboardHeight) {
                         ComposeFragment.this.keyboardHeight = keyboard;
                         Preferences.getInstance().putInt("keyboard_height", ComposeFragment.this.keyboardHeight);
                     }
                 } catch (Exception e) {
-                    Object logger = AndroidUtils.logger;
+                    Object logger = AndroidUtilities.logger;
                 }
             } else {
                 // Once the keyboard has been measured, keyboard changes also trigger paging around
@@ -248,7 +248,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             long fallback = 0L;
             if (date > 0L && date != fragment.lastDateSeen) {
                 fragment.lastDateSeen = date >= 0L ? date : fallback;
-                fragment.binding.floatingDate.setText(AndroidUtils.formatDate(date));
+                fragment.binding.floatingDate.setText(AndroidUtilities.formatDate(date));
             }
         }
     }
@@ -297,13 +297,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      * either end of the loaded items. Set isLoading before the request starts.
      */
     public static void loadMessagesAround(ComposeFragment fragment, int first, int last) {
-        Object logger = AndroidUtils.logger;
+        Object logger = AndroidUtilities.logger;
         fragment.isLoading = true;
         ChatMessageManager chatManager = ChatMessageManager.getInstance(currentAccount);
         Handler handler = fragment.getUiHandler();
         long groupId = ChatController.getInstance(currentAccount).groupId;
         // True when the account is offline; passed through to the paging request.
-        boolean b = !AndroidUtils.isOnline(currentAccount);
+        boolean b = !AndroidUtilities.isOnline(currentAccount);
         ScrollCallback jVar = new ScrollCallback(fragment, 2);
         ChatroomModel chatRoom = ChatController.getInstance(chatManager.account).chatRoom;
 
@@ -376,7 +376,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         fragment.binding.selectionBar.getRoot().setVisibility(View.VISIBLE);
                         fragment.editing = true;
                         fragment.selectedCount = 1;
-                        fragment.binding.selectionBar.countText.setText(AndroidUtils.toPersianDigits(String.valueOf(fragment.selectedCount)));
+                        fragment.binding.selectionBar.countText.setText(AndroidUtilities.toPersianDigits(String.valueOf(fragment.selectedCount)));
                         o.selected = true;
                         fragment.messageAdapter2.updateSelection(holder);
                     }
@@ -403,7 +403,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         }
 
                         fragment.messageAdapter2.updateSelection(holder);
-                        fragment.binding.selectionBar.countText.setText(AndroidUtils.toPersianDigits(String.valueOf(fragment.selectedCount)));
+                        fragment.binding.selectionBar.countText.setText(AndroidUtilities.toPersianDigits(String.valueOf(fragment.selectedCount)));
                         // Deselecting the last message leaves edit mode and hides the selection
                         // bar.
                         if (fragment.selectedCount == 0) {
@@ -419,7 +419,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
             }
         } catch (Exception e) {
-            Object logger = AndroidUtils.logger;
+            Object logger = AndroidUtilities.logger;
         }
     }
 
@@ -473,7 +473,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public void onChatOpened() {
         ChatController controller = ChatController.getInstance(currentAccount);
-        Object logger = AndroidUtils.logger;
+        Object logger = AndroidUtilities.logger;
         controller.chatScreenVisible = true;
 
         // Nothing is done when no group is set (id 0).
@@ -505,7 +505,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 public void run() {
                     try {
                         if (getView() != null) {
-                            int leftMargin = binding.messageInput.getLeft() + AndroidUtils.dp(10.0F);
+                            int leftMargin = binding.messageInput.getLeft() + AndroidUtilities.dp(10.0F);
                             // -2 is WRAP_CONTENT and -1 is MATCH_PARENT; the top margin of -1
                             // shifts the content up one pixel.
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -517,7 +517,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             binding.stickerRecycler.setLayoutParams(recyclerParams);
                         }
                     } catch (Exception e) {
-                        Object logger = AndroidUtils.logger;
+                        Object logger = AndroidUtilities.logger;
                     }
                 }
             });
@@ -528,12 +528,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.stickerRecycler.setLayoutManager(new WrapLinearLayoutManager(getContext(), 0, false));
             chatAdapter = new StickerAdapter(currentAccount, new StickerAdapter.Callback() {
                 public void onSelected(boolean z) {
-                    AndroidUtils.runDelayed(new SelectionRunnable(this, z), 0L);
+                    AndroidUtilities.runDelayed(new SelectionRunnable(this, z), 0L);
                 }
             });
             binding.stickerRecycler.setAdapter(chatAdapter);
         } catch (Exception e) {
-            Object logger = AndroidUtils.logger;
+            Object logger = AndroidUtilities.logger;
         }
     }
 
@@ -545,7 +545,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         try {
             getUiHandler().post(new ScrollRunnable(this, messageId, ids, isDown, highlight));
         } catch (Exception e) {
-            Object logger = AndroidUtils.logger;
+            Object logger = AndroidUtilities.logger;
             onScrollFailed();
         } finally {
             // Remember the requested target id, or -1 when none was given
@@ -558,9 +558,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         if (!isVisible() || getChildFragmentManager().findFragmentById(com.pelbenix.nasimrezvan.R.id.sticker_content) instanceof PlayerFragment) {
             return;
         }
-        AndroidUtils.hideKeyboard(getActivity());
+        AndroidUtilities.hideKeyboard(getActivity());
         ChatController controller = ChatController.getInstance(currentAccount);
-        Object logger = AndroidUtils.logger;
+        Object logger = AndroidUtilities.logger;
         controller.chatScreenVisible = false;
         PlayerFragment playerFragment = new PlayerFragment();
         FragmentManager childFragmentManager = getChildFragmentManager();
@@ -581,17 +581,17 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onStart() {
                 // Each listener callback is re-posted through runDelayed with a delay of 0, not
                 // handled inline.
-                AndroidUtils.runDelayed(new ClickRunnable(this), 0L);
+                AndroidUtilities.runDelayed(new ClickRunnable(this), 0L);
             }
 
             @Override
             public void onLinkFound(String url, MessageModel message) {
-                AndroidUtils.runDelayed(new OpenGraphRunnable(this, url), 0L);
+                AndroidUtilities.runDelayed(new OpenGraphRunnable(this, url), 0L);
             }
 
             @Override
             public void onPreviewReady(SubMessage subMessage, String url, MessageModel message) {
-                AndroidUtils.runDelayed(new OpenGraphCallback(this, subMessage, url), 0L);
+                AndroidUtilities.runDelayed(new OpenGraphCallback(this, subMessage, url), 0L);
             }
         };
         ej.e(ej.a(wr0.c), null, null, new OpenGraphTask(controller, inputText, listener, beforeSelected, blockList, null), 3, null);
@@ -599,7 +599,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public void showStickerFragment() {
         ChatController controller = ChatController.getInstance(currentAccount);
-        Object logger = AndroidUtils.logger;
+        Object logger = AndroidUtilities.logger;
         controller.chatScreenVisible = false;
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         StickerFragment stickerFragment = StickerFragment.newInstance(1, UserManager.getInstance(currentAccount).getUserId());
@@ -634,7 +634,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void onRecordingFinished(boolean z, int i, String str, String str2) {
         try {
             ChatController controller = ChatController.getInstance(currentAccount);
-            Object logger = AndroidUtils.logger;
+            Object logger = AndroidUtilities.logger;
             controller.chatScreenVisible = false;
             // Input is disabled before the recording is handed to the host activity. A host that
             // is not MainActivity throws, and the exception is caught below.

@@ -39,7 +39,7 @@ import com.pelbenix.messenger.ima.NativeBannerTemplate;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.ui.ThemeHelper;
-import com.pelbenix.messenger.util.AndroidUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.view.camera.InstantCameraView;
 import com.pelbenix.nasimrezvan.R;
@@ -170,7 +170,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // skipped when there is no view.
                         if (getView() != null) {
                             String localId = messageModel.localId;
-                            AndroidUtils.runOnUiThread(new SelectionRunnable(this, success), 0L);
+                            AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
                         }
                     }
 
@@ -182,10 +182,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         }
                     }
                 });
-                AndroidUtils.runOnUiThread(new ComposeTask(this, 8), 0L);
+                AndroidUtilities.runOnUiThread(new ComposeTask(this, 8), 0L);
             }
         } catch (Exception e) {
-            Object lock = AndroidUtils.lock;
+            Object lock = AndroidUtilities.lock;
         } finally {
             setBusy(false, null);
             lastActionTime2 = 0L;
@@ -207,18 +207,18 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             bottomLayout = new LinearLayout(getContext());
             bottomLayout.setId(R.id.playerFrame2);
             RelativeLayout.LayoutParams playerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                    AndroidUtils.dp(36.0F));
+                    AndroidUtilities.dp(36.0F));
             playerLayoutParams.addRule(RelativeLayout.BELOW, R.id.toolbar);
             bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
-            bottomLayout.setElevation(AndroidUtils.dp(3.0F));
+            bottomLayout.setElevation(AndroidUtilities.dp(3.0F));
             bottomLayout.setLayoutParams(playerLayoutParams);
             bottomLayout.setBackgroundColor(ThemeHelper.getColor("differentBackground"));
             emojiButton = new ImageView(getContext());
-            emojiButton.setPaddingRelative(AndroidUtils.dp(10.0F),
-                    AndroidUtils.dp(10.0F), AndroidUtils.dp(10.0F), AndroidUtils.dp(10.0F));
-            emojiButton.setImageDrawable(AndroidUtils.getDrawable(mainActivity, R.drawable.ic_pause_black_24dp));
+            emojiButton.setPaddingRelative(AndroidUtilities.dp(10.0F),
+                    AndroidUtilities.dp(10.0F), AndroidUtilities.dp(10.0F), AndroidUtilities.dp(10.0F));
+            emojiButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.ic_pause_black_24dp));
 
-            LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(AndroidUtils.dp(36.0F),
+            LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(AndroidUtilities.dp(36.0F),
                     LinearLayout.LayoutParams.MATCH_PARENT);
             emojiButton.setLayoutParams(buttonLayoutParams);
             emojiButton.setColorFilter(ThemeHelper.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
@@ -234,17 +234,17 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             recordingTitle.setLayoutParams(titleLayoutParams);
             recordingTitle.setTextColor(ThemeHelper.getColor("defaultTitle"));
             attachButton3 = new ImageView(getContext());
-            attachButton3.setPaddingRelative(AndroidUtils.dp(10.0F), AndroidUtils.dp(10.0F), AndroidUtils.dp(10.0F), AndroidUtils.dp(10.0F));
-            attachButton3.setImageDrawable(AndroidUtils.getDrawable(mainActivity, R.drawable.ic_action_navigation_close));
+            attachButton3.setPaddingRelative(AndroidUtilities.dp(10.0F), AndroidUtilities.dp(10.0F), AndroidUtilities.dp(10.0F), AndroidUtilities.dp(10.0F));
+            attachButton3.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.ic_action_navigation_close));
 
-            LinearLayout.LayoutParams cancelLayoutParams = new LinearLayout.LayoutParams(AndroidUtils.dp(36.0F),
+            LinearLayout.LayoutParams cancelLayoutParams = new LinearLayout.LayoutParams(AndroidUtilities.dp(36.0F),
                     LinearLayout.LayoutParams.MATCH_PARENT);
             attachButton3.setLayoutParams(cancelLayoutParams);
             attachButton3.setColorFilter(ThemeHelper.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
             attachIconView = new ImageView(getContext());
             attachIconView.setScaleType(ImageView.ScaleType.CENTER);
             attachIconView.setImageResource(R.drawable.voice2x);
-            LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(AndroidUtils.dp(36.0F),
+            LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(AndroidUtilities.dp(36.0F),
                     LinearLayout.LayoutParams.MATCH_PARENT);
             attachIconView.setLayoutParams(iconLayoutParams);
             attachIconView.setOnClickListener(new ComposeClickListener(this, 0));
@@ -294,7 +294,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // including when the bar was already attached.
         recordingTitle.setText(AudioHelper.getInstance().title);
         if (AudioHelper.getInstance().isPlaying()) {
-            emojiButton.setImageDrawable(AndroidUtils.getDrawable(mainActivity, R.drawable.ic_pause_black_24dp));
+            emojiButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.ic_pause_black_24dp));
         } else {
             Drawable playDrawable = ChatDrawables.playDrawable;
             emojiButton.setImageDrawable(playDrawable);
@@ -314,14 +314,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onClick(View view) {
                 try {
                     if (AudioHelper.getInstance().isPlaying()) {
-                        emojiButton.setImageDrawable(AndroidUtils.getDrawable(mainActivity, R.drawable.ic_play_arrow_black_24dp));
+                        emojiButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.ic_play_arrow_black_24dp));
                         AudioHelper.getInstance().pause();
                     } else {
-                        emojiButton.setImageDrawable(AndroidUtils.getDrawable(mainActivity, R.drawable.ic_pause_black_24dp));
+                        emojiButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.ic_pause_black_24dp));
                         AudioHelper.getInstance().play(AudioHelper.getInstance().getCurrentMessage(), currentAccount);
                     }
                 } catch (Exception e) {
-                    Object lock = AndroidUtils.lock;
+                    Object lock = AndroidUtilities.lock;
                 }
             }
         });
@@ -347,7 +347,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onAdded(MessageModel messageModel, boolean success) {
                 if (getView() != null) {
                     String localId = messageModel.localId;
-                    AndroidUtils.runOnUiThread(new SelectionRunnable(this, success), 0L);
+                    AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
                 }
             }
 
@@ -355,7 +355,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onUpdated(MessageModel messageModel, boolean success) {
             }
         });
-        AndroidUtils.runOnUiThread(new ComposeTask(this, 2), 0L);
+        AndroidUtilities.runOnUiThread(new ComposeTask(this, 2), 0L);
     }
 
     /**
@@ -384,7 +384,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onUpdated(MessageModel messageModel, boolean success) {
                 if (getView() != null) {
                     String localId = messageModel.localId;
-                    AndroidUtils.runOnUiThread(new SelectionRunnable(this, success), 0L);
+                    AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
                 }
 
             }
@@ -394,7 +394,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             }
         });
-        AndroidUtils.runOnUiThread(new ComposeTask(this, 3), 0L);
+        AndroidUtilities.runOnUiThread(new ComposeTask(this, 3), 0L);
     }
 
     /**
@@ -432,7 +432,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (binding.messageInput.getText().length() == 0 && lastActionTime2 == 0L) {
                     setChatStatus(MessageStatus.defaultStatus);
                 }
-                binding.emojiIcon.setImageDrawable(AndroidUtils.getDrawable(mainActivity, R.drawable.ic_smiles));
+                binding.emojiIcon.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.ic_smiles));
                 emojiOpen = false;
             }
             if (isAtBottom) {
@@ -480,7 +480,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 resetInput();
             }
         } catch (Exception e) {
-            Object lock = AndroidUtils.lock;
+            Object lock = AndroidUtilities.lock;
             messages.clear();
             editing = false;
             setChatStatus(MessageStatus.defaultStatus);
@@ -548,9 +548,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      */
     public final void setChatStatus(MessageStatus messageStatus) {
         try {
-            AndroidUtils.runOnUiThread(new ChatStatusRunnable(this, messageStatus), 0L);
+            AndroidUtilities.runOnUiThread(new ChatStatusRunnable(this, messageStatus), 0L);
         } catch (Exception e) {
-            Object lock = AndroidUtils.lock;
+            Object lock = AndroidUtilities.lock;
         }
     }
 
@@ -593,7 +593,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             // Radius 5dp centred at (5dp, 5dp), so the dot fills a 10dp square from the view's
             // origin.
-            canvas.drawCircle(AndroidUtils.dp(5.0F), AndroidUtils.dp(5.0F), AndroidUtils.dp(5.0F), dotPaint);
+            canvas.drawCircle(AndroidUtilities.dp(5.0F), AndroidUtilities.dp(5.0F), AndroidUtilities.dp(5.0F), dotPaint);
             // Invalidating on every draw keeps the blink running for as long as the view is
             // attached.
             invalidate();

@@ -39,7 +39,7 @@ import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.gallery_picker.actionbar.SimpleTextView;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.ui.ThemeColors;
-import com.pelbenix.messenger.util.AndroidUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.KeyboardUtils;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public int keyboardHeight = Preferences.getInstance().getInt("keyboard_height", -1);
     public List<String> pendingActions = new ArrayList<>();
     public float dragOffset = -1.0F;
-    public float maxSlideDistance = AndroidUtils.dp(160.0F);
+    public float maxSlideDistance = AndroidUtilities.dp(160.0F);
     /**
      * -1 means no current search match.
      */
@@ -190,10 +190,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // On tablets the panel gets a third of the screen height, but never less than 250dp. For
         // example, 1200px tall gives 400px, unless dp(250) is larger. Phones get half, so 1920px
         // gives 960px. This overwrites the stored value loaded into keyboardHeight.
-        if (AndroidUtils.isTablet()) {
-            keyboardHeight = Math.max(AndroidUtils.displaySize.y / 3, AndroidUtils.dp(250.0F));
+        if (AndroidUtilities.isTablet()) {
+            keyboardHeight = Math.max(AndroidUtilities.displaySize.y / 3, AndroidUtilities.dp(250.0F));
         } else {
-            keyboardHeight = AndroidUtils.displaySize.y / 2;
+            keyboardHeight = AndroidUtilities.displaySize.y / 2;
         }
         ViewGroup.LayoutParams panelParams = binding.bottomPanel.getLayoutParams();
         // -2 is WRAP_CONTENT. panelHeight below still records the computed height in wrap mode.
@@ -256,7 +256,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 updateMenuVisibility();
             }
         } catch (Exception ex) {
-            Object lock = AndroidUtils.lock;
+            Object lock = AndroidUtilities.lock;
         }
     }
 
@@ -266,7 +266,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public final void loadConversation() {
         actionBarHelper = ConversationController.getInstance(currentAccount).find(ChatController.getInstance(currentAccount).chatId);
-        AndroidUtils.runOnUiThread(new LoadRunnable(this, 2), 0L);
+        AndroidUtilities.runOnUiThread(new LoadRunnable(this, 2), 0L);
     }
 
     public void updateVideoMode() {
@@ -422,7 +422,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         if (getActivity() == null) {
             return;
         }
-        AndroidUtils.runOnUiThread(new RefreshRunnable(this, 1), 80L);
+        AndroidUtilities.runOnUiThread(new RefreshRunnable(this, 1), 80L);
     }
 
     public final void updateToolbarButtons() {
@@ -458,7 +458,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // A clickable, focusable container consumes taps, so they do not reach the list
         // underneath.
         contentContainer.setClickable(true);
-        contentContainer.setPadding(0, AndroidUtils.dp(3.0F), 0, 0);
+        contentContainer.setPadding(0, AndroidUtilities.dp(3.0F), 0, 0);
 
         // --- Up arrow ---
         this.attachButton = new ImageView(mainActivity);
@@ -521,7 +521,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void showStickerPanel(final long messageId) {
         if (emojiOpen) {
             hideOptionalView();
-            binding.emojiToggle.setImageDrawable(AndroidUtils.getDrawable(mainActivity, com.pelbenix.nasimrezvan.R.drawable.ic_smiles));
+            binding.emojiToggle.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, com.pelbenix.nasimrezvan.R.drawable.ic_smiles));
             emojiOpen = false;
             binding.bottomPanel.setVisibility(View.GONE);
         }
@@ -533,7 +533,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // keyboard is then left alone.
             acceptingText = ((InputMethodManager) controller.context.getSystemService("input_method")).isAcceptingText();
         } catch (Exception ex) {
-            Object lock = AndroidUtils.lock;
+            Object lock = AndroidUtilities.lock;
             acceptingText = false;
         }
         if (acceptingText) {
@@ -604,12 +604,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // parsing fails, only the stack trace is printed and no UI update is
                         // posted.
                         unreadCount = new JSONObject(m.replyMarkup).getJSONArray("keyboard").getJSONArray(0).length();
-                        AndroidUtils.runOnUiThread(new SelectionRunnable(ComposeFragment.this, refresh), 0L);
+                        AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, refresh), 0L);
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                     }
                 } else {
-                    AndroidUtils.runOnUiThread(new ClickRunnable(ComposeFragment.this), 0L);
+                    AndroidUtilities.runOnUiThread(new ClickRunnable(ComposeFragment.this), 0L);
                 }
             }
 
@@ -639,9 +639,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public final void updateConnectionState() {
         if (UserManager.getInstance(currentAccount).isConnected()) {
-            AndroidUtils.runOnUiThread(new LoadRunnable(this, 5), 0L);
+            AndroidUtilities.runOnUiThread(new LoadRunnable(this, 5), 0L);
         } else {
-            AndroidUtils.runOnUiThread(new FallbackRunnable(this, 5), 0L);
+            AndroidUtilities.runOnUiThread(new FallbackRunnable(this, 5), 0L);
         }
     }
 
@@ -655,12 +655,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             dialog.showSearch = false;
             dialog.show(getChildFragmentManager(), ForwardDialog.class.getName());
         } catch (Exception e) {
-            Object lock = AndroidUtils.lock;
+            Object lock = AndroidUtilities.lock;
         }
     }
 
     public final void refreshMessages() {
-        AndroidUtils.runOnUiThread(new SelectionRunnable(this, true), 0L);
+        AndroidUtilities.runOnUiThread(new SelectionRunnable(this, true), 0L);
     }
 
     public RecyclerView.ViewHolder findViewHolderFor(final MessageModel messageModel) {
@@ -709,7 +709,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
             }
         } catch (Exception ex) {
-            Object lock = AndroidUtils.lock;
+            Object lock = AndroidUtilities.lock;
         }
     }
 

@@ -29,7 +29,7 @@ import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.model.MessageToSub;
 import com.pelbenix.messenger.ui.ThemeManager;
-import com.pelbenix.messenger.util.AndroidUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.nasimrezvan.R;
@@ -99,7 +99,7 @@ public class ComposeFragment extends BaseFragment
 				}
 			}
 			lastFrameTime = System.currentTimeMillis();
-			canvas.drawCircle(AndroidUtils.dp(5), AndroidUtils.dp(5), AndroidUtils.dp(5),
+			canvas.drawCircle(AndroidUtilities.dp(5), AndroidUtilities.dp(5), AndroidUtilities.dp(5),
 					dotPaint);
 			// Invalidating on every draw keeps the blink animating for as long as the view is
 			// attached.
@@ -341,8 +341,8 @@ public class ComposeFragment extends BaseFragment
 				}
 			}
 		}catch (Exception e){
-			AndroidUtils.logError(ComposeFragment.class, "showForwardPanel", e);
-			Object marker = AndroidUtils.errorMarker;
+			AndroidUtilities.logError(ComposeFragment.class, "showForwardPanel", e);
+			Object marker = AndroidUtilities.errorMarker;
 		}
 
 	}
@@ -440,7 +440,7 @@ public class ComposeFragment extends BaseFragment
 			binding.linkPanelContent.titleText.setTextColor(ThemeManager.getColor("differentTitle"));
 			binding.linkPanelContent.descriptionText.setTextColor(ThemeManager.getColor("listSubTitle"));
 			binding.linkPanelContent.icon.setImageResource(R.drawable.web_link);
-			binding.linkPanelContent.icon.setColorFilter(AndroidUtils.getColor(R.color.web_link_icon_color));
+			binding.linkPanelContent.icon.setColorFilter(AndroidUtilities.getColor(R.color.web_link_icon_color));
 			// While a preview is loading, the texts are cleared and a spinner shows. The close
 			// button stays hidden until the data arrives.
 			if (preLink) {
@@ -503,9 +503,9 @@ public class ComposeFragment extends BaseFragment
 			if (unreadCount > 0) {
 				if (!isAtBottom) {
 					setChatStatus(MessageStatus.defaultStatus);
-					binding.botKeyboardButton.setImageDrawable(AndroidUtils.getDrawable(mainActivity, R.drawable.custome_keyboard));
+					binding.botKeyboardButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.custome_keyboard));
 					if(binding.emojiButton!=null)
-						binding.emojiButton.setImageDrawable(AndroidUtils.getDrawable(mainActivity,R.drawable.ic_smiles));
+						binding.emojiButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity,R.drawable.ic_smiles));
 				} else {
 					try {
 						ChatMessageManager.getInstance(accountIndex).loadLastMessage(new ChatMessageManager.MessageListener() {
@@ -513,7 +513,7 @@ public class ComposeFragment extends BaseFragment
 							public void onMessageReady(MessageModel msg) {
 								// The loaded message is posted to the UI thread with no delay
 								// before any views are touched.
-								AndroidUtils.runOnUiThread(new OpenGraphRunnable(this, msg), 0L);
+								AndroidUtilities.runOnUiThread(new OpenGraphRunnable(this, msg), 0L);
 							}
 
 							@Override
@@ -527,7 +527,7 @@ public class ComposeFragment extends BaseFragment
 							}
 						});
 					}catch (Exception e) {
-						Object marker = AndroidUtils.errorMarker;
+						Object marker = AndroidUtilities.errorMarker;
 					}
 				}
 			} else {

@@ -81,8 +81,8 @@ public class ComposeFragment extends BaseFragment
 	 */
 	public void scheduleReplyUpdate(boolean x, MessageModel y)
 	{
-		Object logTag = com.pelbenix.messenger.util.AndroidUtils.logTag;
-		com.pelbenix.messenger.util.AndroidUtils
+		Object logTag = com.pelbenix.messenger.util.AndroidUtilities.logTag;
+		com.pelbenix.messenger.util.AndroidUtilities
 				.runOnUIThread(new ReplyViewUpdater(this,  x,  y), 0L);
 	}
 	public long lastUpdateTime;
@@ -139,7 +139,7 @@ public class ComposeFragment extends BaseFragment
 		}
 		catch (Exception e)
 		{
-			Object logTag = com.pelbenix.messenger.util.AndroidUtils.logTag;
+			Object logTag = com.pelbenix.messenger.util.AndroidUtilities.logTag;
 		}
 	}
 	public boolean editing = false;
@@ -392,7 +392,7 @@ public class ComposeFragment extends BaseFragment
 					binding.replyLayout.contentLayout.setTranslationY(
 							binding.replyLayout.contentLayout
 									.getMeasuredHeight() == 0
-									? com.pelbenix.messenger.util.AndroidUtils.dp(
+									? com.pelbenix.messenger.util.AndroidUtilities.dp(
 									50) :
 									binding.replyLayout.contentLayout
 											.getMeasuredHeight());
@@ -413,7 +413,7 @@ public class ComposeFragment extends BaseFragment
 		}
 		catch (Exception e)
 		{
-			Object logTag = com.pelbenix.messenger.util.AndroidUtils.logTag;
+			Object logTag = com.pelbenix.messenger.util.AndroidUtilities.logTag;
 		}
 		finally
 		{
@@ -472,7 +472,7 @@ public class ComposeFragment extends BaseFragment
 			lastFrameTime = System.currentTimeMillis();
 			// The circle is centred at (5dp, 5dp) with radius 5dp, so it exactly fills a 10dp
 			// square at the view's top-left.
-			canvas.drawCircle(com.pelbenix.messenger.util.AndroidUtils.dpToPx(5.0f), com.pelbenix.messenger.util.AndroidUtils.dpToPx(5.0f), com.pelbenix.messenger.util.AndroidUtils.dpToPx(5.0f), dotPaint);
+			canvas.drawCircle(com.pelbenix.messenger.util.AndroidUtilities.dpToPx(5.0f), com.pelbenix.messenger.util.AndroidUtilities.dpToPx(5.0f), com.pelbenix.messenger.util.AndroidUtilities.dpToPx(5.0f), dotPaint);
 			// Invalidating from onDraw keeps the dot redrawing every frame for as long as it is
 			// attached.
 			invalidate();
@@ -534,10 +534,10 @@ public class ComposeFragment extends BaseFragment
 		try {
             // The chat counts as on top only while no child fragment is on the back stack.
             if (getChildFragmentManager().getBackStackEntryCount() == 0) {
-                Object logTag = com.pelbenix.messenger.util.AndroidUtils.logTag;
+                Object logTag = com.pelbenix.messenger.util.AndroidUtilities.logTag;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).isChatOnTop = true;
             } else {
-                Object logTag = com.pelbenix.messenger.util.AndroidUtils.logTag;
+                Object logTag = com.pelbenix.messenger.util.AndroidUtilities.logTag;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).isChatOnTop = false;
             }
             // Cached messages and the target message are cleared before the new chat is resolved,
@@ -610,7 +610,7 @@ public class ComposeFragment extends BaseFragment
                 }
             }
         } catch (Exception e) {
-            Object logTag = com.pelbenix.messenger.util.AndroidUtils.logTag;
+            Object logTag = com.pelbenix.messenger.util.AndroidUtilities.logTag;
         }
     }
 	public WrapLinearLayoutManager layoutManager2;

@@ -33,7 +33,7 @@ import com.pelbenix.messenger.gallery_picker.actionbar.SimpleTextView;
 import com.pelbenix.messenger.helpers.Analytics;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.ui.ThemeManager;
-import com.pelbenix.messenger.util.AndroidUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.nasimrezvan.R;
 import java.util.List;
@@ -168,7 +168,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         case -1:
                             // The keyboard is hidden before leaving the screen. Analytics can log
                             // both the team and the channel event for the same chat.
-                            AndroidUtils.hideKeyboard(getView());
+                            AndroidUtilities.hideKeyboard(getView());
                             goBack();
                             if (ChatController.getInstance(currentAccount).chatroom.type == 1)
                                 Analytics.logEvent(Analytics.Event.gapTeam_back_click);
@@ -331,8 +331,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             public void onTextChanged(CustomEditText editText) {
                                 // With no connection the method returns before comparing or
                                 // storing the query.
-                                if (!AndroidUtils.hasInternet()) {
-                                    AndroidUtils.showToastMessage(SmsApp.context.getString(R.string.no_internet_access), Toast.LENGTH_SHORT);
+                                if (!AndroidUtilities.hasInternet()) {
+                                    AndroidUtilities.showToastMessage(SmsApp.context.getString(R.string.no_internet_access), Toast.LENGTH_SHORT);
                                     return;
                                 }
                                 if (editText.getText() == null)
@@ -354,7 +354,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                         searchQuery2 = SearchTextHelper.getText(editText);
                                         searchMessages(searchQuery2, lastClickTime);
                                     } else {
-                                        AndroidUtils.showToast(R.string.enter_2_min_chars);
+                                        AndroidUtilities.showToast(R.string.enter_2_min_chars);
                                     }
                                 }
                             }
@@ -367,7 +367,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             @Override
                             public void onSearchClick() {
                                 // The keyboard opens 300 ms after the click, not at once.
-                                AndroidUtils.runDelayed(new ShowKeyboardRunnable(this), 300);
+                                AndroidUtilities.runDelayed(new ShowKeyboardRunnable(this), 300);
                             }
 
                         };
@@ -432,7 +432,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.rootContainer.addView(actionBar, 0);
 
             View headerShadow = new View(mainActivity);
-            headerShadow.setBackground(AndroidUtils.getDrawable(mainActivity, R.drawable.header_shadow_reverse));
+            headerShadow.setBackground(AndroidUtilities.getDrawable(mainActivity, R.drawable.header_shadow_reverse));
 
             // The shadow is anchored to the bottom with a height argument of 3 and no margins.
             binding.rootContainer.addView(headerShadow, LayoutHelper.createLayoutParams(

@@ -25,7 +25,7 @@ import com.pelbenix.messenger.ima.NativeBannerTemplate;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.model.MessageToSub;
-import com.pelbenix.messenger.util.AndroidUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.view.camera.CameraSurfaceListener;
 import com.pelbenix.messenger.view.camera.InstantCameraView;
@@ -382,7 +382,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             setLinkPanel(false,false);
             binding.messageInput.requestFocus();
             lastActionTime = 0;
-            AndroidUtils.runOnUIThread(new ComposeRunnable(this,8), 500);
+            AndroidUtilities.runOnUIThread(new ComposeRunnable(this,8), 500);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -586,7 +586,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void onMediaSelected(Object obj, String path, int type, String text, long replyId) {
         try {
             // The UI task is posted before the checks, so it runs whether or not media is sent.
-            AndroidUtils.runOnUIThread(new ComposeRunnable(this,6),0);
+            AndroidUtilities.runOnUIThread(new ComposeRunnable(this,6),0);
             // A picker child showing a SourceItem of the current room type ends the call without
             // sending.
             if(getChildFragmentManager().getFragments()!=null){
@@ -598,7 +598,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     }
                 }
             }
-            AndroidUtils.sendMedia(accountId,getActivity(),this,obj,path,replyId,type,text);
+            AndroidUtilities.sendMedia(accountId,getActivity(),this,obj,path,replyId,type,text);
         }catch (Exception ignored){}
     }
 

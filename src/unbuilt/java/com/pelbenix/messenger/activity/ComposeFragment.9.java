@@ -49,7 +49,7 @@ import com.pelbenix.messenger.google.TemplateView;
 import com.pelbenix.messenger.model.CallStatusEvent;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.ui.ThemeHelper;
-import com.pelbenix.messenger.util.AndroidUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import java.util.ArrayList;
@@ -203,9 +203,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             lastFrameTime = System.currentTimeMillis();
 
             canvas.drawCircle(
-                    AndroidUtils.dp(5),
-                    AndroidUtils.dp(5),
-                    AndroidUtils.dp(5),
+                    AndroidUtilities.dp(5),
+                    AndroidUtilities.dp(5),
+                    AndroidUtilities.dp(5),
                     dotPaint
             );
 
@@ -217,7 +217,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public void openContactInfo(String name, String phone) {
         ChatController controller = ChatController.getInstance(currentAccount);
-        Object syncObject = AndroidUtils.syncObject;
+        Object syncObject = AndroidUtilities.syncObject;
         // The shared controller is marked inactive before another fragment covers the chat.
         controller.active = false;
 
@@ -252,7 +252,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
         ImageView statusIcon = binding.toolbar.statusIcon;
         if (statusIcon != null) {
-            statusIcon.setImageDrawable(AndroidUtils.getDrawable(getContext(),
+            statusIcon.setImageDrawable(AndroidUtilities.getDrawable(getContext(),
                     ConnectionManager.getInstance().wifi ? com.pelbenix.nasimrezvan.R.drawable.ic_signal_white
                     : com.pelbenix.nasimrezvan.R.drawable.ic_mobile_white));
         }
@@ -263,7 +263,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         if (RoomController.getInstance(currentAccount).isBlocked(type)) return;
 
         ChatController controller = ChatController.getInstance(currentAccount);
-        Object syncObject = AndroidUtils.syncObject;
+        Object syncObject = AndroidUtilities.syncObject;
         controller.active = false;
 
         inputHelper.setKeyboardVisible(binding.messageInput, false);
@@ -383,13 +383,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             recordDot.invalidate();
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) attachLayout.getLayoutParams();
-            params.leftMargin = AndroidUtils.dp(30);
+            params.leftMargin = AndroidUtilities.dp(30);
 
             attachLayout.setLayoutParams(params);
             attachLayout.setAlpha(1f);
             // The panel starts at the display's right edge. It then slides in as translationX
             // animates to 0.
-            binding.recordPanel.setX(AndroidUtils.displaySize.x);
+            binding.recordPanel.setX(AndroidUtilities.displaySize.x);
 
             // A running set would animate the same properties, so it is cancelled before the new
             // one starts.
@@ -439,7 +439,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             cameraAnimatorSet = new AnimatorSet();
             cameraAnimatorSet.playTogether(
-                    ObjectAnimator.ofFloat(binding.recordPanel, "translationX", AndroidUtils.displaySize.x),
+                    ObjectAnimator.ofFloat(binding.recordPanel, "translationX", AndroidUtilities.displaySize.x),
                     ObjectAnimator.ofFloat(recordCircle, "scale", 0f),
                     ObjectAnimator.ofFloat(binding.inputPanel, "alpha", 1f)
             );
@@ -453,7 +453,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if (cameraAnimatorSet != null && cameraAnimatorSet.equals(animation) && getView() != null) {
                         try {
                             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) attachLayout.getLayoutParams();
-                            params.leftMargin = AndroidUtils.dp(30);
+                            params.leftMargin = AndroidUtilities.dp(30);
 
                             attachLayout.setLayoutParams(params);
                             attachLayout.setAlpha(1f);
@@ -464,7 +464,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             cameraAnimatorSet = null;
 
                         } catch (Exception e) {
-                            Object syncObject = AndroidUtils.syncObject;
+                            Object syncObject = AndroidUtilities.syncObject;
                         }
                     }
                 }
@@ -625,7 +625,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             binding.toolbar.playerView.release();
         } catch (Exception e) {
-            Object syncObject = AndroidUtils.syncObject;
+            Object syncObject = AndroidUtilities.syncObject;
         }
 
         try {
@@ -637,7 +637,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 AudioHelper.getInstance().progressHandler.removeCallbacksAndMessages(null);
             }
         } catch (Exception e) {
-            Object syncObject = AndroidUtils.syncObject;
+            Object syncObject = AndroidUtilities.syncObject;
         }
 
         ChatMessageManager.getInstance(currentAccount).clear();

@@ -44,7 +44,7 @@ import com.pelbenix.messenger.google.TemplateView;
 import com.pelbenix.messenger.ima.NativeBannerTemplate;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
-import com.pelbenix.messenger.util.AndroidUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.util.HttpRequest;
 import com.pelbenix.messenger.view.AnimateTextView;
@@ -73,7 +73,7 @@ import unnamed.CollectionUtils;
 import unnamed.ComposeEventObserver;
 import unnamed.ComposeHelper;
 import unnamed.DismissTask;
-import unnamed.DispatchQueues;
+import unnamed.TaskDispatcher;
 import unnamed.DocumentsResultCallback;
 import unnamed.Emoji;
 import unnamed.EventObserver;
@@ -143,7 +143,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             lastFrameTime = System.currentTimeMillis();
             // The circle has radius 5dp and is centred at (5dp, 5dp), filling a 10dp square from
             // the view's top-left corner.
-            canvas.drawCircle(AndroidUtils.dp(5), AndroidUtils.dp(5), AndroidUtils.dp(5), dotPaint);
+            canvas.drawCircle(AndroidUtilities.dp(5), AndroidUtilities.dp(5), AndroidUtilities.dp(5), dotPaint);
             // Requesting another draw every frame keeps the blink running for as long as the view
             // is drawn.
             invalidate();
@@ -366,7 +366,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // This is a 2000 ms debounce. The preview is fetched two seconds after
                         // typing stops, but only if the text is longer than 3 characters and no
                         // preview is shown.
-                        AndroidUtils.runOnUIThread(hideRunnable, 2000L);
+                        AndroidUtilities.runOnUIThread(hideRunnable, 2000L);
                     }
                 } else {
                     // Text of 3 characters or fewer clears the selection and hides the link panel.
@@ -439,18 +439,18 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     } else if (cs.toString().isEmpty() && count == 0 && start == 0) {
                         MentionAdapter adapter = mentionAdapter;
                         if (adapter.searchTask != null) {
-                            DispatchQueues.searchQueue.cancelRunnable(adapter.searchTask);
+                            TaskDispatcher.searchQueue.cancelRunnable(adapter.searchTask);
                         }
                         setLoadingVisible(false, true);
                     }
                     updateSendStatus();
                     if (ChatController.getInstance(currentAccount).chatId != 0L && getActivity().getCurrentFocus() == binding.messageInput) {
                         // Typing notifications are throttled to one per 5 units of
-                        // AndroidUtils.getCurrentTime(). They are sent only for an open chat
+                        // AndroidUtilities.getCurrentTime(). They are sent only for an open chat
                         // (chatId not 0) whose input has focus, and only when characters were
                         // added.
-                        if (AndroidUtils.getCurrentTime() - lastActionTime > 5L && count > 0) {
-                            lastActionTime = AndroidUtils.getCurrentTime();
+                        if (AndroidUtilities.getCurrentTime() - lastActionTime > 5L && count > 0) {
+                            lastActionTime = AndroidUtilities.getCurrentTime();
                             try {
                                 ChatMessageManager.getInstance(currentAccount).sendTyping();
                             } catch (Exception ignored) {
@@ -485,7 +485,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if ("now".equals(status.getStatus())) {
                         chatToolbar.statusText.setText(SmsApp.context.getString(com.pelbenix.nasimrezvan.R.string.online));
                     } else {
-                        chatToolbar.statusText.setText(AndroidUtils.formatLastSeen(userStatus.getLastSeen()));
+                        chatToolbar.statusText.setText(AndroidUtilities.formatLastSeen(userStatus.getLastSeen()));
                     }
                 }
                 // The change animates even when userStatus is null and no text was set.
@@ -501,7 +501,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     /**
      * The slide distance limit of 160dp is converted to pixels once, at construction.
      */
-    public float maxSlideDistance = AndroidUtils.dp(160.0F);
+    public float maxSlideDistance = AndroidUtilities.dp(160.0F);
     public int selectedMessagePosition = -1;
     public long lastReadTime = 0L;
     public int unreadPosition = -1;
@@ -623,7 +623,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 ChatroomCallback callback = new ChatroomCallback() {
                                     @Override
                                     public void onChatroomLoaded(ChatroomModel chatroom, boolean loaded) {
-                                        AndroidUtils.runOnUIThread(new Runnable() {
+                                        AndroidUtilities.runOnUIThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // The chat may have changed or the view been
@@ -654,7 +654,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 ChatController.getInstance(account);
                                 // Parsing runs on the network queue, and the callback then hops
                                 // back to the UI thread.
-                                DispatchQueues.networkQueue.postRunnable(new GroupDetailParser(body, account, callback), 0L);
+                                TaskDispatcher.networkQueue.postRunnable(new GroupDetailParser(body, account, callback), 0L);
                             }
                         }
 

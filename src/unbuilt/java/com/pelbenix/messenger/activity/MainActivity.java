@@ -51,7 +51,7 @@ import com.pelbenix.messenger.services.LiveStreamService;
 import com.pelbenix.messenger.services.MusicPlayerService;
 import com.pelbenix.messenger.ui.ThemeManager;
 import com.pelbenix.messenger.util.ApiRequest;
-import com.pelbenix.messenger.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.liveLocation.LocationService;
 import com.pelbenix.messenger.view.DownloadManager;
 import com.pelbenix.messenger.view.ResourcePreloadTask;
@@ -84,6 +84,7 @@ import unnamed.AccountSettings;
 import unnamed.ActivityCallbacks;
 import unnamed.AnalyticsLogger;
 import unnamed.ApiError;
+import unnamed.ApiHosts;
 import unnamed.AppConstants;
 import unnamed.AppRuntime;
 import unnamed.BackStackListener;
@@ -104,7 +105,8 @@ import unnamed.ConnectivityEvent;
 import unnamed.ContactFragment;
 import unnamed.ContactSync;
 import unnamed.ControllerTask;
-import unnamed.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.CoroutineScopes;
 import unnamed.CustomTabsCallbacks;
 import unnamed.CustomTabsHelper;
@@ -115,7 +117,8 @@ import unnamed.DelayedDummy;
 import unnamed.DelayedFragmentTask;
 import unnamed.DelayedIntentTask;
 import unnamed.DeviceUtils;
-import unnamed.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.DownloadListener;
 import unnamed.ErrorObserver;
 import org.greenrobot.eventbus.Subscribe;
@@ -162,7 +165,7 @@ import unnamed.ProfileOpenEvent;
 import unnamed.ReactiveHolder;
 import unnamed.ReconnectTask;
 import unnamed.Resource;
-import unnamed.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 import unnamed.ScreenLockEvent;
 import unnamed.SearchEvent;
 import unnamed.SearchFragment;
@@ -281,7 +284,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
      * The tag lookup prevents showing the lock dialog twice.
      */
     public final void showLockScreenDialog(boolean locked) {
-        AppUtils.hideKeyboard(this);
+        AndroidUtilities.hideKeyboard(this);
         if (getFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()) == null) {
             LockScreenDialog.newInstance(BaseActivity.getCachedValue(), locked).
                     show(getFragmentManager(),
@@ -292,7 +295,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     public final void showPlayerFragment() {
         ChatroomController controller = ChatroomController.getInstance(BaseActivity.getCachedValue());
         controller.isChatListVisible = false;
-        AppUtils.hideKeyboard(this);
+        AndroidUtilities.hideKeyboard(this);
         if (getSupportFragmentManager().findFragmentByTag("PlayerFragment") == null) {
             replaceFragment(android.R.id.content, PlayerFragment.newInstance(), "PlayerFragment");
         }
@@ -300,7 +303,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
 
     public final void showVerificationFragment() {
-        if (AppUtils.canShowFragment(this)) {
+        if (AndroidUtilities.canShowFragment(this)) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (fragmentManager.findFragmentByTag("l77") == null) {
                 Fragment fragment = new VerificationFragment();
@@ -374,13 +377,13 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                     if (currentTime > lastTime) {
                         showLockScreenDialog(true);
                     } else {
-                        AppUtils.hideKeyboard(this);
+                        AndroidUtilities.hideKeyboard(this);
                     }
                 } else {
-                    AppUtils.hideKeyboard(this);
+                    AndroidUtilities.hideKeyboard(this);
                 }
             } else {
-                AppUtils.hideKeyboard(this);
+                AndroidUtilities.hideKeyboard(this);
             }
             try {
                 // Opening the app clears all of its notifications. A failure is only logged.
@@ -396,7 +399,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             for (int i = 0; i < 3; i++) {
                 if (AccountConfig.getInstance(i).isLoggedIn()) {
                     MessageController instance = MessageController.getInstance(i);
-                    if (AppUtils.hasItems(instance.pendingUploads)) {
+                    if (AndroidUtilities.hasItems(instance.pendingUploads)) {
                         TaskDispatcher.messageQueue.post(new ControllerTask(instance, 2));
                     }
                 }
@@ -516,7 +519,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         // The cached account index is updated before anything below reads getCachedValue(), so the
         // rebuilt UI belongs to the newly selected account.
         BaseActivity.cachedValue = AccountConfig.getCurrentAccount();
-        AppUtils.runOnUiThread(new DelayedCallback(this, 2));
+        AndroidUtilities.runOnUiThread(new DelayedCallback(this, 2));
 
         // The main UI is built only when keepStack is false and some account is logged in.
         // Otherwise the login screen is shown, and a pending LANGUAGE_CHANGED_STARTUP flag is
@@ -534,7 +537,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
             TaskDispatcher.globalQueue.post(new StartupTask());
 
-            AppUtils.hideKeyboard(this);
+            AndroidUtilities.hideKeyboard(this);
 
             composeView = new ComposeView(this);
             composeView.setContent((ComposableContent) ComposableHolder.content);
@@ -603,7 +606,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             if (!SmsApp.eventBus().isRegistered(this))
                 SmsApp.eventBus().register(this);
 
-            AppUtils.runOnUiThread(new UiInitTask(this, 2));
+            AndroidUtilities.runOnUiThread(new UiInitTask(this, 2));
             // A stored notice is shown once, then its flag and content are cleared.
             boolean hasNotif = SettingsPrefs.getInstance().prefs.getBoolean("HasNotify", false);
             if (hasNotif) {
@@ -628,82 +631,82 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             // read at that moment, so later theme changes do not retint them here.
             if (!BubbleResources.initialized) {
                 BubbleResources.initialized = true;
-                int color = AppUtils.getThemeColors(this)[3];
+                int color = AndroidUtilities.getThemeColors(this)[3];
                 float base = 255 * 0.53999996F;
                 new PorterDuffColorFilter((int) ((color & 0xff) * 0.46F + base) & 0xff
                         | (((int) (224 * 0.53999996F + (color >> 24 & 0xff) * 0.46F) & 0xff) << 24
                         | ((int) ((color >> 16 & 0xff) * 0.46F + base) & 0xff) << 16
                         | ((int) ((color >> 8 & 0xff) * 0.46F + base) & 0xff) << 8), PorterDuff.Mode.SRC_IN);
-                BubbleResources.commentBorderLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_comment_border,
+                BubbleResources.commentBorderLeft = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_comment_border,
                         ThemeManager.getColor("leftBalloonFooterText"));
-                BubbleResources.commentBorderRight = AppUtils.getTintedDrawable(this, R.drawable.ic_comment_border,
+                BubbleResources.commentBorderRight = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_comment_border,
                         ThemeManager.getColor("rightBalloonFooterText"));
-                BubbleResources.commentLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_comment,
+                BubbleResources.commentLeft = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_comment,
                         ThemeManager.getColor("leftBalloonFooterText"));
-                BubbleResources.commentRight = AppUtils.getTintedDrawable(this, R.drawable.ic_comment,
+                BubbleResources.commentRight = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_comment,
                         ThemeManager.getColor("rightBalloonFooterText"));
-                BubbleResources.likeLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_like,
+                BubbleResources.likeLeft = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_like,
                         ThemeManager.getColor("leftBalloonFooterText"));
-                BubbleResources.likeRight = AppUtils.getTintedDrawable(this, R.drawable.ic_like,
+                BubbleResources.likeRight = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_like,
                         ThemeManager.getColor("rightBalloonFooterText"));
-                BubbleResources.likedLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_liked,
+                BubbleResources.likedLeft = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_liked,
                         ThemeManager.getColor("leftBalloonFooterText"));
-                BubbleResources.likedRight = AppUtils.getTintedDrawable(this, R.drawable.ic_liked,
+                BubbleResources.likedRight = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_liked,
                         ThemeManager.getColor("rightBalloonFooterText"));
-                BubbleResources.failResend = AppUtils.getDrawable(this, R.drawable.ic_fail_resend);
-                BubbleResources.download = AppUtils.getDrawable(this, R.drawable.ic_download);
-                BubbleResources.downloadLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_download,
+                BubbleResources.failResend = AndroidUtilities.getDrawable(this, R.drawable.ic_fail_resend);
+                BubbleResources.download = AndroidUtilities.getDrawable(this, R.drawable.ic_download);
+                BubbleResources.downloadLeft = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_download,
                         ThemeManager.getColor("leftBalloonCircleIcon"));
-                BubbleResources.downloadRight = AppUtils.getTintedDrawable(this, R.drawable.ic_download,
+                BubbleResources.downloadRight = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_download,
                         ThemeManager.getColor("rightBalloonCircleIcon"));
-                BubbleResources.upload = AppUtils.getDrawable(this, R.drawable.ic_upload);
-                BubbleResources.uploadLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_upload,
+                BubbleResources.upload = AndroidUtilities.getDrawable(this, R.drawable.ic_upload);
+                BubbleResources.uploadLeft = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_upload,
                         ThemeManager.getColor("leftBalloonCircleIcon"));
-                BubbleResources.uploadRight = AppUtils.getTintedDrawable(this, R.drawable.ic_upload,
+                BubbleResources.uploadRight = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_upload,
                         ThemeManager.getColor("rightBalloonCircleIcon"));
-                BubbleResources.cancel = AppUtils.getDrawable(this, R.drawable.ic_cancel);
-                BubbleResources.cancelLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_cancel,
+                BubbleResources.cancel = AndroidUtilities.getDrawable(this, R.drawable.ic_cancel);
+                BubbleResources.cancelLeft = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_cancel,
                         ThemeManager.getColor("leftBalloonCircleIcon"));
-                BubbleResources.cancelRight = AppUtils.getTintedDrawable(this, R.drawable.ic_cancel,
+                BubbleResources.cancelRight = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_cancel,
                         ThemeManager.getColor("rightBalloonCircleIcon"));
-                BubbleResources.play = AppUtils.getDrawable(this, R.drawable.ic_play);
-                BubbleResources.playLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_play,
+                BubbleResources.play = AndroidUtilities.getDrawable(this, R.drawable.ic_play);
+                BubbleResources.playLeft = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_play,
                         ThemeManager.getColor("leftBalloonCircleIcon"));
-                BubbleResources.playRight = AppUtils.getTintedDrawable(this, R.drawable.ic_play,
+                BubbleResources.playRight = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_play,
                         ThemeManager.getColor("rightBalloonCircleIcon"));
-                BubbleResources.pause = AppUtils.getDrawable(this, R.drawable.ic_pause);
-                BubbleResources.pauseLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_pause,
+                BubbleResources.pause = AndroidUtilities.getDrawable(this, R.drawable.ic_pause);
+                BubbleResources.pauseLeft = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_pause,
                         ThemeManager.getColor("leftBalloonCircleIcon"));
-                BubbleResources.pauseRight = AppUtils.getTintedDrawable(this, R.drawable.ic_pause,
+                BubbleResources.pauseRight = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_pause,
                         ThemeManager.getColor("rightBalloonCircleIcon"));
-                BubbleResources.file = AppUtils.getDrawable(this, R.drawable.ic_file);
-                BubbleResources.fileLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_file,
+                BubbleResources.file = AndroidUtilities.getDrawable(this, R.drawable.ic_file);
+                BubbleResources.fileLeft = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_file,
                         ThemeManager.getColor("leftBalloonCircleIcon"));
-                BubbleResources.fileRight = AppUtils.getTintedDrawable(this, R.drawable.ic_file,
+                BubbleResources.fileRight = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_file,
                         ThemeManager.getColor("rightBalloonCircleIcon"));
-                BubbleResources.gifPlay = AppUtils.getDrawable(this, R.drawable.ic_gif_play);
-                AppUtils.getTintedDrawable(this, R.drawable.ic_gif_play,
+                BubbleResources.gifPlay = AndroidUtilities.getDrawable(this, R.drawable.ic_gif_play);
+                AndroidUtilities.getTintedDrawable(this, R.drawable.ic_gif_play,
                         ThemeManager.getColor("leftBalloonCircleIcon"));
-                AppUtils.getTintedDrawable(this, R.drawable.ic_gif_play,
+                AndroidUtilities.getTintedDrawable(this, R.drawable.ic_gif_play,
                         ThemeManager.getColor("rightBalloonCircleIcon"));
-                BubbleResources.downloadBigBackground = AppUtils.getDrawable(this, R.drawable.ic_download_big_bkg);
-                BubbleResources.downloadSmallBackgroundLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_download_small_bkg,
+                BubbleResources.downloadBigBackground = AndroidUtilities.getDrawable(this, R.drawable.ic_download_big_bkg);
+                BubbleResources.downloadSmallBackgroundLeft = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_download_small_bkg,
                         ThemeManager.getColor("leftBalloonCircleBackground"));
-                BubbleResources.downloadSmallBackgroundRight = AppUtils.getTintedDrawable(this, R.drawable.ic_download_small_bkg,
+                BubbleResources.downloadSmallBackgroundRight = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_download_small_bkg,
                         ThemeManager.getColor("rightBalloonCircleBackground"));
-                AppUtils.getTintedDrawable(this, R.drawable.ic_delete_message,
+                AndroidUtilities.getTintedDrawable(this, R.drawable.ic_delete_message,
                         ThemeManager.getColor("rightBalloonSubTitle"));
-                AppUtils.getTintedDrawable(this, R.drawable.ic_delete_message,
+                AndroidUtilities.getTintedDrawable(this, R.drawable.ic_delete_message,
                         ThemeManager.getColor("leftBalloonSubTitle"));
-                BubbleResources.deleteMessageLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_delete_message,
+                BubbleResources.deleteMessageLeft = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_delete_message,
                         ThemeManager.getColor("leftBalloonSubTitle"));
-                BubbleResources.voiceTextLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_voice_text,
+                BubbleResources.voiceTextLeft = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_voice_text,
                         ThemeManager.getColor("leftBalloonCircleIcon"));
-                BubbleResources.voiceTextRight = AppUtils.getTintedDrawable(this, R.drawable.ic_voice_text,
+                BubbleResources.voiceTextRight = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_voice_text,
                         ThemeManager.getColor("rightBalloonCircleIcon"));
-                BubbleResources.removeVoiceTextLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_remove_voice_text,
+                BubbleResources.removeVoiceTextLeft = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_remove_voice_text,
                         ThemeManager.getColor("leftBalloonCircleIcon"));
-                BubbleResources.removeVoiceTextRight = AppUtils.getTintedDrawable(this, R.drawable.ic_remove_voice_text,
+                BubbleResources.removeVoiceTextRight = AndroidUtilities.getTintedDrawable(this, R.drawable.ic_remove_voice_text,
                         ThemeManager.getColor("rightBalloonCircleIcon"));
             }
 
@@ -835,7 +838,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     public final void onFileSelected(Object file, String path, int attachmentType, String caption, long duration) {
         if (pleaseWaitDialog != null && pleaseWaitDialog.isShowing())
             pleaseWaitDialog.dismiss();
-        AppUtils.sendFile(
+        AndroidUtilities.sendFile(
                 BaseActivity.getCachedValue(), this, null, file, path, duration, attachmentType, caption);
     }
 
@@ -897,8 +900,8 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     @Override
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
         DeviceUtils.updateConfiguration(this, newConfig);
-        AppUtils.checkDisplaySize(this);
-        AppUtils.displayOrientation = getResources().getConfiguration().orientation;
+        AndroidUtilities.checkDisplaySize(this);
+        AndroidUtilities.displayOrientation = getResources().getConfiguration().orientation;
         super.onConfigurationChanged(newConfig);
         if (LockScreenDialog.getInstance() != null && LockScreenDialog.getInstance().getDialog() != null) {
             try {
@@ -920,7 +923,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
     @Override
     public final void onCreate(Bundle bundle) {
-        AppUtils.checkDisplaySize(this);
+        AndroidUtilities.checkDisplaySize(this);
         super.onCreate(bundle);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -929,8 +932,8 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                 AppConstants.FRAGMENT_RESULT_KEY, this, fragmentResultListener);
 
         ResourcePreloader preloader = ResourcePreloader.instanceHolder.get();
-        CoroutineBuilders.launch(ScopeFactory.create(DispatcherProvider.io), null, null,
-                new ResourcePreloadTask(preloader, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new ResourcePreloadTask(preloader, null));
 
         DownloadManager manager = DownloadManager.instanceHolder.get();
         FetchCore fetchCore = manager.fetchCore;
@@ -948,7 +951,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             AppRuntime.getInstance(false).onStartup();
             int currentAccount = BaseActivity.getCachedValue();
             new ApiRequest(currentAccount).
-                    send(AppConstants.BASE_URL + "/app/startup.json", "get",
+                    send(ApiHosts.baseUrl + "/app/startup.json", "get",
                             new StartupCallback());
         }
 
@@ -1021,11 +1024,11 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             SmsApp.eventBus().unregister(this);
 
         AppRuntime.getInstance(false).config.getClass();
-        if (AppUtils.isStableConnectionEnabled()
-                && !AppUtils.isServiceRunning(CallService.class)
-                && !AppUtils.isServiceRunning(LiveStreamService.class)
-                && !AppUtils.isServiceRunning(LocationService.class)
-                && !AppUtils.isServiceRunning(MusicPlayerService.class)
+        if (AndroidUtilities.isStableConnectionEnabled()
+                && !AndroidUtilities.isServiceRunning(CallService.class)
+                && !AndroidUtilities.isServiceRunning(LiveStreamService.class)
+                && !AndroidUtilities.isServiceRunning(LocationService.class)
+                && !AndroidUtilities.isServiceRunning(MusicPlayerService.class)
         ) {
             Process.killProcess(Process.myPid());
             System.exit(DEFAULT_FLAG);
@@ -1061,7 +1064,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     @Override
     public final void onPause() {
         super.onPause();
-        AppUtils.onActivityPaused(this);
+        AndroidUtilities.onActivityPaused(this);
     }
 
     /**
@@ -1104,7 +1107,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         super.onResume();
         syncContactsPermission();
         BackgroundRunner.run(ConnectionRefresher.INSTANCE);
-        if (AppUtils.isStableConnectionEnabled())
+        if (AndroidUtilities.isStableConnectionEnabled())
             GapStableConnectionService.start(getApplicationContext());
         else {
             Context applicationContext = getApplicationContext();
@@ -1208,7 +1211,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
     public final void handleIntent(Intent intent) {
         int currentAccount = BaseActivity.getCachedValue();
-        AppUtils.updateBadge(currentAccount, null);
+        AndroidUtilities.updateBadge(currentAccount, null);
         // Returns only when both the token is empty and the user id is the -2 marker. The badge
         // update above runs even in that case.
         if (TextUtils.isEmpty(AccountConfig.getInstance(currentAccount).getToken())
@@ -1322,7 +1325,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                         Uri stream = (Uri) (!(parcelable instanceof Uri)
                                 ? Uri.parse(parcelable.toString()) : parcelable);
                         if (stream != null)
-                            AppUtils.runOnUiThread(new SharedMediaTask(this, type, stream, text));
+                            AndroidUtilities.runOnUiThread(new SharedMediaTask(this, type, stream, text));
                     } else if (!TextUtils.isEmpty(text)) {
                         showShareFragment(type, text, null);
                     }
@@ -1396,7 +1399,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                             try {
                                 String url = intent.getData().toString();
                                 if (url != null && !url.isEmpty()) {
-                                    if (AppUtils.matches(url.toLowerCase(),
+                                    if (AndroidUtilities.matches(url.toLowerCase(),
                                             "((gap|medad|vida)\\:\\/\\/share\\/[url?][url=].+)")) {
                                         // Everything after the first '=' is decoded as UTF-8. For
                                         // example, ".../share/url=hello%20world" shares "hello
@@ -1415,19 +1418,19 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                         if (!url.startsWith("gap://")) {
                                             String lowerUrl = url.toLowerCase();
                                             AppRuntime.getInstance(false).onLinkOpened();
-                                            if (!AppUtils.matches(lowerUrl,
+                                            if (!AndroidUtilities.matches(lowerUrl,
                                                     "(http[s]?\\:\\/\\/)?(w{3}\\.)?(messenger-one.example|partner-app.example|messenger-two.example|messenger-three.example)(\\/.+)")) {
-                                                AppUtils.openUrl(url);
+                                                AndroidUtilities.openUrl(url);
                                                 break handled;
                                             }
                                         }
-                                        if (AppUtils.matches(url, AppConstants.EXTERNAL_LINK_PATTERN)) {
-                                            AppUtils.openUrl(url);
+                                        if (AndroidUtilities.matches(url, AppConstants.EXTERNAL_LINK_PATTERN)) {
+                                            AndroidUtilities.openUrl(url);
                                         } else if (!TextUtils.isEmpty(UserController.
                                                 getInstance(BaseActivity.getCachedValue()).getCurrentUser().getUsername())
                                                 && !TextUtils.isEmpty(AccountConfig.getInstance(BaseActivity.getCachedValue()).getToken())) {
                                             pleaseWaitDialog =
-                                                    AppUtils.createProgressDialog(R.string.please_wait_, this);
+                                                    AndroidUtilities.createProgressDialog(R.string.please_wait_, this);
                                             pleaseWaitDialog.show();
                                             String link = intent.getData().toString();
                                             LinkHandler parser =
@@ -1527,7 +1530,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                             }
                             // The 120 ms delay runs the chat open after the open compose screen
                             // has been closed.
-                            AppUtils.runOnUiThreadDelayed(120L, new DelayedIntentTask(this, intent, 0));
+                            AndroidUtilities.runOnUiThreadDelayed(120L, new DelayedIntentTask(this, intent, 0));
                         }
                     } else if ("com.gap.openLiveLocationSheet".equalsIgnoreCase(action)) {
                         if (liveLocationDialog != null) {
@@ -1573,7 +1576,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                         switchAccount(AccountConfig.indexOfUser(jo.getInt("toUserID")));
                                         return;
                                     }
-                                    pleaseWaitDialog = AppUtils.createProgressDialog(R.string.please_wait_, this);
+                                    pleaseWaitDialog = AndroidUtilities.createProgressDialog(R.string.please_wait_, this);
                                     pleaseWaitDialog.show();
                                     ChatroomController controller = ChatroomController.getInstance(BaseActivity.getCachedValue());
                                     Long boxedChatRoomId = chatRoomId;
@@ -1628,13 +1631,13 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                             } catch (Exception e) {
                                 e.toString();
                                 e.printStackTrace();
-                                if (AppUtils.isMarketEnabled() && SmsApp.openMarketOnStart) {
+                                if (AndroidUtilities.isMarketEnabled() && SmsApp.openMarketOnStart) {
                                     AppRuntime.getInstance(false).config.getClass();
                                     SmsApp.openMarketOnStart = false;
                                     showMarketPage(false);
                                 }
                             }
-                        } else if (AppUtils.isMarketEnabled() && SmsApp.openMarketOnStart) {
+                        } else if (AndroidUtilities.isMarketEnabled() && SmsApp.openMarketOnStart) {
                             AppRuntime.getInstance(false).config.getClass();
                             SmsApp.openMarketOnStart = false;
                             showMarketPage(false);
@@ -1690,7 +1693,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                         if (!url.startsWith("gap://")) {
                             String lowerUrl = url.toLowerCase();
                             AppRuntime.getInstance(false).onLinkOpened();
-                            if (!AppUtils.matches(lowerUrl,
+                            if (!AndroidUtilities.matches(lowerUrl,
                                     "(http[s]?\\:\\/\\/)?(w{3}\\.)?(messenger-one.example|partner-app.example|messenger-two.example|messenger-three.example)(\\/.+)")) {
                                 break handled;
                             }
@@ -1699,7 +1702,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                 .getCurrentUser().getUsername())
                                 && !TextUtils.isEmpty(AccountConfig.getInstance(BaseActivity.getCachedValue()).getToken())) {
                             pleaseWaitDialog =
-                                    AppUtils.createProgressDialog(R.string.please_wait_, this);
+                                    AndroidUtilities.createProgressDialog(R.string.please_wait_, this);
                             pleaseWaitDialog.show();
                             url = intent.getData().toString();
                             LinkHandler parser =
@@ -1822,7 +1825,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     public void onEventMainThread(ConnectivityEvent event) {
         // A reconnect task runs 5 seconds after connectivity is reported as up.
         if (event != null && ConnectionInfo.getInstance().isConnected()) {
-            AppUtils.runOnUiThreadDelayed(5 * 1000L,
+            AndroidUtilities.runOnUiThreadDelayed(5 * 1000L,
                     new ReconnectTask(this, 9));
         }
     }
@@ -1832,7 +1835,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         try {
             LogWriter.write(BaseActivity.getCachedValue(),
                     "LogOut", "receive BusObject.LogOffAccount and call logOff", null);
-            AppUtils.logOff(event.account, this);
+            AndroidUtilities.logOff(event.account, this);
         } catch (Exception ignored) {
         }
     }
@@ -1863,7 +1866,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             ThemeManager.rememberLightTheme();
         SettingsPrefs.getInstance().put(Boolean.TRUE, "CHANGE_THEME");
         ThemeManager.applyTheme(event.theme, true, false);
-        AppUtils.runOnUiThread(new ThemeRecreateTask(this, 7));
+        AndroidUtilities.runOnUiThread(new ThemeRecreateTask(this, 7));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1881,7 +1884,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
         String request = event.request;
         if (TextUtils.isEmpty(request)) {
-            AppUtils.hideKeyboard(this);
+            AndroidUtilities.hideKeyboard(this);
             getSupportFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
@@ -1976,7 +1979,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                 share.putExtra("create_new_tab", true);
                 startActivity(share);
             } catch (Exception e) {
-                AppUtils.showToast(SmsApp.context.getString(R.string.app_not_found));
+                AndroidUtilities.showToast(SmsApp.context.getString(R.string.app_not_found));
             }
         }
     }
@@ -2002,7 +2005,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                 }
                 CustomTabsHelper.openUrl(this, url);
             } catch (Exception e) {
-                AppUtils.showToast(SmsApp.context.getString(R.string.app_not_found));
+                AndroidUtilities.showToast(SmsApp.context.getString(R.string.app_not_found));
             }
         }
     }

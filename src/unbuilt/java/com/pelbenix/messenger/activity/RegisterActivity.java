@@ -107,7 +107,7 @@ import unnamed.RootChecker;
 import unnamed.RootKeyListener;
 import unnamed.RootTouchListener;
 import unnamed.ScreenController;
-import unnamed.ServerConfig;
+import unnamed.ApiHosts;
 import unnamed.ShowRunnable;
 import unnamed.SlideClickListener;
 import unnamed.SmsCodeEvent;
@@ -501,7 +501,7 @@ public class RegisterActivity extends BaseFragment {
             try {
                 activity.registerSmsReceiver();
                 String mobile = code + phone;
-                String url = ServerConfig.baseUrl + "/user/sendOTP.gap";
+                String url = ApiHosts.baseUrl + "/user/sendOTP.gap";
                 HashMap map = new HashMap<>();
                 map.put("mobile", mobile);
                 map.put("device_uniqid", AndroidUtilities.getDeviceUniqueId());
@@ -930,7 +930,7 @@ public class RegisterActivity extends BaseFragment {
                 RestClient client = new RestClient(accountIndex);
 
                 // The callback gets the same map that was sent, plus the smsCode flag.
-                client.sendVersioned("v1", false, ServerConfig.baseUrl + "/user.json", "post", params, new RegisterCallback(this, params, smsCode));
+                client.sendVersioned("v1", false, ApiHosts.baseUrl + "/user.json", "post", params, new RegisterCallback(this, params, smsCode));
             }
         }
 
@@ -1533,7 +1533,7 @@ public class RegisterActivity extends BaseFragment {
                     AppPreferences.init();
                     phone = AppPreferences.prefs.getString("PHONE_FORMATED", "-1");
 
-                    String params = ServerConfig.baseUrl + "/user/resendOTP.gap";
+                    String params = ApiHosts.baseUrl + "/user/resendOTP.gap";
                     HashMap properties = new HashMap();
                     properties.put("mobile", phone);
                     properties.put("type", type);
@@ -1971,7 +1971,7 @@ public class RegisterActivity extends BaseFragment {
                 param.put("mobile", phoneNumber);
 
                 new RestClient(RegisterActivity.this.accountIndex).send(
-                        ServerConfig.baseUrl + "/user/forgotPassword.json",
+                        ApiHosts.baseUrl + "/user/forgotPassword.json",
                         "post",
                         param,
                         new ForgotPasswordCallback(loginActivity2));

@@ -13,7 +13,7 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.DataMsgLiveStreamingModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.services.LiveStreamService;
-import com.pelbenix.messenger.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.HttpRequester;
 import com.google.gson.reflect.TypeToken;
 import com.pedro.encoder.input.video.CameraHelper;
@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiConfig;
+import unnamed.ApiHosts;
 import unnamed.AppPreferences;
 import unnamed.AspectRatio;
 import unnamed.HttpResponse;
@@ -47,8 +47,8 @@ public final class LiveStreamingController {
     public static final String BACK_CAMERA_QUALITY_LIST = "backCameraQualityList";
     public static final String FRONT_CAMERA_QUALITY_LIST = "frontCameraQualityList";
     public static volatile LiveStreamingController instance = null;
-    public final String startUrl = ApiConfig.baseUrl + "/streamServers/get";
-    public final String releaseUrl = ApiConfig.baseUrl + "/streamServers/release";
+    public final String startUrl = ApiHosts.baseUrl + "/streamServers/get";
+    public final String releaseUrl = ApiHosts.baseUrl + "/streamServers/release";
     public Object preview;
     public boolean isPrepared;
     public volatile boolean stopped;
@@ -238,7 +238,7 @@ public final class LiveStreamingController {
                     try {
                         JSONObject jsonObject1 = new JSONObject(response.body);
                         if (jsonObject1.has("message") && !TextUtils.isEmpty(jsonObject1.getString("message"))) {
-                            AppUtils.showToast(jsonObject1.getString("message"));
+                            AndroidUtilities.showToast(jsonObject1.getString("message"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -247,7 +247,7 @@ public final class LiveStreamingController {
                     // UI-thread call.
                     final LiveStreamListener currentListener = listener;
                     if (currentListener != null) {
-                        AppUtils.runOnUIThread(currentListener::onError);
+                        AndroidUtilities.runOnUIThread(currentListener::onError);
                     }
                     callback.onResult(null);
                 }
@@ -265,7 +265,7 @@ public final class LiveStreamingController {
                         // that field.
                         callback.onResult(new Pair<>(getPlaybackUrl(), secondaryUrl));
                     } catch (Exception e) {
-                        AppUtils.showToast(e.getMessage());
+                        AndroidUtilities.showToast(e.getMessage());
                         e.printStackTrace();
                     }
                 }
@@ -296,7 +296,7 @@ public final class LiveStreamingController {
         // Checked again inside the runnable because stopLive can clear listener before the UI
         // thread runs it.
         if (listener != null)
-            AppUtils.runOnUIThread(() -> {
+            AndroidUtilities.runOnUIThread(() -> {
                 if (listener != null) {
                     listener.onStarted();
                 }
@@ -383,7 +383,7 @@ public final class LiveStreamingController {
                 rtmpCamera.startPreview(cameraFacing, videoWidth, videoHeight);
             }
         } catch (Exception e) {
-            AppUtils.logException(e);
+            AndroidUtilities.logException(e);
             e.printStackTrace();
         }
     }
@@ -499,7 +499,7 @@ public final class LiveStreamingController {
                 SmsApp.postEvent(accountId, new LiveStreamStateEvent(LiveStreamStateEvent.State.finished));
                 final LiveStreamListener currentListener = listener;
                 if (currentListener != null)
-                    AppUtils.runOnUIThread(currentListener::onError);
+                    AndroidUtilities.runOnUIThread(currentListener::onError);
                 return;
             }
             // Only a false result ends the stream; a true result keeps the camera and calls q and
@@ -515,7 +515,7 @@ public final class LiveStreamingController {
                 SmsApp.postEvent(accountId, new LiveStreamStateEvent(LiveStreamStateEvent.State.finished));
                 final LiveStreamListener currentListener = listener;
                 if (currentListener != null)
-                    AppUtils.runOnUIThread(currentListener::onError);
+                    AndroidUtilities.runOnUIThread(currentListener::onError);
             }
         }
     };

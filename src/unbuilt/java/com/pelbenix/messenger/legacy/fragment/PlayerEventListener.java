@@ -26,7 +26,7 @@ import androidx.media3.exoplayer.source.BehindLiveWindowException;
 
 import java.util.List;
 
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import unnamed.PlayerControls;
 import unnamed.PlayerViewBinding;
 
@@ -88,10 +88,10 @@ public final class PlayerEventListener implements Player.Listener {
                 if (isPlaying) {
                     // The ticker reschedules itself, so it is started while playing and cancelled
                     // on pause to stop its posting.
-                    AppUtils.runOnUiThread(ticker);
+                    AndroidUtilities.runOnUiThread(ticker);
                     return;
                 }
-                AppUtils.cancelRunOnUiThread(ticker);
+                AndroidUtilities.cancelRunOnUiThread(ticker);
             }
         }
     }

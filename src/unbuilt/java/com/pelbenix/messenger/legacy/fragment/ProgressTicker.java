@@ -2,7 +2,7 @@ package com.pelbenix.messenger.legacy.fragment;
 
 import androidx.media3.exoplayer.SimpleExoPlayer;
 
-import com.pelbenix.messenger.legacy.util.AppUtils;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import unnamed.PlayerControls;
 
 /**
@@ -36,6 +36,6 @@ public final class ProgressTicker implements Runnable {
             }
         }
         // reschedule itself to keep reporting progress
-        AppUtils.postDelayed(17L, this);
+        AndroidUtilities.postDelayed(17L, this);
     }
 }
