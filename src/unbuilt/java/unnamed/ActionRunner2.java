@@ -90,7 +90,7 @@ public final class ActionRunner2 implements Runnable {
                             envDirectory = Environment.DIRECTORY_MOVIES;
                         }
 
-                        File appDir = new File(Environment.getExternalStoragePublicDirectory(envDirectory), StringResolver.getString(StringIds.app_name_en));
+                        File appDir = new File(Environment.getExternalStoragePublicDirectory(envDirectory), LocaleController.getString(StringIds.app_name_en));
                         if (!appDir.exists()) {
                             appDir.mkdirs();
                         }

@@ -20,6 +20,7 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.pelbenix.messenger.ui.Theme;
 
 /**
  * Chat list for a category, with search and a live count of selected chats.
@@ -89,18 +90,18 @@ public final class AddCategoryFragment extends BaseFragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      binding.rootLayout.setBackgroundColor(ThemeColors.get("windowBackground"));
-      binding.toolbar.setBackgroundColor(ThemeColors.get("primaryColor"));
-      binding.contentLayout.setBackgroundColor(ThemeColors.get("windowBackground"));
-      binding.leadingIcon.setColorFilter(ThemeColors.get("listIcon"), PorterDuff.Mode.SRC_IN);
-      binding.confirmButton.setColorFilter(ThemeColors.get("listIcon"), PorterDuff.Mode.SRC_IN);
-      binding.divider.setBackgroundColor(ThemeColors.get("listDivider"));
-      binding.searchInput.setTextColor(ThemeColors.get("defaultInputText"));
-      binding.searchInput.setHintTextColor(ThemeColors.get("defaultInputHint"));
-      binding.searchButton.setColorFilter(ThemeColors.get("toolbarIcon"), PorterDuff.Mode.SRC_IN);
-      binding.closeButton.setColorFilter(ThemeColors.get("toolbarIcon"), PorterDuff.Mode.SRC_IN);
-      binding.countText.setTextColor(ThemeColors.get("toolbarTitle"));
-      binding.titleText.setTextColor(ThemeColors.get("toolbarTitle"));
+      binding.rootLayout.setBackgroundColor(Theme.getColor("windowBackground"));
+      binding.toolbar.setBackgroundColor(Theme.getColor("primaryColor"));
+      binding.contentLayout.setBackgroundColor(Theme.getColor("windowBackground"));
+      binding.leadingIcon.setColorFilter(Theme.getColor("listIcon"), PorterDuff.Mode.SRC_IN);
+      binding.confirmButton.setColorFilter(Theme.getColor("listIcon"), PorterDuff.Mode.SRC_IN);
+      binding.divider.setBackgroundColor(Theme.getColor("listDivider"));
+      binding.searchInput.setTextColor(Theme.getColor("defaultInputText"));
+      binding.searchInput.setHintTextColor(Theme.getColor("defaultInputHint"));
+      binding.searchButton.setColorFilter(Theme.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN);
+      binding.closeButton.setColorFilter(Theme.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN);
+      binding.countText.setTextColor(Theme.getColor("toolbarTitle"));
+      binding.titleText.setTextColor(Theme.getColor("toolbarTitle"));
 
       ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new InsetsListener(1));
       ViewCompat.requestApplyInsets(binding.getRoot());
@@ -109,9 +110,9 @@ public final class AddCategoryFragment extends BaseFragment {
       binding.progressBar.getIndeterminateDrawable().setColorFilter(colorFilter);
 
       // Id 12 shows a fixed localized title instead of the caption.
-      binding.titleText.setText(categoryId == 12L ? StringResolver.getString(StringIds.select_chat_for_Kids) : categoryCaption);
+      binding.titleText.setText(categoryId == 12L ? LocaleController.getString(StringIds.select_chat_for_Kids) : categoryCaption);
       binding.countText.setText("(0)");
-      binding.countText.setTypeface(Fonts.getTypeface(5));
+      binding.countText.setTypeface(TypefaceProvider.getTypeface(5));
 
       WrapLinearLayoutManager layoutManager = new WrapLinearLayoutManager(getActivity());
       binding.recyclerView.setHasFixedSize(true);

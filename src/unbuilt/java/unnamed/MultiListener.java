@@ -48,6 +48,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.pelbenix.messenger.ui.Theme;
 
 /**
  * Adapter for many listener interfaces. What delegate must be depends on the method called and,
@@ -107,10 +108,10 @@ public final class MultiListener implements BinarySearchSeeker.SeekTimestampConv
             // The dialog closes before the duplicate check, so a duplicate name ends with just a
             // toast.
             dialogInterface.dismiss();
-            ArrayList themes = ThemeManager.themes;
+            ArrayList themes = Theme.themes;
             String str = charSequence.toString() + ".gtheme";
             boolean duplicate;
-            Iterator it = ThemeManager.themes.iterator();
+            Iterator it = Theme.themes.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     duplicate = false;
@@ -133,7 +134,7 @@ public final class MultiListener implements BinarySearchSeeker.SeekTimestampConv
             // only after the save.
             ThemeState.Companion.init();
             ThemeState.reset();
-            ThemeManager.saveTheme(str);
+            Theme.saveTheme(str);
             AppSettings.getInstance();
             AppSettings.putPreference(Boolean.TRUE, "LAUNCH_CHANGE_THEMES_FRAGMENT");
             AppUtils.runOnUiThread(new ThemeListAction(host, 1));

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbenix.messenger.legacy.gallery_picker.cells.TextInfoPrivacyCell;
 import com.pelbenix.messenger.legacy.gallery_picker.cells.TextSettingsCell;
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.ui.Theme;
 
 /**
  * Lists the password-settings rows. Row positions come from fields on the screen, and an absent
@@ -49,7 +50,7 @@ public final class SettingsAdapter extends RecyclerAdapterBase {
             textSettingsCell.setTag("defaultTitle");
             // Cells are recycled, so the default color is reset on every bind. Without it, a cell
             // reused after the abort row would keep the error color.
-            textSettingsCell.setTextColor(LegacyTheme.getColor("defaultTitle"));
+            textSettingsCell.setTextColor(Theme.getColor("defaultTitle"));
             if (position == this.screen.changePasswordRow) {
                 textSettingsCell.setText(SmsApp.appContext.getString(StringIds.ChangePassword), true);
                 return;
@@ -74,7 +75,7 @@ public final class SettingsAdapter extends RecyclerAdapterBase {
             } else if (position == this.screen.abortRow) {
                 textSettingsCell.setTag("defaultTitle");
                 // The abort row uses the error color. The tag stays defaultTitle.
-                textSettingsCell.setTextColor(LegacyTheme.getColor("errorTitle"));
+                textSettingsCell.setTextColor(Theme.getColor("errorTitle"));
                 textSettingsCell.setText(SmsApp.appContext.getString(StringIds.AbortPassword), false);
                 return;
             } else {
@@ -127,7 +128,7 @@ public final class SettingsAdapter extends RecyclerAdapterBase {
             view = new TextInfoPrivacyCell(this.context);
         } else {
             view = new TextSettingsCell(this.context);
-            view.setBackgroundColor(LegacyTheme.getColor("differentBackground"));
+            view.setBackgroundColor(Theme.getColor("differentBackground"));
         }
         return new SimpleViewHolder(view);
     }

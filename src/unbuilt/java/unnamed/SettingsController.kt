@@ -20,6 +20,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButtonGroup
 import java.util.HashMap
+import com.pelbenix.messenger.ui.Theme
 
 /**
  * One object serves many callback roles. Each method casts value to the one type it needs, so a
@@ -290,14 +291,14 @@ class SettingsController(var value: Any? = null) : FileEntryCallback, Completion
 
     fun applyDefaultRimColor() {
         // In a dark theme the rim color is left as it is.
-        if (!ThemeColors.isDarkTheme()) {
+        if (!Theme.isDarkTheme()) {
             val host = this.value as RimColorHost
             host.rimView.setRimColor(host.resources.getColor(R.color.dark_blue))
         }
     }
 
     fun applyToolbarRimColor() {
-        (this.value as RimColorHost).rimView.setRimColor(ThemeColors.getColor("toolbarIcon"))
+        (this.value as RimColorHost).rimView.setRimColor(Theme.getColor("toolbarIcon"))
     }
 
     fun invalidateButtonGroup() {

@@ -30,6 +30,7 @@ import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.pelbenix.messenger.ui.Theme;
 
 /**
  * Settings screen. It builds the action bar, profile header, setting rows, auto-download summaries
@@ -76,32 +77,32 @@ public class SettingsFragment extends BaseFragment {
         // itself.
         binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_settings, container, false);
 
-        binding.root.setBackgroundColor(ThemeColors.getColor("defaultBackground"));
-        binding.linear.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.cardSyncEveryday.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.darkLinear.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.saveEdittedMessage.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.stallon.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.cardChat.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.cardSound.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.cardEmoji.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.cardNetwork.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.cardPwcode.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.cardMover.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
-        binding.donateLinear.setCardBackgroundColor(ThemeColors.getColor("cardviewBackground"));
+        binding.root.setBackgroundColor(Theme.getColor("defaultBackground"));
+        binding.linear.setCardBackgroundColor(Theme.getColor("cardviewBackground"));
+        binding.cardSyncEveryday.setCardBackgroundColor(Theme.getColor("cardviewBackground"));
+        binding.darkLinear.setCardBackgroundColor(Theme.getColor("cardviewBackground"));
+        binding.saveEdittedMessage.setCardBackgroundColor(Theme.getColor("cardviewBackground"));
+        binding.stallon.setCardBackgroundColor(Theme.getColor("cardviewBackground"));
+        binding.cardChat.setCardBackgroundColor(Theme.getColor("cardviewBackground"));
+        binding.cardSound.setCardBackgroundColor(Theme.getColor("cardviewBackground"));
+        binding.cardEmoji.setCardBackgroundColor(Theme.getColor("cardviewBackground"));
+        binding.cardNetwork.setCardBackgroundColor(Theme.getColor("cardviewBackground"));
+        binding.cardPwcode.setCardBackgroundColor(Theme.getColor("cardviewBackground"));
+        binding.cardMover.setCardBackgroundColor(Theme.getColor("cardviewBackground"));
+        binding.donateLinear.setCardBackgroundColor(Theme.getColor("cardviewBackground"));
 
-        binding.viewDividerRenameProfile.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.viewDividerProfileSetting.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.viewDividerChatSettings.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.viewDividerAppearanceSettings.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.viewDividerCategorySettings.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.viewDividerNotificationSettings.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.viewDividerLanguageSetting.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
-        binding.viewDividerManageAccount.getRoot().setBackgroundColor(ThemeColors.getColor("cardviewDivider"));
+        binding.viewDividerRenameProfile.getRoot().setBackgroundColor(Theme.getColor("cardviewDivider"));
+        binding.viewDividerProfileSetting.getRoot().setBackgroundColor(Theme.getColor("cardviewDivider"));
+        binding.viewDividerChatSettings.getRoot().setBackgroundColor(Theme.getColor("cardviewDivider"));
+        binding.viewDividerAppearanceSettings.getRoot().setBackgroundColor(Theme.getColor("cardviewDivider"));
+        binding.viewDividerCategorySettings.getRoot().setBackgroundColor(Theme.getColor("cardviewDivider"));
+        binding.viewDividerNotificationSettings.getRoot().setBackgroundColor(Theme.getColor("cardviewDivider"));
+        binding.viewDividerLanguageSetting.getRoot().setBackgroundColor(Theme.getColor("cardviewDivider"));
+        binding.viewDividerManageAccount.getRoot().setBackgroundColor(Theme.getColor("cardviewDivider"));
 
-        binding.textDeactiveAccount.setTypeface(FontCache.getTypeface(4));
-        binding.darkDescriptionTxt.setTypeface(FontCache.getTypeface(4));
-        binding.tvVisitYourProfile.setTypeface(FontCache.getTypeface(4));
+        binding.textDeactiveAccount.setTypeface(TypefaceProvider.getTypeface(4));
+        binding.darkDescriptionTxt.setTypeface(TypefaceProvider.getTypeface(4));
+        binding.tvVisitYourProfile.setTypeface(TypefaceProvider.getTypeface(4));
 
         // onCreateView can run several times for one fragment instance, while unregistering
         // happens only in onDestroy. Without this check, a second register would make EventBus
@@ -111,14 +112,14 @@ public class SettingsFragment extends BaseFragment {
 
         createActionBar(activity);
 
-        actionBar.setTitle(LocaleStrings.getString(StringIds.settings));
+        actionBar.setTitle(LocaleController.getString(StringIds.settings));
         actionBar.setActionBarMenuOnItemClick(new ActionBarMenuClickListener(this, 21));
 
         final ActionBarMenu mMenu = actionBar.createMenu();
         mMenu.addItem(684329842, DrawableIds.ic_qr_code);
         ActionBarMenuItem item = mMenu.addItem(0, DrawableIds.ic_more_vert_white);
-        item.addSubItem(1, LocaleStrings.getString(StringIds.profile_rename));
-        item.addSubItem(2, LocaleStrings.getString(StringIds.exit_from_account));
+        item.addSubItem(1, LocaleController.getString(StringIds.profile_rename));
+        item.addSubItem(2, LocaleController.getString(StringIds.exit_from_account));
 
         // Index 0 puts the action bar before every other child of the root.
         binding.root.addView(actionBar, 0, TextUtils2.layoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -127,15 +128,15 @@ public class SettingsFragment extends BaseFragment {
 
         // fails if the flavor configuration is missing
         ServiceLocator.getInstance(false).flavorConfig.getClass();
-        binding.txtSendFile.setTypeface(FontCache.getTypeface(6));
+        binding.txtSendFile.setTypeface(TypefaceProvider.getTypeface(6));
         binding.txtSendFile.setText(UserStore.getInstance(currentAccount).getPhoneNumber());
 
-        binding.textViewProfileName.setTypeface(FontCache.getTypeface(4));
+        binding.textViewProfileName.setTypeface(TypefaceProvider.getTypeface(4));
         // The name is set only when non-empty. Otherwise the layout's own text is kept.
         if (!TextUtils.isEmpty(ContactStore.getInstance(currentAccount).getSelf().getName()))
             binding.textViewProfileName.setText(ContactStore.getInstance(currentAccount).getSelf().getName());
 
-        binding.tvUser.setTypeface(FontCache.getTypeface(4));
+        binding.tvUser.setTypeface(TypefaceProvider.getTypeface(4));
         // With no username, the handle is cleared and the "visit your profile" text is hidden.
         // Otherwise the handle is shown with a leading "@".
         if (AppUtils.isBlank(ContactStore.getInstance(currentAccount).getSelf().getUsername())) {
@@ -155,14 +156,14 @@ public class SettingsFragment extends BaseFragment {
         binding.imgKarDanProfile.setOnClickListener(new ClickListener(this, 1));
 
         //Keep alive service notification
-        binding.foregroundConnectionSwitch.title.setTypeface(FontCache.getTypeface(2));
-        binding.foregroundConnectionSwitch.title.setText(LocaleStrings.getString(StringIds.keep_alive_sse_connection_foreground_service_title));
-        binding.foregroundConnectionSwitch.title.setTextColor(ThemeColors.getColor("cardviewHeaderText"));
+        binding.foregroundConnectionSwitch.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.foregroundConnectionSwitch.title.setText(LocaleController.getString(StringIds.keep_alive_sse_connection_foreground_service_title));
+        binding.foregroundConnectionSwitch.title.setTextColor(Theme.getColor("cardviewHeaderText"));
 
         //enable notification service item
         ServiceLocator.getInstance(false).flavorConfig.getClass();
-        binding.foregroundConnectionSwitch.description.setTypeface(FontCache.getTypeface(2));
-        binding.foregroundConnectionSwitch.description.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.foregroundConnectionSwitch.description.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.foregroundConnectionSwitch.description.setTextColor(Theme.getColor("cardviewText"));
         // The switch always reflects the stored keep-alive state. canChangeKeepAlive only controls
         // whether the user can toggle it.
         binding.foregroundConnectionSwitch.switchView.setChecked(AppUtils.isKeepAliveEnabled());
@@ -175,38 +176,38 @@ public class SettingsFragment extends BaseFragment {
         binding.cardPwcode.setVisibility(View.VISIBLE);
 
         // guideline
-        binding.guideline.title.setTypeface(FontCache.getTypeface(2));
-        binding.guideline.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.guideline.icon, DrawableIds.ic_question, ThemeColors.getColor("cardviewIcon"));
-        binding.guideline.title.setText(LocaleStrings.getString(StringIds.guideline));
+        binding.guideline.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.guideline.title.setTextColor(Theme.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.guideline.icon, DrawableIds.ic_question, Theme.getColor("cardviewIcon"));
+        binding.guideline.title.setText(LocaleController.getString(StringIds.guideline));
         binding.guideline.getRoot().setOnClickListener(new ExternalLinkClickListener(1));
 
         //rules
-        binding.rules.title.setTypeface(FontCache.getTypeface(2));
-        binding.rules.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.rules.icon, DrawableIds.ic_rules, ThemeColors.getColor("cardviewIcon"));
-        binding.rules.title.setText(LocaleStrings.getString(StringIds.rules));
+        binding.rules.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.rules.title.setTextColor(Theme.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.rules.icon, DrawableIds.ic_rules, Theme.getColor("cardviewIcon"));
+        binding.rules.title.setText(LocaleController.getString(StringIds.rules));
         binding.rules.getRoot().setOnClickListener(new ExternalLinkClickListener(2));
 
         // privacy policy
-        binding.txtPrivacyPolicy.title.setTypeface(FontCache.getTypeface(2));
-        binding.txtPrivacyPolicy.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.txtPrivacyPolicy.icon, DrawableIds.ic_privacy_policy, ThemeColors.getColor("cardviewIcon"));
-        binding.txtPrivacyPolicy.title.setText(LocaleStrings.getString(StringIds.privacy_policy));
+        binding.txtPrivacyPolicy.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.txtPrivacyPolicy.title.setTextColor(Theme.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.txtPrivacyPolicy.icon, DrawableIds.ic_privacy_policy, Theme.getColor("cardviewIcon"));
+        binding.txtPrivacyPolicy.title.setText(LocaleController.getString(StringIds.privacy_policy));
         binding.txtPrivacyPolicy.getRoot().setOnClickListener(new ExternalLinkClickListener(3));
 
         // مدیریت حساب کاربری
-        binding.manageAccount.title.setTypeface(FontCache.getTypeface(2));
-        binding.manageAccount.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.manageAccount.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.manageAccount.title.setTextColor(Theme.getColor("cardviewText"));
         // مدریت پورتال کسب کار
-        binding.businessPortal.title.setTypeface(FontCache.getTypeface(2));
-        binding.businessPortal.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.businessPortal.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.businessPortal.title.setTextColor(Theme.getColor("cardviewText"));
 
-        AppUtils.setTintedIcon(binding.businessPortal.icon, DrawableIds.business_portal, ThemeColors.getColor("cardviewIcon"));
-        AppUtils.setTintedIcon(binding.manageAccount.icon, DrawableIds.manage_account, ThemeColors.getColor("cardviewIcon"));
+        AppUtils.setTintedIcon(binding.businessPortal.icon, DrawableIds.business_portal, Theme.getColor("cardviewIcon"));
+        AppUtils.setTintedIcon(binding.manageAccount.icon, DrawableIds.manage_account, Theme.getColor("cardviewIcon"));
         ServiceLocator.getInstance(false).flavorConfig.getClass();
-        binding.manageAccount.title.setText(LocaleStrings.getString(StringIds.account_management));
-        binding.businessPortal.title.setText(LocaleStrings.getString(StringIds.business_portal));
+        binding.manageAccount.title.setText(LocaleController.getString(StringIds.account_management));
+        binding.businessPortal.title.setText(LocaleController.getString(StringIds.business_portal));
 
         binding.manageAccount.getRoot().setOnClickListener(new ExternalLinkClickListener(4));
         binding.businessPortal.getRoot().setOnClickListener(new ExternalLinkClickListener(5));
@@ -220,89 +221,89 @@ public class SettingsFragment extends BaseFragment {
         }
 
         // Language Settings
-        binding.languageSettings.title.setTypeface(FontCache.getTypeface(2));
-        binding.languageSettings.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.languageSettings.icon, DrawableIds.ic_setting_language, ThemeColors.getColor("cardviewIcon"));
-        binding.languageSettings.title.setText(LocaleStrings.getString(StringIds.language_settings));
+        binding.languageSettings.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.languageSettings.title.setTextColor(Theme.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.languageSettings.icon, DrawableIds.ic_setting_language, Theme.getColor("cardviewIcon"));
+        binding.languageSettings.title.setText(LocaleController.getString(StringIds.language_settings));
         binding.languageSettings.getRoot().setOnClickListener(new ClickListener(this, 2));
 
         //Memory Management
-        binding.itemMemoryManagement.title.setTypeface(FontCache.getTypeface(2));
-        binding.itemMemoryManagement.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.itemMemoryManagement.icon, DrawableIds.storage, ThemeColors.getColor("cardviewIcon"));
-        binding.itemMemoryManagement.title.setText(LocaleStrings.getString(StringIds.memory_mangement));
+        binding.itemMemoryManagement.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.itemMemoryManagement.title.setTextColor(Theme.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.itemMemoryManagement.icon, DrawableIds.storage, Theme.getColor("cardviewIcon"));
+        binding.itemMemoryManagement.title.setText(LocaleController.getString(StringIds.memory_mangement));
         binding.itemMemoryManagement.getRoot().setOnClickListener(new ClickListener(this, 3));
 
         // تنظیمات ظاهر
-        binding.txtBtnAppearanceSettings.title.setTypeface(FontCache.getTypeface(2));
-        binding.txtBtnAppearanceSettings.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.txtBtnAppearanceSettings.icon, DrawableIds.ic_setting_design, ThemeColors.getColor("cardviewIcon"));
-        binding.txtBtnAppearanceSettings.title.setText(LocaleStrings.getString(StringIds.appearance_settings));
+        binding.txtBtnAppearanceSettings.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.txtBtnAppearanceSettings.title.setTextColor(Theme.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.txtBtnAppearanceSettings.icon, DrawableIds.ic_setting_design, Theme.getColor("cardviewIcon"));
+        binding.txtBtnAppearanceSettings.title.setText(LocaleController.getString(StringIds.appearance_settings));
         binding.txtBtnAppearanceSettings.getRoot().setOnClickListener(new ClickListener(this, 5));
 
         ServiceLocator.getInstance(false).flavorConfig.getClass();
         // Category settings
-        binding.itemCategoryManagement.title.setTypeface(FontCache.getTypeface(2));
-        binding.itemCategoryManagement.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.itemCategoryManagement.icon, DrawableIds.ic_setting_category, ThemeColors.getColor("cardviewIcon"));
-        binding.itemCategoryManagement.title.setText(LocaleStrings.getString(StringIds.category_settings));
+        binding.itemCategoryManagement.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.itemCategoryManagement.title.setTextColor(Theme.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.itemCategoryManagement.icon, DrawableIds.ic_setting_category, Theme.getColor("cardviewIcon"));
+        binding.itemCategoryManagement.title.setText(LocaleController.getString(StringIds.category_settings));
         binding.itemCategoryManagement.getRoot().setOnClickListener(new ClickListener(this, 6));
 
         // تنظیمات اعلان
-        binding.notificationSettings.title.setTypeface(FontCache.getTypeface(2));
-        binding.notificationSettings.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.notificationSettings.icon, DrawableIds.ic_notifications, ThemeColors.getColor("cardviewIcon"));
-        binding.notificationSettings.title.setText(LocaleStrings.getString(StringIds.notification_settings));
+        binding.notificationSettings.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.notificationSettings.title.setTextColor(Theme.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.notificationSettings.icon, DrawableIds.ic_notifications, Theme.getColor("cardviewIcon"));
+        binding.notificationSettings.title.setText(LocaleController.getString(StringIds.notification_settings));
         binding.notificationSettings.getRoot().setOnClickListener(new ClickListener(this, 7));
 
         // Auto download settings
-        binding.autoDownloadDataSet.title.setTypeface(FontCache.getTypeface(2));
-        binding.autoDownloadDataSet.title.setTextColor(ThemeColors.getColor("differentTitle"));
-        binding.autoDownloadDataSet.title.setText(LocaleStrings.getString(StringIds.auto_download));
+        binding.autoDownloadDataSet.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.autoDownloadDataSet.title.setTextColor(Theme.getColor("differentTitle"));
+        binding.autoDownloadDataSet.title.setText(LocaleController.getString(StringIds.auto_download));
 
         // Use mobile data item
         // icon and title
-        binding.mobileUsageSettingItem.title.setTypeface(FontCache.getTypeface(2));
-        binding.mobileUsageSettingItem.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        binding.mobileUsageSettingItem.subtitle.setTextColor(ThemeColors.getColor("listSubTitle"));
-        AppUtils.setTintedIcon(binding.mobileUsageSettingItem.icon, DrawableIds.ic_sd_card, ThemeColors.getColor("cardviewIcon"));
-        binding.mobileUsageSettingItem.title.setText(LocaleStrings.getString(StringIds.when_using_mobile_data));
+        binding.mobileUsageSettingItem.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.mobileUsageSettingItem.title.setTextColor(Theme.getColor("cardviewText"));
+        binding.mobileUsageSettingItem.subtitle.setTextColor(Theme.getColor("listSubTitle"));
+        AppUtils.setTintedIcon(binding.mobileUsageSettingItem.icon, DrawableIds.ic_sd_card, Theme.getColor("cardviewIcon"));
+        binding.mobileUsageSettingItem.title.setText(LocaleController.getString(StringIds.when_using_mobile_data));
         // description
-        binding.mobileUsageSettingItem.subtitle.setTypeface(FontCache.getTypeface(2));
+        binding.mobileUsageSettingItem.subtitle.setTypeface(TypefaceProvider.getTypeface(2));
 
         // The separator follows text direction: a Latin comma for LTR and the Arabic comma for
         // RTL. Both are padded with spaces. After trimming, each is a single character, which is
         // what the trailing check below compares against.
-        final String langSep = LocaleStrings.getInstance().ltr
+        final String langSep = LocaleController.getInstance().isLtr
                 ? " , "
                 : " \u060c ";
         String description = "";
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().mobile.image)
-            description += LocaleStrings.getString(StringIds.image) + langSep;
+            description += LocaleController.getString(StringIds.image) + langSep;
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().mobile.video)
-            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.video)).append(langSep).toString();
+            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.video)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().mobile.audio)
-            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.audio)).append(langSep).toString();
+            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.audio)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().mobile.music)
-            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.music)).append(langSep).toString();
+            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.music)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().mobile.file)
-            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.file)).append(langSep).toString();
+            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.file)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         // GIF is added without a separator, so a summary ending in GIF has nothing trailing to
         // strip.
         if (FeatureFlags.current().mobile.gif)
-            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.GIF)).toString();
+            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.GIF)).toString();
 
         // Trimming makes a trailing separator the last character so it can be detected. For
         // example, with image and video enabled in LTR, "<image> , <video> , " becomes "<image> ,
@@ -330,13 +331,13 @@ public class SettingsFragment extends BaseFragment {
 
         // Use wifi data item
         // icon and title
-        binding.wifiUsageSettingItem.title.setTypeface(FontCache.getTypeface(2));
-        binding.wifiUsageSettingItem.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        binding.wifiUsageSettingItem.subtitle.setTextColor(ThemeColors.getColor("listSubTitle"));
-        AppUtils.setTintedIcon(binding.wifiUsageSettingItem.icon, DrawableIds.ic_wifi, ThemeColors.getColor("cardviewIcon"));
-        binding.wifiUsageSettingItem.title.setText(LocaleStrings.getString(StringIds.when_using_wifi));
+        binding.wifiUsageSettingItem.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.wifiUsageSettingItem.title.setTextColor(Theme.getColor("cardviewText"));
+        binding.wifiUsageSettingItem.subtitle.setTextColor(Theme.getColor("listSubTitle"));
+        AppUtils.setTintedIcon(binding.wifiUsageSettingItem.icon, DrawableIds.ic_wifi, Theme.getColor("cardviewIcon"));
+        binding.wifiUsageSettingItem.title.setText(LocaleController.getString(StringIds.when_using_wifi));
         // description
-        binding.wifiUsageSettingItem.subtitle.setTypeface(FontCache.getTypeface(2));
+        binding.wifiUsageSettingItem.subtitle.setTypeface(TypefaceProvider.getTypeface(2));
 
 
         // The string is reused for the Wi-Fi row with the same separator and the same
@@ -345,27 +346,27 @@ public class SettingsFragment extends BaseFragment {
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().wifi.image)
-            description += LocaleStrings.getString(StringIds.image) + langSep;
+            description += LocaleController.getString(StringIds.image) + langSep;
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().wifi.video)
-            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.video)).append(langSep).toString();
+            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.video)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().wifi.audio)
-            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.audio)).append(langSep).toString();
+            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.audio)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().wifi.music)
-            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.music)).append(langSep).toString();
+            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.music)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().wifi.file)
-            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.file)).append(langSep).toString();
+            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.file)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().wifi.gif)
-            description = FontLoader.builderOf(description).append(LocaleStrings.getString(StringIds.GIF)).toString();
+            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.GIF)).toString();
 
         description = description.trim();
         if (!TextUtils.isEmpty(description) && description.substring(description.length() - 1).equalsIgnoreCase(langSep.trim()))
@@ -384,9 +385,9 @@ public class SettingsFragment extends BaseFragment {
 
         // تنظیمات تماس
         ServiceLocator.getInstance(false).getConfig();
-        binding.btnCallSettings.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.btnCallSettings.icon, DrawableIds.phone_2, ThemeColors.getColor("cardviewIcon"));
-        binding.btnCallSettings.title.setText(LocaleStrings.getString(StringIds.call_settings));
+        binding.btnCallSettings.title.setTextColor(Theme.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.btnCallSettings.icon, DrawableIds.phone_2, Theme.getColor("cardviewIcon"));
+        binding.btnCallSettings.title.setText(LocaleController.getString(StringIds.call_settings));
         binding.btnCallSettings.getRoot().setOnClickListener(new ClickListener(this, 8));
 
         ServiceLocator.getInstance(false).flavorConfig.getClass();
@@ -394,39 +395,39 @@ public class SettingsFragment extends BaseFragment {
 
         // Privacy setting
 
-        binding.settingPrivacyAndSecurity.title.setTypeface(FontCache.getTypeface(2));
-        binding.settingPrivacyAndSecurity.title.setTextColor(ThemeColors.getColor("cardviewText"));
-        AppUtils.setTintedIcon(binding.settingPrivacyAndSecurity.icon, DrawableIds.ic_privacy, ThemeColors.getColor("cardviewIcon"));
-        binding.settingPrivacyAndSecurity.title.setText(LocaleStrings.getString(StringIds.SettingPrivacyAndSecurity));
+        binding.settingPrivacyAndSecurity.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.settingPrivacyAndSecurity.title.setTextColor(Theme.getColor("cardviewText"));
+        AppUtils.setTintedIcon(binding.settingPrivacyAndSecurity.icon, DrawableIds.ic_privacy, Theme.getColor("cardviewIcon"));
+        binding.settingPrivacyAndSecurity.title.setText(LocaleController.getString(StringIds.SettingPrivacyAndSecurity));
         binding.settingPrivacyAndSecurity.getRoot().setOnClickListener(new ClickListener(this, 9));
 
         // exit from account
-        binding.exitFromAccount.title.setTypeface(FontCache.getTypeface(2));
-        binding.exitFromAccount.title.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.exitFromAccount.title.setTypeface(TypefaceProvider.getTypeface(2));
+        binding.exitFromAccount.title.setTextColor(Theme.getColor("cardviewText"));
 
-        AppUtils.setTintedIcon(binding.exitFromAccount.icon, DrawableIds.ic_exit, ThemeColors.getColor("cardviewIcon"));
-        binding.exitFromAccount.title.setText(LocaleStrings.getString(StringIds.exit_from_account));
+        AppUtils.setTintedIcon(binding.exitFromAccount.icon, DrawableIds.ic_exit, Theme.getColor("cardviewIcon"));
+        binding.exitFromAccount.title.setText(LocaleController.getString(StringIds.exit_from_account));
 
         binding.exitFromAccount.getRoot().setOnClickListener(new ClickListener(this, 10));
 
         binding.donateItemTxt.setText(StringIds.save_to_gallery);
-        binding.donateItemTxt.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.donateItemTxt.setTextColor(Theme.getColor("cardviewText"));
 
 
         final TextView versionTextView = binding.txtVersion;
         versionTextView.setVisibility(View.VISIBLE);
-        versionTextView.setTextColor(ThemeColors.getColor("defaultSubTitle"));
+        versionTextView.setTextColor(Theme.getColor("defaultSubTitle"));
         // COMPLEX_UNIT_DIP does not follow the user's font scale, so this size stays fixed when
         // system text size changes. The same applies to the update link below.
         versionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-        versionTextView.setTypeface(FontCache.getTypeface(5));
+        versionTextView.setTypeface(TypefaceProvider.getTypeface(5));
         versionTextView.setGravity(Gravity.CENTER);
         // The text starts with a right-to-left mark, which changes how the bidi algorithm resolves
         // the direction of the label and the version number.
         StringBuilder summary = new StringBuilder("\u200f" + activity.getString(StringIds.version) + " 13.0.2.0");
         ServiceLocator.getInstance(false).getConfig();
         ServiceLocator.getInstance(false).getConfig();
-        final boolean ltr = LocaleStrings.getInstance().ltr;
+        final boolean ltr = LocaleController.getInstance().isLtr;
         Drawable drawable = null;
         // A failed drawable lookup leaves drawable null, so the version text is shown with no icon
         // instead of failing.
@@ -442,9 +443,9 @@ public class SettingsFragment extends BaseFragment {
         versionTextView.setText(summary);
         versionTextView.setOnClickListener(new ExternalLinkClickListener(6));
 
-        binding.txtRequestUpdate.setTextColor(ThemeColors.getColor("defaultTitle"));
+        binding.txtRequestUpdate.setTextColor(Theme.getColor("defaultTitle"));
         binding.txtRequestUpdate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-        binding.txtRequestUpdate.setTypeface(FontCache.getTypeface(5));
+        binding.txtRequestUpdate.setTypeface(TypefaceProvider.getTypeface(5));
         binding.txtRequestUpdate.setGravity(Gravity.CENTER);
 
         ServiceLocator.getInstance(false).flavorConfig.getClass();
@@ -488,7 +489,7 @@ public class SettingsFragment extends BaseFragment {
         applyAutoPlayGif(autoPlayGif);
         binding.autoPlayGifSwitch.setOnCheckedChangeListener(onGifPlayListener);
         binding.autoPlayGif.setText(StringIds.auto_play_gif);
-        binding.autoPlayGif.setTextColor(ThemeColors.getColor("cardviewText"));
+        binding.autoPlayGif.setTextColor(Theme.getColor("cardviewText"));
 
         RunnableTask onSaveToGalleryListener = new RunnableTask(this, 1);
 
@@ -586,10 +587,10 @@ public class SettingsFragment extends BaseFragment {
      */
     public final void showLogoutDialog() {
         AlertDialogBuilder alertDialog = new AlertDialogBuilder((Context) activity);
-        alertDialog.setTitle(LocaleStrings.getString(StringIds.exit_from_account));
-        alertDialog.setMessage(LocaleStrings.getString(StringIds.deactive_text));
-        alertDialog.setNegativeButton(LocaleStrings.getString(StringIds.no), null);
-        alertDialog.setPositiveButton(LocaleStrings.getString(StringIds.yes), new LogoutClickListener(this));
+        alertDialog.setTitle(LocaleController.getString(StringIds.exit_from_account));
+        alertDialog.setMessage(LocaleController.getString(StringIds.deactive_text));
+        alertDialog.setNegativeButton(LocaleController.getString(StringIds.no), null);
+        alertDialog.setPositiveButton(LocaleController.getString(StringIds.yes), new LogoutClickListener(this));
         alertDialog.create().show();
     }
 
@@ -677,7 +678,7 @@ public class SettingsFragment extends BaseFragment {
             binding.txtVersion.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         } else {
             binding.txtRequestUpdate.setVisibility(View.GONE);
-            final boolean ltr = LocaleStrings.getInstance().ltr;
+            final boolean ltr = LocaleController.getInstance().isLtr;
             Drawable drawable = null;
             try {
                 drawable = AppCompatResources.getDrawable(activity, DrawableIds.ic_check_circle_green);

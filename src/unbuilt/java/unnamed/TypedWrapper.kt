@@ -78,7 +78,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
                 try {
                     val dir = File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                        ResourceStrings.getString(R.string.app_name_en)
+                        LocaleController.getString(R.string.app_name_en)
                     )
                     dir.mkdir()
                     // A public folder is added only when a file can be moved from the app
@@ -93,7 +93,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
                 try {
                     val dir = File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
-                        ResourceStrings.getString(R.string.app_name_en)
+                        LocaleController.getString(R.string.app_name_en)
                     )
                     dir.mkdir()
                     if (dir.isDirectory && canMoveInto(root, dir, 2)) {
@@ -105,7 +105,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
                 try {
                     val dir = File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
-                        ResourceStrings.getString(R.string.app_name_en)
+                        LocaleController.getString(R.string.app_name_en)
                     )
                     dir.mkdir()
                     // Music and documents get ".nomedia", so their files stay out of media
@@ -120,7 +120,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
                 try {
                     val dir = File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
-                        ResourceStrings.getString(R.string.app_name_en)
+                        LocaleController.getString(R.string.app_name_en)
                     )
                     dir.mkdir()
                     if (dir.isDirectory && canMoveInto(root, dir, 3)) {

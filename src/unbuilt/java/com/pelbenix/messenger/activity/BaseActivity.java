@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import unnamed.ContentFragment;
 import unnamed.LayoutParamsFactory;
-import unnamed.LocaleManager;
+import unnamed.LocaleController;
 import unnamed.PermissionManager;
 import unnamed.StartupTask;
 import unnamed.TaskDispatcher;
@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Only a missing locale is filled in. When the LocaleManager has no locale either, the
         // configuration is left unchanged.
         if (languageIsInvalided) {
-            final Locale locale = LocaleManager.getInstance().locale;
+            final Locale locale = LocaleController.getInstance().locale;
             if (locale != null) {
                 final int direction = configuration.getLayoutDirection();
                 configuration.setLocale(locale);
@@ -75,12 +75,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void attachBaseContext(Context newBase) {
         // Nothing below runs while SmsApp.app is null.
         if (SmsApp.app == null) return;
-        SmsApp.baseContext = LocaleManager.getInstance().wrapContext(SmsApp.baseContext);
+        SmsApp.baseContext = LocaleController.getInstance().wrapContext(SmsApp.baseContext);
         // A fresh Configuration carries no locale, so the override below fills in the
         // LocaleManager locale. Overrides must be applied before the activity's resources are
         // first used.
         applyOverrideConfiguration(new Configuration());
-        super.attachBaseContext(LocaleManager.getInstance().wrapContext(newBase));
+        super.attachBaseContext(LocaleController.getInstance().wrapContext(newBase));
     }
 
     public final void addFragment(@NonNull ContentFragment fragment,
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         SmsApp.app.initialize();
         TaskDispatcher.main.post(new StartupTask());
         AndroidUtilities.orientation = getResources().getConfiguration().orientation;
-        LocaleManager.getInstance().updateActivity(this);
+        LocaleController.getInstance().updateActivity(this);
 
         final View view = createContentView();
         setContentView(view, LayoutParamsFactory.create(-1.0F, -1));

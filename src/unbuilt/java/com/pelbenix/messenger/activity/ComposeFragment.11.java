@@ -33,7 +33,7 @@ import com.pelbenix.messenger.controller.MessageSearchController;
 import com.pelbenix.messenger.controller.UserController;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.MessageModel;
-import com.pelbenix.messenger.ui.ThemeColors;
+import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtils;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
@@ -61,7 +61,7 @@ import unnamed.ComposeTouchListener;
 import unnamed.ContactAttachClickListener;
 import unnamed.DispatchQueues;
 import unnamed.EmojiHelper;
-import unnamed.FontManager;
+import unnamed.TypefaceProvider;
 import unnamed.FragmentComposeBinding;
 import unnamed.ImageLoader;
 import unnamed.InputController;
@@ -85,7 +85,6 @@ import unnamed.RequestError;
 import unnamed.ScrollHelper;
 import unnamed.StateObserver;
 import unnamed.SyncChatDataTask;
-import unnamed.Theme;
 import unnamed.WallpaperProvider;
 
 /**
@@ -251,70 +250,70 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         try {
             binding.progressWheel.setRimColor(
-                    ThemeColors.getColor("widgetActivate"));
+                    Theme.getColor("widgetActivate"));
             binding.primaryActionIcon.setColorFilter(
-                    ThemeColors.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
-            binding.secondaryActionIcon.setColorFilter(ThemeColors.getColor("widgetActivate"),
+                    Theme.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
+            binding.secondaryActionIcon.setColorFilter(Theme.getColor("widgetActivate"),
                     PorterDuff.Mode.SRC_IN);
-            binding.menuIcon.setColorFilter(ThemeColors.getColor("listIcon"),
+            binding.menuIcon.setColorFilter(Theme.getColor("listIcon"),
                     PorterDuff.Mode.SRC_IN);
-            binding.keyboardIcon.setColorFilter(ThemeColors.getColor("listIcon"),
+            binding.keyboardIcon.setColorFilter(Theme.getColor("listIcon"),
                     PorterDuff.Mode.SRC_IN);
-            binding.emojiIcon.setColorFilter(ThemeColors.getColor("listIcon"),
+            binding.emojiIcon.setColorFilter(Theme.getColor("listIcon"),
                     PorterDuff.Mode.SRC_IN);
             binding.inputPanel.setBackgroundColor(
-                    ThemeColors.getColor("typingConsoleBackground"));
+                    Theme.getColor("typingConsoleBackground"));
             binding.recordPanel.setBackgroundColor(
-                    ThemeColors.getColor("typingConsoleBackground"));
+                    Theme.getColor("typingConsoleBackground"));
             binding.chatBackground.setBackgroundColor(
-                    ThemeColors.getColor("chatBackground"));
+                    Theme.getColor("chatBackground"));
             binding.inputPanel.setBackgroundColor(
-                    ThemeColors.getColor("typingConsoleBackground"));
+                    Theme.getColor("typingConsoleBackground"));
             binding.messageInput.setBackgroundColor(
-                    ThemeColors.getColor("typingConsoleBackground"));
+                    Theme.getColor("typingConsoleBackground"));
             binding.messageInput.setTextColor(
-                    ThemeColors.getColor("typingConsoleText"));
+                    Theme.getColor("typingConsoleText"));
             binding.messageInput.setHintTextColor(
-                    ThemeColors.getColor("typingConsoleHintText"));
+                    Theme.getColor("typingConsoleHintText"));
             binding.sendButton.setBackgroundColor(
-                    ThemeColors.getColor("typingConsoleBackground"));
+                    Theme.getColor("typingConsoleBackground"));
             binding.sendButton.setBackgroundTintList(ColorStateList.valueOf(
-                    ThemeColors.getColor("typingConsoleBackground")));
+                    Theme.getColor("typingConsoleBackground")));
             binding.actionButton.setBackgroundColor(
-                    ThemeColors.getColor("typingConsoleBackground"));
+                    Theme.getColor("typingConsoleBackground"));
             binding.actionButton.setTextColor(
-                    ThemeColors.getColor("defaultTitle"));
+                    Theme.getColor("defaultTitle"));
             binding.topDivider.setBackgroundColor(
-                    ThemeColors.getColor("listDivider"));
+                    Theme.getColor("listDivider"));
             binding.bottomDivider.setBackgroundColor(
-                    ThemeColors.getColor("listDivider"));
+                    Theme.getColor("listDivider"));
             binding.keyboardContainer.setBackgroundColor(
-                    ThemeColors.getColor("differentBackground"));
+                    Theme.getColor("differentBackground"));
             binding.voicePreviewBar.getRoot()
-                    .setBackgroundColor(ThemeColors.getColor("windowBackground"));
+                    .setBackgroundColor(Theme.getColor("windowBackground"));
             binding.voicePreviewBar.deleteButton
-                    .setColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+                    .setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
             binding.voicePreviewBar.durationText
-                    .setTextColor(ThemeColors.getColor("defaultIcon"));
+                    .setTextColor(Theme.getColor("defaultIcon"));
             binding.voicePreviewBar.sendButton
-                    .setColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+                    .setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
             binding.voicePreviewBar.playButton
-                    .setColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+                    .setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
             binding.voicePreviewBar.recordButton
-                    .setColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+                    .setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
             binding.voicePreviewBar.pauseButton
-                    .setColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+                    .setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
             binding.voicePreviewBar.toggleButton
-                    .setColorFilter(ThemeColors.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+                    .setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
             binding.voicePreviewBar.divider
-                    .setBackgroundColor(ThemeColors.getColor("listDivider"));
-            binding.suggestionList.setBackgroundColor(ThemeColors.getColor("windowBackground"));
-            binding.headerTitle.setTypeface(FontManager.getTypeface(5));
-            binding.headerSubtitle.setTypeface(FontManager.getTypeface(5));
-            binding.actionButton.setTypeface(FontManager.getTypeface(2));
-            binding.sendButton.setTypeface(FontManager.getTypeface(2));
-            binding.voicePreviewBar.durationText.setTypeface(FontManager.getTypeface(5));
-            binding.messageInput.setTypeface(FontManager.getTypeface(2));
+                    .setBackgroundColor(Theme.getColor("listDivider"));
+            binding.suggestionList.setBackgroundColor(Theme.getColor("windowBackground"));
+            binding.headerTitle.setTypeface(TypefaceProvider.getTypeface(5));
+            binding.headerSubtitle.setTypeface(TypefaceProvider.getTypeface(5));
+            binding.actionButton.setTypeface(TypefaceProvider.getTypeface(2));
+            binding.sendButton.setTypeface(TypefaceProvider.getTypeface(2));
+            binding.voicePreviewBar.durationText.setTypeface(TypefaceProvider.getTypeface(5));
+            binding.messageInput.setTypeface(TypefaceProvider.getTypeface(2));
             binding.keyboardContainer.keyboardHeight = keyboardHeight;
             binding.bottomContainer.maxHeight = 500;
             binding.sendButton.setEnabled(false);
@@ -336,23 +335,23 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.emojiIcon.setOnClickListener(new ComposeClickListener(this, 4));
             binding.stickerButton.setOnClickListener(new ComposePanelClickListener(this, 4));
             binding.scrollDownButton.setOnClickListener(new ComposeButtonClickListener(this, 4));
-            binding.messageInput.setTypeface(FontManager.getTypeface(2));
+            binding.messageInput.setTypeface(TypefaceProvider.getTypeface(2));
             binding.messageInput.setTextSize(
                     TypedValue.COMPLEX_UNIT_DIP,
                     ChatSettings.getFontSize());
             // A solid colour is used where the theme asks for one; otherwise the wallpaper image is loaded.
             background:
             {
-                if (ThemeColors.isColorTheme()) {
+                if (Theme.isColorTheme()) {
                     if (!ChatSettings.wallpaper.isImage()) {
                         binding.chatBackground
-                                .setBackgroundColor(ThemeColors.getChatBackgroundColor());
+                                .setBackgroundColor(Theme.getChatBackgroundColor());
                         break background;
                     }
                     ChatSettings.loadWallpaper(BaseFragment.currentAccount);
                     if (ChatSettings.isColorWallpaper()) {
                         binding.chatBackground
-                                .setBackgroundColor(ThemeColors.getChatBackgroundColor());
+                                .setBackgroundColor(Theme.getChatBackgroundColor());
                         break background;
                     }
                 }
@@ -388,7 +387,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 .setOnClickListener(new ComposeButtonClickListener(this, 2));
         binding.restrictedBar.indicator
                 .setActive(true);
-        binding.limitBar.titleText.setTypeface(FontManager.getTypeface(5));
+        binding.limitBar.titleText.setTypeface(TypefaceProvider.getTypeface(5));
         binding.limitBar.getRoot().setOnClickListener(new ComposeClickListener(this, 3));
         try {
             binding.chatList.addOnScrollListener(new ChatScrollListener(this));
@@ -433,19 +432,19 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             slideCancelText = new TextView(mainActivity);
             slideCancelText.setText(getString(R.string.cancel_send));
             slideCancelText
-                    .setTextColor(ThemeColors.getColor("typingConsoleHintText"));
+                    .setTextColor(Theme.getColor("typingConsoleHintText"));
             slideCancelText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-            slideCancelText.setTypeface(FontManager.getTypeface(2));
+            slideCancelText.setTypeface(TypefaceProvider.getTypeface(2));
             slideCancelLayout.addView(slideCancelText,
                     LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 6, 0, 0, 0));
 
             cancelButton = new TextView(mainActivity);
             cancelButton.setText(getString(R.string.Cancel).toUpperCase());
             cancelButton
-                    .setTextColor(ThemeColors.getColor("typingConsoleHintText"));
+                    .setTextColor(Theme.getColor("typingConsoleHintText"));
             cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             cancelButton.setGravity(Gravity.CENTER);
-            cancelButton.setTypeface(FontManager.getTypeface(2));
+            cancelButton.setTypeface(TypefaceProvider.getTypeface(2));
             // The button starts fully transparent but is still laid out with its click listener
             // set. A view with alpha 0 still receives touches.
             cancelButton.setAlpha(0);
@@ -458,7 +457,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             recordTimeLayout.setOrientation(LinearLayout.HORIZONTAL);
             recordTimeLayout.setPadding(AndroidUtils.dp(13), 0, 0, 0);
             recordTimeLayout.setBackgroundColor(
-                    ThemeColors.getColor("typingConsoleBackground"));
+                    Theme.getColor("typingConsoleBackground"));
             binding.recordPanel.addView(recordTimeLayout,
                     LayoutHelper.createFrameWithGravity(-2, -2, Gravity.CENTER_VERTICAL));
 
@@ -467,9 +466,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     LayoutHelper.createLinear(11, 11, Gravity.CENTER_VERTICAL, 0, 1, 0, 0));
 
             recordTimeText = new TextView(mainActivity);
-            recordTimeText.setTextColor(ThemeColors.getColor("defaultTitle"));
+            recordTimeText.setTextColor(Theme.getColor("defaultTitle"));
             recordTimeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-            recordTimeText.setTypeface(FontManager.getTypeface(2));
+            recordTimeText.setTypeface(TypefaceProvider.getTypeface(2));
             recordTimeLayout.addView(recordTimeText,
                     LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 6, 0, 0, 0));
 

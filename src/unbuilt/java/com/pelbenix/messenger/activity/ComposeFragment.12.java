@@ -35,7 +35,7 @@ import com.pelbenix.messenger.demo.cell.BotCell;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.google.TemplateView;
 import com.pelbenix.messenger.model.MessageModel;
-import com.pelbenix.messenger.ui.ThemeManager;
+import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtils;
 import com.pelbenix.messenger.util.HttpRequest;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
@@ -61,11 +61,11 @@ import unnamed.DeleteClickListener;
 import unnamed.DeleteConfirmListener;
 import unnamed.DialogActionListener;
 import unnamed.DialogDeleteBinding;
-import unnamed.FontHelper;
+import unnamed.TypefaceProvider;
 import unnamed.FragmentComposeBinding;
 import unnamed.HttpResponse;
 import unnamed.LikeTask;
-import unnamed.LocaleStrings;
+import unnamed.LocaleController;
 import unnamed.MessageStatus;
 import unnamed.OpenGraphRunnable;
 import unnamed.RemoteConfig;
@@ -209,10 +209,10 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                             // admin in a dialog that can post. Unvote appears only once the poll
                             // has been voted on.
                             if (message.status == 2 || ChatController.getInstance(accountId).getDialog().canPost && ChatController.getInstance(accountId).isAdmin()) {
-                                items.add(LocaleStrings.get(R.string.StopPoll));
+                                items.add(LocaleController.getString(R.string.StopPoll));
                             }
                             if (message.poll.isVoted()) {
-                                items.add(LocaleStrings.get(R.string.Unvote));
+                                items.add(LocaleController.getString(R.string.Unvote));
                             }
                         }
                         if (ChatController.getInstance(accountId).info.isActive && (ChatController.getInstance(accountId).getDialog().isOwner() || ChatController.getInstance(accountId).getDialog().isModerator())) {
@@ -333,14 +333,14 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                         }
                     }
                     if (ChatController.getInstance(accountId).getDialog().commentsEnabled && !AppConfig.hiddenTypes.contains(message.getType())) {
-                        items.add(LocaleStrings.get(R.string.comment_fast_menu_item));
+                        items.add(LocaleController.getString(R.string.comment_fast_menu_item));
                     }
                     // Removing a member is offered only to admins in a non-broadcast chat where
                     // posting is allowed. It is never offered for the owner's messages or the
                     // current user's own messages.
                     if (ChatController.getInstance(accountId).isAdmin() && ChatController.getInstance(accountId).getDialog().canPost && !ChatController.getInstance(accountId).getDialog().isBroadcast &&
                             message.sender.id != ChatController.getInstance(accountId).getDialog().getOwnerId() && message.sender.id != UserManager.getInstance(accountId).getUserId() && !AppConfig.hiddenTypes.contains(message.getType())) {
-                        items.add(LocaleStrings.get(R.string.delete_member));
+                        items.add(LocaleController.getString(R.string.delete_member));
                     }
                     // The link label is the chat title, a slash, and the sender id. For example, a
                     // title of "news" and sender 42 give "news/42". It is offered only for
@@ -370,19 +370,19 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                         // when the fragment is detached or the message's rawType has become
                         // "deleted" since the menu was built.
                         if (isAdded() && !"deleted".equalsIgnoreCase(message.rawType)) {
-                            if (LocaleStrings.get(R.string.StopPoll).equalsIgnoreCase(items.get(index))) {
+                            if (LocaleController.getString(R.string.StopPoll).equalsIgnoreCase(items.get(index))) {
                                 AlertDialog stopDialog = new AlertDialog(mainActivity, 0);
-                                stopDialog.title = LocaleStrings.get(R.string.StopPollAlertTitle);
-                                stopDialog.message = LocaleStrings.get(R.string.StopPollAlertText);
-                                stopDialog.negativeButtonText = LocaleStrings.get(R.string.cancel);
+                                stopDialog.title = LocaleController.getString(R.string.StopPollAlertTitle);
+                                stopDialog.message = LocaleController.getString(R.string.StopPollAlertText);
+                                stopDialog.negativeButtonText = LocaleController.getString(R.string.cancel);
                                 stopDialog.negativeButtonListener = null;
-                                stopDialog.positiveButtonText = LocaleStrings.get(R.string.Stop);
+                                stopDialog.positiveButtonText = LocaleController.getString(R.string.Stop);
                                 // The third argument selects the action run on confirm. In this
                                 // method 0 stops the poll, 1 pins the message and 2 removes the
                                 // member.
                                 stopDialog.positiveButtonListener = new DialogActionListener(this, message, 0);
                                 stopDialog.show();
-                            } else if (LocaleStrings.get(R.string.Unvote).equalsIgnoreCase(items.get(index))) {
+                            } else if (LocaleController.getString(R.string.Unvote).equalsIgnoreCase(items.get(index))) {
                                 AlertDialog progress = AndroidUtils.createProgress(mainActivity, R.string.do_wait);
                                 progress.show();
                                 ChatMessageManager manager = ChatMessageManager.getInstance(accountId);
@@ -438,11 +438,11 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                 togglePinnedMessage();
                             } else if (getString(R.string.pinMessage).equalsIgnoreCase(items.get(index))) {
                                 AlertDialog pinDialog = new AlertDialog(mainActivity, 0);
-                                pinDialog.title = LocaleStrings.get(R.string.pinMessage);
-                                pinDialog.message = LocaleStrings.get(R.string.pinMessage_add_dialog_message);
-                                pinDialog.negativeButtonText = LocaleStrings.get(R.string.no);
+                                pinDialog.title = LocaleController.getString(R.string.pinMessage);
+                                pinDialog.message = LocaleController.getString(R.string.pinMessage_add_dialog_message);
+                                pinDialog.negativeButtonText = LocaleController.getString(R.string.no);
                                 pinDialog.negativeButtonListener = null;
-                                pinDialog.positiveButtonText = LocaleStrings.get(R.string.yes);
+                                pinDialog.positiveButtonText = LocaleController.getString(R.string.yes);
                                 pinDialog.positiveButtonListener = new DialogActionListener(this, message, 1);
                                 pinDialog.show();
                             } else if (items.get(index).equals(getString(R.string.reply))) {
@@ -478,20 +478,20 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                 content.input.setText(text);
 
                                 AlertDialog partialDialog = new AlertDialog(mainActivity, 0);
-                                partialDialog.title = LocaleStrings.get(R.string.partial_copy);
+                                partialDialog.title = LocaleController.getString(R.string.partial_copy);
                                 partialDialog.customView = content.getRoot();
-                                partialDialog.positiveButtonText = LocaleStrings.get(R.string.close);
+                                partialDialog.positiveButtonText = LocaleController.getString(R.string.close);
                                 partialDialog.positiveButtonListener = null;
                                 partialDialog.show();
                             } else if (items.get(index).equals(getString(R.string.delete_sdp))) {
                                 try {
                                     DialogDeleteBinding deleteBinding = DataBindingUtil.inflate(LayoutInflater.from(mainActivity),
                                             R.layout.dialog_delete, null, false);
-                                    deleteBinding.messageText.setTypeface(FontHelper.getTypeface(5));
-                                    deleteBinding.messageText.setText(LocaleStrings.get(R.string.delete_message_content));
-                                    deleteBinding.confirmText.setTypeface(FontHelper.getTypeface(5));
-                                    deleteBinding.messageText.setTextColor(ThemeManager.getColor("defaultTitle"));
-                                    deleteBinding.confirmText.setTextColor(ThemeManager.getColor("defaultTitle"));
+                                    deleteBinding.messageText.setTypeface(TypefaceProvider.getTypeface(5));
+                                    deleteBinding.messageText.setText(LocaleController.getString(R.string.delete_message_content));
+                                    deleteBinding.confirmText.setTypeface(TypefaceProvider.getTypeface(5));
+                                    deleteBinding.messageText.setTextColor(Theme.getColor("defaultTitle"));
+                                    deleteBinding.confirmText.setTextColor(Theme.getColor("defaultTitle"));
                                     deleteBinding.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                             mainActivity.getResources().getDimension(R.dimen.material_dialog_content_text_size));
 
@@ -525,11 +525,11 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                     deleteBinding.checkBox.setOnClickListener(new DeleteClickListener(deleteBinding));
 
                                     AlertDialog deleteDialog = new AlertDialog(mainActivity, 0);
-                                    deleteDialog.title = LocaleStrings.get(R.string.delete_message);
+                                    deleteDialog.title = LocaleController.getString(R.string.delete_message);
                                     deleteDialog.customView = deleteBinding.getRoot();
-                                    deleteDialog.negativeButtonText = LocaleStrings.get(R.string.no);
+                                    deleteDialog.negativeButtonText = LocaleController.getString(R.string.no);
                                     deleteDialog.negativeButtonListener = null;
-                                    deleteDialog.positiveButtonText = LocaleStrings.get(R.string.yes);
+                                    deleteDialog.positiveButtonText = LocaleController.getString(R.string.yes);
                                     deleteDialog.positiveButtonListener = new DeleteConfirmListener(ComposeFragment.this, message, deleteBinding);
                                     deleteDialog.show();
                                 } catch (Exception e) {
@@ -570,9 +570,9 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                         // filters the input already has.
                                         binding.input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2048)});
                                     }
-                                    binding.editBar.setBackgroundColor(ThemeManager.getColor("primaryColor"));
-                                    binding.closeEdit.setColorFilter(new PorterDuffColorFilter(ThemeManager.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
-                                    binding.editTitle.setTextColor(ThemeManager.getColor("toolbarTitle"));
+                                    binding.editBar.setBackgroundColor(Theme.getColor("primaryColor"));
+                                    binding.closeEdit.setColorFilter(new PorterDuffColorFilter(Theme.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
+                                    binding.editTitle.setTextColor(Theme.getColor("toolbarTitle"));
 
                                     if (binding.input != null) {
                                         // Focus is requested 100 ms later, after the edit bar and
@@ -582,7 +582,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                     setChatStatus(MessageStatus.editStatus);
                                     actionBar.setVisibility(View.GONE);
                                     binding.editBar.setVisibility(View.VISIBLE);
-                                    binding.editTitle.setTypeface(FontHelper.getTypeface(3));
+                                    binding.editTitle.setTypeface(TypefaceProvider.getTypeface(3));
                                     binding.closeEdit.setOnClickListener(new CancelEditListener(ComposeFragment.this));
 
                                     // When offline, the loading status replaces the edit status
@@ -624,7 +624,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                                 public void onFailed(MessageModel message, boolean rollback) {
                                                 }
                                             });
-                                } else if (items.get(index).equals(LocaleStrings.get(R.string.comment_fast_menu_item))) {
+                                } else if (items.get(index).equals(LocaleController.getString(R.string.comment_fast_menu_item))) {
                                     showStickerPanel(message.messageId);
                                 } else if (items.get(index).contains(RemoteConfig.get().linkPrefix)) {
                                     // The copied link comes from the message URL, not from the
@@ -632,7 +632,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                     AndroidUtils.copyToClipboard(message.getUrl());
                                     Snackbar.make(binding.replyBar, getString(R.string.message_link_copy),
                                             Snackbar.LENGTH_SHORT).show();
-                                } else if (items.get(index).equals(LocaleStrings.get(R.string.delete_member))) {
+                                } else if (items.get(index).equals(LocaleController.getString(R.string.delete_member))) {
                                     try {
                                         // The options dialog is closed before the confirm dialog
                                         // opens, so the two are never shown together.
@@ -640,12 +640,12 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                             alertDialog2.dismiss();
                                         }
                                         AlertDialog memberDialog = new AlertDialog(getContext(), 0);
-                                        memberDialog.title = LocaleStrings.get(R.string.delete_member);
-                                        memberDialog.message = String.format(LocaleStrings.get(R.string.removeMemberOfGroup),
+                                        memberDialog.title = LocaleController.getString(R.string.delete_member);
+                                        memberDialog.message = String.format(LocaleController.getString(R.string.removeMemberOfGroup),
                                                 ContactManager.getInstance(accountId).getDisplayName(message.sender.id));
-                                        memberDialog.negativeButtonText = LocaleStrings.get(R.string.no);
+                                        memberDialog.negativeButtonText = LocaleController.getString(R.string.no);
                                         memberDialog.negativeButtonListener = null;
-                                        memberDialog.positiveButtonText = LocaleStrings.get(R.string.yes);
+                                        memberDialog.positiveButtonText = LocaleController.getString(R.string.yes);
                                         memberDialog.positiveButtonListener = new DialogActionListener(this, message, 2);
                                         memberDialog.show();
                                     } catch (Exception e) {

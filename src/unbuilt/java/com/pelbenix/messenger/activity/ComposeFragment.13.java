@@ -45,13 +45,13 @@ import unnamed.FragmentComposeBinding;
 import unnamed.IconResources;
 import unnamed.ImageLoader;
 import unnamed.InputController;
-import unnamed.LocaleManager;
+import unnamed.LocaleController;
 import unnamed.MarketFragment;
 import unnamed.ScrollHelper;
 import unnamed.StickerFragment;
 import unnamed.StickerPanelListener;
 import unnamed.AppSettings;
-import unnamed.ThemeManager;
+import com.pelbenix.messenger.ui.Theme;
 import unnamed.TitleUpdateCallback;
 import unnamed.e32;
 
@@ -206,7 +206,7 @@ public class ComposeFragment extends BaseFragment implements
             try {
                 if (isRefresh.length > 0 && isRefresh[0]) {
                     isFirstLoad = true;
-                    actionMode.subtitle.setText(LocaleManager.getInstance().getLocalizedString(R.string.Loading));
+                    actionMode.subtitle.setText(LocaleController.getString(R.string.Loading));
                 } else {
                     isFirstLoad = false;
                     if (ChatController.getInstance(currentAccount).chatId > 0) {
@@ -255,7 +255,7 @@ public class ComposeFragment extends BaseFragment implements
                                     // A linked chat of type 2 shows the bot label instead of a
                                     // member count.
                                     if (chatroomModel.linkedChatId > 0 && chatroomModel.linkedChat.type == 2) {
-                                        actionMode.subtitle.setText(LocaleManager.getString(R.string.bot));
+                                        actionMode.subtitle.setText(LocaleController.getString(R.string.bot));
                                     } else if (members > 0) {
                                         String value = AndroidUtils.formatNumber(members);
                                         actionMode.subtitle.setText(getResources().
@@ -294,7 +294,7 @@ public class ComposeFragment extends BaseFragment implements
                             new TitleUpdateCallback(this, 0));
                     // Both branches put the icon on the physical left: in RTL the end side is the
                     // left, in LTR the start side is.
-                    if (LocaleManager.getInstance().isRtl) {
+                    if (LocaleController.getInstance().isRtl) {
                         actionMode.title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                                 ChatController.getInstance(currentAccount).chatroom.isOfficial
                                         ? IconResources.officialIcon : IconResources.defaultIcon, null);
@@ -461,7 +461,7 @@ public class ComposeFragment extends BaseFragment implements
 
         public RecordingDot(Context context) {
             super(context);
-            dotPaint.setColor(ThemeManager.getColor("chat_recordedVoiceDot"));
+            dotPaint.setColor(Theme.getColor("chat_recordedVoiceDot"));
         }
 
         @Override

@@ -47,7 +47,7 @@ import unnamed.FragmentComposeBinding;
 import unnamed.TypingEvent;
 import unnamed.StringHelper;
 import unnamed.MessageCallbackDefaults;
-import unnamed.Theme;
+import com.pelbenix.messenger.ui.Theme;
 import unnamed.ChatAdapter;
 import unnamed.MessageStatus;
 import unnamed.SelectionHelper;
@@ -68,7 +68,7 @@ import unnamed.BaseFragment;
 import unnamed.PlayerStoppedEvent;
 import unnamed.ChatActionListener;
 import unnamed.ScrollCallback;
-import unnamed.LocaleHelper;
+import unnamed.LocaleController;
 import unnamed.ApiError;
 import unnamed.MessagesChangedEvent;
 import unnamed.ChatJoinedEvent;
@@ -447,7 +447,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // starts with U+200F, the right-to-left mark.
                 if (event.username.equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).currentUsername)) {
                     AndroidUtils.showToast(StringHelper.newBuilder("\u200f").append(String.format(
-                            LocaleHelper.getString(R.string.removedFromGroup),
+                            LocaleController.getString(R.string.removedFromGroup),
                             ContactsController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId)))
                             .toString(), 0);
                 }
@@ -496,7 +496,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 .getDisplayName(BaseFragment.currentAccount), true));
                 // Relative drawables take start, top, end and bottom, so the icon goes in the end
                 // slot for right-to-left locales and in the start slot otherwise.
-                if (LocaleHelper.getInstance().isRtl) {
+                if (LocaleController.getInstance().isRtl) {
                     actionMode.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                             ChatController.getInstance(BaseFragment.currentAccount).chat.isSecret
                                     ? ThemeIcons.secretIcon : ThemeIcons.chatIcon, null);

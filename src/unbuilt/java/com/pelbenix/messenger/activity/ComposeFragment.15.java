@@ -85,7 +85,7 @@ import unnamed.FilesPickedEvent;
 import unnamed.NewMessageEvent;
 import unnamed.StickerSearchEvent;
 import unnamed.LinkClickedEvent;
-import unnamed.LocaleHelper;
+import unnamed.LocaleController;
 import unnamed.UnreadIncrementEvent;
 import unnamed.UnreadChangedEvent;
 import unnamed.ChatListener;
@@ -365,7 +365,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
                     AlertDialog alertDialog = new AlertDialog(mainActivity, 0);
                     alertDialog.message = AndroidUtils.formatText(payload.getString("text"));
-                    alertDialog.positiveButtonText = LocaleHelper.getString(R.string.yes);
+                    alertDialog.positiveButtonText = LocaleController.getString(R.string.yes);
                     alertDialog.positiveListener = null;
                     alertDialog.show();
 

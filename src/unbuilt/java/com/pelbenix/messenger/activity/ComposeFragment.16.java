@@ -41,7 +41,6 @@ import unnamed.MarketFragment;
 import unnamed.MarketLinkEvent;
 import unnamed.ScrollHelper;
 import unnamed.SelectionHelper;
-import unnamed.ThemeColors;
 
 public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ChatEventHandler.ChatEventListener, ChatListener {
@@ -120,7 +119,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         public RecordingDot(Context context) {
             super(context);
-            dotPaint.setColor(ThemeColors.getColor("chat_recordedVoiceDot"));
+            dotPaint.setColor(Theme.getColor("chat_recordedVoiceDot"));
         }
 
         @Override
@@ -194,25 +193,25 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         public RecordCircle(Context context) {
             super(context);
             circlePaint.setColor(Theme.getColor("widgetActivate"));
-            shadowPaint.setColor(ThemeColors.getColor("chat_messagePanelVoiceShadow"));
+            shadowPaint.setColor(Theme.getColor("chat_messagePanelVoiceShadow"));
             lockIcon = AndroidUtils.getDrawable(context, R.drawable.lock_middle);
-            lockIcon.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("key_chat_messagePanelVoiceLock"), PorterDuff.Mode.MULTIPLY));
+            lockIcon.setColorFilter(new PorterDuffColorFilter(Theme.getColor("key_chat_messagePanelVoiceLock"), PorterDuff.Mode.MULTIPLY));
             avatarDrawable = AndroidUtils.getDrawable(context, R.drawable.lock_top);
-            avatarDrawable.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("key_chat_messagePanelVoiceLock"), PorterDuff.Mode.MULTIPLY));
+            avatarDrawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor("key_chat_messagePanelVoiceLock"), PorterDuff.Mode.MULTIPLY));
             lockArrowDrawable = AndroidUtils.getDrawable(context, R.drawable.lock_arrow);
-            lockArrowDrawable.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("key_chat_messagePanelVoiceLock"), PorterDuff.Mode.MULTIPLY));
+            lockArrowDrawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor("key_chat_messagePanelVoiceLock"), PorterDuff.Mode.MULTIPLY));
             lockRoundDrawable = AndroidUtils.getDrawable(context, R.drawable.lock_round);
-            lockRoundDrawable.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("key_chat_messagePanelVoiceLockBackground"), PorterDuff.Mode.MULTIPLY));
+            lockRoundDrawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor("key_chat_messagePanelVoiceLockBackground"), PorterDuff.Mode.MULTIPLY));
             lockShadowDrawable = AndroidUtils.getDrawable(context, R.drawable.lock_round_shadow);
-            lockShadowDrawable.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("key_chat_messagePanelVoiceLockShadow"), PorterDuff.Mode.MULTIPLY));
+            lockShadowDrawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor("key_chat_messagePanelVoiceLockShadow"), PorterDuff.Mode.MULTIPLY));
             // mutate() keeps the color filter and alpha set here from affecting other users of the
             // same drawable resource.
             micDrawable = AndroidUtils.getDrawable(context, R.drawable.inset_ic_mic).mutate();
-            micDrawable.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("chat_messagePanelVoicePressed"), PorterDuff.Mode.MULTIPLY));
+            micDrawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor("chat_messagePanelVoicePressed"), PorterDuff.Mode.MULTIPLY));
             micIcon = AndroidUtils.getDrawable(context, R.drawable.ic_msg_panel_video).mutate();
-            micIcon.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("chat_messagePanelVoicePressed"), PorterDuff.Mode.MULTIPLY));
+            micIcon.setColorFilter(new PorterDuffColorFilter(Theme.getColor("chat_messagePanelVoicePressed"), PorterDuff.Mode.MULTIPLY));
             sendDrawable = AndroidUtils.getDrawable(context, R.drawable.ic_send).mutate();
-            sendDrawable.setColorFilter(new PorterDuffColorFilter(ThemeColors.getColor("chat_messagePanelVoicePressed"), PorterDuff.Mode.MULTIPLY));
+            sendDrawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor("chat_messagePanelVoicePressed"), PorterDuff.Mode.MULTIPLY));
         }
 
         public int updateRecordState(float recordTouchY) {

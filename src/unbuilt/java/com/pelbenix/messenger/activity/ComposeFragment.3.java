@@ -38,7 +38,7 @@ import com.pelbenix.messenger.google.TemplateView;
 import com.pelbenix.messenger.ima.NativeBannerTemplate;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
-import com.pelbenix.messenger.ui.ThemeHelper;
+import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtils;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.view.camera.InstantCameraView;
@@ -63,7 +63,7 @@ import unnamed.ComposeDelayedTask;
 import unnamed.ComposeTask;
 import unnamed.DismissRunnable;
 import unnamed.EmojiFragment;
-import unnamed.Fonts;
+import unnamed.TypefaceProvider;
 import unnamed.ForwardResultRunnable;
 import unnamed.FragmentComposeBinding;
 import unnamed.HandlerHelper;
@@ -75,7 +75,6 @@ import unnamed.OpenChatRunnable;
 import unnamed.SelectionHelper;
 import unnamed.SelectionRunnable;
 import unnamed.SubMessage;
-import unnamed.ThemeColors;
 
 public class ComposeFragment extends BaseFragment implements ChatActionListener, ChatEventHandler.ChatEventListener, ChatListener {
     public static String chatTag;
@@ -212,7 +211,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
             bottomLayout.setElevation(AndroidUtils.dp(3.0F));
             bottomLayout.setLayoutParams(playerLayoutParams);
-            bottomLayout.setBackgroundColor(ThemeHelper.getColor("differentBackground"));
+            bottomLayout.setBackgroundColor(Theme.getColor("differentBackground"));
             emojiButton = new ImageView(getContext());
             emojiButton.setPaddingRelative(AndroidUtils.dp(10.0F),
                     AndroidUtils.dp(10.0F), AndroidUtils.dp(10.0F), AndroidUtils.dp(10.0F));
@@ -221,18 +220,18 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(AndroidUtils.dp(36.0F),
                     LinearLayout.LayoutParams.MATCH_PARENT);
             emojiButton.setLayoutParams(buttonLayoutParams);
-            emojiButton.setColorFilter(ThemeHelper.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+            emojiButton.setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
             recordingTitle = new TextView(getContext());
             recordingTitle.setEllipsize(TextUtils.TruncateAt.END);
             recordingTitle.setGravity(Gravity.CENTER);
             recordingTitle.setEllipsize(TextUtils.TruncateAt.END);
             recordingTitle.setMaxLines(1);
             recordingTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-            recordingTitle.setTypeface(Fonts.getTypeface(3));
+            recordingTitle.setTypeface(TypefaceProvider.getTypeface(3));
             LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.MATCH_PARENT, 1F);
             recordingTitle.setLayoutParams(titleLayoutParams);
-            recordingTitle.setTextColor(ThemeHelper.getColor("defaultTitle"));
+            recordingTitle.setTextColor(Theme.getColor("defaultTitle"));
             attachButton3 = new ImageView(getContext());
             attachButton3.setPaddingRelative(AndroidUtils.dp(10.0F), AndroidUtils.dp(10.0F), AndroidUtils.dp(10.0F), AndroidUtils.dp(10.0F));
             attachButton3.setImageDrawable(AndroidUtils.getDrawable(mainActivity, R.drawable.ic_action_navigation_close));
@@ -240,7 +239,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             LinearLayout.LayoutParams cancelLayoutParams = new LinearLayout.LayoutParams(AndroidUtils.dp(36.0F),
                     LinearLayout.LayoutParams.MATCH_PARENT);
             attachButton3.setLayoutParams(cancelLayoutParams);
-            attachButton3.setColorFilter(ThemeHelper.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+            attachButton3.setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
             attachIconView = new ImageView(getContext());
             attachIconView.setScaleType(ImageView.ScaleType.CENTER);
             attachIconView.setImageResource(R.drawable.voice2x);
@@ -562,7 +561,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         public RecordingDot(Context context) {
             super(context);
-            dotPaint.setColor(ThemeColors.getColor("chat_recordedVoiceDot"));
+            dotPaint.setColor(Theme.getColor("chat_recordedVoiceDot"));
         }
 
         /**

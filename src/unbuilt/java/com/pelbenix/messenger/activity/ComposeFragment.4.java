@@ -38,7 +38,7 @@ import com.pelbenix.messenger.controller.UserManager;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.gallery_picker.actionbar.SimpleTextView;
 import com.pelbenix.messenger.model.MessageModel;
-import com.pelbenix.messenger.ui.ThemeColors;
+import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtils;
 import com.pelbenix.messenger.util.KeyboardUtils;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
@@ -61,7 +61,7 @@ import unnamed.ComposePresenter;
 import unnamed.DefaultCallbacks;
 import unnamed.DocumentResultCallback;
 import unnamed.FallbackRunnable;
-import unnamed.FontUtils;
+import unnamed.TypefaceProvider;
 import unnamed.ForwardDialog;
 import unnamed.FragmentComposeBinding;
 import unnamed.InputController;
@@ -451,7 +451,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             return;
         }
         contentContainer = new FrameLayout(mainActivity);
-        contentContainer.setBackgroundColor(ThemeColors.getColor("windowBackground"));
+        contentContainer.setBackgroundColor(Theme.getColor("windowBackground"));
         contentContainer.setWillNotDraw(false);
         contentContainer.setFocusable(true);
         contentContainer.setFocusableInTouchMode(true);
@@ -465,7 +465,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         attachButton.setScaleType(ImageView.ScaleType.CENTER);
         attachButton.setImageResource(com.pelbenix.nasimrezvan.R.drawable.search_up);
         attachButton.setColorFilter(new PorterDuffColorFilter(
-                ThemeColors.getColor("widgetActivate"), PorterDuff.Mode.MULTIPLY));
+                Theme.getColor("widgetActivate"), PorterDuff.Mode.MULTIPLY));
         // 53 is TOP|RIGHT. The 48dp right margin places the up arrow just left of the 48dp down
         // arrow.
         this.contentContainer.addView(
@@ -479,7 +479,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         this.attachButton2.setScaleType(ImageView.ScaleType.CENTER);
         this.attachButton2.setImageResource(com.pelbenix.nasimrezvan.R.drawable.search_down);
         this.attachButton2.setColorFilter(new PorterDuffColorFilter(
-                ThemeColors.getColor("widgetActivate"), PorterDuff.Mode.MULTIPLY));
+                Theme.getColor("widgetActivate"), PorterDuff.Mode.MULTIPLY));
         this.contentContainer.addView(
                 this.attachButton2,
                 LayoutUtils.createFrame(48, 48.0f, 53, 0.0f, 0.0f, 0.0f, 0.0f)
@@ -488,9 +488,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         // --- Counter text ---
         this.counterText = new SimpleTextView(mainActivity);
-        this.counterText.setTextColor(ThemeColors.getColor("widgetActivate"));
+        this.counterText.setTextColor(Theme.getColor("widgetActivate"));
         this.counterText.setTextSize(15);
-        this.counterText.setTypeface(FontUtils.getTypeface(2));
+        this.counterText.setTypeface(TypefaceProvider.getTypeface(2));
         // 5 is Gravity.RIGHT.
         this.counterText.setGravity(5);
         // Tappable: jump to the current match

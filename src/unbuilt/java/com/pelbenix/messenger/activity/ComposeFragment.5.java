@@ -28,7 +28,7 @@ import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.model.MessageToSub;
-import com.pelbenix.messenger.ui.ThemeManager;
+import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtils;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
@@ -56,8 +56,7 @@ import unnamed.ScrollHelper;
 import unnamed.SelectionHelper;
 import unnamed.SubMessage;
 import unnamed.TextPreviewCallback;
-import unnamed.ThemeColors;
-import unnamed.TypefaceCache;
+import unnamed.TypefaceProvider;
 
 public class ComposeFragment extends BaseFragment
 		implements ChatActionListener, ChatEventHandler.ChatEventListener, ChatListener  {
@@ -73,7 +72,7 @@ public class ComposeFragment extends BaseFragment
 
 		public RecordingDot(Context context) {
 			super(context);
-			dotPaint.setColor(ThemeColors.getColor("chat_recordedVoiceDot"));
+			dotPaint.setColor(Theme.getColor("chat_recordedVoiceDot"));
 		}
 
 		@Override
@@ -144,13 +143,13 @@ public class ComposeFragment extends BaseFragment
 					item.setName(additionalData.getString("name"));
 				}
 				binding.forwardPanel.setVisibility(View.VISIBLE);
-				binding.forwardPanel.setBackgroundColor(ThemeManager.getColor("windowBackground"));
-				binding.forwardPanelContent.icon.setColorFilter(ThemeManager.getColor("widgetActivate"), PorterDuff.Mode.SRC_ATOP);
-				binding.forwardPanelContent.closeButton.setColorFilter(ThemeManager.getColor("listIcon"), PorterDuff.Mode.SRC_IN);
-				binding.forwardPanelContent.titleText.setTextColor(ThemeManager.getColor("differentTitle"));
-				binding.forwardPanelContent.subtitleText.setTextColor(ThemeManager.getColor("listSubTitle"));
+				binding.forwardPanel.setBackgroundColor(Theme.getColor("windowBackground"));
+				binding.forwardPanelContent.icon.setColorFilter(Theme.getColor("widgetActivate"), PorterDuff.Mode.SRC_ATOP);
+				binding.forwardPanelContent.closeButton.setColorFilter(Theme.getColor("listIcon"), PorterDuff.Mode.SRC_IN);
+				binding.forwardPanelContent.titleText.setTextColor(Theme.getColor("differentTitle"));
+				binding.forwardPanelContent.subtitleText.setTextColor(Theme.getColor("listSubTitle"));
 				binding.forwardPanelContent.icon.setImageResource(R.drawable.panel_forward);
-				binding.forwardPanelContent.subtitleText.setTypeface(TypefaceCache.get(5));
+				binding.forwardPanelContent.subtitleText.setTypeface(TypefaceProvider.get(5));
 				// Set to 1 while the forward panel is shown and back to 0 when it is hidden.
 				lastActionTime2 = 1;
 				String title="";
@@ -434,11 +433,11 @@ public class ComposeFragment extends BaseFragment
 			return;
 		if (showLinkPanel) {
 			binding.linkPanel.setVisibility(View.VISIBLE);
-			binding.linkPanel.setBackgroundColor(ThemeManager.getColor("windowBackground"));
-			binding.linkPanelContent.icon.setColorFilter(ThemeManager.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
-			binding.linkPanelContent.closeButton.setColorFilter(ThemeManager.getColor("listIcon"), PorterDuff.Mode.SRC_IN);
-			binding.linkPanelContent.titleText.setTextColor(ThemeManager.getColor("differentTitle"));
-			binding.linkPanelContent.descriptionText.setTextColor(ThemeManager.getColor("listSubTitle"));
+			binding.linkPanel.setBackgroundColor(Theme.getColor("windowBackground"));
+			binding.linkPanelContent.icon.setColorFilter(Theme.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
+			binding.linkPanelContent.closeButton.setColorFilter(Theme.getColor("listIcon"), PorterDuff.Mode.SRC_IN);
+			binding.linkPanelContent.titleText.setTextColor(Theme.getColor("differentTitle"));
+			binding.linkPanelContent.descriptionText.setTextColor(Theme.getColor("listSubTitle"));
 			binding.linkPanelContent.icon.setImageResource(R.drawable.web_link);
 			binding.linkPanelContent.icon.setColorFilter(AndroidUtils.getColor(R.color.web_link_icon_color));
 			// While a preview is loading, the texts are cleared and a spinner shows. The close

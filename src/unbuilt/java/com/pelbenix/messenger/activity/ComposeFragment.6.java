@@ -40,8 +40,7 @@ import unnamed.PostrollSuccessCallback;
 import unnamed.ReplyTextCallback;
 import unnamed.ReplyViewUpdater;
 import unnamed.SelectionHelper;
-import unnamed.StringResources;
-import unnamed.ThemeColors;
+import unnamed.LocaleController;
 import unnamed.TypefaceProvider;
 import unnamed.UserSession;
 import unnamed.hp1;
@@ -435,7 +434,7 @@ public class ComposeFragment extends BaseFragment
 		public RecordingDot(Context context)
 		{
 			super(context);
-			dotPaint.setColor(ThemeColors.getColor("chat_recordedVoiceDot"));
+			dotPaint.setColor(Theme.getColor("chat_recordedVoiceDot"));
 		}
 
 		@Override
@@ -688,14 +687,14 @@ public class ComposeFragment extends BaseFragment
 			case "$contact":
                 MainActivity activity = mainActivity;
                 AlertDialog alert = new AlertDialog(activity, 0);
-				alert.title = StringResources
+				alert.title = LocaleController
 						.getString(R.string.reply_send_contact_dialog_title);
-				alert.message = StringResources.getString(
+				alert.message = LocaleController.getString(
 						R.string.reply_send_contact_dialog_content);
-				alert.negativeButtonText = StringResources
+				alert.negativeButtonText = LocaleController
                         .getString( R.string.no);
                 alert.negativeButtonListener = null;
-				String txt = StringResources
+				String txt = LocaleController
 						.getString(R.string.yes);
                 ComposeDialogListener listener = new ComposeDialogListener(this, 2);
 				alert.positiveButtonText = txt;
@@ -707,14 +706,14 @@ public class ComposeFragment extends BaseFragment
                 {
                     MainActivity activity2 = mainActivity;
 					AlertDialog alert2 = new AlertDialog(activity2, 0);
-					alert2.title = StringResources
+					alert2.title = LocaleController
                             .getString( R.string.reply_send_location_dialog_title);
-					alert2.message = StringResources.getString(
+					alert2.message = LocaleController.getString(
 							R.string.reply_send_location_dialog_content);
-					alert2.negativeButtonText = StringResources
+					alert2.negativeButtonText = LocaleController
                             .getString( R.string.no);
                     alert2.negativeButtonListener = null;
-					String txt2 = StringResources
+					String txt2 = LocaleController
                             .getString( R.string.yes);
                     ComposeClickListener listener2 = new ComposeClickListener(this, 2);
 					alert2.positiveButtonText = txt2;

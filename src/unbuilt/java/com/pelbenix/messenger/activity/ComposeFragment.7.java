@@ -32,7 +32,7 @@ import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.gallery_picker.actionbar.SimpleTextView;
 import com.pelbenix.messenger.helpers.Analytics;
 import com.pelbenix.messenger.model.ChatroomModel;
-import com.pelbenix.messenger.ui.ThemeManager;
+import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtils;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.nasimrezvan.R;
@@ -49,7 +49,7 @@ import unnamed.ClearHistoryListener;
 import unnamed.DeleteChatListener;
 import unnamed.DialogActions;
 import unnamed.ExitConfirmListener;
-import unnamed.FontHelper;
+import unnamed.TypefaceProvider;
 import unnamed.FragmentComposeBinding;
 import unnamed.HeaderBackListener;
 import unnamed.HeaderClickListener;
@@ -60,7 +60,7 @@ import unnamed.ScrollHelper;
 import unnamed.SearchTextHelper;
 import unnamed.SelectionHelper;
 import unnamed.ShowKeyboardRunnable;
-import unnamed.StringResources;
+import unnamed.LocaleController;
 
 /**
  * Chat screen fragment that builds the toolbar, overflow menu and in-chat message search, and
@@ -141,14 +141,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // created it.
             actionMode = DataBindingUtil.inflate(LayoutInflater.from(mainActivity), R.layout.layout_rl_header, null, false);
             actionMode.getRoot().setOnClickListener(new HeaderClickListener(this, 0));
-            actionMode.titleView.setTypeface(FontHelper.getTypeface(3));
+            actionMode.titleView.setTypeface(TypefaceProvider.getTypeface(3));
             actionMode.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-            actionMode.subtitleView.setTypeface(FontHelper.getTypeface(5));
-            actionMode.titleView.setTextColor(ThemeManager.getColor("toolbarTitle"));
-            actionMode.subtitleView.setTextColor(ThemeManager.getColor("toolbarSubTitle"));
-            actionMode.backButton.setColorFilter(ThemeManager.getColor("toolbarIcon"));
-            actionMode.menuButton.setColorFilter(ThemeManager.getColor("toolbarIcon"));
-            actionMode.searchIcon.setColorFilter(ThemeManager.getColor("toolbarIcon"));
+            actionMode.subtitleView.setTypeface(TypefaceProvider.getTypeface(5));
+            actionMode.titleView.setTextColor(Theme.getColor("toolbarTitle"));
+            actionMode.subtitleView.setTextColor(Theme.getColor("toolbarSubTitle"));
+            actionMode.backButton.setColorFilter(Theme.getColor("toolbarIcon"));
+            actionMode.menuButton.setColorFilter(Theme.getColor("toolbarIcon"));
+            actionMode.searchIcon.setColorFilter(Theme.getColor("toolbarIcon"));
 
             actionMode.backButton.setOnClickListener(new HeaderBackListener(this, 0));
             actionMode.menuButton.setOnClickListener(new HeaderMenuListener(this, 1));
@@ -156,7 +156,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // Gravity uses absolute LEFT/RIGHT, so it is flipped by hand for RTL locales. Index 0
             // places the header before the menu in the toolbar.
             actionBar.addView(actionMode.getRoot(), 0, LayoutHelper.createLayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, -1, (StringResources.getCurrentLocale().isRtl ? Gravity.LEFT : Gravity.RIGHT)
+                    ViewGroup.LayoutParams.WRAP_CONTENT, -1, (LocaleController.getInstance().isRtl ? Gravity.LEFT : Gravity.RIGHT)
                             | Gravity.TOP, 56, 0, 40, 1));
             final ActionBarMenu menu = actionBar.getActionBarMenu();
             actionBar.setActionBarMenuOnItemClick(new ActionBar.OnItemClickListener() {
@@ -215,14 +215,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             break;
                         case 7: {
                             AlertDialog dialog = new AlertDialog(mainActivity, 0);
-                            dialog.title = StringResources.getString(R.string.exit_sdp_title2);
-                            dialog.message = StringResources.getString(R.string.sure_disable_service);
+                            dialog.title = LocaleController.getString(R.string.exit_sdp_title2);
+                            dialog.message = LocaleController.getString(R.string.sure_disable_service);
                             // In these confirmation dialogs the positive button is the cancel or
                             // "no" choice and has no listener. The confirming action is always
                             // wired to the negative button.
-                            dialog.positiveButtonText = StringResources.getString(R.string.cancel);
+                            dialog.positiveButtonText = LocaleController.getString(R.string.cancel);
                             dialog.positiveButtonListener = null;
-                            dialog.negativeButtonText = StringResources.getString(R.string.ok);
+                            dialog.negativeButtonText = LocaleController.getString(R.string.ok);
                             dialog.negativeButtonListener = new ExitConfirmListener(this, 1);
                             dialog.show();
                             break;
@@ -236,11 +236,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             break;
                         case 4: {
                             AlertDialog dialog = new AlertDialog(mainActivity, 0);
-                            dialog.title = StringResources.getString(R.string.delete_Group_History_title);
-                            dialog.message = StringResources.getString(R.string.delete_Group_History_desc);
-                            dialog.positiveButtonText = StringResources.getString(R.string.no);
+                            dialog.title = LocaleController.getString(R.string.delete_Group_History_title);
+                            dialog.message = LocaleController.getString(R.string.delete_Group_History_desc);
+                            dialog.positiveButtonText = LocaleController.getString(R.string.no);
                             dialog.positiveButtonListener = null;
-                            dialog.negativeButtonText = StringResources.getString(R.string.yes);
+                            dialog.negativeButtonText = LocaleController.getString(R.string.yes);
                             dialog.negativeButtonListener = new ClearHistoryListener(this);
                             dialog.show();
                             if (ChatController.getInstance(currentAccount).chatroom.type == 1)
@@ -252,30 +252,30 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             AlertDialog dialog = new AlertDialog(mainActivity, 0);
                             DialogInterface.OnClickListener onDeleteExitClickListener;
                             if (ChatController.getInstance(currentAccount).chatroom.isOwner) {
-                                dialog.title = StringResources.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.removeChannelTitle : R.string.removeGroupTitle);
-                                dialog.message = StringResources.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.removeChannelDesc : R.string.removeGroupDesc);
+                                dialog.title = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.removeChannelTitle : R.string.removeGroupTitle);
+                                dialog.message = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.removeChannelDesc : R.string.removeGroupDesc);
                                 // Owners get DialogActions.noOpListener on confirm. Everyone else
                                 // gets ExitConfirmListener in mode 0.
                                 onDeleteExitClickListener = DialogActions.noOpListener;
                             } else {
-                                dialog.title = StringResources.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.exit_channel : R.string.delete_Exit_Group_title);
-                                dialog.message = StringResources.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.leave_channel_desc : R.string.delete_Exit_Group_desc);
+                                dialog.title = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.exit_channel : R.string.delete_Exit_Group_title);
+                                dialog.message = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.leave_channel_desc : R.string.delete_Exit_Group_desc);
                                 onDeleteExitClickListener = new ExitConfirmListener(this, 0);
                             }
-                            dialog.positiveButtonText = StringResources.getString(R.string.no);
+                            dialog.positiveButtonText = LocaleController.getString(R.string.no);
                             dialog.positiveButtonListener = null;
-                            dialog.negativeButtonText = StringResources.getString(R.string.yes);
+                            dialog.negativeButtonText = LocaleController.getString(R.string.yes);
                             dialog.negativeButtonListener = onDeleteExitClickListener;
                             dialog.show();
                             break;
                         }
                         case 5: {
                             AlertDialog dialog = new AlertDialog(mainActivity, 0);
-                            dialog.title = StringResources.getString(R.string.delete_chat);
-                            dialog.message = StringResources.getString(R.string.suretodelete);
-                            dialog.positiveButtonText = StringResources.getString(R.string.no);
+                            dialog.title = LocaleController.getString(R.string.delete_chat);
+                            dialog.message = LocaleController.getString(R.string.suretodelete);
+                            dialog.positiveButtonText = LocaleController.getString(R.string.no);
                             dialog.positiveButtonListener = null;
-                            dialog.negativeButtonText = StringResources.getString(R.string.yes);
+                            dialog.negativeButtonText = LocaleController.getString(R.string.yes);
                             dialog.negativeButtonListener = new DeleteChatListener(this);
                             dialog.show();
                             break;
@@ -373,7 +373,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         };
                 searchMenuItem = item;
                 item.getSearchField().setHint(mainActivity.getString(R.string.search_chats));
-                searchMenuItem.getSearchField().setCursorColor(ThemeManager.getColor("defaultInputHint"));
+                searchMenuItem.getSearchField().setCursorColor(Theme.getColor("defaultInputHint"));
                 // Search stays hidden until menu item 1 is chosen. Collapsing the search hides it
                 // again and restores the header.
                 searchMenuItem.setVisibility(View.GONE);
@@ -425,7 +425,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     actionBarMenuItem.addSubItem(4, mainActivity.getString(R.string.delete_history));
                 }
             }
-            actionBarMenuItem.setPopupBackgroundColor(ThemeManager.getColor("windowBackground"));
+            actionBarMenuItem.setPopupBackgroundColor(Theme.getColor("windowBackground"));
 
             // The toolbar goes first in rootContainer. The shadow, added last, is drawn above the
             // earlier children.

@@ -53,7 +53,7 @@ import unnamed.ScrollTarget;
 import unnamed.SelectionHelper;
 import unnamed.SourceItem;
 import unnamed.StickerAdapter;
-import unnamed.StringResolver;
+import unnamed.LocaleController;
 import unnamed.TaskOptions;
 import unnamed.TaskScheduler;
 import unnamed.PathBuilder;
@@ -160,11 +160,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // With pinned messages present, the user confirms first; "no" closes the dialog with
             // no action.
             final AlertDialog dialog = new AlertDialog(parentActivity, 0);
-            dialog.title = StringResolver.getString(R.string.pinMessage);
-            dialog.message = StringResolver.getString(R.string.pinMessage_remove_dialog_message);
-            dialog.negativeButtonText = StringResolver.getString(R.string.no);
+            dialog.title = LocaleController.getString(R.string.pinMessage);
+            dialog.message = LocaleController.getString(R.string.pinMessage_remove_dialog_message);
+            dialog.negativeButtonText = LocaleController.getString(R.string.no);
             dialog.negativeButtonListener = null;
-            dialog.positiveButtonText = StringResolver.getString(R.string.yes);
+            dialog.positiveButtonText = LocaleController.getString(R.string.yes);
             dialog.positiveButtonListener = new DialogClickListener(this,0);
             dialog.show();
         } else refreshChatRoom();

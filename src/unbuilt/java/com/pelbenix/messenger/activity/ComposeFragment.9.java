@@ -48,7 +48,7 @@ import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.google.TemplateView;
 import com.pelbenix.messenger.model.CallStatusEvent;
 import com.pelbenix.messenger.model.MessageModel;
-import com.pelbenix.messenger.ui.ThemeHelper;
+import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtils;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
@@ -90,8 +90,7 @@ import unnamed.SelectionHelper;
 import unnamed.SendState;
 import unnamed.StickerAdapter;
 import unnamed.StickerFragment;
-import unnamed.Strings;
-import unnamed.ThemeColors;
+import unnamed.LocaleController;
 import unnamed.TimeProvider;
 
 public class ComposeFragment extends BaseFragment implements ChatActionListener, ChatEventHandler.ChatEventListener, ChatListener {
@@ -169,7 +168,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         public RecordingDot(Context context) {
             super(context);
-            dotPaint.setColor(ThemeColors.getColor("chat_recordedVoiceDot"));
+            dotPaint.setColor(Theme.getColor("chat_recordedVoiceDot"));
         }
 
         @Override
@@ -287,8 +286,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             TextView view = muteMenuText;
             if (view != null) {
-                view.setText(muted ? Strings.getString(com.pelbenix.nasimrezvan.R.string.UnmuteNotifications)
-                        : Strings.getString(com.pelbenix.nasimrezvan.R.string.MuteNotifications));
+                view.setText(muted ? LocaleController.getString(com.pelbenix.nasimrezvan.R.string.UnmuteNotifications)
+                        : LocaleController.getString(com.pelbenix.nasimrezvan.R.string.MuteNotifications));
             }
         }
     }
@@ -322,9 +321,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             // The icon is highlighted only when the playback speed is above 1.
             if (AudioHelper.getInstance().player.speed > 1)
-                attachIconView.setColorFilter(new PorterDuffColorFilter(ThemeHelper.getColor("widgetActivate"), PorterDuff.Mode.MULTIPLY));
+                attachIconView.setColorFilter(new PorterDuffColorFilter(Theme.getColor("widgetActivate"), PorterDuff.Mode.MULTIPLY));
             else
-                attachIconView.setColorFilter(new PorterDuffColorFilter(ThemeHelper.getColor("defaultIcon"), PorterDuff.Mode.MULTIPLY));
+                attachIconView.setColorFilter(new PorterDuffColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.MULTIPLY));
 
         } else attachIconView.setVisibility(View.INVISIBLE);
     }

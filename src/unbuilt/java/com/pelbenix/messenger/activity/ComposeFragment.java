@@ -94,7 +94,7 @@ import unnamed.RecordStartedEvent;
 import unnamed.SelectionHelper;
 import unnamed.StickerPanel;
 import unnamed.StringBuilders;
-import unnamed.ThemeColors;
+import com.pelbenix.messenger.ui.Theme;
 import unnamed.UserStatus;
 import unnamed.VideoPermissionCallback;
 
@@ -117,7 +117,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         public RecordingDot(Context context) {
             super(context);
             // This colours the fragment's shared dotPaint, not a paint owned by the dot.
-            dotPaint.setColor(ThemeColors.getColor("chat_recordedVoiceDot"));
+            dotPaint.setColor(Theme.getColor("chat_recordedVoiceDot"));
         }
 
         @Override

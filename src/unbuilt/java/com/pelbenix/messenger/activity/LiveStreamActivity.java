@@ -39,7 +39,7 @@ import unnamed.FullscreenHelper;
 import unnamed.LiveStreamEvent;
 import unnamed.LiveStreamOptionsSheet;
 import unnamed.PauseVideoEvent;
-import unnamed.StringProvider;
+import unnamed.LocaleController;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TypefaceProvider;
 
@@ -145,7 +145,7 @@ public class LiveStreamActivity extends BaseActivity {
         binding.startPanel.setVisibility(View.GONE);
         binding.recordIcon.setImageResource(R.drawable.square_record_live_stream);
         binding.recordButton.setBackground(AndroidUtilities.getDrawable(this, R.drawable.circle_stop_live_stream));
-        binding.recordText.setText(StringProvider.getString(R.string.stop_live_stream));
+        binding.recordText.setText(LocaleController.getString(R.string.stop_live_stream));
         binding.settingsPanel.setVisibility(View.GONE);
         binding.hintLayout.setVisibility(View.GONE);
         binding.stopButton.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class LiveStreamActivity extends BaseActivity {
         activity.binding.startPanel.setVisibility(View.VISIBLE);
         activity.binding.recordIcon.setImageDrawable(AndroidUtilities.getTintedDrawable(activity, R.drawable.attach_live, -1));
         activity.binding.recordButton.setBackground(AndroidUtilities.getDrawable(activity, R.drawable.circle_record_live_stream));
-        activity.binding.recordText.setText(StringProvider.getString(R.string.start_live_stream));
+        activity.binding.recordText.setText(LocaleController.getString(R.string.start_live_stream));
         activity.binding.settingsPanel.setVisibility(View.VISIBLE);
         activity.binding.stopButton.setVisibility(View.GONE);
         activity.binding.startButton.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ import com.pelbenix.messenger.mvvm.core.services.call.CallService;
 import com.pelbenix.messenger.services.GapStableConnectionService;
 import com.pelbenix.messenger.services.LiveStreamService;
 import com.pelbenix.messenger.services.MusicPlayerService;
-import com.pelbenix.messenger.ui.ThemeManager;
+import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.ApiRequest;
 import com.pelbenix.messenger.util.AppUtils;
 import com.pelbenix.messenger.util.liveLocation.LocationService;
@@ -132,7 +132,7 @@ import unnamed.LayoutParamsFactory;
 import unnamed.LinkEvent;
 import unnamed.LiveDataHolder;
 import unnamed.LiveLocationDialog;
-import unnamed.LocaleUtils;
+import unnamed.LocaleController;
 import unnamed.LockScreenCancelListener;
 import unnamed.LockScreenDialog;
 import unnamed.LockScreenDismissListener;
@@ -248,7 +248,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
     /**
      * In-app notifications are enabled if any of the three account slots is logged in with them
-     * on. ThemeManager is only ever switched on here, never off.
+     * on. Theme is only ever switched on here, never off.
      */
     public static void updateNotificationsState() {
         boolean anyEnabled = false;
@@ -261,7 +261,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         }
         AccountHolder.Companion.preferences().notifications().setEnabled(anyEnabled);
         if (anyEnabled) {
-            ThemeManager.setInAppNotifications(true);
+            Theme.setInAppNotifications(true);
         }
     }
 
@@ -540,7 +540,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             composeView.setContent((ComposableContent) ComposableHolder.content);
             rootFrame.addView(composeView);
 
-            rootFrame.setBackgroundColor(ThemeManager.getColor("windowBackground"));
+            rootFrame.setBackgroundColor(Theme.getColor("windowBackground"));
             FrameLayout frameLayout = new FrameLayout(this);
             View searchContainer = new FrameLayout(this);
             searchContainer.setId(R.id.searchContainerFrame);
@@ -610,7 +610,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                 AlertDialog dialog = new AlertDialog(this, 0);
                 String notifyContent = SettingsPrefs.getInstance().prefs.getString("NotifyContent", "");
                 dialog.message = notifyContent;
-                dialog.positiveButtonText = LocaleUtils.getString(R.string.ok);
+                dialog.positiveButtonText = LocaleController.getString(R.string.ok);
                 dialog.positiveButtonListener = null;
                 dialog.show();
                 SettingsPrefs.getInstance().put(Boolean.FALSE, "HasNotify");
@@ -635,76 +635,76 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                         | ((int) ((color >> 16 & 0xff) * 0.46F + base) & 0xff) << 16
                         | ((int) ((color >> 8 & 0xff) * 0.46F + base) & 0xff) << 8), PorterDuff.Mode.SRC_IN);
                 BubbleResources.commentBorderLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_comment_border,
-                        ThemeManager.getColor("leftBalloonFooterText"));
+                        Theme.getColor("leftBalloonFooterText"));
                 BubbleResources.commentBorderRight = AppUtils.getTintedDrawable(this, R.drawable.ic_comment_border,
-                        ThemeManager.getColor("rightBalloonFooterText"));
+                        Theme.getColor("rightBalloonFooterText"));
                 BubbleResources.commentLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_comment,
-                        ThemeManager.getColor("leftBalloonFooterText"));
+                        Theme.getColor("leftBalloonFooterText"));
                 BubbleResources.commentRight = AppUtils.getTintedDrawable(this, R.drawable.ic_comment,
-                        ThemeManager.getColor("rightBalloonFooterText"));
+                        Theme.getColor("rightBalloonFooterText"));
                 BubbleResources.likeLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_like,
-                        ThemeManager.getColor("leftBalloonFooterText"));
+                        Theme.getColor("leftBalloonFooterText"));
                 BubbleResources.likeRight = AppUtils.getTintedDrawable(this, R.drawable.ic_like,
-                        ThemeManager.getColor("rightBalloonFooterText"));
+                        Theme.getColor("rightBalloonFooterText"));
                 BubbleResources.likedLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_liked,
-                        ThemeManager.getColor("leftBalloonFooterText"));
+                        Theme.getColor("leftBalloonFooterText"));
                 BubbleResources.likedRight = AppUtils.getTintedDrawable(this, R.drawable.ic_liked,
-                        ThemeManager.getColor("rightBalloonFooterText"));
+                        Theme.getColor("rightBalloonFooterText"));
                 BubbleResources.failResend = AppUtils.getDrawable(this, R.drawable.ic_fail_resend);
                 BubbleResources.download = AppUtils.getDrawable(this, R.drawable.ic_download);
                 BubbleResources.downloadLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_download,
-                        ThemeManager.getColor("leftBalloonCircleIcon"));
+                        Theme.getColor("leftBalloonCircleIcon"));
                 BubbleResources.downloadRight = AppUtils.getTintedDrawable(this, R.drawable.ic_download,
-                        ThemeManager.getColor("rightBalloonCircleIcon"));
+                        Theme.getColor("rightBalloonCircleIcon"));
                 BubbleResources.upload = AppUtils.getDrawable(this, R.drawable.ic_upload);
                 BubbleResources.uploadLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_upload,
-                        ThemeManager.getColor("leftBalloonCircleIcon"));
+                        Theme.getColor("leftBalloonCircleIcon"));
                 BubbleResources.uploadRight = AppUtils.getTintedDrawable(this, R.drawable.ic_upload,
-                        ThemeManager.getColor("rightBalloonCircleIcon"));
+                        Theme.getColor("rightBalloonCircleIcon"));
                 BubbleResources.cancel = AppUtils.getDrawable(this, R.drawable.ic_cancel);
                 BubbleResources.cancelLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_cancel,
-                        ThemeManager.getColor("leftBalloonCircleIcon"));
+                        Theme.getColor("leftBalloonCircleIcon"));
                 BubbleResources.cancelRight = AppUtils.getTintedDrawable(this, R.drawable.ic_cancel,
-                        ThemeManager.getColor("rightBalloonCircleIcon"));
+                        Theme.getColor("rightBalloonCircleIcon"));
                 BubbleResources.play = AppUtils.getDrawable(this, R.drawable.ic_play);
                 BubbleResources.playLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_play,
-                        ThemeManager.getColor("leftBalloonCircleIcon"));
+                        Theme.getColor("leftBalloonCircleIcon"));
                 BubbleResources.playRight = AppUtils.getTintedDrawable(this, R.drawable.ic_play,
-                        ThemeManager.getColor("rightBalloonCircleIcon"));
+                        Theme.getColor("rightBalloonCircleIcon"));
                 BubbleResources.pause = AppUtils.getDrawable(this, R.drawable.ic_pause);
                 BubbleResources.pauseLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_pause,
-                        ThemeManager.getColor("leftBalloonCircleIcon"));
+                        Theme.getColor("leftBalloonCircleIcon"));
                 BubbleResources.pauseRight = AppUtils.getTintedDrawable(this, R.drawable.ic_pause,
-                        ThemeManager.getColor("rightBalloonCircleIcon"));
+                        Theme.getColor("rightBalloonCircleIcon"));
                 BubbleResources.file = AppUtils.getDrawable(this, R.drawable.ic_file);
                 BubbleResources.fileLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_file,
-                        ThemeManager.getColor("leftBalloonCircleIcon"));
+                        Theme.getColor("leftBalloonCircleIcon"));
                 BubbleResources.fileRight = AppUtils.getTintedDrawable(this, R.drawable.ic_file,
-                        ThemeManager.getColor("rightBalloonCircleIcon"));
+                        Theme.getColor("rightBalloonCircleIcon"));
                 BubbleResources.gifPlay = AppUtils.getDrawable(this, R.drawable.ic_gif_play);
                 AppUtils.getTintedDrawable(this, R.drawable.ic_gif_play,
-                        ThemeManager.getColor("leftBalloonCircleIcon"));
+                        Theme.getColor("leftBalloonCircleIcon"));
                 AppUtils.getTintedDrawable(this, R.drawable.ic_gif_play,
-                        ThemeManager.getColor("rightBalloonCircleIcon"));
+                        Theme.getColor("rightBalloonCircleIcon"));
                 BubbleResources.downloadBigBackground = AppUtils.getDrawable(this, R.drawable.ic_download_big_bkg);
                 BubbleResources.downloadSmallBackgroundLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_download_small_bkg,
-                        ThemeManager.getColor("leftBalloonCircleBackground"));
+                        Theme.getColor("leftBalloonCircleBackground"));
                 BubbleResources.downloadSmallBackgroundRight = AppUtils.getTintedDrawable(this, R.drawable.ic_download_small_bkg,
-                        ThemeManager.getColor("rightBalloonCircleBackground"));
+                        Theme.getColor("rightBalloonCircleBackground"));
                 AppUtils.getTintedDrawable(this, R.drawable.ic_delete_message,
-                        ThemeManager.getColor("rightBalloonSubTitle"));
+                        Theme.getColor("rightBalloonSubTitle"));
                 AppUtils.getTintedDrawable(this, R.drawable.ic_delete_message,
-                        ThemeManager.getColor("leftBalloonSubTitle"));
+                        Theme.getColor("leftBalloonSubTitle"));
                 BubbleResources.deleteMessageLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_delete_message,
-                        ThemeManager.getColor("leftBalloonSubTitle"));
+                        Theme.getColor("leftBalloonSubTitle"));
                 BubbleResources.voiceTextLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_voice_text,
-                        ThemeManager.getColor("leftBalloonCircleIcon"));
+                        Theme.getColor("leftBalloonCircleIcon"));
                 BubbleResources.voiceTextRight = AppUtils.getTintedDrawable(this, R.drawable.ic_voice_text,
-                        ThemeManager.getColor("rightBalloonCircleIcon"));
+                        Theme.getColor("rightBalloonCircleIcon"));
                 BubbleResources.removeVoiceTextLeft = AppUtils.getTintedDrawable(this, R.drawable.ic_remove_voice_text,
-                        ThemeManager.getColor("leftBalloonCircleIcon"));
+                        Theme.getColor("leftBalloonCircleIcon"));
                 BubbleResources.removeVoiceTextRight = AppUtils.getTintedDrawable(this, R.drawable.ic_remove_voice_text,
-                        ThemeManager.getColor("rightBalloonCircleIcon"));
+                        Theme.getColor("rightBalloonCircleIcon"));
             }
 
             // Deep links, shares and notification taps that arrived before or during the rebuild
@@ -784,12 +784,12 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         if (canResolve(intent)) {
             AlertDialog dialog = new AlertDialog(this, 0);
             int title = (z) ? R.string.lock_screen_permission_title_for_xiaomi : R.string.lock_screen_permission_title;
-            dialog.title = LocaleUtils.getString(title);
-            dialog.message = LocaleUtils.getString(R.string.go_to_settings_for_lock_screen_permission);
+            dialog.title = LocaleController.getString(title);
+            dialog.message = LocaleController.getString(R.string.go_to_settings_for_lock_screen_permission);
             dialog.setOnDismissListener(new LockScreenDismissListener(z));
-            dialog.negativeButtonText = LocaleUtils.getString(R.string.no);
+            dialog.negativeButtonText = LocaleController.getString(R.string.no);
             dialog.negativeButtonListener = new LockScreenCancelListener(z);
-            dialog.positiveButtonText = LocaleUtils.getString(R.string.open_settings);
+            dialog.positiveButtonText = LocaleController.getString(R.string.open_settings);
             dialog.positiveButtonListener = new OpenSettingsListener(DEFAULT_FLAG, this, intent);
             dialog.show();
         }
@@ -911,7 +911,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         }
         if (newConfig.orientation != orientation) {
             orientation = newConfig.orientation;
-            LocaleUtils.getInstance().apply(this);
+            LocaleController.getInstance().updateActivity(this);
             AlertDialog dialog = orientationDialog;
             if (dialog != null) dialog.dismiss();
             OrientationChanger.notifyChanged();
@@ -1263,13 +1263,13 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
             AnalyticsLogger.log(AnalyticsLogger.Event.main_update,
                     null);
-            String[] updates = LocaleUtils.getStringArray(R.array.lastUpdates);
+            String[] updates = LocaleController.getStringArray(R.array.lastUpdates);
             if (updates.length > 0) {
                 AlertDialog dialog = new AlertDialog(this, 0);
-                dialog.title = LocaleUtils.getString(R.string.last_updates);
+                dialog.title = LocaleController.getString(R.string.last_updates);
                 dialog.message = TextUtils.join("\n", updates);
                 dialog.setOnDismissListener(new LastUpdatesDismissListener(this));
-                dialog.positiveButtonText = LocaleUtils.getString(R.string.ok);
+                dialog.positiveButtonText = LocaleController.getString(R.string.ok);
                 dialog.positiveButtonListener = null;
                 dialog.show();
             }
@@ -1857,12 +1857,12 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     public void onEventMainThread(ThemeChangeEvent event) {
         // The previous theme's index is saved before the new theme is applied. The CHANGE_THEME
         // flag makes restoreUi refresh chats after the recreate.
-        int index = ThemeManager.themes.indexOf(ThemeManager.getCurrentTheme());
+        int index = Theme.themes.indexOf(Theme.getCurrentTheme());
         SettingsPrefs.getInstance().put(index, "PREVIOUS_THEME");
         if (!"Dark".equals(event.theme.name))
-            ThemeManager.rememberLightTheme();
+            Theme.rememberLightTheme();
         SettingsPrefs.getInstance().put(Boolean.TRUE, "CHANGE_THEME");
-        ThemeManager.applyTheme(event.theme, true, false);
+        Theme.applyTheme(event.theme, true, false);
         AppUtils.runOnUiThread(new ThemeRecreateTask(this, 7));
     }
 

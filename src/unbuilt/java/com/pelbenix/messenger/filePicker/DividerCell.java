@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.pelbenix.messenger.util.AndroidUtilities;
 
-import unnamed.ThemeResolver;
+import com.pelbenix.messenger.ui.Theme;
 
 /**
  * Horizontal divider line drawn inside padding, dp(8) from the top.
@@ -24,7 +24,7 @@ public class DividerCell extends View
     {
         Paint paint = new Paint();
         paint.setStrokeWidth(1);
-        paint.setColor(ThemeResolver.getColor("divider"));
+        paint.setColor(Theme.getColor("divider"));
         canvas.drawLine(getPaddingLeft(), AndroidUtilities.dp(8),
                 getWidth() - getPaddingRight(), AndroidUtilities.dp(8), paint);
     }

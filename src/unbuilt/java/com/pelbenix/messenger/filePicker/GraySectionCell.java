@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
 
-import unnamed.LayoutDirectionHolder;
+import unnamed.LocaleController;
 import unnamed.LayoutParamsFactory;
 import unnamed.TypefaceProvider;
 
 /**
- * Fixed-height section header whose title alignment follows LayoutDirectionHolder.
+ * Fixed-height section header whose title alignment follows LocaleController.
  */
 public class GraySectionCell extends FrameLayout
 {
@@ -34,10 +34,10 @@ public class GraySectionCell extends FrameLayout
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         titleView.setTypeface(TypefaceProvider.getTypeface(2));
         titleView.setTextColor(Theme.getColor("defaultTitle"));
-        titleView.setGravity((LayoutDirectionHolder.getInstance().isLtr ?
+        titleView.setGravity((LocaleController.getInstance().isLtr ?
                 Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL);
         addView(titleView, LayoutParamsFactory.createFrame(-1, 16, 0, 16,
-                0, -1, (LayoutDirectionHolder.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP));
+                0, -1, (LocaleController.getInstance().isLtr ? Gravity.LEFT : Gravity.RIGHT) | Gravity.TOP));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.pelbenix.messenger.controller.AccountManager2
 import com.pelbenix.messenger.mvvm.core.services.call.CallService
 import com.pelbenix.messenger.ui.Theme
 import com.pelbenix.messenger.util.AndroidUtilities
-import com.pelbenix.messenger.util.LocaleHelper
+import unnamed.LocaleController
 import com.pelbenix.messenger.util.NotificationChannelManager
 import com.pelbenix.messenger.util.NotificationChannelType
 import com.pelbenix.messenger.util.CallManager
@@ -90,7 +90,7 @@ class GapStableConnectionService : Service() {
 
     fun buildNotification(@StringRes contentId: Int): Notification {
         val textTitle =
-            Html.fromHtml("<b>" + LocaleHelper.getString(R.string.gap_persistence_connection) + "</b>")
+            Html.fromHtml("<b>" + LocaleController.getString(R.string.gap_persistence_connection) + "</b>")
         val builder =
             NotificationCompat.Builder(
                 this,
@@ -100,7 +100,7 @@ class GapStableConnectionService : Service() {
                 )
             )
                 .setContentTitle(textTitle)
-                .setContentText(LocaleHelper.getString(contentId))
+                .setContentText(LocaleController.getString(contentId))
                 .setSmallIcon(R.drawable.ic_stat_onesignal_default)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setOnlyAlertOnce(true)

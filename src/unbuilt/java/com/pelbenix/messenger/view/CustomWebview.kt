@@ -11,7 +11,7 @@ import java.util.HashMap
 
 import unnamed.AppConfigManager
 import unnamed.Constants
-import unnamed.LanguageManager
+import unnamed.LocaleController
 import unnamed.SmsController
 
 class CustomWebview(context: Context, attrs: AttributeSet?) : WebView(context, attrs) {
@@ -26,7 +26,7 @@ class CustomWebview(context: Context, attrs: AttributeSet?) : WebView(context, a
             map["version"] = "11.0"
             map["versionCode"] = "879"
             map["appStyle"] = "light"
-            map["language"] = LanguageManager.getInstance().language
+            map["language"] = LocaleController.getInstance().language
             AppConfigManager.getInstance(false).marketConfig
             map["market"] = "cafeBazar"
             // Only the single-argument overload is overridden here, so this two-argument call does

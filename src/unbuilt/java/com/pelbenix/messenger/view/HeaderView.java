@@ -12,7 +12,7 @@ import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.nasimrezvan.R;
 
 import unnamed.Badges;
-import unnamed.LocaleManager;
+import unnamed.LocaleController;
 import unnamed.TypefaceProvider;
 
 /**
@@ -71,7 +71,7 @@ public class HeaderView extends LinearLayout {
     public void setIsOffical(boolean isOffical) {
         // In RTL the badge goes in the end slot, otherwise in the start slot. A false value shows
         // the unofficial badge rather than no badge.
-        if(LocaleManager.getInstance().isRtl) {
+        if(LocaleController.getInstance().isRtl) {
             titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null, null, isOffical ? Badges.official : Badges.unofficial, null);
         }else {
