@@ -248,7 +248,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
     /**
      * In-app notifications are enabled if any of the three account slots is logged in with them
-     * on. Theme is only ever switched on here, never off.
+     * on. The switch in Theme is only ever turned on here, never off.
      */
     public static void updateNotificationsState() {
         boolean anyEnabled = false;
