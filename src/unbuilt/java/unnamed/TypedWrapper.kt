@@ -79,7 +79,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
                 try {
                     val dir = File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                        ResourceStrings.getString(R.string.app_name_en)
+                        LocaleController.getString(R.string.app_name_en)
                     )
                     dir.mkdir()
                     // A public folder is added only when a file can be moved from the app
@@ -94,7 +94,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
                 try {
                     val dir = File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
-                        ResourceStrings.getString(R.string.app_name_en)
+                        LocaleController.getString(R.string.app_name_en)
                     )
                     dir.mkdir()
                     if (dir.isDirectory && canMoveInto(root, dir, 2)) {
@@ -106,7 +106,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
                 try {
                     val dir = File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
-                        ResourceStrings.getString(R.string.app_name_en)
+                        LocaleController.getString(R.string.app_name_en)
                     )
                     dir.mkdir()
                     // Music and documents get ".nomedia", so their files stay out of media
@@ -121,7 +121,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
                 try {
                     val dir = File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
-                        ResourceStrings.getString(R.string.app_name_en)
+                        LocaleController.getString(R.string.app_name_en)
                     )
                     dir.mkdir()
                     if (dir.isDirectory && canMoveInto(root, dir, 3)) {
