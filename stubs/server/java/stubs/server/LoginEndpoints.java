@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.function.Supplier;
 
 final class LoginEndpoints {
-    /** The version RegisterActivity sends /user.json under (RestClient.sendVersioned("v1", ...)). */
+    /** The version RegisterActivity sends /user.json under (HttpRequester.sendVersioned("v1", ...)). */
     static final String LOGIN_VERSION = "v1";
     /** The device fields RegisterActivity.sendRegistrationRequest adds; they are kept per session. */
     private static final String[] DEVICE_FIELDS = {"device_uniqid", "app_version", "company", "model",

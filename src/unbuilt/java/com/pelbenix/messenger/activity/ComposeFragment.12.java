@@ -37,7 +37,7 @@ import com.pelbenix.messenger.google.TemplateView;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
-import com.pelbenix.messenger.util.HttpRequest;
+import com.pelbenix.messenger.util.HttpRequester;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.view.camera.InstantCameraView;
 import com.pelbenix.nasimrezvan.R;
@@ -386,7 +386,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                 AlertDialog progress = AndroidUtilities.createProgress(mainActivity, R.string.do_wait);
                                 progress.show();
                                 ChatMessageManager manager = ChatMessageManager.getInstance(accountId);
-                                HttpRequest.Callback callback = new HttpRequest.Callback() {
+                                HttpRequester.RequestCallback callback = new HttpRequester.RequestCallback() {
                                     @Override
                                     public void onSuccess(HttpResponse httpResponse) {
                                         // The progress dialog is closed on both success and error.
@@ -406,7 +406,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                     }
 
                                     @Override
-                                    public void onError(HttpResponse httpResponse) {
+                                    public void onFailure(HttpResponse httpResponse) {
                                         if (progress != null && progress.isShowing()) {
                                             progress.dismiss();
                                         }
@@ -431,7 +431,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                 }
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("data", data.toString());
-                                new HttpRequest(manager.currentAccount)
+                                new HttpRequester(manager.currentAccount)
                                         .send(UrlBuilder.build(new StringBuilder(), AppConfig.apiBaseUrl,
                                                 "/polls/retractVote.json"), "post", params, new RetractVoteRequest(manager, message, callback));
                             } else if (getString(R.string.pinMessageRemove).equalsIgnoreCase(items.get(index))) {

@@ -34,7 +34,7 @@ import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
-import com.pelbenix.messenger.util.HttpRequest;
+import com.pelbenix.messenger.util.HttpRequester;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.view.camera.InstantCameraView;
 import java.lang.reflect.Field;
@@ -346,7 +346,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         long gId = ChatController.getInstance(currentAccount).groupId;
         // The group id goes into the path; the query asks for a summary without the user list.
         String url = "https://api.messenger.example/groupDetail/" + gId + ".json?get_users=0&summary=true";
-        new HttpRequest(currentAccount).request(url, "get", new GroupDetailCallback(fragment, gId));
+        new HttpRequester(currentAccount).send(url, "get", new GroupDetailCallback(fragment, gId));
     }
 
     /**

@@ -46,7 +46,7 @@ import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
-import com.pelbenix.messenger.util.HttpRequest;
+import com.pelbenix.messenger.util.HttpRequester;
 import com.pelbenix.messenger.view.AnimateTextView;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.view.camera.InstantCameraView;
@@ -610,10 +610,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Runnable loadGroupTask = new Runnable() {
         @Override
         public void run() {
-            new HttpRequest(currentAccount)
+            new HttpRequester(currentAccount)
                     .send(StringBuilders.create("https://api.messenger.example/groupDetail/")
                             .append(ChatController.getInstance(currentAccount).chatId).append(".json?get_users=").append(0)
-                            .toString(), "get", new HttpRequest.Callback() {
+                            .toString(), "get", new HttpRequester.RequestCallback() {
                         @Override
                         public void onSuccess(HttpResponse response) {
                             // An empty response body is ignored.

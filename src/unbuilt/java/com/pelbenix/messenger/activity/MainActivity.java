@@ -50,7 +50,7 @@ import com.pelbenix.messenger.services.GapStableConnectionService;
 import com.pelbenix.messenger.services.LiveStreamService;
 import com.pelbenix.messenger.services.MusicPlayerService;
 import com.pelbenix.messenger.ui.Theme;
-import com.pelbenix.messenger.util.ApiRequest;
+import com.pelbenix.messenger.util.HttpRequester;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.liveLocation.LocationService;
 import com.pelbenix.messenger.view.DownloadManager;
@@ -427,6 +427,25 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
     public final void showLoginFragment() {
         replaceFragment(android.R.id.content, LoginFragment.newInstance(), "LoginFragment");
+    }
+
+    /**
+     * Leaves the login screen for the main UI: after a login, or on Back while another account
+     * exists. The login screen made its slot current, so a slot left unregistered gives way to the
+     * first logged-in one. switchAccount rebuilds the UI through restoreUi, which removes the login
+     * fragment.
+     */
+    public final void closeRegistration() {
+        int account = AccountManager2.currentAccount();
+        if (!AccountManager2.getInstance(account).isLoggedIn()) {
+            for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
+                if (AccountManager2.getInstance(i).isLoggedIn()) {
+                    account = i;
+                    break;
+                }
+            }
+        }
+        switchAccount(account);
     }
 
     /**
@@ -948,7 +967,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         if (AppPreferences.getInstance().prefs.getBoolean("AppStartUp", true)) {
             AppRuntime.getInstance(false).onStartup();
             int currentAccount = BaseActivity.getCachedValue();
-            new ApiRequest(currentAccount).
+            new HttpRequester(currentAccount).
                     send(ApiHosts.baseUrl + "/app/startup.json", "get",
                             new StartupCallback());
         }

@@ -51,12 +51,12 @@ import com.pelbenix.messenger.model.msgPack.SendOTPResponse;
 import com.pelbenix.messenger.mvvm.core.receiver.sms.SmsReceiver;
 import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
-import com.pelbenix.messenger.util.RestClient;
+import com.pelbenix.messenger.util.HttpRequester;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.internal.auth_api_phone.zzab;
 import com.google.android.gms.tasks.Task;
-import com.yalantis.ucrop.R;
+import com.pelbenix.nasimrezvan.R;
 
 import java.net.UnknownHostException;
 import java.text.DecimalFormat;
@@ -335,13 +335,13 @@ public class RegisterActivity extends BaseFragment {
                     }
                     SendOTPResponse response = (SendOTPResponse) body;
                     SendOTPData data;
-                    if (result.code != 200 || (data = response.data) == null) {
+                    if (result.code != 200 || (data = response.getData()) == null) {
                         AndroidUtilities.showToast(com.pelbenix.nasimrezvan.R.string.try_again_please);
                         return;
                     }
                     // A null type falls back to sendSMS. It is not saved at this point, but the
                     // unconditional save of LOGIN_TYPE below stores the fallback too.
-                    String type = data.type;
+                    String type = data.getType();
                     if (type != null) {
                         AppPreferences.init();
                         AppPreferences.save(type, "LOGIN_TYPE");
@@ -349,7 +349,7 @@ public class RegisterActivity extends BaseFragment {
                         type = "sendSMS";
                     }
                     // A null or empty nextType also falls back to sendSMS.
-                    String nextType = data.nextType;
+                    String nextType = data.getNextStep();
                     if (nextType == null || nextType.isEmpty()) {
                         nextType = "sendSMS";
                     }
@@ -358,14 +358,14 @@ public class RegisterActivity extends BaseFragment {
                     // from an earlier request with the new code.
                     AppPreferences.remove("LOGIN_REQUESTID");
                     if ("sendSMS".equalsIgnoreCase(type)) {
-                        List numbers = data.phoneNumbers;
+                        List numbers = data.getWhitelistSmsNumber();
                         if (numbers != null) {
                             try {
                                 String[] numberArray = (String[]) numbers.toArray(new String[0]);
                             } catch (Exception ignored) {
                             }
                         }
-                        String message = data.message;
+                        String message = data.getMessage();
                         if (message != null) {
                             AppPreferences.init();
                             // Turns the SMS text into a pattern: {:site_title} becomes the app
@@ -375,7 +375,7 @@ public class RegisterActivity extends BaseFragment {
                                     .replace("{:code}", "\\d+"), "SMS_VERIFY_TEXT");
                         }
                     }
-                    String length = data.length;
+                    String length = data.getLength();
                     if (length != null) {
                         AppPreferences.init();
                         AppPreferences.save(length, "LOGIN_LENGTH");
@@ -447,9 +447,9 @@ public class RegisterActivity extends BaseFragment {
                         if (code >= 400 && code < 500) {
                             BaseResponseModel body = result.body;
                             if (body != null) {
-                                SendOTPData data = ((SendOTPResponse) body).data;
+                                SendOTPData data = ((SendOTPResponse) body).getData();
                                 if (data != null) {
-                                    List<String> errors = data.errors;
+                                    List<String> errors = null; // the reply has no errors list: its text is data.message
                                     if (errors != null) {
                                         StringBuilder builder = new StringBuilder();
                                         for (; index < errors.size(); index++) {
@@ -466,7 +466,7 @@ public class RegisterActivity extends BaseFragment {
                                         AndroidUtilities.showMessage(builder.toString());
                                         AccountSettings.getInstance(registerActivity.accountIndex).putInt(1, "REG_PIN_RETRY");
                                     } else {
-                                        String message = data.message;
+                                        String message = data.getMessage();
                                         if (message != null) {
                                             AndroidUtilities.showMessage(message);
                                         }
@@ -927,7 +927,7 @@ public class RegisterActivity extends BaseFragment {
                     e.printStackTrace();
                 }
 
-                RestClient client = new RestClient(accountIndex);
+                HttpRequester client = new HttpRequester(accountIndex);
 
                 // The callback gets the same map that was sent, plus the smsCode flag.
                 client.sendVersioned("v1", false, ApiHosts.baseUrl + "/user.json", "post", params, new RegisterCallback(this, params, smsCode));
@@ -1015,7 +1015,7 @@ public class RegisterActivity extends BaseFragment {
 
         }
 
-        private RegisterActivity getRegisterActivity() {
+        RegisterActivity getRegisterActivity() {
             return RegisterActivity.this;
         }
 
@@ -1970,7 +1970,7 @@ public class RegisterActivity extends BaseFragment {
                 param.put("verification_code", AppPreferences.prefs.getString("PIN", "-1"));
                 param.put("mobile", phoneNumber);
 
-                new RestClient(RegisterActivity.this.accountIndex).send(
+                new HttpRequester(RegisterActivity.this.accountIndex).send(
                         ApiHosts.baseUrl + "/user/forgotPassword.json",
                         "post",
                         param,

@@ -118,7 +118,7 @@ import unnamed.ProgressShowTask;
 import unnamed.ReactionCountEvent;
 import unnamed.ReactionsUpdateTask;
 import unnamed.ReplyUpdateEvent;
-import unnamed.ResponseMessage;
+import unnamed.HttpResponse;
 import unnamed.RoundVideoPlayEvent;
 import unnamed.SecretChatEvent;
 import unnamed.SecretMessageEvent;
@@ -1348,7 +1348,7 @@ public class BaseCell extends FrameLayout {
                     }
 
                     @Override
-                    public void onError(ResponseMessage error) {
+                    public void onError(HttpResponse error) {
                     }
                 });
             }

@@ -25,7 +25,7 @@ import org.json.JSONObject
 import kotlin.math.roundToInt
 import unnamed.FontHolder
 import unnamed.LayoutHelper
-import unnamed.ResponseMessage
+import unnamed.HttpResponse
 import unnamed.TaskDispatcher
 import unnamed.TypefaceProvider
 import unnamed.VoteUpdateTask
@@ -165,7 +165,7 @@ class MsgPollCell(
             private val option: PollOptionView
         ): ResponseCallback {
 
-            override fun onDataReceived(kg: ResponseMessage) {
+            override fun onDataReceived(kg: HttpResponse) {
                 try {
                     val json = JSONObject(kg.body)
                     // The poll is updated only when "data" is a JSON object. Any other body leaves
@@ -189,7 +189,7 @@ class MsgPollCell(
                 cellRef.voted = true
             }
 
-            override fun onSuccess(message: ResponseMessage) {
+            override fun onSuccess(message: HttpResponse) {
                 // A full ring marks the vote as accepted and replaces the spinner started on
                 // click.
                 option.progressCircle.progress = 100
