@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelbenix.messenger.legacy.components.CustomTextView;
+import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.legacy.components.Squarely;
 
 /**

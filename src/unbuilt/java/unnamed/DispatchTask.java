@@ -42,7 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.window.layout.WindowLayoutInfo;
 import androidx.window.layout.adapter.sidecar.SidecarWindowBackend;
 
-import com.pelbenix.messenger.legacy.components.ProgressCircular;
+import com.pelbenix.messenger.components.ProgressCircular;
 import com.pelbenix.messenger.legacy.components.patternlockview.PatternLockView;
 import com.pelbenix.messenger.legacy.imageeditor.ImageEditorView;
 import com.pelbenix.messenger.legacy.model.MessageModel;

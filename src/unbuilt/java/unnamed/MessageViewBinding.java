@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelbenix.messenger.legacy.components.CustomImageView;
-import com.pelbenix.messenger.legacy.components.CustomTextView;
+import com.pelbenix.messenger.components.CustomImageView;
+import com.pelbenix.messenger.components.CustomTextView;
 
 /**
  * Binding for one message layout: three images, a frame container and a title text.

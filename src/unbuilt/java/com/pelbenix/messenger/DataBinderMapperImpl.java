@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelbenix.messenger.legacy.components.CustomMaterialButton;
-import com.pelbenix.messenger.legacy.components.CustomTextView;
-import com.pelbenix.messenger.legacy.components.ProgressCircular;
+import com.pelbenix.messenger.components.CustomTextView;
+import com.pelbenix.messenger.components.ProgressCircular;
 import com.pelbenix.messenger.legacy.view.CustomWebview;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import androidx.core.os.BuildCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import com.pelbenix.messenger.legacy.components.CustomEditText;
+import com.pelbenix.messenger.components.CustomEditText;
 
 /**
  * A listener called when commit content is selected to be inserted into the editor
