@@ -22,8 +22,8 @@ import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
-import com.pelbenix.messenger.legacy.gallery_picker.actionbar.ActionBarMenu;
-import com.pelbenix.messenger.legacy.gallery_picker.actionbar.ActionBarMenuItem;
+import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenu;
+import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenuItem;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.mvvm.screens.main.MainActivity;

@@ -52,6 +52,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.nasimrezvan.R;
 
 import java.io.File;
@@ -66,6 +67,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Pattern;
+
+import unnamed.LocaleController;
 
 /**
  * The app's helpers around Android: screen metrics and dp, the main thread, toasts, the keyboard,
@@ -287,6 +290,26 @@ public final class AndroidUtilities {
     public static void showErrorToast(Context context, String messageType) {
         int text = "msgVideo".equalsIgnoreCase(messageType) ? R.string.utils_no_video_player : R.string.utils_no_file_viewer;
         showToast(context.getString(text), Toast.LENGTH_SHORT);
+    }
+
+    // ---- progress dialogs ----
+
+    /** A "please wait" dialog with the text textRes, not shown yet; the caller shows and dismisses it. */
+    public static AlertDialog createProgressDialog(int textRes, Activity activity) {
+        return createProgress(activity, textRes);
+    }
+
+    public static AlertDialog createProgress(Context context, int textRes) {
+        AlertDialog dialog = new AlertDialog(context, AlertDialog.TYPE_PROGRESS);
+        dialog.message = LocaleController.getString(textRes);
+        return dialog;
+    }
+
+    /** Shows a "please wait" dialog with the text textRes and returns it for dismissing. */
+    public static AlertDialog showProgressDialog(int textRes, Activity activity) {
+        AlertDialog dialog = createProgressDialog(textRes, activity);
+        dialog.show();
+        return dialog;
     }
 
     // ---- keyboard ----

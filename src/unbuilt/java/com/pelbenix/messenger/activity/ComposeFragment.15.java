@@ -366,7 +366,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     AlertDialog alertDialog = new AlertDialog(mainActivity, 0);
                     alertDialog.message = AndroidUtilities.formatText(payload.getString("text"));
                     alertDialog.positiveButtonText = LocaleController.getString(R.string.yes);
-                    alertDialog.positiveListener = null;
+                    alertDialog.positiveButtonListener = null;
                     alertDialog.show();
 
                 } else {
