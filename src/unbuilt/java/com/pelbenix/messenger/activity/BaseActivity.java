@@ -26,7 +26,7 @@ import com.pelbenix.nasimrezvan.R;
 
 import java.util.Locale;
 
-import unnamed.ContentFragment;
+import unnamed.BaseFragment;
 import unnamed.LayoutParamsFactory;
 import unnamed.LocaleController;
 import unnamed.PermissionManager;
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.attachBaseContext(LocaleController.getInstance().wrapContext(newBase));
     }
 
-    public final void addFragment(@NonNull ContentFragment fragment,
+    public final void addFragment(@NonNull BaseFragment fragment,
                                   @NonNull String tag) {
         // commitAllowingStateLoss does not throw after onSaveInstanceState, but the transaction
         // can be lost if the state is restored. The tag doubles as the back stack name, so Back
