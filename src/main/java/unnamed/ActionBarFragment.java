@@ -74,14 +74,6 @@ public abstract class ActionBarFragment {
         return parentLayout != null ? parentLayout.getParentActivity() : null;
     }
 
-    public boolean isPaused() {
-        return paused;
-    }
-
-    public ActionBarLayout getParentLayout() {
-        return parentLayout;
-    }
-
     public void setParentLayout(ActionBarLayout layout) {
         parentLayout = layout;
     }

@@ -36,10 +36,6 @@ public class SimpleTextView extends View {
         invalidate();
     }
 
-    public CharSequence getText() {
-        return text;
-    }
-
     public void setTextColor(int color) {
         paint.setColor(color);
         invalidate();
