@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelbenix.messenger.components.CustomEditText;
+import com.pelbenix.messenger.components.CustomTextView;
+import com.pelbenix.messenger.components.ProgressCircular;
+import com.pelbenix.nasimrezvan.R;
+
+/**
+ * The binding of res/layout/fragment_2step_verification.xml (the login screen's two-step password page),
+ * as the data-binding compiler writes it for a layout without variables: the views with an id
+ * are found once, by id, into final fields. DataBindingUtil.inflate reaches it through
+ * DataBinderMapperImpl.
+ */
+public final class Fragment2stepVerificationBinding extends ViewDataBinding {
+    /** Slot of each view in the bindings array; slot 0 is the root, found by its tag. */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.content_layout, 3);
+        sViewsWithIds.put(R.id.description_text, 4);
+        sViewsWithIds.put(R.id.password_edit, 5);
+        sViewsWithIds.put(R.id.forgot_password_text, 6);
+        sViewsWithIds.put(R.id.submit_button, 7);
+        sViewsWithIds.put(R.id.submit_icon, 8);
+        sViewsWithIds.put(R.id.submit_progress, 9);
+    }
+
+    public final FrameLayout toolbar;
+    public final CustomTextView titleText;
+    public final LinearLayout contentLayout;
+    public final CustomTextView descriptionText;
+    public final CustomEditText passwordEdit;
+    public final CustomTextView forgotPasswordText;
+    public final FrameLayout submitButton;
+    public final ImageView submitIcon;
+    public final ProgressCircular submitProgress;
+
+    private long mDirtyFlags = -1;
+
+    public Fragment2stepVerificationBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private Fragment2stepVerificationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        toolbar = (FrameLayout) bindings[1];
+        titleText = (CustomTextView) bindings[2];
+        contentLayout = (LinearLayout) bindings[3];
+        descriptionText = (CustomTextView) bindings[4];
+        passwordEdit = (CustomEditText) bindings[5];
+        forgotPasswordText = (CustomTextView) bindings[6];
+        submitButton = (FrameLayout) bindings[7];
+        submitIcon = (ImageView) bindings[8];
+        submitProgress = (ProgressCircular) bindings[9];
+        // The root's "layout/..." tag only told the mapper which binding to make.
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    /** The layout declares no variables, so none is taken. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound, so no change concerns this binding. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** No expressions: a pending rebind only clears the flags. */
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
