@@ -107,6 +107,11 @@ public final class AndroidUtilities {
     /** The configuration orientation the activities last saw. */
     public static int orientation;
     public static int displayOrientation;
+    /**
+     * classGuid of the screen that last set the window's soft-input mode on resume; a screen that
+     * pauses changes the mode back only while it is still this one.
+     */
+    public static int lastFragmentId;
 
     private static float xdpi;
     private static float ydpi;
@@ -329,6 +334,27 @@ public final class AndroidUtilities {
 
     public static void hideSoftKeyboard(View view) {
         hideKeyboard(view);
+    }
+
+    /** Opens the soft keyboard for view, e.g. a page's input field when the page is shown. */
+    public static void showKeyboard(View view) {
+        if (view == null) return;
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /**
+     * Shakes view sideways to say "no": six 50 ms moves of x dp, alternating in direction, the last
+     * one back to rest. step counts the moves made; callers start at 0.
+     */
+    public static void shakeView(View view, float x, int step) {
+        if (view == null) return;
+        if (step == 6) {
+            view.setTranslationX(0);
+            return;
+        }
+        view.animate().translationX(dp(x)).setDuration(50)
+                .withEndAction(() -> shakeView(view, step == 5 ? 0 : -x, step + 1)).start();
     }
 
     // ---- drawables and colours ----

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when a login code arrived by text message; the SMS code page subscribes to it. */
+public final class SmsCodeEvent {
+}
