@@ -45,16 +45,16 @@ import com.pelbenix.messenger.controller.HttpController;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarLayout;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.gallery_picker.components.SlideView;
+import com.pelbenix.messenger.helpers.Analytics;
 import com.pelbenix.messenger.model.msgPack.BaseResponseModel;
 import com.pelbenix.messenger.model.msgPack.SendOTPData;
 import com.pelbenix.messenger.model.msgPack.SendOTPResponse;
-import com.pelbenix.messenger.mvvm.core.receiver.sms.SmsReceiver;
+import com.pelbenix.messenger.receiver.SmsReceiver;
 import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.HttpRequester;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
-import com.google.android.gms.internal.auth_api_phone.zzab;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
 import com.pelbenix.nasimrezvan.R;
 
@@ -71,7 +71,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountSettings;
 import unnamed.ActionBarFragment;
-import unnamed.Analytics;
 import unnamed.ApiRequest;
 import unnamed.ApiResult;
 import unnamed.AppConfig;
@@ -114,7 +113,6 @@ import unnamed.SmsCodeEvent;
 import unnamed.SmsRetrieverFailureListener;
 import unnamed.SmsRetrieverSuccessListener;
 import unnamed.TypefaceProvider;
-import unnamed.UiUtils;
 import org.greenrobot.eventbus.Subscribe;
 
 public class RegisterActivity extends BaseFragment {
@@ -726,11 +724,11 @@ public class RegisterActivity extends BaseFragment {
             Activity activity = getParentActivity();
             int classGuid = this.classGuid;
             if (activity != null) {
-                if (!UiUtils.isTablet()) {
+                if (!AndroidUtilities.isTablet()) {
                     // Switches to pan mode only while this fragment is still the last one to
                     // resume, so a newer fragment's mode is not overwritten. Tablets are left
                     // unchanged.
-                    if (UiUtils.lastFragmentId == classGuid) {
+                    if (AndroidUtilities.lastFragmentId == classGuid) {
                         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                     }
                 }
@@ -743,11 +741,11 @@ public class RegisterActivity extends BaseFragment {
             Activity activity = getParentActivity();
             int classGuid = this.classGuid;
             if (activity != null) {
-                if (!UiUtils.isTablet()) {
+                if (!AndroidUtilities.isTablet()) {
                     activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     // Records this fragment as the last one to set the soft-input mode, which
                     // onPause checks.
-                    UiUtils.lastFragmentId = classGuid;
+                    AndroidUtilities.lastFragmentId = classGuid;
                 }
             }
 
@@ -917,9 +915,9 @@ public class RegisterActivity extends BaseFragment {
                 // Play services details are optional. If the package lookup fails, play_version is
                 // left out while an already-added play_state is kept.
                 try {
-                    GoogleApiAvailability googleAPI = GoogleApiAvailability.d;
+                    GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
                     AppCompatActivity appCompatActivity = getParentActivity();
-                    int result = googleAPI.c(GoogleApiAvailabilityLight.a, appCompatActivity);
+                    int result = googleAPI.isGooglePlayServicesAvailable(appCompatActivity);
                     params.put("play_state", String.valueOf(result));
                     PackageInfo pInfo = getParentActivity().getPackageManager().getPackageInfo("com.google.android.gms", 0);
                     params.put("play_version", pInfo.versionName);
@@ -948,9 +946,9 @@ public class RegisterActivity extends BaseFragment {
                 inView.setParams(params, false);
                 inView.onShow();
 
-                inView.setX(back ? -UiUtils.displaySize.x : UiUtils.displaySize.x);
+                inView.setX(back ? -AndroidUtilities.displaySize.x : AndroidUtilities.displaySize.x);
                 outView.animate().setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new ViewHideListener(outView)).setDuration(300).
-                        translationX(back ? UiUtils.displaySize.x : -UiUtils.displaySize.x).start();
+                        translationX(back ? AndroidUtilities.displaySize.x : -AndroidUtilities.displaySize.x).start();
                 inView.animate().setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new ViewShowListener(inView)).setDuration(300).translationX(0).start();
 
             } else {
@@ -976,7 +974,7 @@ public class RegisterActivity extends BaseFragment {
             try {
                 SmsReceiver receiver = this.smsReceiver;
 
-                SmsReceiver.Listener listener = new SmsReceiver.Listener() {
+                SmsReceiver.SmsCodeListener listener = new SmsReceiver.SmsCodeListener() {
                     @Override
                     public final void onSmsReceived(@NonNull String message) {
                         try {
@@ -1005,10 +1003,10 @@ public class RegisterActivity extends BaseFragment {
 
                 // Starts the SMS Retriever, which delivers the matching SMS to the receiver above.
                 FragmentActivity activity = fragment.requireActivity();
-                Task task = new zzab(activity).startSmsRetriever();
+                Task task = SmsRetriever.getClient(activity).startSmsRetriever();
 
-                task.h(new SmsRetrieverSuccessListener(1));
-                task.e(new SmsRetrieverFailureListener(1));
+                task.addOnSuccessListener(new SmsRetrieverSuccessListener(1));
+                task.addOnFailureListener(new SmsRetrieverFailureListener(1));
 
             } catch (Exception ignored) {
             }
@@ -1431,7 +1429,7 @@ public class RegisterActivity extends BaseFragment {
 
                         // The tick itself runs on the timer thread. The display update is posted
                         // to the UI thread.
-                        UiUtils.runOnUiThread(new CountdownRunnable(this, 7));
+                        AndroidUtilities.runOnUiThread(new CountdownRunnable(VerifyCodeFragment.this, 7));
                     }
                 }, 0, 1000);
             }
@@ -1657,7 +1655,7 @@ public class RegisterActivity extends BaseFragment {
                 binding.sourceText.setGravity(LocaleController.getInstance().isRtl ? Gravity.RIGHT : Gravity.LEFT);
 
                 binding.phoneText.setText(phone);
-                UiUtils.showKeyboard(binding.codeEdit);
+                AndroidUtilities.showKeyboard(binding.codeEdit);
                 binding.codeEdit.requestFocus();
                 setSubmitting(false);
                 setResendEnabled(false);
@@ -1762,7 +1760,7 @@ public class RegisterActivity extends BaseFragment {
                 if (binding.passwordEdit != null) {
                     binding.passwordEdit.requestFocus();
                     binding.passwordEdit.setSelection(binding.passwordEdit.length());
-                    UiUtils.showKeyboard(binding.passwordEdit);
+                    AndroidUtilities.showKeyboard(binding.passwordEdit);
                 }
             }
 
@@ -1815,7 +1813,7 @@ public class RegisterActivity extends BaseFragment {
                 if (shake) {
                     binding.passwordEdit.setText("");
                 }
-                UiUtils.shakeView(binding.descriptionText, 2, 0);
+                AndroidUtilities.shakeView(binding.descriptionText, 2, 0);
                 submitting = false;
                 setLoadingState(false);
             }
@@ -1852,7 +1850,7 @@ public class RegisterActivity extends BaseFragment {
                     return;
                 }
                 if (params.isEmpty()) {
-                    UiUtils.hideKeyboard(binding.passwordEdit);
+                    AndroidUtilities.hideKeyboard(binding.passwordEdit);
                     return;
                 }
                 binding.passwordEdit.setText("");
@@ -1995,7 +1993,7 @@ public class RegisterActivity extends BaseFragment {
                 if (shake) {
                     binding.codeEdit.setText("");
                 }
-                UiUtils.shakeView(binding.descriptionText, 2, 0);
+                AndroidUtilities.shakeView(binding.descriptionText, 2, 0);
                 submitting = false;
                 setLoadingState(false);
             }
@@ -2034,7 +2032,7 @@ public class RegisterActivity extends BaseFragment {
                 }
 
                 CustomEditText codeEdit = binding.codeEdit;
-                UiUtils.showKeyboard(codeEdit);
+                AndroidUtilities.showKeyboard(codeEdit);
                 codeEdit.requestFocus();
             }
         }
