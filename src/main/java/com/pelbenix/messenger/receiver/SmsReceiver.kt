@@ -1,0 +1,44 @@
+package com.pelbenix.messenger.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import java.util.regex.Pattern
+
+class SmsReceiver : BroadcastReceiver() {
+
+    interface SmsCodeListener {
+        fun onSmsReceived(message: String)
+    }
+
+    @JvmField
+    var listener: SmsCodeListener? = null
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val action = intent.action
+        // Only SMS Retriever broadcasts are handled; any other action returns at once.
+        if (SmsRetriever.SMS_RETRIEVED_ACTION != action) return
+
+        val extras = intent.extras ?: return
+
+        val status = extras.getInt("com.google.android.gms.auth.api.phone.EXTRA_STATUS")
+        if (status == CommonStatusCodes.SUCCESS) {
+            val sms = extras.getString("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")!!
+            // The first run of digits in the message is taken as the code, so "Code 48213" yields
+            // "48213"; messages without digits are ignored.
+            val matcher = Pattern.compile("\\d+").matcher(sms)
+            if (matcher.find()) {
+                // Copied to a local so the null check and the call apply to the same value.
+                val smsListener = listener
+                if (smsListener != null) {
+                    val code = matcher.group().trim()
+                    // The login screen's listener fills the code into its code page, submits it,
+                    // and unregisters this receiver, so later SMS broadcasts don't reach it.
+                    smsListener.onSmsReceived(code)
+                }
+            }
+        }
+    }
+}
