@@ -141,7 +141,6 @@ import unnamed.LockScreenDismissListener;
 import unnamed.LockState;
 import unnamed.LogOffEvent;
 import unnamed.LogWriter;
-import unnamed.LoginFragment;
 import unnamed.MarketEvent;
 import unnamed.MarketFragment;
 import unnamed.MediaPicker;
@@ -426,7 +425,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     }
 
     public final void showLoginFragment() {
-        replaceFragment(android.R.id.content, LoginFragment.newInstance(), "LoginFragment");
+        replaceFragment(android.R.id.content, new RegisterActivity(), "LoginFragment");
     }
 
     /**
