@@ -3,16 +3,12 @@ package unnamed;
 import android.graphics.Typeface;
 import android.util.SparseArray;
 
-import androidx.core.content.res.ResourcesCompat;
-
-import com.pelbenix.messenger.app.SmsApp;
-import com.pelbenix.nasimrezvan.R;
-
 /**
  * The app's fonts by style number, each loaded once and shared by every view. The numbers are
  * the ones the screens pass: 2 body text, 3 titles and names, 4 phone numbers and codes (a Latin
  * face, so digits keep their Western shape), 5 small secondary text such as dates and subtitles,
- * 6 emphasised text such as a poll's question. Any other number gets the body font.
+ * 6 emphasised text such as a poll's question. Any other number gets the body font. The faces
+ * are the system's sans-serif family; the app ships no font files.
  */
 public final class TypefaceProvider {
     public static final int REGULAR = 2;
@@ -40,7 +36,7 @@ public final class TypefaceProvider {
         return instance.load(style);
     }
 
-    /** Drops the loaded fonts, so the next request reads the font files again. */
+    /** Drops the loaded fonts, so the next request creates them again. */
     public void reset() {
         synchronized (cache) {
             cache.clear();
@@ -51,25 +47,26 @@ public final class TypefaceProvider {
         synchronized (cache) {
             Typeface typeface = cache.get(style);
             if (typeface == null) {
-                typeface = ResourcesCompat.getFont(SmsApp.context, fontResource(style));
+                typeface = create(style);
                 cache.put(style, typeface);
             }
             return typeface;
         }
     }
 
-    private static int fontResource(int style) {
+    private static Typeface create(int style) {
         switch (style) {
             case MEDIUM:
-                return R.font.app_medium;
+                return Typeface.create("sans-serif-medium", Typeface.NORMAL);
             case NUMBERS:
-                return R.font.app_numbers;
+                // A plain Latin face, so digits keep their Western shape in any language.
+                return Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL);
             case LIGHT:
-                return R.font.app_light;
+                return Typeface.create("sans-serif-light", Typeface.NORMAL);
             case BOLD:
-                return R.font.app_bold;
+                return Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
             default:
-                return R.font.app_regular;
+                return Typeface.DEFAULT;
         }
     }
 }
