@@ -10,6 +10,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import com.pelbenix.messenger.controller.AccountManager2
 
 /**
  * This holds two composable bodies. The constructor used sets `kind`: 0 draws the chatroom top bar
@@ -118,7 +119,7 @@ class ScreenContentLambda : BinaryFunction {
                 // The comparison uses the user id of the currently selected account index, not of
                 // a fixed account.
                 val isCurrentUser = peer != null &&
-                    peer.id == AccountManager.getInstance().getUserId(AccountManager.getInstance().getCurrentIndex())
+                    peer.id == AccountManager2.getInstance(AccountManager2.currentAccount()).getUserId()
                 ChatroomTopBar.show(
                     header,
                     isSelectionMode,

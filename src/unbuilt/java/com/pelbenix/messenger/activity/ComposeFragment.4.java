@@ -34,7 +34,6 @@ import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.ConversationController;
 import com.pelbenix.messenger.controller.MessageSearchController;
-import com.pelbenix.messenger.controller.UserManager;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.gallery_picker.actionbar.SimpleTextView;
 import com.pelbenix.messenger.model.MessageModel;
@@ -58,6 +57,7 @@ import unnamed.ChatListener;
 import unnamed.ChatToolbar;
 import unnamed.ClickRunnable;
 import unnamed.ComposePresenter;
+import unnamed.ConnectionManager;
 import unnamed.DefaultCallbacks;
 import unnamed.DocumentResultCallback;
 import unnamed.FallbackRunnable;
@@ -638,7 +638,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public final void updateConnectionState() {
-        if (UserManager.getInstance(currentAccount).isConnected()) {
+        if (ConnectionManager.getInstance(currentAccount).isConnected()) {
             AndroidUtilities.runOnUiThread(new LoadRunnable(this, 5), 0L);
         } else {
             AndroidUtilities.runOnUiThread(new FallbackRunnable(this, 5), 0L);

@@ -200,7 +200,7 @@ public class ComposeFragment extends BaseFragment
 				if (!com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.isBroadcast
 						&& com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.channelId <= 0)
 				{
-					name = com.pelbenix.messenger.controller.UserManager.getInstance(BaseFragment.currentAccount)
+					name = com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount)
 							.getDisplayName(item.sender.id);
 				}
 				else
@@ -590,14 +590,14 @@ public class ComposeFragment extends BaseFragment
                         // identifier and chatType.
                         chatType = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.identifier;
                         if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier > 0) {
-                            if (com.pelbenix.messenger.controller.UserManager.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier) != null) {
-                                com.pelbenix.messenger.controller.UserManager.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier).refresh(BaseFragment.currentAccount);
+                            if (com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier) != null) {
+                                com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier).refresh(BaseFragment.currentAccount);
                             }
                         }
                     }
                 } else if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier > 0) {
-                    if (com.pelbenix.messenger.controller.UserManager.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier) != null) {
-                        com.pelbenix.messenger.controller.UserManager.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier).refresh(BaseFragment.currentAccount);
+                    if (com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier) != null) {
+                        com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier).refresh(BaseFragment.currentAccount);
                     }
                     chatRoomId = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.id;
                     com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId = chatRoomId;

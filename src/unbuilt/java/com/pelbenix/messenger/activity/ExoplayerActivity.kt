@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.databinding.DataBindingUtil
 import com.pelbenix.messenger.app.SmsApp
-import com.pelbenix.messenger.controller.AccountManager
+import com.pelbenix.messenger.controller.ChatController
 import com.pelbenix.messenger.controller.MessageController
 import com.pelbenix.messenger.fragment.ExoplayerFragment
 import com.pelbenix.messenger.model.MessageModel
@@ -176,7 +176,7 @@ class ExoplayerActivity : AppCompatActivity() {
                 // Defaults to 0 when "messageID" is absent.
                 val msgId = bundle!!.getLong("messageID")
                 // The group is loaded before its message is read.
-                AccountManager.getInstance(UserSession.getUserId).loadGroup(groupID)
+                ChatController.getInstance(UserSession.getUserId).loadGroup(groupID)
                 val message: MessageModel =
                     MessageController.getInstance(UserSession.getUserId).getMessage(
                         groupID, msgId

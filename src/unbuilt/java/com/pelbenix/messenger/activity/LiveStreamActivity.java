@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.components.CustomTextView;
-import com.pelbenix.messenger.controller.AccountManager;
+import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.LiveStreamingController;
 import com.pelbenix.messenger.fragment.ExoplayerFragment;
 import com.pelbenix.messenger.util.AndroidUtilities;
@@ -154,7 +154,7 @@ public class LiveStreamActivity extends BaseActivity {
         binding.optionsButton.setVisibility(View.GONE);
         if (LiveStreamingController.getInstance().isExternalSource) {
             binding.frame.removeAllViews();
-            String avatarUrl = AccountManager.getInstance(currentAccount).getChatroom(chatroomId).getAvatarUrl(currentAccount);
+            String avatarUrl = ChatController.getInstance(currentAccount).getChatroom(chatroomId).getAvatarUrl(currentAccount);
             ExoplayerFragment.Builder builder = new ExoplayerFragment.Builder(Uri.parse(LiveStreamingController.getInstance().streamUrl), true, true);
             builder.setAvatarUrl(avatarUrl);
             builder.setHideOptions(true);

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import com.pelbenix.messenger.app.SmsApp
-import com.pelbenix.messenger.controller.AccountManager
+import com.pelbenix.messenger.controller.ChatController
 import com.pelbenix.messenger.controller.ContactController
 import com.pelbenix.messenger.controller.UnreadCountTask
 import com.pelbenix.messenger.controller.AccountManager2
@@ -173,7 +173,7 @@ class ChatroomModel : Parcelable {
             unreadDelta = -count
             if (count > 0) {
                 val syncTask = UnreadCountTask(
-                    AccountManager.getInstance(accountId),
+                    ChatController.getInstance(accountId),
                     1L, date, SyncCallback()
                 )
 

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import com.pelbenix.messenger.app.SmsApp
-import com.pelbenix.messenger.controller.AccountManager
+import com.pelbenix.messenger.controller.ChatController
 import com.pelbenix.messenger.controller.AccountManager2
 import com.pelbenix.messenger.util.AndroidUtilities
 import org.json.JSONArray
@@ -243,7 +243,7 @@ class MessageModel constructor(
                     this.description,
                     this.isSingleEmoji,
                     if (from.userId != AccountManager2.getInstance(currentAccount).getUserId() ||
-                        AccountManager.getInstance(currentAccount).getChatroom(this.to).isChannel
+                        ChatController.getInstance(currentAccount).getChatroom(this.to).isChannel
                     ) false else true
                 )
             }
@@ -293,7 +293,7 @@ class MessageModel constructor(
 
     // Gives "username/serverId" for a chatroom with a username, and "" otherwise.
     fun getChatroomLink(): String {
-        val chatroomModel: ChatroomModel = AccountManager.getInstance(currentAccount).getChatroom(to)
+        val chatroomModel: ChatroomModel = ChatController.getInstance(currentAccount).getChatroom(to)
         return if (chatroomModel.getUsername().isNotEmpty()) "${chatroomModel.getUsername()}/${serverId}" else ""
     }
 
@@ -330,7 +330,7 @@ class MessageModel constructor(
                 msgData,
                 this.isSingleEmoji,
                 if (from.userId != AccountManager2.getInstance(currentAccount).getUserId() ||
-                    AccountManager.getInstance(currentAccount).getChatroom(this.to).isChannel
+                    ChatController.getInstance(currentAccount).getChatroom(this.to).isChannel
                 ) false else true
             )
         }
@@ -408,7 +408,7 @@ class MessageModel constructor(
             this.descriptionSpannable = AndroidUtilities.formatText(
                 this.description,
                 this.isSingleEmoji,
-                from.userId == AccountManager2.getInstance(currentAccount).getUserId() && !AccountManager.getInstance(currentAccount)
+                from.userId == AccountManager2.getInstance(currentAccount).getUserId() && !ChatController.getInstance(currentAccount)
                     .getChatroom(this.to).isChannel
             )
         }
@@ -422,7 +422,7 @@ class MessageModel constructor(
             this.msgDataSpannable = AndroidUtilities.formatText(
                 this.msgData,
                 this.isSingleEmoji,
-                from.userId == AccountManager2.getInstance(currentAccount).getUserId() && !AccountManager.getInstance(currentAccount)
+                from.userId == AccountManager2.getInstance(currentAccount).getUserId() && !ChatController.getInstance(currentAccount)
                     .getChatroom(this.to).isChannel
             )
         }

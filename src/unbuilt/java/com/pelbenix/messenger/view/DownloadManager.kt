@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 
 import com.pelbenix.messenger.app.SmsApp
-import com.pelbenix.messenger.controller.AccountManager
+import com.pelbenix.messenger.controller.ChatController
 import com.pelbenix.messenger.controller.MessageController
 import com.pelbenix.messenger.util.AndroidUtilities
 import com.tonyodev.fetch2.Download
@@ -553,7 +553,7 @@ class DownloadManager {
                     }
                     // Only the chat currently open for this account receives per-message download
                     // updates.
-                    if (AccountManager.getInstance(dialogController.accountId).chatId == dwLog.parseDataTag().groupIdMessage) SmsApp.notifyAccount(
+                    if (ChatController.getInstance(dialogController.accountId).chatId == dwLog.parseDataTag().groupIdMessage) SmsApp.notifyAccount(
                         dialogController.accountId,
                         ChatDownloadUpdateTask(dwLog)
                     )

@@ -33,7 +33,7 @@ import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.components.CustomImageView;
 import com.pelbenix.messenger.components.ProgressCircular;
-import com.pelbenix.messenger.controller.AccountManager;
+import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.messenger.controller.MessageController;
 import com.pelbenix.messenger.controller.AccountManager2;
@@ -239,7 +239,7 @@ public class BaseCell extends FrameLayout {
 
                 // Shows the replied sender's name only outside read-only chats with groupPosition
                 // of 0 or less. Otherwise it shows the account's replyText.
-                if (!isReadOnly && AccountManager.getInstance(accountId).settings.groupPosition <= 0) {
+                if (!isReadOnly && ChatController.getInstance(accountId).settings.groupPosition <= 0) {
                     try {
                         if (replyNameView != null)
                             replyNameView.setFutureText(ContactController.getInstance(accountId).getDisplayName(message.replyModel.from.userId));
@@ -250,7 +250,7 @@ public class BaseCell extends FrameLayout {
                     }
                 } else {
                     if (replyNameView != null)
-                        replyNameView.setFutureText(AccountManager.getInstance(accountId).settings.replyText(accountId));
+                        replyNameView.setFutureText(ChatController.getInstance(accountId).settings.replyText(accountId));
                 }
 
                 // The image and body views exist only after addReplyView. Without them, only the
@@ -264,7 +264,7 @@ public class BaseCell extends FrameLayout {
                 if (3 == message.replyModel.type) {
                     if (TextUtils.isEmpty(message.replyModel.spannableText)) {
                         int[] colorsNeedChange = {replyBodyView.getCurrentTextColor()};
-                        message.replyModel.spannableText = new MessageTextFormatter(accountId).format(AccountManager.getInstance(accountId).settings, message.replyModel, colorsNeedChange);
+                        message.replyModel.spannableText = new MessageTextFormatter(accountId).format(ChatController.getInstance(accountId).settings, message.replyModel, colorsNeedChange);
                     }
 
                     replyBodyView.setFutureText(message.replyModel.spannableText);
@@ -435,7 +435,7 @@ public class BaseCell extends FrameLayout {
             }
         } else {
             // Outside card mode, the footer is 20dp tall in read-only chats and 16dp otherwise.
-            if (AccountManager.getInstance(accountId).settings.readOnly) {
+            if (ChatController.getInstance(accountId).settings.readOnly) {
                 balloonLayout.addView(footerLayout, balloonLayout.getChildCount(), LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, 20,
                         Gravity.CENTER_HORIZONTAL, ViewResources.getInteger(this, R.integer.basecell_state_wraper_margin_left_right), 0,
                         ViewResources.getInteger(this, R.integer.basecell_state_wraper_margin_left_right),
@@ -491,7 +491,7 @@ public class BaseCell extends FrameLayout {
     public final void addForwardButton() {
 
         footerLayout.removeView(forwardIcon);
-        if (AccountManager.getInstance(accountId).settings.readOnly && !"msgSticker".equalsIgnoreCase(message.msgType)
+        if (ChatController.getInstance(accountId).settings.readOnly && !"msgSticker".equalsIgnoreCase(message.msgType)
                 && !"msgPoll".equalsIgnoreCase(message.msgType) && !message.isRoundVideo()) {
 
             if (forwardIcon == null) {
@@ -1260,7 +1260,7 @@ public class BaseCell extends FrameLayout {
                     Fragment fragment = cellListener.adapter.fragment;
                     String name = new JSONObject(cell.message.msgData).getString("name");
                     String phone = new JSONObject(cell.message.msgData).getString("phone");
-                    AccountManager accountManager = AccountManager.getInstance(UserSession.currentAccount);
+                    ChatController accountManager = ChatController.getInstance(UserSession.currentAccount);
                     if (AndroidUtilities.logger != null) {
 
                     }
@@ -1304,7 +1304,7 @@ public class BaseCell extends FrameLayout {
             // Replies older than minReplyId are not fetched. A "deleted" placeholder is built
             // instead. Its serverId of 1 only lets the serverId > 0 check in setReplyInfo pass, so
             // the deleted label is shown.
-            if (msgId < AccountManager.getInstance(accountId).settings.minReplyId) {
+            if (msgId < ChatController.getInstance(accountId).settings.minReplyId) {
                 MessageModel model = new MessageModel();
                 model.replyModel = new MessageModel();
                 model.replyModel.setMsgType("deleted");
@@ -1314,7 +1314,7 @@ public class BaseCell extends FrameLayout {
                 setReplyInfo(model);
 
             } else {
-                MessageController.getInstance(accountId).fetchMessage(AccountManager.getInstance(accountId).chatId, msgId, true, new MessageController.MessageListener() {
+                MessageController.getInstance(accountId).fetchMessage(ChatController.getInstance(accountId).chatId, msgId, true, new MessageController.MessageListener() {
                     @Override
                     public void onLoaded(MessageModel value) {
                         try {
@@ -1586,11 +1586,11 @@ public class BaseCell extends FrameLayout {
         orientation = SmsApp.instance.getResources().getConfiguration().orientation;
         this.listener = listener;
 
-        long peerId = AccountManager.getInstance(accountId).settings.peerId;
-        hasAvatar = AccountManager.getInstance(accountId).settings.showAvatars;
-        isReadOnly = AccountManager.getInstance(accountId).settings.readOnly;
-        positionInGroup = AccountManager.getInstance(accountId).settings.groupPosition;
-        isSecret = AccountManager.getInstance(accountId).settings.secret;
+        long peerId = ChatController.getInstance(accountId).settings.peerId;
+        hasAvatar = ChatController.getInstance(accountId).settings.showAvatars;
+        isReadOnly = ChatController.getInstance(accountId).settings.readOnly;
+        positionInGroup = ChatController.getInstance(accountId).settings.groupPosition;
+        isSecret = ChatController.getInstance(accountId).settings.secret;
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setHapticFeedbackEnabled(true);
         // Read-only chats never use the left-aligned placement. Note that a true leftAligned puts
@@ -2118,7 +2118,7 @@ public class BaseCell extends FrameLayout {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(MessageReadEvent event) {
 
-        if (AccountManager.getInstance(accountId).chatId != event.chatId) {
+        if (ChatController.getInstance(accountId).chatId != event.chatId) {
             return;
         }
 
@@ -2154,7 +2154,7 @@ public class BaseCell extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(ChatUpdateEvent event) {
-        if (AccountManager.getInstance(accountId).chatId == event.chatId && message != null && event.serverId > 0) {
+        if (ChatController.getInstance(accountId).chatId == event.chatId && message != null && event.serverId > 0) {
             AndroidUtilities.runOnUi(new CellUiTask(0, this));
         }
     }
@@ -2167,7 +2167,7 @@ public class BaseCell extends FrameLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEditEvent updateEvent) throws FileNotFoundException {
 
-        if (message.state > 0 && updateEvent.chatId == AccountManager.getInstance(accountId).chatId &&
+        if (message.state > 0 && updateEvent.chatId == ChatController.getInstance(accountId).chatId &&
                 updateEvent.serverId == message.serverId) {
             if ("msgCall".equalsIgnoreCase(message.msgType)
                     || "msgGroupCall".equalsIgnoreCase(message.msgType)
@@ -2204,7 +2204,7 @@ public class BaseCell extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageStateEvent sendEvent) {
-        if (AccountManager.getInstance(accountId).chatId != sendEvent.chatId) {
+        if (ChatController.getInstance(accountId).chatId != sendEvent.chatId) {
             return;
         }
         if (message.id != sendEvent.messageId) {
@@ -2457,7 +2457,7 @@ public class BaseCell extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(ReactionCountEvent event) {
-        if (AccountManager.getInstance(accountId).chatId != event.chatId) {
+        if (ChatController.getInstance(accountId).chatId != event.chatId) {
             return;
         }
         if (message == null || event.serverId != message.serverId || message.state <= 0) {
@@ -2491,7 +2491,7 @@ public class BaseCell extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(LikeEvent event) {
-        if (AccountManager.getInstance(accountId).chatId != event.chatId) {
+        if (ChatController.getInstance(accountId).chatId != event.chatId) {
             return;
         }
         if (message == null || event.serverId != message.serverId) {
@@ -2529,7 +2529,7 @@ public class BaseCell extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PollUpdateEvent event) {
-        if ("msgPoll".equalsIgnoreCase(message.msgType) && message.state > 0 && event.chatId == AccountManager.getInstance(accountId).chatId
+        if ("msgPoll".equalsIgnoreCase(message.msgType) && message.state > 0 && event.chatId == ChatController.getInstance(accountId).chatId
                 && message.serverId == event.serverId) {
             message.poll = event.poll;
 
@@ -2544,18 +2544,18 @@ public class BaseCell extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SecretChatEvent event) {
-        if (event.chatId == AccountManager.getInstance(accountId).chatId) {
-            AccountManager.getInstance(accountId).settings.secret = AccountManager.getInstance(accountId).getChatSettings(event.chatId).secret;
-            isSecret = AccountManager.getInstance(accountId).settings.secret;
+        if (event.chatId == ChatController.getInstance(accountId).chatId) {
+            ChatController.getInstance(accountId).settings.secret = ChatController.getInstance(accountId).getChatSettings(event.chatId).secret;
+            isSecret = ChatController.getInstance(accountId).settings.secret;
             AndroidUtilities.runOnUi(new CellRefreshTask(this, 4));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(SecretMessageEvent event) {
-        if (event.chatId == AccountManager.getInstance(accountId).chatId) {
-            AccountManager.getInstance(accountId).settings.secret = AccountManager.getInstance(accountId).getChatSettings(event.chatId).secret;
-            isSecret = AccountManager.getInstance(accountId).settings.secret;
+        if (event.chatId == ChatController.getInstance(accountId).chatId) {
+            ChatController.getInstance(accountId).settings.secret = ChatController.getInstance(accountId).getChatSettings(event.chatId).secret;
+            isSecret = ChatController.getInstance(accountId).settings.secret;
 
             if (message == null) {
                 return;
@@ -2574,7 +2574,7 @@ public class BaseCell extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageReloadEvent event) {
-        if (event.chatId == AccountManager.getInstance(accountId).chatId) {
+        if (event.chatId == ChatController.getInstance(accountId).chatId) {
             if (message == null || event.serverId != message.serverId || message.state <= 0) {
                 return;
             }

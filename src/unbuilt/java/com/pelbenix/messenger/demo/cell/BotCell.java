@@ -41,7 +41,7 @@ import com.pelbenix.messenger.components.CheckBoxSquare;
 import com.pelbenix.messenger.components.CustomEditText;
 import com.pelbenix.messenger.components.CustomImageView;
 import com.pelbenix.messenger.components.CustomRadioButton;
-import com.pelbenix.messenger.controller.AccountManager;
+import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.messenger.controller.MessageController;
@@ -316,7 +316,7 @@ public class BotCell extends FrameLayout {
                         StringBuilder s = new StringBuilder();
                         s.append(" BotCell -> " +
                                 "groupId=" + this.message.to
-                                + "  ,ServiceId=" + AccountManager.getInstance(accountId).getDialog(this.message.to).serviceId
+                                + "  ,ServiceId=" + ChatController.getInstance(accountId).getDialog(this.message.to).serviceId
                                 + "  ,isAds=" + this.message.ads
                                 + "   ,serverId=" + this.message.serverId
                                 + "    ,parentFragment=" + fragment
@@ -487,8 +487,8 @@ public class BotCell extends FrameLayout {
             int account = accountId;
             // && binds tighter than ||, so glass is added for a type-1 service dialog, or whenever
             // the adapter is centered.
-            boolean addGlass = AccountManager.getInstance(account).dialog.serviceId > 0
-                    && AccountManager.getInstance(account).dialog.service.type == 1
+            boolean addGlass = ChatController.getInstance(account).dialog.serviceId > 0
+                    && ChatController.getInstance(account).dialog.service.type == 1
                     || adapter.isCentered();
             formBalloon = new BalloonLayout(context, showTail, addGlass);
             formBalloon.setGravity(Gravity.BOTTOM);
@@ -1068,7 +1068,7 @@ public class BotCell extends FrameLayout {
                                     // The chat id is the chat open now, and the message id is
                                     // looked up by this cell's bound position rather than read
                                     // from the bound message.
-                                    long chatId = AccountManager.getInstance(accountId).chatId;
+                                    long chatId = ChatController.getInstance(accountId).chatId;
                                     long messageId = MessageController.getInstance(accountId).getMessage(position).serverId;
 
                                     BotFormRepository repository = BotFormRepository.Companion.getInstance(accountId);
@@ -1132,9 +1132,9 @@ public class BotCell extends FrameLayout {
         // Avatars appear only on other people's messages in plain groups: a group that is not a
         // channel and has service id 0. Everywhere else showAvatar is forced false.
         if (message.from.id != AccountManager2.getInstance(accountId).getUserId()
-                && AccountManager.getInstance(accountId).dialog.isGroup
-                && !AccountManager.getInstance(accountId).dialog.isChannel
-                && AccountManager.getInstance(accountId).dialog.serviceId == 0) {
+                && ChatController.getInstance(accountId).dialog.isGroup
+                && !ChatController.getInstance(accountId).dialog.isChannel
+                && ChatController.getInstance(accountId).dialog.serviceId == 0) {
 
             // Stickers hide the sender name; all other message types show it.
             message.showName = !"msgSticker".equalsIgnoreCase(message.msgType);
@@ -1268,8 +1268,8 @@ public class BotCell extends FrameLayout {
                 boolean showTail = message.from.id == AccountManager2.getInstance(accountId).getUserId();
 
                 int account = accountId;
-                boolean addGlass = AccountManager.getInstance(account).dialog.serviceId > 0
-                        && AccountManager.getInstance(account).dialog.service.type == 1
+                boolean addGlass = ChatController.getInstance(account).dialog.serviceId > 0
+                        && ChatController.getInstance(account).dialog.service.type == 1
                         || adapter.isCentered();
 
                 this.balloon = new BalloonLayout(context, showTail, addGlass);
@@ -1459,8 +1459,8 @@ public class BotCell extends FrameLayout {
                 } else {
                     // In plain groups, other people's keyboards get a wider left margin (53
                     // instead of 13), which leaves room for the avatar column.
-                    if (AccountManager.getInstance(accountId).dialog.isGroup && !AccountManager.getInstance(accountId).dialog.isChannel
-                            && AccountManager.getInstance(accountId).dialog.serviceId == 0) {
+                    if (ChatController.getInstance(accountId).dialog.isGroup && !ChatController.getInstance(accountId).dialog.isChannel
+                            && ChatController.getInstance(accountId).dialog.serviceId == 0) {
 
                         container.addView(this.balloon,
                                 LayoutParamsFactory.linearWithMargins(
@@ -1595,7 +1595,7 @@ public class BotCell extends FrameLayout {
 
             // Applies only to a live message in the chat that is open now. edit is set to 1 and
             // the new keyboard replaces the old one before the rebind.
-            if (!"deleted".equalsIgnoreCase(this.message.msgType) && AccountManager.getInstance(accountId).chatId == event.chatId && message.serverId == event.messageId) {
+            if (!"deleted".equalsIgnoreCase(this.message.msgType) && ChatController.getInstance(accountId).chatId == event.chatId && message.serverId == event.messageId) {
 
                 message.edit = 1;
                 message.inlineKeyboard = event.keyboard;

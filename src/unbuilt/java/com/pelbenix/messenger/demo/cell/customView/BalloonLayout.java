@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.pelbenix.messenger.app.SmsApp;
-import com.pelbenix.messenger.controller.AccountManager;
+import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.nasimrezvan.R;
 
@@ -81,7 +81,7 @@ public class BalloonLayout extends LinearLayout {
     public final void refreshFullWidth(int accountId) {
         // Reads full width for the account's current dialog and recomputes, keeping the existing
         // alignRight and fixedWidth.
-        this.fullWidth = AccountManager.getInstance(accountId).isFullWidthChat(AccountManager.getInstance(accountId).currentDialog);
+        this.fullWidth = ChatController.getInstance(accountId).isFullWidthChat(ChatController.getInstance(accountId).currentDialog);
         updateWidth(alignRight, fullWidth, fixedWidth);
     }
 

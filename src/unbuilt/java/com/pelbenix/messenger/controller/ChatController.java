@@ -4,20 +4,20 @@ package com.pelbenix.messenger.controller;
  * Chat-level state of one account: the chat its chat screen has open. Message cells compare the
  * chat of an incoming event with it to decide whether the event concerns them.
  */
-public final class AccountManager {
-    private static final AccountManager[] instances = new AccountManager[AccountManager2.MAX_ACCOUNTS];
+public final class ChatController {
+    private static final ChatController[] instances = new ChatController[AccountManager2.MAX_ACCOUNTS];
 
     /** Id of the chat open in this account, 0 while none is. Set by the chat screen. */
     public volatile long chatId;
 
-    private AccountManager() {
+    private ChatController() {
     }
 
-    public static AccountManager getInstance(int account) {
+    public static ChatController getInstance(int account) {
         synchronized (instances) {
-            AccountManager manager = instances[account];
+            ChatController manager = instances[account];
             if (manager == null) {
-                manager = new AccountManager();
+                manager = new ChatController();
                 instances[account] = manager;
             }
             return manager;
