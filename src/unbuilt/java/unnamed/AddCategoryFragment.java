@@ -19,6 +19,7 @@ import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.pelbenix.messenger.ui.Theme;
 
@@ -79,7 +80,7 @@ public final class AddCategoryFragment extends BaseFragment {
       super.onDestroyView();
    }
 
-   @EventSubscriber(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public void onEventMainThread(ChatCountEvent chatroomsCountOfChildSection) {
       //update selected chats count in UI
       if (chatroomsCountOfChildSection != null) {

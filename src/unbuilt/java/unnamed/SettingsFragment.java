@@ -29,6 +29,7 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.pelbenix.messenger.ui.Theme;
 
@@ -517,12 +518,12 @@ public class SettingsFragment extends BaseFragment {
 
     public static final int DEFAULT_INT = 0;
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OtherEvent event) {
         throw null;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SyncEvent event) {
         if (-2 == UserStore.getInstance(currentAccount).getState()) {
             loadBlurredAvatar();

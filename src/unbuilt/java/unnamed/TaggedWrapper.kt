@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
+import com.pelbenix.messenger.controller.AccountManager2
 import com.pelbenix.messenger.legacy.util.ChannelUtils
 import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.mvvm.core.data.api.v2.response.ApiResponse
@@ -486,9 +487,8 @@ public class TaggedWrapper(@JvmField public var value: Any?, @JvmField public va
         (value as ContactsSettingsScreen).binding.syncContactsSwitch.setChecked(
             false
         )
-        val config = UserConfig.getInstance(AccountState.currentAccount)
-        config.setSyncContacts(false)
-        config.save()
+        val config = FontHolder.getInstance(AccountManager2.currentAccount)
+        config.setContactSyncEnabled(false)
       }
     }
   }

@@ -183,7 +183,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
                     if (fragment.parentFragment is ContactPickerFragment) {
                         Intent().putExtra("data", contact)
                     } else if (fragment.parentFragment is BlockedUsersFragment) {
-                        val blockList = BlockList.getInstance(AccountState.selectedAccount)
+                        val blockList = BlockList.getInstance(AccountManager2.currentAccount)
                         val userId = contact.userId()
                         val account = blockList.account
                         // Non-positive ids and the user's own id cannot be blocked.
@@ -216,7 +216,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
                 } else {
                     Intent().putExtra("data", contact)
                 }
-            } else if (contact.userId() == AccountManager2.getInstance(AccountState.selectedAccount).getUserId()) {
+            } else if (contact.userId() == AccountManager2.getInstance(AccountManager2.currentAccount).getUserId()) {
                 if (fragment.parentFragment == null) {
                     fragment.navigator.openProfile()
                 } else {
@@ -565,13 +565,13 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
         val fragment = (value as ContactsCallback).fragment
         ContactsFragment.listMode
         // The check returns before the progress dialog is shown, so no dialog is left open.
-        if (!ConnectSettings.getInstance(AccountState.selectedAccount).isEnabled()) {
+        if (!ConnectSettings.getInstance(AccountManager2.currentAccount).isEnabled()) {
             AndroidUtilities.showToast(R.string.enable_connecting_to_other_messengers_in_settings)
             return
         }
-        val phone = contact.phoneNumber(AccountState.selectedAccount)
+        val phone = contact.phoneNumber(AccountManager2.currentAccount)
         fragment.progressDialog.show()
-        val api = ContactsApi.getInstance(AccountState.selectedAccount)
+        val api = ContactsApi.getInstance(AccountManager2.currentAccount)
         val callback = ApiCallback(19, fragment, false, contact)
         ContactMxbSearchRequestModel(phone)
         val apiAccount = api.account
