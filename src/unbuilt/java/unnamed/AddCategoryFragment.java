@@ -132,10 +132,9 @@ public final class AddCategoryFragment extends BaseFragment {
       binding.searchInput.addTextChangedListener(new DebouncedTextWatcher(AddCategoryFragment.this, new Handler(), new DebounceAction(AddCategoryFragment.this, 4)));
       binding.searchButton.setOnClickListener(new CategoryClickListener(this, 2));
 
-      GapApplication.Companion.getClass();
-      // The contains check keeps this fragment from being queued twice when its view is recreated.
-      if (!TaskQueue.getInstance().contains(this)) {
-         TaskQueue.getInstance().add(this);
+      // The check keeps this fragment from being registered twice when its view is recreated.
+      if (!SmsApp.eventBus().isRegistered(this)) {
+         SmsApp.eventBus().register(this);
       }
       // The spinner stays visible until the load callback runs. The query itself runs on the
       // chatroom controller thread.

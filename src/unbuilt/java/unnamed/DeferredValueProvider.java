@@ -120,7 +120,6 @@ public final class DeferredValueProvider implements NoArgFunction {
             case 21:
                 {
                     // Builds a unique file path for an outgoing video, creating its folder if needed.
-                    GapApplication.Companion.getClass();
                     String separator = File.separator;
                     // The folder is STORAGE_ROOT/Video/Sent, built with the platform separator.
                     File file = new File(ChatConstants.STORAGE_ROOT + separator + "Video" + separator + "Sent");

@@ -81,8 +81,7 @@ public final class MessageUpdateTask implements Runnable {
             repository.saveMessage(model);
             AccountDatabase2.getInstance(account).updateMessage(chatroomId, model, false);
             ChatTask task = new ChatTask(17);
-            GapApplication.Companion.getClass();
-            TaskQueue.post(account, task);
+            SmsApp.postEvent(account, task);
         }
 
         // Launched in every case, changed or not.

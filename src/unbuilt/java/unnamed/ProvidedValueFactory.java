@@ -65,7 +65,6 @@ public final class ProvidedValueFactory implements ActionFunction {
                 // Reading a companion field forces that class to initialize before the value is
                 // built.
                 MediaDirectoriesCompanion companion = MediaDirectories.Companion;
-                GapApplication.Companion.getClass();
                 String root = ChatConstants.rootPath;
                 // Throws NullPointerException when the root path is null, before any File is made.
                 root.getClass();
@@ -75,7 +74,6 @@ public final class ProvidedValueFactory implements ActionFunction {
             }
             case 1: {
                 MediaDirectoriesCompanion companion = MediaDirectories.Companion;
-                GapApplication.Companion.getClass();
                 String root = ChatConstants.rootPath;
                 root.getClass();
                 String path = PathText.concat(root, File.separator, "File");
@@ -83,7 +81,6 @@ public final class ProvidedValueFactory implements ActionFunction {
             }
             case 2: {
                 MediaDirectoriesCompanion companion = MediaDirectories.Companion;
-                GapApplication.Companion.getClass();
                 String root = ChatConstants.rootPath;
                 root.getClass();
                 String path = PathText.concat(root, File.separator, "Gif");

@@ -72,12 +72,10 @@ public final class StickerPackManager {
         final CoroutineScopeHolderCompanion companion = CoroutineScopeHolder.Companion;
         final int accountId = this.accountId;
         if (companion.forAccount(accountId).removePack(string, true, true)) {
-            final TaskQueue companion2 = GapApplication.Companion;
             final StickerUpdateEvent obj = new StickerUpdateEvent();
             obj.setPackName(string);
             obj.markRemoved();
-            companion2.getClass();
-            TaskQueue.post(accountId, obj);
+            SmsApp.postEvent(accountId, obj);
         }
     }
 
@@ -88,10 +86,8 @@ public final class StickerPackManager {
     public final void syncStickerPacks(final ArrayList arrayList) {
         final int ceil = (int) Math.ceil(arrayList.size() / 10.0);
         if (ceil > 0) {
-            final TaskQueue companion = GapApplication.Companion;
             final SimpleEvent obj = new SimpleEvent(26);
-            companion.getClass();
-            TaskQueue.post(this.accountId, obj);
+            SmsApp.postEvent(this.accountId, obj);
             this.requestStickerPacks(arrayList, 10, 0, 0, false);
             return;
         }

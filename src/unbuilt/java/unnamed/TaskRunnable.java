@@ -117,7 +117,7 @@ public final class TaskRunnable implements Runnable {
                         int account = target.account;
                         int senderId = model.sender.id;
                         AccountEvent accountEvent = new AccountEvent(26);
-                        TaskQueue.send(account, accountEvent);
+                        SmsApp.postEvent(account, accountEvent);
                     }
                     ((MessageController) action.controller).reloadMessages();
                     long lastMessageId = AccountDatabase2.getInstance(((MessageController) action.controller).account).currentChat.lastMessage.messageId;
@@ -341,7 +341,7 @@ public final class TaskRunnable implements Runnable {
                         AccountDatabase2 database = AccountDatabase2.getInstance(controller.account);
                         ControllerThreads.dbThread.execute(new ChatroomSaveTask(database, chatroom, 1));
                         LiveMessageEvent liveMessageEvent = new LiveMessageEvent();
-                        TaskQueue.getEventBus().post(liveMessageEvent);
+                        SmsApp.getEventBus().post(liveMessageEvent);
                     }
                 }
                 // Runs before the insert, so it happens even if the insert fails.
@@ -473,7 +473,7 @@ public final class TaskRunnable implements Runnable {
                 // Runs after every branch above, followed by UI event 23.
                 AccountDatabase2.getInstance(outgoing.controller.account).updateLastMessage(outgoing.chatId, model, false);
                 UiEvent uiEvent = new UiEvent(23);
-                TaskQueue.getEventBus().post(uiEvent);
+                SmsApp.getEventBus().post(uiEvent);
                 return;
             }
             case 28:

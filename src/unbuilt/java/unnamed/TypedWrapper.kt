@@ -14,10 +14,10 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentTransaction
 
+import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.legacy.model.ChatroomModel
 import com.pelbenix.messenger.util.AndroidUtilities
 import com.pelbenix.messenger.controller.AccountManager2
-import com.pelbenix.messenger.mvvm.core.app.Hilt_GapApplication
 import com.pelbenix.messenger.mvvm.core.data.api.v2.response.BaseMessageRequest
 import com.pelbenix.messenger.mvvm.core.data.oldapi.LegacyErrorResponse
 import com.pelbenix.messenger.mvvm.core.data.oldapi.OldErrorResponse
@@ -433,7 +433,7 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
     }
 
     fun createComponent(): AppComponent {
-        val module = AppContextModule(value as Hilt_GapApplication)
+        val module = AppContextModule(value as SmsApp)
         return AppComponent(module)
     }
 

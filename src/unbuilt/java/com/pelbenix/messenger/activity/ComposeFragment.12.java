@@ -75,7 +75,7 @@ import unnamed.SaveFileListenerImpl;
 import unnamed.ScrollHelper;
 import unnamed.SelectionHelper;
 import unnamed.SubMessage;
-import unnamed.TaskQueue;
+import unnamed.TaskDispatcher;
 import unnamed.TextLayoutHelper;
 import unnamed.TextOperationBinding;
 import unnamed.UrlBuilder;
@@ -595,7 +595,7 @@ public class ComposeFragment extends BaseFragment implements ChatListener,
                                 }
                             } else if (items.get(index).equals(getString(R.string.like))) {
                                 ChatMessageManager manager = ChatMessageManager.getInstance(accountId);
-                                TaskQueue.globalQueue.postRunnable(new LikeTask(manager, message, 8), 0L);
+                                TaskDispatcher.globalQueue.postRunnable(new LikeTask(manager, message, 8), 0L);
                             } else if (!items.get(index).equals(getString(R.string.save_to_gallary))
                                     && !items.get(index).equals(getString(R.string.save_to_downloads))) {
                                 if (items.get(index).equals(getString(R.string.sendagain))) {
