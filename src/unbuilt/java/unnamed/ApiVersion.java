@@ -5,9 +5,10 @@ package unnamed;
  */
 public enum ApiVersion {
     V1("v1"),
-    V2("v2");
+    V2("v2"),
+    V3("v3");
 
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final kotlin.enums.EnumEntries<ApiVersion> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final ApiVersionCompanion Companion = new ApiVersionCompanion();
     private final String value;
 
@@ -15,7 +16,7 @@ public enum ApiVersion {
         this.value = str;
     }
 
-    public static EnumEntryList getEntries() {
+    public static kotlin.enums.EnumEntries<ApiVersion> getEntries() {
         return $ENTRIES;
     }
 

@@ -19,6 +19,6 @@ public final class ResponseModel {
         sb.append(this.exception);
         sb.append(", successful=");
         // nativeStatusCode is always printed as 0, because this class has no field for it.
-        return StringBuilders.appendAndBuild(sb, this.successful, ", nativeStatusCode=0}");
+        return sb.append(this.successful).append(", nativeStatusCode=0}").toString();
     }
 }

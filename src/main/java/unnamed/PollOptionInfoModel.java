@@ -19,7 +19,7 @@ public final class PollOptionInfoModel {
         }
         PollOptionInfoModel pollOptionInfoModel = (PollOptionInfoModel) obj;
         // Both id and count take part in equality, matching hashCode.
-        if (!uh6.e(this.id, pollOptionInfoModel.id)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, pollOptionInfoModel.id)) {
             return false;
         }
         if (this.count == pollOptionInfoModel.count) {
@@ -45,6 +45,6 @@ public final class PollOptionInfoModel {
 
     @Override
     public final String toString() {
-        return ToStringFormats.formatWithInt(this.count, "PollOptionInfoModel(id=", this.id, ", count=", ")");
+        return "PollOptionInfoModel(id=" + this.id + ", count=" + this.count + ")";
     }
 }

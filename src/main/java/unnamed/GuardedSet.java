@@ -53,8 +53,7 @@ public abstract class GuardedSet extends AbstractSet<Object> {
     public boolean removeAll(final Collection<?> elements) {
         switch(this.mode) {
             case 0:
-                // Passes the argument collection first and this set second.
-                return SetUtils.removeAll(elements, this);
+                return super.removeAll(elements);
             default:
                 throw new UnsupportedOperationException();
         }

@@ -36,6 +36,6 @@ public final class SampleFlags {
         sb.append(", sampleIsDependentOn=");
         sb.append((flags >> 2) & 3);
         sb.append(", sampleHasRedundancy=");
-        return StringBuilderTails.endWithInt(sb, flags & 3, '}');
+        return sb.append(flags & 3).append('}').toString();
     }
 }

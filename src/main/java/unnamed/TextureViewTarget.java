@@ -20,7 +20,7 @@ public final class TextureViewTarget {
         TextureViewTarget textureViewTarget = (TextureViewTarget) obj;
         // Equality and the hash both depend only on the wrapped view, so two targets on one view
         // are interchangeable.
-        if (CoroutineLaunchers.areEqual(view, textureViewTarget.view)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(view, textureViewTarget.view)) {
             return true;
         }
         return false;

@@ -55,7 +55,7 @@ public final class ImeAnimationCallback extends WindowInsetsAnimationCompat.Call
         }
         if (next != null) {
             // Moves from translateFrom toward 0 as the IME animation advances.
-            this.view.setTranslationY(Interpolation.lerp(this.translateFrom, 0, ((WindowInsetsAnimationCompat) next).getInterpolatedFraction()));
+            this.view.setTranslationY(com.google.android.material.animation.AnimationUtils.lerp(this.translateFrom, 0, ((WindowInsetsAnimationCompat) next).getInterpolatedFraction()));
         }
         return insets;
     }

@@ -4,5 +4,5 @@ package unnamed;
  * Implementers return the serializer registry they use.
  */
 public interface SerializersModuleOwner {
-  SerializerRegistry getSerializersModule();
+  kotlinx.serialization.modules.SerializersModule getSerializersModule();
 }

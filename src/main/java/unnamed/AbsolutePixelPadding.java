@@ -32,7 +32,7 @@ public final class AbsolutePixelPadding {
     @Override
     public final int hashCode() {
         // Standard 31-multiplier hash chained in the order start, end, top, bottom.
-        return Float.floatToIntBits(this.bottom) + FontLoader.hashStep(this.top, FontLoader.hashStep(this.end, Float.floatToIntBits(this.start) * 31, 31), 31);
+        return ((Float.floatToIntBits(this.start) * 31 + Float.floatToIntBits(this.end)) * 31 + Float.floatToIntBits(this.top)) * 31 + Float.floatToIntBits(this.bottom);
     }
 
     @Override

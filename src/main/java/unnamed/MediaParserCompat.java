@@ -6,7 +6,7 @@ import android.view.animation.Interpolator;
 
 public abstract class MediaParserCompat {
 
-    public static int readBytes(MediaParser.InputReader inputReader, byte[] bArr, int i, int i2) {
+    public static int readBytes(MediaParser.InputReader inputReader, byte[] bArr, int i, int i2) throws java.io.IOException {
         // Returns the number of bytes read, or -1 when no more input is available.
         int read = inputReader.read(bArr, i, i2);
         return read;
@@ -32,7 +32,7 @@ public abstract class MediaParserCompat {
 		mediaParser.setParameter("android.media.mediaparser.ts.ignoreAvcStream", Boolean.TRUE);
     }
 
-    public static void exposeCaptionFormats(MediaParser mediaParser, CaptionFormatList captionFormats) {
+    public static void exposeCaptionFormats(MediaParser mediaParser, java.util.List<android.media.MediaFormat> captionFormats) {
 		// Parameter keys are matched exactly, so the casing of each key must be kept as written.
 		mediaParser.setParameter("android.media.mediaParser.exposeCaptionFormats", captionFormats);
     }
