@@ -16,7 +16,7 @@ import com.pelbenix.nasimrezvan.R;
 
 import unnamed.EmojiProcessor;
 import unnamed.EmojiResult;
-import unnamed.TextCallbackTyping;
+import unnamed.TextCallback;
 
 /**
  * Emoji text view that precomputes its text in the background, ellipsized to the display width
@@ -63,7 +63,7 @@ public class EmojiTextViewTyping extends CustomTextView {
         try {
             if (!TextUtils.isEmpty(source)) {
                 CharSequence text;
-                final EmojiResult result = EmojiProcessor.replaceEmoji(this, source, paint, new TextCallbackTyping(1));
+                final EmojiResult result = EmojiProcessor.replaceEmoji(this, source, paint, new TextCallback(1));
                 if (result.emojiCount > 0) {
                     text = result.text;
                 } else {

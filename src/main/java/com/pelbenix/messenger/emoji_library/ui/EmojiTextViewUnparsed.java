@@ -15,10 +15,9 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.util.AndroidUtilities;
 
-import unnamed.EmojiDefaultMode;
 import unnamed.EmojiProcessor;
 import unnamed.EmojiResult;
-import unnamed.EmojiSizeMode;
+import unnamed.TextCallback;
 import unnamed.FontHolder;
 import unnamed.TypefaceProvider;
 
@@ -86,14 +85,14 @@ public class EmojiTextViewUnparsed extends CustomTextView
             if (!TextUtils.isEmpty(charSequence))
             {
                 final EmojiResult result = EmojiProcessor.replaceEmoji(
-                        this, charSequence, textPaint, new EmojiSizeMode(0));
+                        this, charSequence, textPaint, new TextCallback(0));
 
 
                 // The text is ellipsized now, using the width at call time. It is then precomputed
                 // on SmsApp.executor with the view's current metrics params.
                 setTextFuture(
                         PrecomputedTextCompat.getTextFuture(
-                                ellipsizeText(this, result.count > 0 ? result.text : charSequence),
+                                ellipsizeText(this, result.emojiCount > 0 ? result.text : charSequence),
                                 TextViewCompat.getTextMetricsParams(this), SmsApp.executor));
             }
         } catch (Exception e)
@@ -110,8 +109,8 @@ public class EmojiTextViewUnparsed extends CustomTextView
         if (!TextUtils.isEmpty(charSequence))
         {
             final EmojiResult result = EmojiProcessor.replaceEmoji
-                    (this, charSequence, textPaint, new EmojiDefaultMode());
-            if (result.count > 0)
+                    (this, charSequence, textPaint, new TextCallback(0));
+            if (result.emojiCount > 0)
             {
                 charSequence = result.text;
             }

@@ -22,7 +22,6 @@ import unnamed.EmojiResult;
 import unnamed.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextCallback;
-import unnamed.TextCallbackFixed;
 
 /**
  * Emoji text view that ellipsizes to baseWidth minus a right margin, independent of its actual
@@ -94,7 +93,7 @@ public class EmojiTextViewFixed extends CustomTextView {
         try {
             if (!TextUtils.isEmpty(source)) {
                 CharSequence text;
-                final EmojiResult result = EmojiProcessor.replaceEmoji(this, source, paint, new TextCallbackFixed(1));
+                final EmojiResult result = EmojiProcessor.replaceEmoji(this, source, paint, new TextCallback(1));
                 if (result.emojiCount > 0) {
                     text = result.text;
                 } else {
