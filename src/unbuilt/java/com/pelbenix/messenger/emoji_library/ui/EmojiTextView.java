@@ -16,7 +16,7 @@ import unnamed.EmojiProcessor;
 import unnamed.EmojiResult;
 import unnamed.FontHolder;
 import unnamed.InvalidateTask;
-import unnamed.RunnableTask;
+import unnamed.RunnableCallback;
 
 /**
  * Text view that replaces emoji and adds links, with a single-emoji mode that shows large emoji
@@ -108,7 +108,7 @@ public class EmojiTextView extends CustomTextView {
 
         // process emojis
         final EmojiResult result = EmojiProcessor.replaceEmoji(this, c, paint,
-                new RunnableTask(runnable, 4));
+                new RunnableCallback(runnable));
 
         // use the replaced text when any emoji was found
         if (result.emojiCount > 0) {

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 
 import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.util.AndroidUtilities;
 
-import unnamed.CellHolder;
-import unnamed.ClickableMovementMethod;
+import unnamed.CellTask;
 import unnamed.EmojiProcessor;
 import unnamed.EmojiResult;
 import unnamed.FontHolder;
@@ -81,7 +81,7 @@ public class EmojiTextView2 extends CustomTextView {
         final int emojiCount = EmojiProcessor.replaceEmoji(this, msgKey, paint, null).emojiCount;
         int emojiSize = emojiCount == 1 ? AndroidUtilities.dp(60) : emojiCount == 2 ? AndroidUtilities.dp(40) : emojiCount == 3 ? AndroidUtilities.dp(28) : AndroidUtilities.dp(20);
         setEmojiSize(emojiSize);
-        CellHolder holder = new CellHolder(1, cell);
+        CellTask holder = new CellTask(cell, 1);
         final EmojiResult result = EmojiProcessor.replaceEmoji(this, msgKey, paint, new RunnableCallback(holder));
         super.setText(result.emojiCount > 0 ? result.text : msgKey);
     }
@@ -103,10 +103,7 @@ public class EmojiTextView2 extends CustomTextView {
                     if (!TextUtils.isEmpty(source) && !singleEmoji) {
                         // One movement method instance is shared by every view and created on
                         // first need.
-                        if (ClickableMovementMethod.instance == null) {
-                            ClickableMovementMethod.instance = new ClickableMovementMethod();
-                        }
-                        setMovementMethod(ClickableMovementMethod.instance);
+                        setMovementMethod(LinkMovementMethod.getInstance());
                         // setMovementMethod switches clickable and long-clickable on, so they are
                         // turned back off after it.
                         setClickable(false);

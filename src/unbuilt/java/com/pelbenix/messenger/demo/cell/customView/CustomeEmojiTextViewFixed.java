@@ -20,7 +20,6 @@ import com.pelbenix.nasimrezvan.R;
 import unnamed.EmojiProcessor;
 import unnamed.EmojiResult;
 import unnamed.TextCallback;
-import unnamed.TextCallbackDefault;
 import unnamed.TypefaceProvider;
 
 /**
@@ -104,7 +103,7 @@ public class CustomeEmojiTextViewFixed extends AppCompatTextView {
     public void setText(CharSequence source, BufferType type) {
         if (!TextUtils.isEmpty(source)) {
             final EmojiResult result = EmojiProcessor.replaceEmoji(this, source, paint,
-                    new TextCallbackDefault());
+                    new TextCallback(0));
             if (result.emojiCount > 0) {
                 source = result.text;
             }
