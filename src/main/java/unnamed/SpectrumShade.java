@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum SpectrumShade {
     SPECTRUM_50,
     SPECTRUM_100,
@@ -12,7 +15,7 @@ public enum SpectrumShade {
     SPECTRUM_800,
     SPECTRUM_900;
 
-    private static final EnumEntries entries = EnumEntryUtils.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

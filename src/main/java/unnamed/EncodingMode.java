@@ -7,14 +7,14 @@ public enum EncodingMode {
     SEQUENCE((byte) 0),
     RAW((byte) 1);
 
-    private static final EnumEntryList entries = TextUtils2.entriesOf(values());
+    private static final kotlin.enums.EnumEntries<EncodingMode> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final byte mark;
 
     EncodingMode(byte b) {
         this.mark = b;
     }
 
-    public static EnumEntryList getEntries() {
+    public static kotlin.enums.EnumEntries<EncodingMode> getEntries() {
         return entries;
     }
 

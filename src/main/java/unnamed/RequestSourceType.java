@@ -10,9 +10,9 @@ public enum RequestSourceType {
     /**
      * Built from values() once at class load; getEntries returns that same object on every call.
      */
-    private static final EnumEntryList entries = TextUtils2.enumEntries(values());
+    private static final kotlin.enums.EnumEntries<RequestSourceType> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static kotlin.enums.EnumEntries<RequestSourceType> getEntries() {
         return entries;
     }
 }

@@ -9,9 +9,9 @@ public enum AudioCodec {
      * Built once from values(), so the entries keep declaration order. Reordering the constants
      * changes ordinals and positions.
      */
-    private static final EnumEntryList $ENTRIES = TextUtils2.enumEntries(values());
+    private static final kotlin.enums.EnumEntries<AudioCodec> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static kotlin.enums.EnumEntries<AudioCodec> getEntries() {
         return $ENTRIES;
     }
 }

@@ -4,7 +4,7 @@ public enum AudioFileType {
     OGG(".ogg"),
     M4A(".m4a");
 
-    private static final EntryList $ENTRIES = EntryLists.of(values());
+    private static final kotlin.enums.EnumEntries<AudioFileType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * Includes the leading dot, for example ".ogg", so it can be appended directly to a base name.
      */
@@ -14,7 +14,7 @@ public enum AudioFileType {
         this.type = type;
     }
 
-    public static EntryList getEntries() {
+    public static kotlin.enums.EnumEntries<AudioFileType> getEntries() {
         return $ENTRIES;
     }
 
