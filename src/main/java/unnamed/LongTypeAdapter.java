@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 /**
  * Reads and writes Long values, passing JSON null through as null.
  */
-public final class LongTypeAdapter extends JsonValueAdapter {
+public final class LongTypeAdapter extends com.google.gson.TypeAdapter {
     @Override
     public final Object read(JsonReader jsonReader) {
         try {

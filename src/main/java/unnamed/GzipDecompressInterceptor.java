@@ -30,11 +30,11 @@ public final class GzipDecompressInterceptor implements Interceptor {
             if ("gzip".equalsIgnoreCase(encoding)) {
                 // The length passed on is the one the original body reports.
                 long contentLength = response.body().contentLength();
-                DecompressingSource source = new DecompressingSource(response.body().source());
+                okio.GzipSource source = new okio.GzipSource(response.body().source());
                 // The headers are copied as they are, Content-Encoding included.
                 Headers headers = response.headers().newBuilder().build();
                 response = response.newBuilder().headers(headers)
-                        .body(new RealResponseBody(contentType, contentLength, new GzipSourceAdapter(source))).build();
+                        .body(new RealResponseBody(contentType, contentLength, okio.Okio.buffer(source))).build();
             }
         }
         return response;

@@ -8,7 +8,7 @@ import androidx.media3.ui.PlayerNotificationManager;
 /**
  * Hands a loaded image to the media3 notification callback. The resource must be a Bitmap.
  */
-public final class PlayerBitmapTarget extends ImageTarget {
+public final class PlayerBitmapTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final PlayerNotificationManager.BitmapCallback callback;
 
     public PlayerBitmapTarget(PlayerNotificationManager.BitmapCallback callback) {
@@ -16,7 +16,7 @@ public final class PlayerBitmapTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         this.callback.onBitmap(bitmap);
     }
