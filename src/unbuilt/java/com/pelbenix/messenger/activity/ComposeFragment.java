@@ -1,41 +1,70 @@
 package com.pelbenix.messenger.activity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ImageSpan;
 import android.util.SparseArray;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.adapter.MentionAdapter;
+import com.pelbenix.messenger.app.AppConfig;
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatActionHandler;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
+import com.pelbenix.messenger.controller.ConversationController;
 import com.pelbenix.messenger.controller.MessageSearchController;
+import com.pelbenix.messenger.controller.OpenGraphController;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenuItem;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
@@ -44,63 +73,132 @@ import com.pelbenix.messenger.google.TemplateView;
 import com.pelbenix.messenger.ima.NativeBannerTemplate;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.util.HttpRequester;
+import com.pelbenix.messenger.util.KeyboardUtils;
 import com.pelbenix.messenger.view.AnimateTextView;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.view.camera.InstantCameraView;
+import com.pelbenix.nasimrezvan.R;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ActionBarHelper;
 import unnamed.ActivityResultHandler;
+import unnamed.AppPreferences;
+import unnamed.AttachmentHelper;
 import unnamed.AudioRecorder;
 import unnamed.BannerController;
 import unnamed.BaseFragment;
+import unnamed.BottomBarHelper;
 import unnamed.ChatActionListener;
 import unnamed.ChatActionSender;
+import unnamed.ChatAdapter;
+import unnamed.ChatDrawables;
+import unnamed.ChatError;
 import unnamed.ChatListener;
+import unnamed.ChatStatusRunnable;
 import unnamed.ChatToolbar;
 import unnamed.ChatroomCallback;
 import unnamed.ChatroomCallbackDefaults;
+import unnamed.ClickRunnable;
 import unnamed.CollectionUtils;
+import unnamed.ComposeClickListener;
+import unnamed.ComposeDelayedTask;
 import unnamed.ComposeEventObserver;
 import unnamed.ComposeHelper;
+import unnamed.ComposePresenter;
+import unnamed.ComposeTask;
+import unnamed.ConnectionManager;
+import unnamed.DefaultCallbacks;
+import unnamed.DismissRunnable;
 import unnamed.DismissTask;
-import unnamed.TaskDispatcher;
+import unnamed.DocumentResultCallback;
 import unnamed.DocumentsResultCallback;
 import unnamed.Emoji;
+import unnamed.EmojiFragment;
 import unnamed.EventObserver;
+import unnamed.FallbackRunnable;
+import unnamed.ForwardDialog;
 import unnamed.ForwardHelper;
+import unnamed.ForwardResultRunnable;
 import unnamed.FragmentComposeBinding;
+import unnamed.FragmentTransactionHelper;
 import unnamed.GalleryController;
+import unnamed.GroupDetailCallback;
 import unnamed.GroupDetailParser;
+import unnamed.HandlerHelper;
+import unnamed.HideEmojiRunnable;
 import unnamed.HideEmojiTask;
 import unnamed.HttpResponse;
+import unnamed.IncomingUpdate;
 import unnamed.InputController;
+import unnamed.InputPanelFragment;
 import unnamed.KeepAliveManager;
+import unnamed.KeyboardObserver;
+import unnamed.LayoutUtils;
+import unnamed.LoadCallback;
+import unnamed.LoadRunnable;
+import unnamed.LongHelper;
+import unnamed.MessageStatus;
+import unnamed.OpenChatRunnable;
+import unnamed.OpenGraphCallback;
+import unnamed.OpenGraphListener;
 import unnamed.OpenGraphRunnable;
+import unnamed.OpenGraphTask;
 import unnamed.PermissionHelper;
 import unnamed.PinnedMessageBar;
-import unnamed.AppPreferences;
+import unnamed.PlayerFragment;
 import unnamed.PreviewState;
 import unnamed.RecordStartedEvent;
+import unnamed.RecordingResult;
+import unnamed.RefreshRunnable;
+import unnamed.ResultListener;
+import unnamed.ScrollCallback;
+import unnamed.ScrollHelper;
+import unnamed.ScrollRunnable;
+import unnamed.SearchCallback;
+import unnamed.SearchDownClickListener;
+import unnamed.SearchUpClickListener;
 import unnamed.SelectionHelper;
+import unnamed.SelectionRunnable;
+import unnamed.SelectionStore;
+import unnamed.SettingsManager;
+import unnamed.StickerAdapter;
+import unnamed.StickerFragment;
 import unnamed.StickerPanel;
 import unnamed.StringBuilders;
-import com.pelbenix.messenger.ui.Theme;
+import unnamed.SubMessage;
+import unnamed.TaskDispatcher;
+import unnamed.TypefaceProvider;
 import unnamed.UserStatus;
 import unnamed.VideoPermissionCallback;
+import unnamed.ej;
+import unnamed.wr0;
 
 /**
  * Chat screen fragment. It handles text input with mention search and link previews, voice and
  * video recording, and timed group-detail and keep-alive refreshes.
+ *
+ * <p>Chat screen fragment: shows the message list, composer, selection bar, in-chat search, sticker
+ * panel and recording controls for the chat held by ChatController for currentAccount.
  */
 public class ComposeFragment extends BaseFragment implements ChatActionListener, ChatEventHandler.ChatEventListener, ChatListener {
 
@@ -150,6 +248,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
     }
 
+    /**
+     * Static, so the value is shared by every instance of this fragment.
+     */
     public static String chatTag;
     /**
      * This field is static, so one key is generated per class load and shared by every instance,
@@ -162,7 +263,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public ImageView emojiButton;
     public AnimatorSet cameraAnimatorSet;
     public SimpleTextView titleTextView;
-    public InstantCameraView instantCameraView;
+    public InstantCameraView cameraView;
     public long lastUpdateTime;
     public ObjectAnimator fadeAnimator;
     public int peerId;
@@ -178,23 +279,29 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public AlertDialog confirmDialog;
     public int pendingCount;
     public NotificationManager notificationManager;
-    public SparseArray<Handler> typingHandlers;
-    public int scrollPosition;
+    public SparseArray<Handler> handlerArray;
+    /**
+     * -1 means no saved scroll position.
+     */
+    public int scrollPosition = -1;
     public String draftText;
     public float touchY;
-    public boolean editing;
+    public boolean editing = false;
     public long lastActionTime;
     public ComposeHelper composeHelper;
-    public int currentMatchIndex;
+    /**
+     * -1 means no current search match.
+     */
+    public int currentMatchIndex = -1;
     public boolean isSearching;
-    public String searchQuery;
+    public String searchQuery = "";
     public LinearLayout titleLayout;
     public ImageView avatarView;
     public Animation slideInAnimation;
-    public int selectedIndex;
+    public int selectedIndex = -1;
     public TextView titleView;
     public Animation slideOutAnimation;
-    public long lastClickTime;
+    public long lastClickTime = 0L;
     public ImageView muteIcon;
     public BannerController bannerController;
     public ImageView verifiedIcon;
@@ -227,9 +334,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public WrapLinearLayoutManager searchLayoutManager;
     public boolean isSelectionMode;
     public boolean isPaused;
-    public boolean forwardEnabled;
+    public boolean forwardEnabled = false;
     public FragmentComposeBinding binding;
-    public boolean isLoading;
+    public boolean isLoading = false;
     public RecyclerView mentionList;
     public ForwardHelper forwardHelper;
     public GalleryController galleryController;
@@ -239,7 +346,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public boolean isRecording;
     public boolean hasPendingUpdate;
     public TemplateView adView;
-    public boolean isScrolling;
+    public boolean isScrolling = false;
     public SelectionHelper selectionHelper;
     public NativeBannerTemplate nativeBanner;
     public RecordCircle recordCircle;
@@ -249,9 +356,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public TextView cancelTextView;
     public UserStatus userStatus;
     public LinearLayout recordPanel;
-    public InputController inputController;
+    public InputController inputHelper;
     public boolean recordPending;
-    public RecordingDot recordingDot;
+    public RecordingDot recordDot;
     public WrapLinearLayoutManager layoutManager;
     public boolean recordStarted;
     public TextView lockTextView;
@@ -261,6 +368,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public boolean initialized = false;
     public boolean isDestroyed = false;
     public long lastSendTime = 0L;
+    /**
+     * The no-argument Handler binds to the looper of the thread that constructs the fragment.
+     */
     public Handler handler = new Handler();
     public Runnable emptyTask = new Runnable() {
         @Override
@@ -269,6 +379,16 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     };
 
     public final Handler pollHandler = new Handler();
+    /**
+     * Reschedules itself every 3600 * 1000 / 30 = 120000 ms, so the group detail is fetched every
+     * two minutes. The repost sits in finally so that a failing fetch does not stop the polling
+     * loop.
+     *
+     * Refreshes the group details every two minutes.
+     *
+     * The fetch has no catch. The finally block still schedules the next run, so the
+     * two-minute loop survives a failed fetch while the exception propagates.
+     */
     public final Runnable periodicRefresh = new Runnable() {
         @Override
         public void run() {
@@ -310,6 +430,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public final String instanceId = UUID.randomUUID().toString();
     /**
      * The value is -1 when no keyboard height has been stored yet.
+     *
+     * Holds -1 until a keyboard height has been measured and stored under "keyboard_height"; the
+     * value survives across fragment instances.
+     *
+     * -1 means no height was stored. applyPanelHeights replaces this value.
      */
     public int keyboardHeight = AppPreferences.getInstance().getInt("keyboard_height", -1);
     public int selectedCount = 0;
@@ -506,6 +631,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public long lastReadTime = 0L;
     public int unreadPosition = -1;
     public boolean isFirstScroll = false;
+    /**
+     * registerForActivityResult must run before the fragment is created, which is why this
+     * registration happens at field initialisation.
+     */
     public final ActivityResultLauncher<String[]> documentPicker = registerForActivityResult(new ActivityResultContracts.OpenMultipleDocuments(), new DocumentsResultCallback(this));
     public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
     public final EventObserver eventListener = new ComposeEventObserver(this);
@@ -665,4 +794,1473 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
     };
     public boolean isGroupDetailLoaded = false;
+    public int scrollState;
+    public int keyboardMode;
+    public int chatType;
+    public AlertDialog alertDialog2;
+    public long lastSeenTime;
+    public AttachmentHelper attachmentHelper;
+    public long scrollTargetId;
+    public SubMessage chatInfo;
+    public int displayMode;
+    public ScrollHelper actionMode;
+    public String searchQuery2;
+    public StickerAdapter stickerAdapter;
+    public boolean isTyping;
+    public boolean inSelectionMode;
+    public RecyclerView messageList;
+    public ChatAdapter bottomAdapter;
+    public SelectionHelper messageAdapter2;
+    public AlertDialog alertDialog3;
+    public boolean isFirstLoad;
+    public boolean isAudioMode;
+    public boolean isPaused2;
+    public TemplateView nativeAdView;
+    public LinearLayout bottomBar;
+    public ImageView recordIcon;
+    public TextView subtitleView;
+    public LinearLayout attachLayout;
+    public WrapLinearLayoutManager layoutManager2;
+    public long lastActivityTime = 0L;
+    public final Handler uiHandler = new Handler();
+    public boolean forceSearch = false;
+    public final FragmentResultListener resultListener = new ResultListener(this);
+    public boolean isFirstLoad1 = false;
+    public boolean isPaused1 = false;
+
+    /**
+     * Starts at -2 so the first positive message date always differs and sets the floating date
+     * label.
+     */
+    public long lastDateSeen = -2L;
+
+    /**
+     * The flag 1 is Paint.ANTI_ALIAS_FLAG.
+     */
+    public Paint circlePaint = new Paint(1);
+    public Paint shadowPaint = new Paint(1);
+    public RectF bounds = new RectF();
+    public KeyboardObserver.KeyboardHeightListener keyboardListener = new KeyboardObserver.KeyboardHeightListener() {
+        @Override
+        public void onKeyboardChanged(boolean visible) {
+            ComposeFragment fragment = ComposeFragment.this;
+            // Only the first visible-keyboard event measures the height, because the flag is set
+            // right away. Later events, and keyboard-hidden events, take the paging branch below.
+            if (!fragment.isPaused2 && visible) {
+                fragment.isPaused2 = true;
+                try {
+                    int nav = AndroidUtilities.getNavigationBarHeight();
+                    Rect visibleRect = new Rect();
+                    View root = ComposeFragment.this.binding.rootLayout.getRootView();
+                    int height = root.getHeight() - nav;
+                    int stable = 0;
+                    // Read the stable bottom inset from the view's attach info
+                    try {
+                        // The stable bottom inset is read through reflection on a hidden View
+                        // field. Any failure is swallowed and leaves stable at 0, which makes the
+                        // computed height include that inset.
+                        Field attachField = View.class.getDeclaredField("mAttachInfo");
+                        attachField.setAccessible(true);
+                        Object info = attachField.get(root);
+                        if (info != null) {
+                            Field stableField = info.getClass().getDeclaredField("mStableInsets");
+                            stableField.setAccessible(true);
+                            // If the field holds null, the NullPointerException is caught by the
+                            // same handler, so stable stays 0.
+                            stable = ((Rect) stableField.get(info)).bottom;
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    ComposeFragment.this.binding.rootLayout.getWindowVisibleDisplayFrame(visibleRect);
+                    // Keyboard height is the window height without the nav bar and stable inset,
+                    // minus the visible frame height. For example, a root of 2340 with nav 120
+                    // gives 2220. With stable 0 and a visible frame 1400 tall, the keyboard is
+                    // 820.
+                    int keyboard = height - stable - (visibleRect.bottom - visibleRect.top);
+                    // Values up to a quarter of the screen height are ignored, since they come
+                    // from small inset differences rather than a keyboard. With a screen height of
+                    // 2340 the threshold is 585, so 820 is stored. Writing only on change avoids
+                    // rewriting the same preference.
+                    if (keyboard > AndroidUtilities.screenSize.y / 4 && keyboard != ComposeFragment.this.keyboardHeight) {
+                        ComposeFragment.this.keyboardHeight = keyboard;
+                        AppPreferences.getInstance().putInt("keyboard_height", ComposeFragment.this.keyboardHeight);
+                    }
+                } catch (Exception e) {
+                    Object logger = AndroidUtilities.logger;
+                }
+            } else {
+                // Once the keyboard has been measured, keyboard changes also trigger paging around
+                // the currently visible range.
+                LinearLayoutManager manager = fragment.layoutManager2;
+                if (manager != null) {
+                    int first = manager.findFirstVisibleItemPosition();
+                    int last = ComposeFragment.this.layoutManager2.findLastVisibleItemPosition();
+                    ComposeFragment.loadMessagesAround(ComposeFragment.this, first, last);
+                }
+            }
+        }
+    };
+    public LinearLayout bottomLayout;
+    public TextView recordingTitle;
+    public ImageView attachButton3;
+    public ImageView attachIconView;
+    public ChatAdapter chatAdapter;
+    public BottomBarHelper bottomBarHelper;
+    public TextView cancelButton;
+    public final Handler refreshHandler = new Handler();
+    public long lastActionTime2 = 0L;
+    public Handler groupHandler = new Handler();
+    public ImageView attachButton2;
+    public SimpleTextView counterText;
+    public ComposePresenter presenter;
+    public ActionBarHelper actionBarHelper;
+    public final Handler delayHandler = new Handler();
+    public boolean wasPaused = false;
+
+    /**
+     * Updates the floating date label from the first visible message. The label changes only when
+     * that date is positive and differs from the last one shown.
+     */
+    public static void updateFloatingDate(ComposeFragment fragment) {
+        if (fragment.getView() != null) {
+            int firstVisible = fragment.layoutManager2.findFirstVisibleItemPosition();
+            long date = ChatMessageManager.getInstance(currentAccount).getMessage(firstVisible).messageDate;
+            long fallback = 0L;
+            if (date > 0L && date != fragment.lastDateSeen) {
+                fragment.lastDateSeen = date >= 0L ? date : fallback;
+                fragment.binding.floatingDate.setText(AndroidUtilities.formatDate(date));
+            }
+        }
+    }
+
+    /**
+     * Does nothing once the fragment's view is gone. Otherwise it refreshes the sub-messages,
+     * pinned message, title, read state and scroll button, in that order.
+     */
+    public static void refreshMessages(ComposeFragment fragment) {
+        if (fragment.getView() != null) {
+            fragment.setSubMessages(fragment.getSubMessages());
+            fragment.updatePinnedMessage();
+            fragment.updateTitle();
+            if (fragment.hasUnread()) {
+                fragment.markLastVisibleAsRead();
+            }
+            fragment.updateScrollButton();
+        }
+    }
+
+    public static void setContentContainerVisible(ComposeFragment fragment, boolean visible) {
+        FrameLayout container = fragment.contentContainer;
+        if (container != null) {
+            if (visible) {
+                container.setVisibility(View.VISIBLE);
+            } else {
+                container.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public static void handleBackPress(ComposeFragment fragment) {
+        // Stopping playback happens only when the record toggle is not in its tagged audio state.
+        // In either case the draft flag is cleared and the record animation toggled afterwards.
+        if (fragment.isAudioMode && fragment.binding.recordToggle.getTag() != null) {
+            fragment.handleCameraAction(2);
+        } else {
+            AudioHelper.getInstance().stopPlayback();
+        }
+        fragment.hasDraft = false;
+        fragment.toggleRecordAnimation();
+    }
+
+    /**
+     * Chooses between a full reload and paging one way, based on whether the visible range touches
+     * either end of the loaded items. Set isLoading before the request starts.
+     */
+    public static void loadMessagesAround(ComposeFragment fragment, int first, int last) {
+        Object logger = AndroidUtilities.logger;
+        fragment.isLoading = true;
+        ChatMessageManager chatManager = ChatMessageManager.getInstance(currentAccount);
+        Handler handler = fragment.getUiHandler();
+        long groupId = ChatController.getInstance(currentAccount).groupId;
+        // True when the account is offline; passed through to the paging request.
+        boolean b = !AndroidUtilities.isOnline(currentAccount);
+        ScrollCallback jVar = new ScrollCallback(fragment, 2);
+        ChatroomModel chatRoom = ChatController.getInstance(chatManager.account).chatRoom;
+
+        // Both positions are -1 when the list shows no items. Together with an empty item list,
+        // this forces a full load.
+        if ((first == -1 && last == -1) || chatManager.items.size() <= 0) {
+            chatManager.loadMessages(-1, jVar);
+        } else if (chatManager.getMessage(first).id > 0 &&
+                chatManager.getMessage(0).id > 0
+                && chatManager.getMessage(first).id == chatManager.getMessage(0).id
+                && chatManager.getMessage(0).id - 1 > chatRoom.firstId) {
+
+            chatManager.loadMessagesFrom(groupId,
+                    ChatMessageManager.MessageDirection.GoUp,
+                    chatManager.getMessage(0).id - 1,
+                    b,
+                    handler,
+                    false,
+                    jVar);
+        } else if (chatManager.getMessage(last).id > 0
+                && chatManager.getMessage(chatManager.items.size() - 1).id > 0
+                && chatManager.getMessage(last).id == chatManager.getMessage(chatManager.items.size() - 1).id
+                && chatManager.getMessage(chatManager.items.size() - 1).id < chatManager.maxId) {
+
+            long id = chatManager.getMessage(chatManager.items.size() - 1).id;
+            chatManager.loadMessagesFrom(groupId,
+                    ChatMessageManager.MessageDirection.GoDown,
+                    id,
+                    b,
+                    handler,
+                    false,
+                    jVar);
+        } else {
+            // هیچ اوضاع خاصی پیدا نشد -> بارگذاری عمومی
+            chatManager.loadMessages(-1, jVar);
+        }
+    }
+
+    public static void fetchGroupDetail(ComposeFragment fragment) {
+        long gId = ChatController.getInstance(currentAccount).groupId;
+        // The group id goes into the path; the query asks for a summary without the user list.
+        String url = "https://api.messenger.example/groupDetail/" + gId + ".json?get_users=0&summary=true";
+        new HttpRequester(currentAccount).send(url, "get", new GroupDetailCallback(fragment, gId));
+    }
+
+    /**
+     * Click handling for one message. A long press starts multi-select, taps in select mode toggle
+     * the message, and other taps open the options. All clicks are ignored while inSelectionMode
+     * is set.
+     */
+    public static void onMessageSelect(ComposeFragment fragment, boolean longClick, final MessageModel o, RecyclerView.ViewHolder holder) {
+        try {
+            if (fragment.inSelectionMode) {
+                return;
+            }
+            // Location messages with a non-zero attachment size go straight to the options,
+            // whatever the click type.
+            if ("msgLocation".equalsIgnoreCase(o.messageType) && o.getAttachment().getFileSize() != 0L) {
+                fragment.showMessageOptions(o);
+            } else {
+                holder.getAbsoluteAdapterPosition();
+                if (longClick) {
+                    // Starting a selection discards any earlier selection and mentions, so the
+                    // list and count restart at exactly this one message.
+                    if (AppConfig.supportedTypes.contains(o.messageType) && !fragment.editing) {
+                        fragment.mentionedUsers.clear();
+                        fragment.messages.clear();
+                        fragment.messages.add(o);
+                        fragment.buildMenuActions(o, true);
+                        fragment.binding.selectionBar.getRoot().setVisibility(View.VISIBLE);
+                        fragment.editing = true;
+                        fragment.selectedCount = 1;
+                        fragment.binding.selectionBar.countText.setText(AndroidUtilities.toPersianDigits(String.valueOf(fragment.selectedCount)));
+                        o.selected = true;
+                        fragment.messageAdapter2.updateSelection(holder);
+                    }
+                } else if (fragment.editing) {
+                    // Only supported message types can be toggled. selectedCount and the messages
+                    // list are kept in step on every toggle.
+                    if (AppConfig.supportedTypes.contains(o.messageType)) {
+                        o.selected = !o.selected;
+                        if (o.selected) {
+                            fragment.selectedCount++;
+                            fragment.messages.add(o);
+                            fragment.buildMenuActions(o, true);
+                        } else {
+                            fragment.selectedCount--;
+                            fragment.messages.remove(o);
+                            fragment.rebuildMenuActions();
+                        }
+
+                        if (fragment.selectedCount == 1) {
+                            synchronized (ChatMessageManager.getInstance(currentAccount).items) {
+                                for (int i = 0; ((i < ChatMessageManager.getInstance(currentAccount).items.size()) && (ChatMessageManager.getInstance(currentAccount).getMessage(i).id != fragment.messages.get(0).id)); i++)
+                                    ;
+                            }
+                        }
+
+                        fragment.messageAdapter2.updateSelection(holder);
+                        fragment.binding.selectionBar.countText.setText(AndroidUtilities.toPersianDigits(String.valueOf(fragment.selectedCount)));
+                        // Deselecting the last message leaves edit mode and hides the selection
+                        // bar.
+                        if (fragment.selectedCount == 0) {
+                            fragment.binding.selectionBar.clearIcon.setVisibility(View.VISIBLE);
+                            fragment.editing = false;
+                            ViewDataBinding selectionBar = fragment.binding.selectionBar;
+                            if (selectionBar != null)
+                                selectionBar.getRoot().setVisibility(View.INVISIBLE);
+                        }
+                    }
+                } else {
+                    fragment.showMessageOptions(o);
+                }
+            }
+        } catch (Exception e) {
+            Object logger = AndroidUtilities.logger;
+        }
+    }
+
+    /**
+     * A null msg clears every selected message; otherwise only that one is removed.
+     */
+    public static void resetSelection(ComposeFragment fragment, MessageModel msg) {
+        MessageStatus defaultStatus = MessageStatus.defaultStatus;
+        fragment.setChatStatus(defaultStatus);
+        fragment.binding.messageInput.setText("");
+        if (msg != null) {
+            fragment.messages.remove(msg);
+        } else {
+            fragment.messages.clear();
+        }
+        fragment.setChatStatus(defaultStatus);
+        fragment.binding.recordingBar.setVisibility(View.GONE);
+        fragment.micButton.setVisibility(View.VISIBLE);
+        fragment.updateMuteItem(ChatController.getInstance(currentAccount).chatRoom.muted);
+        fragment.setLoadingVisible(false, true);
+        fragment.resetComposer();
+    }
+
+    public static void startLoading(ComposeFragment fragment) {
+        fragment.isAtBottom = true;
+        fragment.updateKeyboardIcon();
+        // Unread messages are fetched only when there are some; otherwise the optional view is
+        // hidden.
+        if (fragment.unreadCount > 0) {
+            ChatMessageManager.getInstance(currentAccount).loadUnread(new LoadCallback(fragment));
+        } else {
+            fragment.hideOptionalView();
+        }
+    }
+
+    public final void resetState() {
+        selectedIndex = -1;
+        lastClickTime = 0L;
+        List<Integer> selectedPositions = this.selectedPositions;
+        if (selectedPositions != null) {
+            selectedPositions.clear();
+        }
+        // The list is emptied before the field is dropped, so any other holder of the same list
+        // also sees it empty.
+        this.selectedPositions = null;
+        searchQuery2 = null;
+        currentMatchIndex = -1;
+        forceSearch = false;
+        adapterCallback = null;
+    }
+
+    public void onChatOpened() {
+        ChatController controller = ChatController.getInstance(currentAccount);
+        Object logger = AndroidUtilities.logger;
+        controller.chatScreenVisible = true;
+
+        // Nothing is done when no group is set (id 0).
+        if (ChatController.getInstance(currentAccount).groupId != 0L) {
+            isForeground = false;
+            NotificationManager manager = notificationManager;
+            if (manager != null) {
+                // The notification id is the group id cast to int, keeping only its low 32 bits.
+                // The second id is per account, offset by 1367.
+                manager.cancel((int) ChatController.getInstance(currentAccount).groupId);
+                notificationManager.cancel(currentAccount + 1367);
+            }
+            ChatController.getInstance(currentAccount).setChatActive(false);
+            updateBottomBar();
+            updateMuteItem(ChatController.getInstance(currentAccount).chatRoom.muted);
+        }
+    }
+
+    public void scrollToMessageId(long messageId, boolean isDown) {
+        scrollToMessage(messageId, isDown, false);
+    }
+
+    public final void setupStickerPanel() {
+        try {
+            // Posted so the margins are computed after layout, when messageInput.getLeft() holds
+            // its real position.
+            binding.stickerPopup.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        if (getView() != null) {
+                            int leftMargin = binding.messageInput.getLeft() + AndroidUtilities.dp(10.0F);
+                            // -2 is WRAP_CONTENT and -1 is MATCH_PARENT; the top margin of -1
+                            // shifts the content up one pixel.
+                            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                            layoutParams.addRule(RelativeLayout.BELOW, com.pelbenix.nasimrezvan.R.id.recycler_sticker_popup);
+                            layoutParams.setMargins(leftMargin, -1, 0, 0);
+                            binding.stickerPopupContent.setLayoutParams(layoutParams);
+
+                            RelativeLayout.LayoutParams recyclerParams = new RelativeLayout.LayoutParams(-1, -2);
+                            binding.stickerRecycler.setLayoutParams(recyclerParams);
+                        }
+                    } catch (Exception e) {
+                        Object logger = AndroidUtilities.logger;
+                    }
+                }
+            });
+            binding.stickerRecycler.setHasFixedSize(true);
+            binding.stickerRecycler.setItemAnimator(null);
+            binding.stickerRecycler.setLayoutAnimation(null);
+            // Orientation 0 is horizontal.
+            binding.stickerRecycler.setLayoutManager(new WrapLinearLayoutManager(getContext(), 0, false));
+            stickerAdapter = new StickerAdapter(currentAccount, new StickerAdapter.Callback() {
+                public void onSelected(boolean z) {
+                    AndroidUtilities.runDelayed(new SelectionRunnable(this, z), 0L);
+                }
+            });
+            binding.stickerRecycler.setAdapter(stickerAdapter);
+        } catch (Exception e) {
+            Object logger = AndroidUtilities.logger;
+        }
+    }
+
+    /**
+     * The target id is recorded in finally, so it is set even when posting fails. Calls without
+     * ids, such as scrollToMessageId, store -1.
+     */
+    public void scrollToMessage(long messageId, boolean isDown, boolean highlight, Long... ids) {
+        try {
+            getUiHandler().post(new ScrollRunnable(this, messageId, ids, isDown, highlight));
+        } catch (Exception e) {
+            Object logger = AndroidUtilities.logger;
+            onScrollFailed();
+        } finally {
+            // Remember the requested target id, or -1 when none was given
+            scrollTargetId = ids.length > 0 ? ids[0].longValue() : -1L;
+        }
+    }
+
+    public void showPlayerFragment() {
+        // Prevents stacking a second PlayerFragment when one already fills the sticker container.
+        if (!isVisible() || getChildFragmentManager().findFragmentById(com.pelbenix.nasimrezvan.R.id.sticker_content) instanceof PlayerFragment) {
+            return;
+        }
+        AndroidUtilities.hideKeyboard(getActivity());
+        ChatController controller = ChatController.getInstance(currentAccount);
+        Object logger = AndroidUtilities.logger;
+        controller.chatScreenVisible = false;
+        PlayerFragment playerFragment = new PlayerFragment();
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
+        beginTransaction.addToBackStack("playerFragment");
+        // commitAllowingStateLoss lets the swap run after state has been saved; such a transaction
+        // can be lost if the activity is recreated.
+        beginTransaction.replace(com.pelbenix.nasimrezvan.R.id.sticker_content, playerFragment, "PlayerFragment").commitAllowingStateLoss();
+    }
+
+    public final void fetchOpenGraph(CharSequence charSequence) {
+        OpenGraphController controller = OpenGraphController.Companion.getInstance(currentAccount);
+        String inputText = charSequence.toString();
+        String beforeSelected = searchQuery;
+        ArrayList<String> blockList = pendingPaths;
+        OpenGraphListener listener = new OpenGraphListener() {
+            @Override
+            public void onStart() {
+                // Each listener callback is re-posted through runDelayed with a delay of 0, not
+                // handled inline.
+                AndroidUtilities.runDelayed(new ClickRunnable(this), 0L);
+            }
+
+            @Override
+            public void onLinkFound(String url, MessageModel message) {
+                AndroidUtilities.runDelayed(new OpenGraphRunnable(this, url), 0L);
+            }
+
+            @Override
+            public void onPreviewReady(SubMessage subMessage, String url, MessageModel message) {
+                AndroidUtilities.runDelayed(new OpenGraphCallback(this, subMessage, url), 0L);
+            }
+        };
+        ej.e(ej.a(wr0.c), null, null, new OpenGraphTask(controller, inputText, listener, beforeSelected, blockList, null), 3, null);
+    }
+
+    public void showStickerFragment() {
+        ChatController controller = ChatController.getInstance(currentAccount);
+        Object logger = AndroidUtilities.logger;
+        controller.chatScreenVisible = false;
+        FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
+        StickerFragment stickerFragment = StickerFragment.newInstance(1, AccountManager2.getInstance(currentAccount).getUserId());
+        String tag = StickerFragment.TAG;
+        FragmentTransactionHelper.replaceFragment(beginTransaction, com.pelbenix.nasimrezvan.R.id.sticker_content, stickerFragment, tag, tag);
+    }
+
+    /**
+     * Starts a message search in the current group. A positive messageId is sent as "fromDate" to
+     * continue from that point, and 0 starts a fresh search.
+     */
+    public final void searchMessages(String query, long messageId) {
+        // Show progress in the menu search
+        searchMenuItem.setShowSearchProgress(true);
+        updateSearchNavigation(-1, selectedIndex);
+        HashMap<String, Object> searchQuery2 = new HashMap<>();
+        searchQuery2.put("text", query);
+        searchQuery2.put("groupID", ChatController.getInstance(currentAccount).groupId);
+        if (messageId > 0L) {
+            searchQuery2.put("fromDate", messageId);
+        }
+        lastClickTime = messageId;
+        MessageSearchController searchManager = chatController;
+        int account = currentAccount;
+        // The previous search callback reference is replaced by a new one for this request.
+        if (adapterCallback != null) {
+            adapterCallback = null;
+        }
+        searchManager.search(account, searchQuery2, adapterCallback = new SearchCallback(this));
+    }
+
+    public void onRecordingFinished(boolean z, int i, String str, String str2) {
+        try {
+            ChatController controller = ChatController.getInstance(currentAccount);
+            Object logger = AndroidUtilities.logger;
+            controller.chatScreenVisible = false;
+            // Input is disabled before the recording is handed to the host activity. A host that
+            // is not MainActivity throws, and the exception is caught below.
+            inputHelper.setInputEnabled(binding.messageInput, false);
+            ((MainActivity) getActivity()).deliverRecording(new RecordingResult(str2, str, i, z));
+        } catch (Exception e) {
+            e.getMessage();
+            e.getMessage();
+        }
+    }
+
+    /**
+     * Forwards to the current chat only. A null or empty list sends nothing, but the finally block
+     * still clears the busy state and resets lastActionTime2, also after an exception.
+     */
+    public final void forwardMessages(List<MessageModel> messages) {
+        try {
+            if (messages != null && !messages.isEmpty()) {
+                List<Long> chatRoomIds = new ArrayList<>();
+                chatRoomIds.add(ChatController.getInstance(currentAccount).chatId);
+                ChatMessageManager messageManager = ChatMessageManager.getInstance(currentAccount);
+                ChatController.getInstance(currentAccount);
+                messageManager.forwardMessages(messages, chatRoomIds, null, new ChatMessageManager.SendCallback() {
+                    @Override
+                    public void onAdded(MessageModel messageModel, boolean success) {
+                        // Send callbacks can arrive after the view is destroyed, so UI work is
+                        // skipped when there is no view.
+                        if (getView() != null) {
+                            String localId = messageModel.localId;
+                            AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
+                        }
+                    }
+
+                    @Override
+                    public void onUpdated(MessageModel messageModel, boolean success) {
+                        if (getView() != null) {
+                            getUiHandler().post(new
+                                    ForwardResultRunnable(this, messageModel, success));
+                        }
+                    }
+                });
+                AndroidUtilities.runOnUiThread(new ComposeTask(this, 8), 0L);
+            }
+        } catch (Exception e) {
+            Object lock = AndroidUtilities.lock;
+        } finally {
+            setBusy(false, null);
+            lastActionTime2 = 0L;
+        }
+    }
+
+    /**
+     * A visibility other than 0 (View.VISIBLE) removes the bar from the layout instead of hiding
+     * it. The next visible call then builds a new bar and rebinds the fields to new views.
+     */
+    public void updateRecordingBar(int visibility) {
+        if (visibility != 0) {
+            binding.rootLayout.removeView(bottomLayout);
+            return;
+        }
+        // A result of -1 means the bar is not attached. It is inserted at index 1 of the root,
+        // with children in the order play/pause, title, icon, close.
+        if (binding.rootLayout.indexOfChild(bottomLayout) == -1) {
+            bottomLayout = new LinearLayout(getContext());
+            bottomLayout.setId(R.id.playerFrame2);
+            RelativeLayout.LayoutParams playerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                    AndroidUtilities.dp(36.0F));
+            playerLayoutParams.addRule(RelativeLayout.BELOW, R.id.toolbar);
+            bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+            bottomLayout.setElevation(AndroidUtilities.dp(3.0F));
+            bottomLayout.setLayoutParams(playerLayoutParams);
+            bottomLayout.setBackgroundColor(Theme.getColor("differentBackground"));
+            emojiButton = new ImageView(getContext());
+            emojiButton.setPaddingRelative(AndroidUtilities.dp(10.0F),
+                    AndroidUtilities.dp(10.0F), AndroidUtilities.dp(10.0F), AndroidUtilities.dp(10.0F));
+            emojiButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.ic_pause_black_24dp));
+
+            LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(AndroidUtilities.dp(36.0F),
+                    LinearLayout.LayoutParams.MATCH_PARENT);
+            emojiButton.setLayoutParams(buttonLayoutParams);
+            emojiButton.setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+            recordingTitle = new TextView(getContext());
+            recordingTitle.setEllipsize(TextUtils.TruncateAt.END);
+            recordingTitle.setGravity(Gravity.CENTER);
+            recordingTitle.setEllipsize(TextUtils.TruncateAt.END);
+            recordingTitle.setMaxLines(1);
+            recordingTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+            recordingTitle.setTypeface(TypefaceProvider.getTypeface(3));
+            LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT, 1F);
+            recordingTitle.setLayoutParams(titleLayoutParams);
+            recordingTitle.setTextColor(Theme.getColor("defaultTitle"));
+            attachButton3 = new ImageView(getContext());
+            attachButton3.setPaddingRelative(AndroidUtilities.dp(10.0F), AndroidUtilities.dp(10.0F), AndroidUtilities.dp(10.0F), AndroidUtilities.dp(10.0F));
+            attachButton3.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.ic_action_navigation_close));
+
+            LinearLayout.LayoutParams cancelLayoutParams = new LinearLayout.LayoutParams(AndroidUtilities.dp(36.0F),
+                    LinearLayout.LayoutParams.MATCH_PARENT);
+            attachButton3.setLayoutParams(cancelLayoutParams);
+            attachButton3.setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+            attachIconView = new ImageView(getContext());
+            attachIconView.setScaleType(ImageView.ScaleType.CENTER);
+            attachIconView.setImageResource(R.drawable.voice2x);
+            LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(AndroidUtilities.dp(36.0F),
+                    LinearLayout.LayoutParams.MATCH_PARENT);
+            attachIconView.setLayoutParams(iconLayoutParams);
+            attachIconView.setOnClickListener(new ComposeClickListener(this, 0));
+            updateRecordIconColor();
+            bottomLayout.addView(emojiButton, 0);
+            bottomLayout.addView(recordingTitle, 1);
+            bottomLayout.addView(attachIconView, 2);
+            bottomLayout.addView(attachButton3, 3);
+            binding.rootLayout.addView(bottomLayout, 1);
+        }
+        bottomLayout.setVisibility(visibility);
+        bottomLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (AudioHelper.getInstance().isMusic()) {
+                    showPlayerFragment();
+                } else if (ChatController.getInstance(currentAccount).chatroom.chatroomId != AudioHelper.getInstance().getCurrentMessage().chatroomId) {
+                    // Open the chat that holds the message being played
+                    MainActivity ativity = (MainActivity) getActivity();
+                    long chatRoomId = AudioHelper.getInstance().getCurrentMessage().chatroomId;
+                    long contact_id = AudioHelper.getInstance().getCurrentMessage().senderId;
+                    Long messageToShow = LongHelper.box(-1L, chatRoomId);
+                    ComposeFragment fragment = new ComposeFragment();
+                    Handler handler2 = new Handler();
+                    OpenChatRunnable openChatRunnable2 = new OpenChatRunnable(ativity, fragment, 0);
+                    Bundle bundle2 = HandlerHelper.postDelayedBundle(handler2, openChatRunnable2, 200L);
+                    bundle2.putLong("chatRoomId", chatRoomId);
+                    bundle2.putInt("identifier", 0);
+                    bundle2.putBoolean("forward", false);
+                    bundle2.putLong("contact_id", contact_id);
+                    bundle2.putString("playerAction", null);
+                    String key = "";
+                    if (!TextUtils.isEmpty(key)) {
+                        bundle2.putString("parent", key);
+                    }
+                    // messageToShow is added only when it is not the -1 sentinel.
+                    if (messageToShow.longValue() != -1L) {
+                        bundle2.putLong("messageToShow", messageToShow);
+                    }
+                    bundle2.putBoolean("isSecretChat", false);
+                    fragment.setArguments(bundle2);
+                    ativity.addFragment(android.R.id.content, fragment, "COMPOSE_TAG", "compose");
+                }
+            }
+        });
+        // The title, the play/pause icon and the listeners are refreshed on every visible call,
+        // including when the bar was already attached.
+        recordingTitle.setText(AudioHelper.getInstance().title);
+        if (AudioHelper.getInstance().isPlaying()) {
+            emojiButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.ic_pause_black_24dp));
+        } else {
+            Drawable playDrawable = ChatDrawables.playDrawable;
+            emojiButton.setImageDrawable(playDrawable);
+        }
+        attachButton3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Closing hides the bar and stops playback only when messageAdapter2 is set.
+                if (messageAdapter2 != null) {
+                    bottomLayout.setVisibility(8);
+                    AudioHelper.getInstance().stop();
+                }
+            }
+        });
+        emojiButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    if (AudioHelper.getInstance().isPlaying()) {
+                        emojiButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.ic_play_arrow_black_24dp));
+                        AudioHelper.getInstance().pause();
+                    } else {
+                        emojiButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.ic_pause_black_24dp));
+                        AudioHelper.getInstance().play(AudioHelper.getInstance().getCurrentMessage(), currentAccount);
+                    }
+                } catch (Exception e) {
+                    Object lock = AndroidUtilities.lock;
+                }
+            }
+        });
+        emojiButton.setEnabled(AudioHelper.getInstance().state != 5);
+        updateRecordIconColor();
+    }
+
+    /**
+     * Nothing is sent while there is neither a chat id nor a positive identifier.
+     */
+    public final void sendTextMessage(String text, String linkUrl, MessageModel messageModel) {
+        if (ChatController.getInstance(currentAccount).chatId == 0L &&
+                ChatController.getInstance(currentAccount).identifier <= 0) {
+            return;
+        }
+        // When a search query is set and the link's extracted links do not contain it, the
+        // selection is cleared before sending.
+        if (!TextUtils.isEmpty(searchQuery) && !OpenGraphController.Companion.getInstance(currentAccount).extractLinks(linkUrl).contains(searchQuery)) {
+            clearSelection();
+        }
+        ChatMessageManager.getInstance(currentAccount).sendMessage(null, ChatController.getInstance(currentAccount).chatId, text, linkUrl, null, chatInfo, messageModel, lastTypingTime, "", false, searchQuery, new ChatMessageManager.SendCallback() {
+            @Override
+            public void onAdded(MessageModel messageModel, boolean success) {
+                if (getView() != null) {
+                    String localId = messageModel.localId;
+                    AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
+                }
+            }
+
+            @Override
+            public void onUpdated(MessageModel messageModel, boolean success) {
+            }
+        });
+        AndroidUtilities.runOnUiThread(new ComposeTask(this, 2), 0L);
+    }
+
+    /**
+     * Passes the chatroom's lastMessageId to updateChatroom.
+     */
+    public final void refreshChatRoom() {
+        scheduleReplyUpdate(false, null);
+        ChatroomModel chat = ChatController.getInstance(currentAccount).chatroom;
+        long draftMessage = ChatController.getInstance(currentAccount).chatroom.lastMessageId;
+        ChatController.getInstance(currentAccount).updateChatroom(chat, draftMessage, true);
+    }
+
+    /**
+     * roundVideo applies only to the type "msgVideo", compared without regard to case; other types
+     * ignore the flag. The audio helper's current duration is passed as a string for every media
+     * type.
+     */
+    public final void sendMediaMessage(String media, String mediaUri, String caption, boolean roundVideo) {
+        MessageModel messageModel = new MessageModel();
+        if ("msgVideo".equalsIgnoreCase(media)) {
+            messageModel.roundVideo = roundVideo;
+        }
+        // Unlike text sends, this path reacts in onUpdated and leaves onAdded empty.
+        ChatMessageManager.getInstance(currentAccount).sendMessage(null, ChatController.getInstance(currentAccount).chatId, media, String.valueOf(AudioHelper.getInstance().duration), mediaUri, chatInfo, messageModel, lastTypingTime, caption, false, searchQuery, new ChatMessageManager.SendCallback() {
+            @Override
+            public void onUpdated(MessageModel messageModel, boolean success) {
+                if (getView() != null) {
+                    String localId = messageModel.localId;
+                    AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
+                }
+
+            }
+
+            @Override
+            public void onAdded(MessageModel messageModel, boolean success) {
+
+            }
+        });
+        AndroidUtilities.runOnUiThread(new ComposeTask(this, 3), 0L);
+    }
+
+    /**
+     * A null or empty path sends nothing. The path is URI-decoded and then parsed back to a
+     * string.
+     */
+    public void sendVoice(String path) {
+        if (!TextUtils.isEmpty(path)) {
+            sendMediaMessage("msgVoice", Uri.parse(Uri.decode(path)).toString(), "", false);
+        }
+    }
+
+    /**
+     * Debounce: pending tasks are cleared first, so calls repeated within 100 ms collapse into
+     * one. This also cancels any other task posted on groupHandler.
+     */
+    public final void scheduleScrollToEnd() {
+        if (getView() != null) {
+            groupHandler.removeCallbacksAndMessages(null);
+            groupHandler.postDelayed(new ComposeDelayedTask(this, 3), 100L);
+        }
+    }
+
+    /**
+     * Steps back one level in this order: emoji panel, custom keyboard, emoji container together
+     * with edit mode, edit mode alone, search field, and otherwise the input reset. The status
+     * returns to default only when the input is empty.
+     */
+    @SuppressLint("RestrictedApi")
+    public void handleBackPress() {
+        try {
+            if (emojiOpen) {
+                // The status is reset only when the input is empty and no action is in progress
+                // (lastActionTime2 == 0).
+                if (binding.messageInput.getText().length() == 0 && lastActionTime2 == 0L) {
+                    setChatStatus(MessageStatus.defaultStatus);
+                }
+                binding.emojiIcon.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.ic_smiles));
+                emojiOpen = false;
+            }
+            if (isAtBottom) {
+                if (binding.messageInput.getText().length() == 0)
+                    setChatStatus(MessageStatus.defaultStatus);
+                isAtBottom = false;
+                binding.keyboardButton.setImageResource(R.drawable.custome_keyboard);
+            }
+            if (binding != null && binding.emojiContainer != null && binding.emojiContainer.getVisibility() == 0) {
+                hideOptionalView();
+                binding.bottomPanel.setVisibility(View.GONE);
+                if (editing) {
+                    if (inSelectionMode) {
+                        inSelectionMode = false;
+                        binding.emojiIcon.setVisibility(View.VISIBLE);
+                        binding.messageInput.setText("");
+                        // A length of Integer.MAX_VALUE lifts any earlier length cap on the input.
+                        binding.messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
+                        actionBar.setVisibility(View.VISIBLE);
+                        binding.editBar.setVisibility(View.GONE);
+                    }
+                    editing = false;
+                    messageAdapter2.reset();
+                    binding.selectionToolbar.getRoot().setVisibility(View.INVISIBLE);
+                    messages.clear();
+                }
+            } else if (editing) {
+                if (inSelectionMode) {
+                    inSelectionMode = false;
+                    setChatStatus(MessageStatus.defaultStatus);
+                    binding.emojiIcon.setVisibility(View.VISIBLE);
+                    binding.messageInput.setText("");
+                    binding.messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
+                    actionBar.setVisibility(View.VISIBLE);
+                    binding.editBar.setVisibility(View.GONE);
+                    updateMuteItem(ChatController.getInstance(currentAccount).chatroom.muted);
+                }
+                messageAdapter2.reset();
+                editing = false;
+                binding.selectionToolbar.getRoot().setVisibility(View.INVISIBLE);
+                messages.clear();
+            } else if (searchMenuItem != null && actionBar.searchFieldVisible) {
+                actionBar.closeSearchField(true);
+            } else {
+                resetInput();
+            }
+        } catch (Exception e) {
+            Object lock = AndroidUtilities.lock;
+            messages.clear();
+            editing = false;
+            setChatStatus(MessageStatus.defaultStatus);
+            if (binding != null && binding.selectionToolbar != null && binding.selectionToolbar.getRoot().getVisibility() == View.VISIBLE) {
+                binding.selectionToolbar.getRoot().setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    public final void handleIncomingUpdate(IncomingUpdate statusUpdate) {
+        if (getView() != null) {
+            ChatMessageManager.getInstance(currentAccount).applyUpdate(statusUpdate);
+        }
+    }
+
+    /**
+     * The shared forward list is cleared first, and each chosen message is unselected as it is
+     * added, so the selection is consumed. A signature is attached only when the chat has signing
+     * enabled and the sender is shown.
+     */
+    public void collectSelectedMessages(boolean showSender) {
+        SmsApp.forwardList.clear();
+        boolean hasSelected = false;
+        for (int i2 = 0; i2 < messages.size(); i2++) {
+            MessageModel messageModel = messages.get(i2);
+            if (messageModel.selected) {
+                messageModel.showSender = showSender;
+                messageModel.selected = false;
+                if (ChatController.getInstance(currentAccount).chatroom.signEnabled && showSender) {
+                    messageModel.signature = ChatController.getInstance(currentAccount).chatroom.getSignature(currentAccount);
+                }
+                hasSelected = true;
+                SmsApp.forwardList.add(messageModel);
+            }
+        }
+        // The forward picker opens only when at least one message was selected.
+        if (hasSelected) {
+            Collections.sort(SmsApp.forwardList, new Comparator() {
+                @Override
+                public int compare(Object o, Object t1) {
+                    return (int) (((MessageModel) o).senderId - ((MessageModel) t1).senderId);
+                }
+            });
+            ((MainActivity) getActivity()).showForwardPicker(null, null, false);
+        }
+    }
+
+    /**
+     * Cancels pending handler tasks. Does nothing when the fragment is not added or an emoji
+     * fragment with this tag already exists, so repeated calls never stack fragments.
+     */
+    public final void showEmojiFragment() {
+        handler.removeCallbacksAndMessages(null);
+        if (!isAdded() || getChildFragmentManager().findFragmentByTag(EmojiFragment.class.getSimpleName()) != null) {
+            return;
+        }
+        // commitAllowingStateLoss lets this run after the state is saved, at the cost that the
+        // transaction may be lost on restore.
+        getChildFragmentManager().beginTransaction().replace(R.id.emojicons_container, EmojiFragment.newInstance(inSelectionMode, ComposeFragment.class.getSimpleName(), true), EmojiFragment.class.getSimpleName()).commitAllowingStateLoss();
+    }
+
+    /**
+     * Always posted to the UI thread, so the method can be called from send callbacks on any
+     * thread.
+     */
+    public final void setChatStatus(MessageStatus messageStatus) {
+        try {
+            AndroidUtilities.runOnUiThread(new ChatStatusRunnable(this, messageStatus), 0L);
+        } catch (Exception e) {
+            Object lock = AndroidUtilities.lock;
+        }
+    }
+
+    // Sizes the bottom panel and the emoji container from the screen height.
+    public final void applyPanelHeights(boolean wrapContent) {
+        if (binding.bottomPanel == null) {
+            return;
+        }
+        // On tablets the panel gets a third of the screen height, but never less than 250dp. For
+        // example, 1200px tall gives 400px, unless dp(250) is larger. Phones get half, so 1920px
+        // gives 960px. This overwrites the stored value loaded into keyboardHeight.
+        if (AndroidUtilities.isTablet()) {
+            keyboardHeight = Math.max(AndroidUtilities.displaySize.y / 3, AndroidUtilities.dp(250.0F));
+        } else {
+            keyboardHeight = AndroidUtilities.displaySize.y / 2;
+        }
+        ViewGroup.LayoutParams panelParams = binding.bottomPanel.getLayoutParams();
+        // -2 is WRAP_CONTENT. panelHeight below still records the computed height in wrap mode.
+        panelParams.height = wrapContent ? -2 : keyboardHeight;
+        ViewGroup.LayoutParams emojiParams = binding.emojiContainer.getLayoutParams();
+        emojiParams.height = !wrapContent ? keyboardHeight : -2;
+        binding.emojiContainer.setLayoutParams(emojiParams);
+        binding.bottomPanel.setLayoutParams(panelParams);
+        binding.bottomPanel.panelHeight = keyboardHeight;
+    }
+
+    public void setToolbarVisibility(int visibility) {
+        actionMode.toolbarLayout.setVisibility(visibility);
+    }
+
+    /**
+     * Each entry added to mentionedUsers is the name of a selection-bar button to hide. Calling
+     * this for every selected message builds a union, so one restricted message hides the action
+     * for the whole selection.
+     */
+    public final void buildMenuActions(MessageModel message, boolean refresh) {
+        try {
+            if (message.messageId < 1 || !TextUtils.isEmpty(message.restrictionReason) || "msgCall".equals(message.type)) {
+                mentionedUsers.add("forward");
+                mentionedUsers.add("forwardQuote");
+            }
+            if ("msgPoll".equals(message.type) || "msgLive".equals(message.type)) {
+                mentionedUsers.add("forward");
+            }
+            if ("msgVideo".equalsIgnoreCase(message.type) && message.isVideoNote()) {
+                mentionedUsers.add("copy");
+            } else if ("msgText".equalsIgnoreCase(message.type) || "msgContact".equalsIgnoreCase(message.type)) {
+                if (ChatController.getInstance(currentAccount).chat.protectionId > 0
+                        && !AppConfig.protectionAllowed.get(ChatController.getInstance(currentAccount).chat.protectionId)) {
+                    mentionedUsers.add("forward");
+                    mentionedUsers.add("forwardQuote");
+                    mentionedUsers.add("copy");
+                }
+            } else if (TextUtils.isEmpty(message.caption)) {
+                mentionedUsers.add("copy");
+            } else if (ChatController.getInstance(currentAccount).chat.protectionId > 0
+                    && !AppConfig.protectionAllowed.get(ChatController.getInstance(currentAccount).chat.protectionId)) {
+                mentionedUsers.add("copy");
+            }
+            // 0 is View.VISIBLE. Reply stays available only for a single message with a positive
+            // id while the input row is shown.
+            if (message.messageId < 1 || this.messages.size() > 1 || this.binding.inputLayout.getVisibility() != 0) {
+                mentionedUsers.add("reply");
+            }
+            if ((ChatController.getInstance(currentAccount).chat.isAdmin || ChatController.getInstance(currentAccount).chat.canDelete)
+                    && !ChatController.getInstance(currentAccount).chat.isBlocked
+                    && !ChatController.getInstance(currentAccount).chat.isLeft) {
+                if (message.senderRole != 2 || ChatController.getInstance(currentAccount).chat.isAdmin) {
+                    mentionedUsers.add("delete");
+                }
+            }
+            // Callers that loop over many messages pass false and apply visibility once after the
+            // loop.
+            if (refresh) {
+                updateMenuVisibility();
+            }
+        } catch (Exception ex) {
+            Object lock = AndroidUtilities.lock;
+        }
+    }
+
+    public final boolean hasUnread() {
+        return ChatController.getInstance(BaseFragment.currentAccount).chat.unreadCount > 0;
+    }
+
+    public final void loadConversation() {
+        actionBarHelper = ConversationController.getInstance(currentAccount).find(ChatController.getInstance(currentAccount).chatId);
+        AndroidUtilities.runOnUiThread(new LoadRunnable(this, 2), 0L);
+    }
+
+    public void updateVideoMode() {
+        if (SettingsManager.getInstance().roundVideoEnabled) {
+            isAudioMode = true;
+            // The preference key begins with a space and must match the key written in
+            // setVideoModeAnimated exactly, or the saved mode is never read back.
+            setVideoModeAnimated(AppPreferences.getInstance().getBoolean(" currentModeVideo", false), false);
+        } else {
+            isAudioMode = false;
+            setVideoModeAnimated(false, false);
+        }
+    }
+
+    public final void setVideoModeAnimated(final boolean currentMode, final boolean animated) {
+        if (binding.videoButton == null) {
+            return;
+        } else {
+            // Tag 1 marks video mode and a null tag marks audio mode; other code can read the
+            // current mode from the button.
+            binding.videoButton.setTag(currentMode ? Integer.valueOf(1) : null);
+            // A running set is cancelled first so two sets never animate the same buttons toward
+            // opposite targets.
+            if (revealAnimator != null) {
+                revealAnimator.cancel();
+                revealAnimator = null;
+            }
+            if (animated) {
+                // Only the animated path saves the mode. Instant calls, such as forcing audio when
+                // round video is off, leave the stored choice untouched.
+                AppPreferences.getInstance().putBoolean(" currentModeVideo", currentMode);
+                revealAnimator = new AnimatorSet();
+                final Animator[] array = new Animator[6];
+                final ImageView videoScaleX = binding.videoButton;
+                float n2 = currentMode ? 1.0f : 0.1F;
+                array[0] = ObjectAnimator.ofFloat(videoScaleX, "scaleX", new float[]{n2});
+                final ImageView videoScaleY = binding.videoButton;
+                float n3;
+                if (currentMode) {
+                    n3 = 1.0f;
+                } else {
+                    n3 = 0.1f;
+                }
+                array[1] = ObjectAnimator.ofFloat(videoScaleY, "scaleY", new float[]{n3});
+                final ImageView videoAlpha = binding.videoButton;
+                float n4;
+                if (currentMode) {
+                    n4 = 1.0F;
+                } else {
+                    n4 = 0.0F;
+                }
+                array[2] = ObjectAnimator.ofFloat(videoAlpha, "alpha", new float[]{n4});
+                final ImageView audioScaleX = binding.audioButton;
+                float n5;
+                if (currentMode) {
+                    n5 = 0.1F;
+                } else {
+                    n5 = 1.0F;
+                }
+                array[3] = ObjectAnimator.ofFloat(audioScaleX, "scaleX", new float[]{n5});
+                final ImageView audioScaleY = binding.audioButton;
+                float n6;
+                if (!currentMode) {
+                    n6 = 1.0F;
+                } else {
+                    n6 = 0.1F;
+                }
+                array[4] = ObjectAnimator.ofFloat(audioScaleY, "scaleY", new float[]{n6});
+                final ImageView audioAlpha = binding.audioButton;
+                float n7;
+                if (!currentMode) {
+                    n7 = 1.0F;
+                } else {
+                    n7 = 0.0F;
+                }
+                array[5] = ObjectAnimator.ofFloat(audioAlpha, "alpha", new float[]{n7});
+                revealAnimator.playTogether(array);
+                revealAnimator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(final Animator animator) {
+                        // The identity check lets an end callback clear the field only for the set
+                        // it belongs to, so a finished older set cannot drop a newer one.
+                        if (animator.equals(revealAnimator)) {
+                            revealAnimator = null;
+                        }
+                    }
+                });
+                revealAnimator.setInterpolator(new DecelerateInterpolator());
+                revealAnimator.setDuration(150L);
+                revealAnimator.start();
+            } else {
+                binding.videoButton.setScaleX(currentMode ? 1.0f : 0.1F);
+                binding.videoButton.setScaleY(currentMode ? 1.0f : 0.1F);
+                binding.videoButton.setAlpha(currentMode ? 1.0F : 0.0F);
+                binding.audioButton.setScaleX(currentMode ? 0.1F : 1.0F);
+                binding.audioButton.setScaleY(currentMode ? 0.1F : 1.0F);
+                binding.audioButton.setAlpha(currentMode ? 0.0F : 1.0F);
+            }
+        }
+    }
+
+    /**
+     * Resets the pending paths, query and chat info together so none of them outlives the others.
+     */
+    public final void clearSelection() {
+        pendingPaths.clear();
+        searchQuery = "";
+        chatInfo = null;
+    }
+
+    public final void rebuildMenuActions() {
+        // The set only ever grows in buildMenuActions, so it is emptied and rebuilt from the
+        // current selection.
+        mentionedUsers.clear();
+        for (int i = 0; i < messages.size(); i++) {
+            buildMenuActions(messages.get(i), false);
+        }
+        updateMenuVisibility();
+    }
+
+    public final void unregisterSelected() {
+        SelectionStore store = SelectionStore.Companion.getInstance(currentAccount);
+        int type = chatType;
+        // Boxing selects remove(Object), so the chat type is removed as a value and is never read
+        // as a position.
+        store.registered.remove(Integer.valueOf(type));
+    }
+
+    public final void attachScrollListener() {
+        messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // 0 is SCROLL_STATE_IDLE. Visible-message reporting runs once when scrolling
+                // stops, not on every scroll frame, and read marking runs only while unread
+                // messages exist.
+                final boolean idle = newState == 0;
+                if (idle) {
+                    forwardMessages2(getVisibleMessages());
+                    reportVisibleMessages();
+                    updateReadMarker();
+                    if (hasUnread()) {
+                        markLastVisibleAsRead();
+                    }
+                    reportVisibleRange();
+                }
+            }
+        });
+    }
+
+    public final void postLoad() {
+        // A detached fragment has no activity, so no refresh is scheduled.
+        if (getActivity() == null) {
+            return;
+        }
+        AndroidUtilities.runOnUiThread(new RefreshRunnable(this, 1), 80L);
+    }
+
+    public final void updateToolbarButtons() {
+        if (actionMode.firstActionButton != null && SettingsManager.getInstance().firstActionEnabled) {
+            actionMode.firstActionButton.setVisibility(View.VISIBLE);
+        } else {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) actionMode.secondActionButton.getLayoutParams();
+            // 11 is ALIGN_PARENT_RIGHT, which moves the second button into the slot of the hidden
+            // first button.
+            layoutParams.addRule(11);
+            actionMode.secondActionButton.setLayoutParams(layoutParams);
+            actionMode.firstActionButton.setVisibility(View.GONE);
+        }
+        if (actionMode.secondActionButton != null) {
+            if (SettingsManager.getInstance().secondActionEnabled) {
+                actionMode.secondActionButton.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    public final void showSearchBar() {
+        // A container that is still attached is reused and only made visible. Otherwise a new one
+        // is built and added.
+        if (contentContainer != null && this.binding.contentLayout.indexOfChild(contentContainer) != -1) {
+            contentContainer.setVisibility(View.VISIBLE);
+            return;
+        }
+        contentContainer = new FrameLayout(mainActivity);
+        contentContainer.setBackgroundColor(Theme.getColor("windowBackground"));
+        contentContainer.setWillNotDraw(false);
+        contentContainer.setFocusable(true);
+        contentContainer.setFocusableInTouchMode(true);
+        // A clickable, focusable container consumes taps, so they do not reach the list
+        // underneath.
+        contentContainer.setClickable(true);
+        contentContainer.setPadding(0, AndroidUtilities.dp(3.0F), 0, 0);
+
+        // --- Up arrow ---
+        this.attachButton = new ImageView(mainActivity);
+        attachButton.setScaleType(ImageView.ScaleType.CENTER);
+        attachButton.setImageResource(com.pelbenix.nasimrezvan.R.drawable.search_up);
+        attachButton.setColorFilter(new PorterDuffColorFilter(
+                Theme.getColor("widgetActivate"), PorterDuff.Mode.MULTIPLY));
+        // 53 is TOP|RIGHT. The 48dp right margin places the up arrow just left of the 48dp down
+        // arrow.
+        this.contentContainer.addView(
+                this.attachButton,
+                LayoutUtils.createFrame(48, 48.0f, 53, 0.0f, 0.0f, 48.0f, 0.0f)
+        );
+        attachButton.setOnClickListener(new SearchUpClickListener(this, 6));
+
+        // --- Down arrow ---
+        this.attachButton2 = new ImageView(mainActivity);
+        this.attachButton2.setScaleType(ImageView.ScaleType.CENTER);
+        this.attachButton2.setImageResource(com.pelbenix.nasimrezvan.R.drawable.search_down);
+        this.attachButton2.setColorFilter(new PorterDuffColorFilter(
+                Theme.getColor("widgetActivate"), PorterDuff.Mode.MULTIPLY));
+        this.contentContainer.addView(
+                this.attachButton2,
+                LayoutUtils.createFrame(48, 48.0f, 53, 0.0f, 0.0f, 0.0f, 0.0f)
+        );
+        this.attachButton2.setOnClickListener(new SearchDownClickListener(this, 6));
+
+        // --- Counter text ---
+        this.counterText = new SimpleTextView(mainActivity);
+        this.counterText.setTextColor(Theme.getColor("widgetActivate"));
+        this.counterText.setTextSize(15);
+        this.counterText.setTypeface(TypefaceProvider.getTypeface(2));
+        // 5 is Gravity.RIGHT.
+        this.counterText.setGravity(5);
+        // Tappable: jump to the current match
+        this.counterText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                // Entries in selectedPositions are message ids. currentMatchIndex must be a valid
+                // index into that list whenever it is not -1.
+                if (selectedPositions != null && selectedPositions.size() > 0 && currentMatchIndex != -1) {
+                    scrollToMessageId(selectedPositions.get(currentMatchIndex).intValue(), true);
+                }
+            }
+        });
+
+        // 21 is RIGHT|CENTER_VERTICAL. The 108dp right margin leaves room for both 48dp arrows.
+        this.contentContainer.addView(
+                this.counterText,
+                LayoutUtils.createFrame(-2, -2.0f, 21, 0.0f, 0.0f, 108.0f, 0.0f)
+        );
+
+        // --- Attach to main content ---
+        this.binding.contentLayout.addView(
+                this.contentContainer,
+                LayoutUtils.createRelative(-1, 51, 0, 0, 0, 0, 12, -1, -1)
+        );
+    }
+
+    public void showStickerPanel(final long messageId) {
+        if (emojiOpen) {
+            hideOptionalView();
+            binding.emojiToggle.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, com.pelbenix.nasimrezvan.R.drawable.ic_smiles));
+            emojiOpen = false;
+            binding.bottomPanel.setVisibility(View.GONE);
+        }
+        InputController controller = this.inputHelper;
+        Objects.requireNonNull(controller);
+        boolean acceptingText;
+        try {
+            // Any failure while querying the input method counts as "not accepting text", and the
+            // keyboard is then left alone.
+            acceptingText = ((InputMethodManager) controller.context.getSystemService("input_method")).isAcceptingText();
+        } catch (Exception ex) {
+            Object lock = AndroidUtilities.lock;
+            acceptingText = false;
+        }
+        if (acceptingText) {
+            inputHelper.hideKeyboard(binding.messageInput, false);
+        }
+        // Without panelEnabled this method only closes the emoji panel and keyboard.
+        if (ChatController.getInstance(currentAccount).chat.panelEnabled) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            String messageIdText = "" + messageId;
+            String groupIdText = "" + ChatController.getInstance(currentAccount).chat.groupId;
+            Fragment fragment = new StickerFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("message_id", messageIdText);
+            bundle.putString("group_id", groupIdText);
+            fragment.setArguments(bundle);
+            String fragmentTag = StickerFragment.TAG;
+            // Both ids are passed as strings. The back stack entry lets Back pop the panel, and
+            // commitAllowingStateLoss keeps the commit from throwing after state is saved.
+            transaction.replace(com.pelbenix.nasimrezvan.R.id.sticker_content, fragment, fragmentTag).addToBackStack(
+                    fragmentTag
+            ).commitAllowingStateLoss();
+        }
+    }
+
+    public final void updateMenuVisibility() {
+        if (mentionedUsers.contains("copy")) {
+            binding.selectionBar.copyButton.setVisibility(View.GONE);
+        } else {
+            binding.selectionBar.copyButton.setVisibility(View.VISIBLE);
+        }
+        if (mentionedUsers.contains("forward")) {
+            binding.selectionBar.forwardButton.setVisibility(View.GONE);
+        } else {
+            binding.selectionBar.forwardButton.setVisibility(View.VISIBLE);
+            // Forward is also hidden when the chat has a protection id that AppConfig does not
+            // allow, even if no message added "forward".
+            if (ChatController.getInstance(currentAccount).chat.protectionId > 0
+                    && !AppConfig.protectionAllowed.get(ChatController.getInstance(currentAccount).chat.protectionId)) {
+                binding.selectionBar.forwardButton.setVisibility(View.GONE);
+            }
+        }
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        binding.selectionBar.forwardQuoteButton.setVisibility(mentionedUsers.contains("forwardQuote") ? 8 : 0);
+        if (mentionedUsers.contains("reply")) {
+            binding.selectionBar.replyButton.setVisibility(View.GONE);
+        } else {
+            binding.selectionBar.replyButton.setVisibility(View.VISIBLE);
+        }
+        if (mentionedUsers.contains("delete")) {
+            binding.selectionBar.deleteButton.setVisibility(View.GONE);
+        } else {
+            binding.selectionBar.deleteButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void loadKeyboardLayout(final boolean refresh) {
+        applyPanelHeights(true);
+        // This resets to 0 before the lookup, so the count stays 0 when the message has no reply
+        // markup.
+        this.unreadCount = 0;
+        ChatMessageManager.getInstance(currentAccount).findKeyboardMessage(new ChatMessageManager.MessageCallback() {
+            @Override
+            public void onMessageLoaded(final MessageModel m) {
+                if (!TextUtils.isEmpty(m.replyMarkup)) {
+                    try {
+                        // unreadCount is reused here to hold the button count of the first
+                        // keyboard row. For example, {"keyboard":[["a","b","c"]]} gives 3. If
+                        // parsing fails, only the stack trace is printed and no UI update is
+                        // posted.
+                        unreadCount = new JSONObject(m.replyMarkup).getJSONArray("keyboard").getJSONArray(0).length();
+                        AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, refresh), 0L);
+                    } catch (JSONException ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    AndroidUtilities.runOnUiThread(new ClickRunnable(ComposeFragment.this), 0L);
+                }
+            }
+
+            @Override
+            public void onError(final ChatError chatError) {
+                DefaultCallbacks.handleError(this, chatError);
+            }
+
+            @Override
+            public void onMessageUpdated(MessageModel messageModel) {
+
+            }
+        });
+    }
+
+    public final void updateSendButton() {
+        // The button is re-enabled only while startMessageId is negative. The colour is an opaque
+        // ARGB value.
+        if (ChatMessageManager.getInstance(BaseFragment.currentAccount).startMessageId < 0L) {
+            final Button button;
+            if ((button = binding.actionButton) != null) {
+                button.setTextColor(Color.parseColor("#ff3a8ccf"));
+                binding.actionButton.setEnabled(true);
+            }
+        }
+    }
+
+    public final void updateConnectionState() {
+        if (ConnectionManager.getInstance(currentAccount).isConnected()) {
+            AndroidUtilities.runOnUiThread(new LoadRunnable(this, 5), 0L);
+        } else {
+            AndroidUtilities.runOnUiThread(new FallbackRunnable(this, 5), 0L);
+        }
+    }
+
+    public void showForwardDialog(MessageModel m) {
+        try {
+            SmsApp.forwardMessages.clear();
+            // forwardMessages is shared app-wide and is cleared first so only this message is
+            // forwarded.
+            SmsApp.forwardMessages.add(m);
+            ForwardDialog dialog = new ForwardDialog(currentAccount);
+            dialog.showSearch = false;
+            dialog.show(getChildFragmentManager(), ForwardDialog.class.getName());
+        } catch (Exception e) {
+            Object lock = AndroidUtilities.lock;
+        }
+    }
+
+    public final void refreshMessages() {
+        AndroidUtilities.runOnUiThread(new SelectionRunnable(this, true), 0L);
+    }
+
+    public RecyclerView.ViewHolder findViewHolderFor(final MessageModel messageModel) {
+        // The scan holds messagesLock so indices stay valid while reading. It goes from the newest
+        // index down, assumes manager indices equal adapter positions, and returns null when the
+        // matching row is not laid out.
+        synchronized (ChatMessageManager.getInstance(currentAccount).messagesLock) {
+            for (int i = ChatMessageManager.getInstance(currentAccount).getLastIndex(); i >= 0; --i) {
+                if (ChatMessageManager.getInstance(currentAccount).getMessage(i).localId == messageModel.localId
+                        && binding.recyclerView.findViewHolderForAdapterPosition(i) != null) {
+                    return binding.recyclerView.findViewHolderForAdapterPosition(i);
+                }
+            }
+            return null;
+        }
+    }
+
+    public void setInputMode(final byte mode) {
+        try {
+            // 48 is SOFT_INPUT_ADJUST_NOTHING, so the window is not resized while the bottom panel
+            // stands in for the keyboard. Mode 1 shows the emoji container and mode 2 hides it.
+            // Any other mode only hides the keyboard.
+            getActivity().getWindow().setSoftInputMode(48);
+            KeyboardUtils.hideKeyboard(mainActivity);
+            if (mode == 1) {
+                if (binding.bottomPanel.getVisibility() == View.GONE) {
+                    binding.bottomPanel.setVisibility(View.VISIBLE);
+                }
+                if (binding.emojiContainer.getVisibility() == View.GONE) {
+                    if (binding.emojiContainer != null) {
+                        final Fragment panel = getChildFragmentManager().findFragmentByTag(InputPanelFragment.class.getSimpleName());
+                        // The input panel is told the current selection mode before it becomes
+                        // visible.
+                        if (panel != null && panel instanceof InputPanelFragment) {
+                            ((InputPanelFragment) panel).setSelectionMode(inSelectionMode);
+                        }
+                        binding.emojiContainer.setVisibility(View.VISIBLE);
+                    }
+                }
+            } else if (mode == 2) {
+                if (binding.bottomPanel.getVisibility() == 8) {
+                    binding.bottomPanel.setVisibility(0);
+                }
+                if (binding.emojiContainer.getVisibility() == 0) {
+                    this.hideOptionalView();
+                }
+            }
+        } catch (Exception ex) {
+            Object lock = AndroidUtilities.lock;
+        }
+    }
+
+    public final Handler getUiHandler() {
+        // A view has no handler while detached, so the app-wide UI handler is used then.
+        return binding.recyclerView.getHandler() != null ? binding.recyclerView.getHandler() : SmsApp.uiHandler;
+    }
 }
