@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -31,10 +32,12 @@ import android.text.style.ImageSpan;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -44,9 +47,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -56,8 +61,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.adapter.MentionAdapter;
+import com.pelbenix.messenger.adapter.MessageAdapter;
 import com.pelbenix.messenger.app.AppConfig;
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.components.CustomEditText;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatActionHandler;
 import com.pelbenix.messenger.controller.ChatController;
@@ -65,14 +72,20 @@ import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.ConversationController;
 import com.pelbenix.messenger.controller.MessageSearchController;
 import com.pelbenix.messenger.controller.OpenGraphController;
+import com.pelbenix.messenger.controller.UserController;
+import com.pelbenix.messenger.demo.cell.BaseCell;
+import com.pelbenix.messenger.demo.cell.BotCell;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
+import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenu;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenuItem;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.gallery_picker.actionbar.SimpleTextView;
 import com.pelbenix.messenger.google.TemplateView;
+import com.pelbenix.messenger.helpers.Analytics;
 import com.pelbenix.messenger.ima.NativeBannerTemplate;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.model.MessageToSub;
 import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
@@ -97,12 +110,15 @@ import java.util.UUID;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionBarHelper;
 import unnamed.ActivityResultHandler;
 import unnamed.AppPreferences;
+import unnamed.AppSettings;
 import unnamed.AttachmentHelper;
 import unnamed.AudioRecorder;
 import unnamed.BannerController;
@@ -118,24 +134,32 @@ import unnamed.ChatStatusRunnable;
 import unnamed.ChatToolbar;
 import unnamed.ChatroomCallback;
 import unnamed.ChatroomCallbackDefaults;
+import unnamed.ClearHistoryListener;
 import unnamed.ClickRunnable;
 import unnamed.CollectionUtils;
 import unnamed.ComposeClickListener;
 import unnamed.ComposeDelayedTask;
+import unnamed.ComposeDialogListener;
 import unnamed.ComposeEventObserver;
 import unnamed.ComposeHelper;
 import unnamed.ComposePresenter;
 import unnamed.ComposeTask;
 import unnamed.ConnectionManager;
+import unnamed.CoroutineHelper;
 import unnamed.DefaultCallbacks;
+import unnamed.DeleteChatListener;
+import unnamed.DialogActions;
 import unnamed.DismissRunnable;
 import unnamed.DismissTask;
+import unnamed.DispatchHelper;
 import unnamed.DocumentResultCallback;
 import unnamed.DocumentsResultCallback;
 import unnamed.Emoji;
 import unnamed.EmojiFragment;
 import unnamed.EventObserver;
+import unnamed.ExitConfirmListener;
 import unnamed.FallbackRunnable;
+import unnamed.FeatureFlagRequest;
 import unnamed.ForwardDialog;
 import unnamed.ForwardHelper;
 import unnamed.ForwardResultRunnable;
@@ -145,18 +169,25 @@ import unnamed.GalleryController;
 import unnamed.GroupDetailCallback;
 import unnamed.GroupDetailParser;
 import unnamed.HandlerHelper;
+import unnamed.HeaderBackListener;
+import unnamed.HeaderClickListener;
+import unnamed.HeaderMenuListener;
 import unnamed.HideEmojiRunnable;
 import unnamed.HideEmojiTask;
 import unnamed.HttpResponse;
 import unnamed.IncomingUpdate;
 import unnamed.InputController;
 import unnamed.InputPanelFragment;
+import unnamed.Interpolators;
 import unnamed.KeepAliveManager;
 import unnamed.KeyboardObserver;
+import unnamed.LayoutHelper;
 import unnamed.LayoutUtils;
 import unnamed.LoadCallback;
 import unnamed.LoadRunnable;
+import unnamed.LocaleController;
 import unnamed.LongHelper;
+import unnamed.MessageResult;
 import unnamed.MessageStatus;
 import unnamed.OpenChatRunnable;
 import unnamed.OpenGraphCallback;
@@ -166,31 +197,42 @@ import unnamed.OpenGraphTask;
 import unnamed.PermissionHelper;
 import unnamed.PinnedMessageBar;
 import unnamed.PlayerFragment;
+import unnamed.PostrollErrorCallback;
+import unnamed.PostrollSuccessCallback;
 import unnamed.PreviewState;
+import unnamed.RecordPauseEvent;
 import unnamed.RecordStartedEvent;
 import unnamed.RecordingResult;
 import unnamed.RefreshRunnable;
+import unnamed.ReplyTextCallback;
+import unnamed.ReplyViewUpdater;
+import unnamed.ReportHelper;
 import unnamed.ResultListener;
 import unnamed.ScrollCallback;
 import unnamed.ScrollHelper;
 import unnamed.ScrollRunnable;
 import unnamed.SearchCallback;
 import unnamed.SearchDownClickListener;
+import unnamed.SearchTextHelper;
 import unnamed.SearchUpClickListener;
 import unnamed.SelectionHelper;
 import unnamed.SelectionRunnable;
 import unnamed.SelectionStore;
 import unnamed.SettingsManager;
+import unnamed.ShowKeyboardRunnable;
 import unnamed.StickerAdapter;
 import unnamed.StickerFragment;
 import unnamed.StickerPanel;
 import unnamed.StringBuilders;
 import unnamed.SubMessage;
 import unnamed.TaskDispatcher;
+import unnamed.TextPreviewCallback;
 import unnamed.TypefaceProvider;
+import unnamed.UserSession;
 import unnamed.UserStatus;
 import unnamed.VideoPermissionCallback;
 import unnamed.ej;
+import unnamed.hp1;
 import unnamed.wr0;
 
 /**
@@ -199,6 +241,9 @@ import unnamed.wr0;
  *
  * <p>Chat screen fragment: shows the message list, composer, selection bar, in-chat search, sticker
  * panel and recording controls for the chat held by ChatController for currentAccount.
+ *
+ * <p>Chat screen fragment that builds the toolbar, overflow menu and in-chat message search, and
+ * receives chat events through the implemented listeners.
  */
 public class ComposeFragment extends BaseFragment implements ChatActionListener, ChatEventHandler.ChatEventListener, ChatListener {
 
@@ -282,6 +327,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public SparseArray<Handler> handlerArray;
     /**
      * -1 means no saved scroll position.
+     *
+     * NO_POSITION means no scroll target is pending.
      */
     public int scrollPosition = -1;
     public String draftText;
@@ -325,7 +372,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Drawable pauseDrawable;
     public boolean isKeyboardOpen;
     public Drawable playDrawable;
-    public boolean isForeground;
+    public boolean isForeground=false;
     public String lastSearchText;
     public MentionAdapter mentionAdapter;
     public MessageSearchController.SearchListener adapterCallback;
@@ -371,7 +418,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     /**
      * The no-argument Handler binds to the looper of the thread that constructs the fragment.
      */
-    public Handler handler = new Handler();
+    public final Handler handler=new Handler();
     public Runnable emptyTask = new Runnable() {
         @Override
         public void run() {
@@ -427,6 +474,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Set<String> mentionedUsers = new HashSet<>();
     public boolean emojiOpen = false;
     public boolean isAtBottom = false;
+    /**
+     * A random id for each fragment instance, fixed for the instance's lifetime.
+     */
     public final String instanceId = UUID.randomUUID().toString();
     /**
      * The value is -1 when no keyboard height has been stored yet.
@@ -636,6 +686,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      * registration happens at field initialisation.
      */
     public final ActivityResultLauncher<String[]> documentPicker = registerForActivityResult(new ActivityResultContracts.OpenMultipleDocuments(), new DocumentsResultCallback(this));
+    /**
+     * Registered in a field initializer because activity-result launchers must be registered
+     * before the fragment is created. Registering later throws.
+     */
     public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
     public final EventObserver eventListener = new ComposeEventObserver(this);
     public Lock messageLock = new ReentrantLock();
@@ -812,7 +866,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public ChatAdapter bottomAdapter;
     public SelectionHelper messageAdapter2;
     public AlertDialog alertDialog3;
-    public boolean isFirstLoad;
+    public boolean isFirstLoad = false;
     public boolean isAudioMode;
     public boolean isPaused2;
     public TemplateView nativeAdView;
@@ -916,6 +970,415 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public ActionBarHelper actionBarHelper;
     public final Handler delayHandler = new Handler();
     public boolean wasPaused = false;
+    public ImageView attachButton4;
+    public long                  chatRoomId;
+    public Animation             iconFadeOutAnim;
+    public Animation             iconFadeInAnim;
+    public boolean hasPendingSend;
+    public boolean isFirstLoad2;
+
+    /**
+     * Resolves which chat to open from the arguments. The precedence is playerAction (the chat of
+     * the playing message), then chatRoomId, then identifier, then a passed chat, which is added
+     * and marked temporary.
+     */
+    public final void initArguments() {
+        try {
+            // The chat counts as on top only while no child fragment is on the back stack.
+            if (getChildFragmentManager().getBackStackEntryCount() == 0) {
+                Object logTag = com.pelbenix.messenger.util.AndroidUtilities.logTag;
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).isChatOnTop = true;
+            } else {
+                Object logTag = com.pelbenix.messenger.util.AndroidUtilities.logTag;
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).isChatOnTop = false;
+            }
+            // Cached messages and the target message are cleared before the new chat is resolved,
+            // so nothing from the previous chat carries over.
+            com.pelbenix.messenger.controller.ChatMessageManager.getInstance(BaseFragment.currentAccount).clear();
+            com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).setTargetMessageId(0L);
+            if (!TextUtils.isEmpty(getArguments().getString("playerAction"))) {
+                chatRoomId = com.pelbenix.messenger.util.MediaPlayerController.getInstance().getPlayingMessage().chatroomId;
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId = chatRoomId;
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
+            } else if (getArguments().getLong("chatRoomId") != 0) {
+                chatRoomId = getArguments().getLong("chatRoomId");
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId = chatRoomId;
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
+            } else if (getArguments().getInt("identifier", 0) != 0) {
+                chatType = getArguments().getInt("identifier");
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier = chatType;
+            } else if (getArguments().containsKey("chat")) {
+                chatRoomId = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).addChatroom((ChatroomModel) getArguments().getParcelable("chat"), UserSession.getInstance(BaseFragment.currentAccount).getUserId());
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId = chatRoomId;
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId).isTemporary = true;
+            }
+            if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId != 0) {
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId);
+            } else if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier != 0) {
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroomByIdentifier(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier);
+            }
+            // A chat with no id and no positive identifier stops here. Draft text, the message to
+            // show and the read state are then left untouched.
+            if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.id == 0) {
+                if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier <= 0) {
+                    return;
+                }
+                chatRoomId = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).findChatroomByIdentifier(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier).id;
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId = chatRoomId;
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
+                // For a positive identifier with no stored chat, a chatroom is created for the
+                // current user and that identifier.
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).createChatroom(com.pelbenix.messenger.controller.ChatController.currentUser.userId, com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier);
+            }
+            // The draft defaults to an empty string and the message to show defaults to 0 when the
+            // arguments omit them.
+            draftText = getArguments().getString("parent", "");
+            lastActivityTime = getArguments().getLong("messageToShow", 0L);
+            // Temporary chats skip the user refresh and the mark-as-read step.
+            if (!com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.isTemporary) {
+                if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId != 0) {
+                    if (!com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.isGroup) {
+                        // For a non-group chat, the chat's identifier becomes both the controller
+                        // identifier and chatType.
+                        chatType = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.identifier;
+                        if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier > 0) {
+                            if (com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier) != null) {
+                                com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier).refresh(BaseFragment.currentAccount);
+                            }
+                        }
+                    }
+                } else if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier > 0) {
+                    if (com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier) != null) {
+                        com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier).refresh(BaseFragment.currentAccount);
+                    }
+                    chatRoomId = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.id;
+                    com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId = chatRoomId;
+                    com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
+                }
+                // The chat is marked read only when it has unread messages.
+                if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.unreadCount > 0) {
+                    com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).markAsRead(1L, com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId);
+                }
+            }
+        } catch (Exception e) {
+            Object logTag = com.pelbenix.messenger.util.AndroidUtilities.logTag;
+        }
+    }
+
+    /**
+     * Builds the chat header and toolbar menu, then puts the toolbar at index 0 of rootContainer
+     * and a shadow view after it. Everything runs inside one try block, so the first exception
+     * silently skips all later steps, including attaching the toolbar.
+     */
+    public final void setupActionBar() {
+
+        try {
+
+            // Inflated without a parent and attached to the toolbar only after createActionBar has
+            // created it.
+            actionMode = DataBindingUtil.inflate(LayoutInflater.from(mainActivity), R.layout.layout_rl_header, null, false);
+            actionMode.getRoot().setOnClickListener(new HeaderClickListener(this, 0));
+            actionMode.titleView.setTypeface(TypefaceProvider.getTypeface(3));
+            actionMode.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+            actionMode.subtitleView.setTypeface(TypefaceProvider.getTypeface(5));
+            actionMode.titleView.setTextColor(Theme.getColor("toolbarTitle"));
+            actionMode.subtitleView.setTextColor(Theme.getColor("toolbarSubTitle"));
+            actionMode.backButton.setColorFilter(Theme.getColor("toolbarIcon"));
+            actionMode.menuButton.setColorFilter(Theme.getColor("toolbarIcon"));
+            actionMode.searchIcon.setColorFilter(Theme.getColor("toolbarIcon"));
+
+            actionMode.backButton.setOnClickListener(new HeaderBackListener(this, 0));
+            actionMode.menuButton.setOnClickListener(new HeaderMenuListener(this, 1));
+            createActionBar(mainActivity);
+            // Gravity uses absolute LEFT/RIGHT, so it is flipped by hand for RTL locales. Index 0
+            // places the header before the menu in the toolbar.
+            actionBar.addView(actionMode.getRoot(), 0, LayoutHelper.createLayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, -1, (LocaleController.getInstance().isRtl ? Gravity.LEFT : Gravity.RIGHT)
+                            | Gravity.TOP, 56, 0, 40, 1));
+            final ActionBarMenu menu = actionBar.getActionBarMenu();
+            actionBar.setActionBarMenuOnItemClick(new ActionBar.OnItemClickListener() {
+                @Override
+                public void onItemClick(final int id) {
+                    // These ids must match the ids passed to addSubItem further down. -1 is the
+                    // back arrow, and 0 is used only for the search and overflow items themselves.
+                    switch (id) {
+                        case -1:
+                            // The keyboard is hidden before leaving the screen. Analytics can log
+                            // both the team and the channel event for the same chat.
+                            AndroidUtilities.hideKeyboard(getView());
+                            goBack();
+                            if (ChatController.getInstance(currentAccount).chatroom.type == 1)
+                                Analytics.logEvent(Analytics.Event.gapTeam_back_click);
+                            if (ChatController.getInstance(currentAccount).chatroom.id == 17801936L)
+                                Analytics.logEvent(Analytics.Event.gapChannel_back_click);
+                            break;
+                        // Swaps the header and overflow button for the search field.
+                        // onSearchCollapse undoes each of these steps.
+                        case 1:
+                            actionBarMenuItem.setVisibility(View.GONE);
+                            actionMode.getRoot().setVisibility(View.GONE);
+                            searchMenuItem.setVisibility(View.VISIBLE);
+                            searchMenuItem.showSearch(true);
+                            break;
+                        case 2:
+                            final ChatroomModel chatroom = ChatController.getInstance(currentAccount).chatroom;
+                            // The new state is read from the chatroom before setMuted runs, so the
+                            // menu label and the controller call both get the inverse of the
+                            // current flag.
+                            final boolean newMuted = !chatroom.muted;
+                            updateMuteItem(newMuted);
+                            ChatController.getInstance(currentAccount).setMuted(chatroom.id, !chatroom.muted, true);
+                            if (chatroom.type == 1)
+                                Analytics.logEvent(Analytics.Event.gapTeam_mute_click);
+                            if (chatroom.id == 17801936L)
+                                Analytics.logEvent(Analytics.Event.gapChannel_mute_click);
+                            break;
+                        case 9:
+                            // Jumps to one past firstMessageId.
+                            scrollToMessageId(ChatController.getInstance(currentAccount).chatroom.firstMessageId + 1L, true);
+                            break;
+                        case 6:
+                            // Chats with a parentId above zero are reported as "service" using
+                            // parentId. Other channels are reported by their own id. Groups and
+                            // private chats send no report, but the analytics event below can
+                            // still fire.
+                            if (ChatController.getInstance(currentAccount).chatroom.parentId > 0) {
+                                ReportHelper.report(currentAccount, mainActivity, "service", String.valueOf(ChatController.getInstance(currentAccount).chatroom.parentId), "");
+                            } else if (ChatController.getInstance(currentAccount).chatroom.isChannel) {
+                                ReportHelper.report(currentAccount, mainActivity, "channel", String.valueOf(ChatController.getInstance(currentAccount).chatroom.id), "");
+                            }
+                            if (ChatController.getInstance(currentAccount).chatroom.id == 17801936L)
+                                Analytics.logEvent(Analytics.Event.gapChannel_Report_click);
+                            break;
+                        case 7: {
+                            AlertDialog dialog = new AlertDialog(mainActivity, 0);
+                            dialog.title = LocaleController.getString(R.string.exit_sdp_title2);
+                            dialog.message = LocaleController.getString(R.string.sure_disable_service);
+                            // In these confirmation dialogs the positive button is the cancel or
+                            // "no" choice and has no listener. The confirming action is always
+                            // wired to the negative button.
+                            dialog.positiveButtonText = LocaleController.getString(R.string.cancel);
+                            dialog.positiveButtonListener = null;
+                            dialog.negativeButtonText = LocaleController.getString(R.string.ok);
+                            dialog.negativeButtonListener = new ExitConfirmListener(this, 1);
+                            dialog.show();
+                            break;
+                        }
+                        case 8:
+                            Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                            intent.setType("text/plain");
+                            intent.putExtra(Intent.EXTRA_SUBJECT, ChatController.getInstance(currentAccount).chatroom.getTitle(currentAccount));
+                            intent.putExtra(Intent.EXTRA_TEXT, String.format(AppConfig.shareUrlFormat, ChatController.getInstance(currentAccount).chatroom.link));
+                            mainActivity.startActivity(Intent.createChooser(intent, mainActivity.getString(R.string.share)));
+                            break;
+                        case 4: {
+                            AlertDialog dialog = new AlertDialog(mainActivity, 0);
+                            dialog.title = LocaleController.getString(R.string.delete_Group_History_title);
+                            dialog.message = LocaleController.getString(R.string.delete_Group_History_desc);
+                            dialog.positiveButtonText = LocaleController.getString(R.string.no);
+                            dialog.positiveButtonListener = null;
+                            dialog.negativeButtonText = LocaleController.getString(R.string.yes);
+                            dialog.negativeButtonListener = new ClearHistoryListener(this);
+                            dialog.show();
+                            if (ChatController.getInstance(currentAccount).chatroom.type == 1)
+                                Analytics.logEvent(Analytics.Event.gapTeam_ClearHistory_click);
+                            break;
+                        }
+
+                        case 3: {
+                            AlertDialog dialog = new AlertDialog(mainActivity, 0);
+                            DialogInterface.OnClickListener onDeleteExitClickListener;
+                            if (ChatController.getInstance(currentAccount).chatroom.isOwner) {
+                                dialog.title = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.removeChannelTitle : R.string.removeGroupTitle);
+                                dialog.message = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.removeChannelDesc : R.string.removeGroupDesc);
+                                // Owners get DialogActions.noOpListener on confirm. Everyone else
+                                // gets ExitConfirmListener in mode 0.
+                                onDeleteExitClickListener = DialogActions.noOpListener;
+                            } else {
+                                dialog.title = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.exit_channel : R.string.delete_Exit_Group_title);
+                                dialog.message = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.leave_channel_desc : R.string.delete_Exit_Group_desc);
+                                onDeleteExitClickListener = new ExitConfirmListener(this, 0);
+                            }
+                            dialog.positiveButtonText = LocaleController.getString(R.string.no);
+                            dialog.positiveButtonListener = null;
+                            dialog.negativeButtonText = LocaleController.getString(R.string.yes);
+                            dialog.negativeButtonListener = onDeleteExitClickListener;
+                            dialog.show();
+                            break;
+                        }
+                        case 5: {
+                            AlertDialog dialog = new AlertDialog(mainActivity, 0);
+                            dialog.title = LocaleController.getString(R.string.delete_chat);
+                            dialog.message = LocaleController.getString(R.string.suretodelete);
+                            dialog.positiveButtonText = LocaleController.getString(R.string.no);
+                            dialog.positiveButtonListener = null;
+                            dialog.negativeButtonText = LocaleController.getString(R.string.yes);
+                            dialog.negativeButtonListener = new DeleteChatListener(this);
+                            dialog.show();
+                            break;
+                        }
+                    }
+                }
+            });
+
+            // The search item exists only when search is enabled in settings. Otherwise
+            // searchMenuItem stays null and the "search" sub item is never added.
+            if (AppSettings.getInstance().searchEnabled) {
+                ActionBarMenuItem item = menu.addItem(0, R.drawable.ic_ab_search);
+                item.setIsSearchField(true);
+                item.searchListener = new ActionBarMenuItem.OnSearchListener() {
+                            @Override
+                            public void onSearchExpand() {
+                                searchMenuItem.getSearchField().setHint(mainActivity.getString(R.string.search_chats));
+                                searchMenuItem.setShowSearchProgress(false);
+                                // The reset runs only once a search callback exists.
+                                if (adapterCallback != null) {
+                                    resetState();
+                                }
+                            }
+
+                            @Override
+                            public void onSearchCollapse() {
+                                actionBar.setSearchMode(false);
+                                actionBarMenuItem.setVisibility(View.VISIBLE);
+                                actionMode.getRoot().setVisibility(View.VISIBLE);
+                                if (searchMenuItem != null) {
+                                    searchMenuItem.setVisibility(View.GONE);
+                                    searchMenuItem.setShowSearchProgress(false);
+                                    searchMenuItem.getSearchField().setHint(mainActivity.getString(R.string.search_chats));
+                                    searchMenuItem.setSearchFieldCaption(null);
+                                }
+                                // The result container is removed only while it is still a child
+                                // of searchContainer. Its views are cleared so the next search
+                                // builds new ones.
+                                if (contentContainer != null && binding.searchContainer.indexOfChild(contentContainer) != -1) {
+                                    binding.searchContainer.removeView(contentContainer);
+                                    contentContainer = null;
+                                    attachButton = null;
+                                    attachButton2 = null;
+                                    counterText = null;
+                                }
+                                resetState();
+                                // Cleared after resetState so that resetState still sees the old
+                                // controller.
+                                chatController = null;
+                            }
+
+                            @Override
+                            public void onTextChanged(CustomEditText editText) {
+                                // With no connection the method returns before comparing or
+                                // storing the query.
+                                if (!AndroidUtilities.hasInternet()) {
+                                    AndroidUtilities.showToastMessage(SmsApp.context.getString(R.string.no_internet_access), Toast.LENGTH_SHORT);
+                                    return;
+                                }
+                                if (editText.getText() == null)
+                                    return;
+
+                                // A search runs only when forceSearch is set or the text differs,
+                                // ignoring case, from the last query sent. Typing "Hello" after
+                                // searching "hello" does nothing.
+                                if (forceSearch || !SearchTextHelper.getText(editText).equalsIgnoreCase(searchQuery2)) {
+
+                                    // The length check uses the trimmed raw text, so " a " counts
+                                    // as 1 character and only shows the two-character toast.
+                                    if (editText.getText().toString().trim().length() >= 2) {
+                                        ComposeFragment.setContainerVisible(ComposeFragment.this, false);
+                                        resetState();
+                                        // The query is stored only after the length check passes.
+                                        // Rejected or offline input never replaces the last query,
+                                        // so it can trigger again later.
+                                        searchQuery2 = SearchTextHelper.getText(editText);
+                                        searchMessages(searchQuery2, lastClickTime);
+                                    } else {
+                                        AndroidUtilities.showToast(R.string.enter_2_min_chars);
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void onSearchCaptionChanged(CustomEditText editText) {
+
+                            }
+
+                            @Override
+                            public void onSearchClick() {
+                                // The keyboard opens 300 ms after the click, not at once.
+                                AndroidUtilities.runDelayed(new ShowKeyboardRunnable(this), 300);
+                            }
+
+                        };
+                searchMenuItem = item;
+                item.getSearchField().setHint(mainActivity.getString(R.string.search_chats));
+                searchMenuItem.getSearchField().setCursorColor(Theme.getColor("defaultInputHint"));
+                // Search stays hidden until menu item 1 is chosen. Collapsing the search hides it
+                // again and restores the header.
+                searchMenuItem.setVisibility(View.GONE);
+            }
+            actionBarMenuItem = menu.addItem(0, R.drawable.ic_more_vert_white);
+            if (searchMenuItem != null)
+                actionBarMenuItem.addSubItem(1, mainActivity.getString(R.string.search_chats));
+
+            // Sub items are added only while a chat is open. With currentChatId 0 the overflow
+            // holds at most the search entry.
+            if (ChatController.getInstance(currentAccount).currentChatId != 0L) {
+                // Chats with a parentId above zero get mute, first message and report. Channels
+                // then get share, and others get the disable-service entry.
+                if (ChatController.getInstance(currentAccount).chatroom.parentId > 0) {
+                    muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.muted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
+                    actionBarMenuItem.addSubItem(9, mainActivity.getString(R.string.gotoFirstMessage));
+                    actionBarMenuItem.addSubItem(6, mainActivity.getString(R.string.report_abuse));
+                    if (ChatController.getInstance(currentAccount).chatroom.isChannel)
+                        actionBarMenuItem.addSubItem(8, mainActivity.getString(R.string.share));
+                    else
+                        actionBarMenuItem.addSubItem(7, mainActivity.getString(R.string.SdpDeActive));
+                } else if (ChatController.getInstance(currentAccount).chatroom.isChannel) {
+                    muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.muted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
+                    actionBarMenuItem.addSubItem(9, mainActivity.getString(R.string.gotoFirstMessage));
+                    // The delete or exit entry is not offered for chatroom 17801936.
+                    if (ChatController.getInstance(currentAccount).chatroom.id != 17801936L)
+                        actionBarMenuItem.addSubItem(3, ChatController.getInstance(currentAccount).chatroom.isOwner ? mainActivity.getString(R.string.removeChannelTitle) : mainActivity.getString(R.string.exit_channel));
+                    actionBarMenuItem.addSubItem(6, mainActivity.getString(R.string.report_abuse));
+
+                    // hideActions hides the mute and delete/exit entries after they were added, so
+                    // their ids stay registered.
+                    if (ChatController.getInstance(currentAccount).chatroom.hideActions) {
+                        actionBarMenuItem.hideSubItem(2);
+                        actionBarMenuItem.hideSubItem(3);
+                    }
+                } else if (ChatController.getInstance(currentAccount).chatroom.isGroup) {
+                    muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.muted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
+                    actionBarMenuItem.addSubItem(9, mainActivity.getString(R.string.gotoFirstMessage));
+                    actionBarMenuItem.addSubItem(3, ChatController.getInstance(currentAccount).chatroom.isOwner ? mainActivity.getString(R.string.removeGroupTitle) : mainActivity.getString(R.string.delete_history_leave_group));
+                    actionBarMenuItem.addSubItem(4, mainActivity.getString(R.string.delete_history));
+                } else {
+                    if(ChatController.getInstance(currentAccount).chatroom.type != AccountManager2.getInstance(currentAccount).getUserId())
+                        muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.muted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
+                    actionBarMenuItem.addSubItem(9, mainActivity.getString(R.string.gotoFirstMessage));
+                    // "Delete chat" is left out for type 1 chats and for chatroom 17801936.
+                    if (ChatController.getInstance(currentAccount).chatroom.type != 1 &&
+                            ChatController.getInstance(currentAccount).chatroom.id != 17801936L)
+                        actionBarMenuItem.addSubItem(5, mainActivity.getString(R.string.delete_chat));
+                    actionBarMenuItem.addSubItem(4, mainActivity.getString(R.string.delete_history));
+                }
+            }
+            actionBarMenuItem.setPopupBackgroundColor(Theme.getColor("windowBackground"));
+
+            // The toolbar goes first in rootContainer. The shadow, added last, is drawn above the
+            // earlier children.
+            binding.rootContainer.addView(actionBar, 0);
+
+            View headerShadow = new View(mainActivity);
+            headerShadow.setBackground(AndroidUtilities.getDrawable(mainActivity, R.drawable.header_shadow_reverse));
+
+            // The shadow is anchored to the bottom with a height argument of 3 and no margins.
+            binding.rootContainer.addView(headerShadow, LayoutHelper.createLayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, 3, Gravity.BOTTOM, 0, 0, 0, 0));
+        } catch (Exception e) {
+            // Errors while building the header are ignored.
+        }
+    }
 
     /**
      * Updates the floating date label from the first visible message. The label changes only when
@@ -2262,5 +2725,953 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public final Handler getUiHandler() {
         // A view has no handler while detached, so the app-wide UI handler is used then.
         return binding.recyclerView.getHandler() != null ? binding.recyclerView.getHandler() : SmsApp.uiHandler;
+    }
+
+    public void showForwardPanel(boolean show, List<MessageModel> list) {
+        try{
+            // Without a view the binding is not usable, so nothing is changed.
+            if (getView() == null)
+                return;
+            if (show){
+                if (list == null || list.size() == 0)
+                    return;
+                setChatStatus(MessageStatus.sendStatus);
+                ChatroomModel item=ChatController.getInstance(currentAccount).getChatroom(list.get(0).chatId);
+                // For a chatroom with updateTime 0, the type and name are taken from the first
+                // message's forwardInfo. getString throws if a key is absent, and the outer catch
+                // ends the method.
+                if(list.get(0).chatId>0&&
+                        item.updateTime==0&&
+                        !TextUtils.isEmpty(list.get(0).forwardInfo)
+                )
+                {
+                    JSONObject additionalData=new JSONObject(list.get(0).forwardInfo);
+                    item.isChannel="channel".equalsIgnoreCase(additionalData.getString("type"));
+                    item.setName(additionalData.getString("name"));
+                }
+                binding.forwardPanel.setVisibility(View.VISIBLE);
+                binding.forwardPanel.setBackgroundColor(Theme.getColor("windowBackground"));
+                binding.forwardPanelContent.icon.setColorFilter(Theme.getColor("widgetActivate"), PorterDuff.Mode.SRC_ATOP);
+                binding.forwardPanelContent.closeButton.setColorFilter(Theme.getColor("listIcon"), PorterDuff.Mode.SRC_IN);
+                binding.forwardPanelContent.titleText.setTextColor(Theme.getColor("differentTitle"));
+                binding.forwardPanelContent.subtitleText.setTextColor(Theme.getColor("listSubTitle"));
+                binding.forwardPanelContent.icon.setImageResource(R.drawable.panel_forward);
+                binding.forwardPanelContent.subtitleText.setTypeface(TypefaceProvider.get(5));
+                // Set to 1 while the forward panel is shown and back to 0 when it is hidden.
+                lastActionTime2 = 1;
+                String title="";
+                JSONObject additional_data;
+                if (list.size() == 1) {
+                    if(list.get(0).isForwarded()) {
+                        // Channels, and chats with role > 0 when chatType is 1, show forwardTitle,
+                        // falling back to the chat title. Otherwise the title comes from
+                        // forwardInfo: first a channel name, then the user_id lookup, then the
+                        // "name" field.
+                        if(item.isChannel||(item.role>0&&list.get(0).chatType==1)){
+                            if(!TextUtils.isEmpty(list.get(0).forwardTitle))
+                                title=list.get(0).forwardTitle;
+                            else
+                                title=item.getTitle(currentAccount);
+                        }else {
+                            if (!TextUtils.isEmpty(list.get(0).forwardInfo)) {
+                                // A parse failure here leaves title empty, so the user lookup
+                                // below is tried next.
+                                try {
+                                    additional_data = new JSONObject(list.get(0).forwardInfo);
+                                    if (additional_data.has("type") && additional_data.getString("type") != null) {
+                                        if ("channel".equalsIgnoreCase(additional_data.getString("type"))) {
+                                            title= additional_data.getString("name");
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                }
+                            }
+                            if(title.isEmpty()) {
+                                if(!TextUtils.isEmpty(list.get(0).forwardInfo)){
+                                    additional_data = new JSONObject(list.get(0).forwardInfo);
+                                    // Stays 0 when forwardInfo has no user_id or the type is not
+                                    // "user".
+                                    int user_id=0;
+                                    if (additional_data.has("type") && !TextUtils.isEmpty(additional_data.getString("type"))) {
+                                        if("user".equalsIgnoreCase(additional_data.getString("type"))){
+                                            if(additional_data.has("user_id"))
+                                                user_id= additional_data.getInt("user_id");
+                                        }
+                                    }
+                                    title=UserController.getInstance(currentAccount).getName(user_id);
+                                    if(TextUtils.isEmpty(title)&&additional_data.has("name")&&!TextUtils.isEmpty(additional_data.getString("name")))
+                                        title=additional_data.getString("name");
+                                }else {
+                                    // Without forwardInfo, a chatroom with updateTime 0 uses
+                                    // forwardTitle. Any other chatroom uses the sender's name.
+                                    if (item.updateTime == 0) {
+                                        title = list.get(0).forwardTitle;
+                                    } else {
+                                        title =
+                                                UserController.getInstance(currentAccount).getName(list.get(0).sender.id);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    binding.forwardPanelContent.titleText.setFutureText(title);
+                    if ("msgText".equalsIgnoreCase(list.get(0).getMessageType())) {
+                        String messageTmp = list.get(0).getText();
+                        // The preview is cut to 150 characters and newlines become spaces, so a
+                        // 400-character message shows only its first 150 characters.
+                        if (messageTmp.length() > 150){
+                            messageTmp = messageTmp.substring(0, 150);
+                        }
+                        messageTmp = messageTmp.replace("\n", " ");
+                        binding.forwardPanelContent.subtitleText.setFutureText(messageTmp, false,
+                                new TextPreviewCallback(this, messageTmp, 2));
+                    }else if ("msgSticker".equalsIgnoreCase(list.get(0).getMessageType())) {
+                        binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.STICKER));
+                    } else if ("msgImage".equalsIgnoreCase(list.get(0).getMessageType())) {
+                        binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.IMAGE_FILE));
+                    } else if ("msgVideo".equalsIgnoreCase(list.get(0).getMessageType())) {
+                        binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.VIDEO_FILE));
+                    } else if ("msgVoice".equalsIgnoreCase(list.get(0).getMessageType())) {
+                        binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.VOICE_FILE));
+                    } else if ("msgAudio".equalsIgnoreCase(list.get(0).getMessageType())) {
+                        binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.AUDIO_FILE));
+                    } else if ("msgContact".equalsIgnoreCase(list.get(0).getMessageType())) {
+                        binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.CONTACT));
+                    } else if ("msgLocation".equalsIgnoreCase(list.get(0).getMessageType())) {
+                        binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.LOCATION));
+                    } else if ("msgFile".equalsIgnoreCase(list.get(0).getMessageType())) {
+                        binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.FILE));
+                    } else if ("msgCall".equalsIgnoreCase(list.get(0).getMessageType())) {
+                        binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.call));
+                    } else if ("msgPoll".equalsIgnoreCase(list.get(0).getMessageType())) {
+                        binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.poll));
+                    } else if ("msgLive".equalsIgnoreCase(list.get(0).getMessageType())) {
+                        binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.live_streaming));
+                    } else if ("msgGif".equalsIgnoreCase(list.get(0).getMessageType())) {
+                        binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.GIF));
+                    } else {
+                        if (3 == list.get(0).chatType) {
+                            binding.forwardPanelContent.subtitleText.setText(ChatMessageManager
+                                    .getInstance(currentAccount)
+                                    .findMessage(list.get(0).chatId, lastTypingTime)
+                                    .getSummary());
+                        } else {
+                            binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.unkownTypeMessage));
+                        }
+                    }
+                    // Opening the forward panel leaves edit mode and clears the selection.
+                    if (editing) {
+                        editing = false;
+                        messageAdapter2.clearSelection();
+                        binding.editPanel.getRoot().setVisibility(View.INVISIBLE);
+                    }
+                }else {
+                    List<String> chatTitles=new ArrayList<>();
+                    List<Integer> otherUserIds=new ArrayList<>();
+                    List<Long> groupIds=new ArrayList<>();
+                    String name="";
+                    if(list.get(0).isForwarded()) {
+                        // Each group_id or user_id is added once, so several messages from the
+                        // same source add only one title.
+                        for (int i = 0; i < list.size(); i++) {
+                            if (list.get(i).forwardInfo != null && !list.get(i).forwardInfo.isEmpty()) {
+                                additional_data = new JSONObject(list.get(i).forwardInfo);
+                                if (additional_data.has("name"))
+                                    name = additional_data.getString("name");
+                                else
+                                    name = "";
+                                if ("service".equalsIgnoreCase(additional_data.getString("type"))) {
+                                    if (additional_data.has("group_id") && !additional_data.isNull("group_id")) {
+                                        if(!groupIds.contains(additional_data.getLong("group_id"))) {
+                                            groupIds.add(additional_data.getLong("service_id"));
+                                            chatTitles.add(name);
+                                        }
+                                    }
+                                }else if ("channel".equalsIgnoreCase(additional_data.getString("type"))) {
+                                    if (additional_data.has("group_id") && !additional_data.isNull("group_id")) {
+                                        if(!groupIds.contains(additional_data.getLong("group_id"))) {
+                                            groupIds.add(additional_data.getLong("group_id"));
+                                            chatTitles.add(name);
+                                        }
+                                    }
+                                } else if("user".equalsIgnoreCase(additional_data.getString("type"))) {
+
+                                    if (additional_data.has("user_id")&&!additional_data.isNull("user_id")) {
+                                        if(!otherUserIds.contains(additional_data.getInt("user_id"))) {
+                                            otherUserIds.add(additional_data.getInt("user_id"));
+                                            chatTitles.add(name);
+                                        }
+                                    }
+                                }
+                            } else {
+
+                                if (ChatController.getInstance(currentAccount).getChatroom(list.get(i).chatId).isChannel) {
+                                    if(!groupIds.contains(list.get(i).chatId)) {
+                                        groupIds.add(list.get(i).chatId);
+                                        chatTitles.add(item.getTitle(currentAccount));
+                                    }
+                                } else if(!otherUserIds.contains(list.get(i).sender.id)){
+                                    otherUserIds.add(list.get(i).sender.id);
+                                    chatTitles.add(UserController.getInstance(currentAccount).getName(list.get(i).sender.id));
+                                }
+                            }
+                        }
+                        // Empty titles are skipped. A separator is appended after every entry
+                        // except the last index.
+                        for (int i=0;i<chatTitles.size();i++){
+                            if (chatTitles.get(i)!=null&&!chatTitles.get(i).isEmpty()){
+                                if(list.get(i).forwardTitle!=null&&!TextUtils.isEmpty(list.get(i).forwardTitle))
+                                    title+=list.get(i).forwardTitle;
+                                else
+                                    title += chatTitles.get(i);
+                                if (i<chatTitles.size()-1){
+                                    title+=", ";
+                                }
+                            }
+                        }
+                    }
+                    binding.forwardPanelContent.titleText.setText(title);
+                    // For several messages, the subtitle shows only the count, inserted into the
+                    // forward_message format string.
+                    String totalText= String.format(getString(R.string.forward_message),String.valueOf(list.size()));
+                    binding.forwardPanelContent.subtitleText.setText(totalText);
+                }
+                binding.forwardPanelContent.optionButton.setVisibility(View.GONE);
+            } else {
+                binding.forwardPanel.setVisibility(View.GONE);
+                lastActionTime2 = 0;
+                // When hiding, the status is reset only if the input is empty, so typed text keeps
+                // the current status.
+                if (binding.messageInput.getText().length() == 0) {
+                    setChatStatus(MessageStatus.defaultStatus);
+                }
+            }
+        }catch (Exception e){
+            AndroidUtilities.logError(ComposeFragment.class, "showForwardPanel", e);
+            Object marker = AndroidUtilities.errorMarker;
+        }
+
+    }
+
+    public SparseArray<Handler> getHandlers() {
+        // Created lazily on first access, so callers never get null.
+        if (handlerArray == null) {
+            handlerArray = new SparseArray<>();
+        }
+        return handlerArray;
+    }
+
+    public final void setLinkPanel(boolean showLinkPanel, boolean preLink) {
+        if(getView() == null)
+            return;
+        if (showLinkPanel) {
+            binding.linkPanel.setVisibility(View.VISIBLE);
+            binding.linkPanel.setBackgroundColor(Theme.getColor("windowBackground"));
+            binding.linkPanelContent.icon.setColorFilter(Theme.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
+            binding.linkPanelContent.closeButton.setColorFilter(Theme.getColor("listIcon"), PorterDuff.Mode.SRC_IN);
+            binding.linkPanelContent.titleText.setTextColor(Theme.getColor("differentTitle"));
+            binding.linkPanelContent.descriptionText.setTextColor(Theme.getColor("listSubTitle"));
+            binding.linkPanelContent.icon.setImageResource(R.drawable.web_link);
+            binding.linkPanelContent.icon.setColorFilter(AndroidUtilities.getColor(R.color.web_link_icon_color));
+            // While a preview is loading, the texts are cleared and a spinner shows. The close
+            // button stays hidden until the data arrives.
+            if (preLink) {
+                binding.linkPanelContent.titleText.setText("");
+                binding.linkPanelContent.descriptionText.setText("");
+                binding.linkPanelContent.progressBar.setVisibility(View.VISIBLE);
+                binding.linkPanelContent.closeButton.setVisibility(View.INVISIBLE);
+            } else {
+                // Requires chatInfo to be set whenever preLink is false.
+                binding.linkPanelContent.titleText.setText(chatInfo.title);
+                binding.linkPanelContent.descriptionText.setText(chatInfo.description);
+                binding.linkPanelContent.progressBar.setVisibility(View.GONE);
+                binding.linkPanelContent.closeButton.setVisibility(View.VISIBLE);
+            }
+        } else {
+            binding.linkPanel.setVisibility(View.GONE);
+            // Hiding the panel drops the preview data, so a later show with preLink false needs
+            // chatInfo set again.
+            chatInfo = null;
+        }
+    }
+
+    public final List<MessageToSub> getVisibleMessages() {
+        int first = layoutManager2.findFirstVisibleItemPosition();
+        int last = layoutManager2.findLastVisibleItemPosition();
+        List<MessageToSub> list = new ArrayList<>();
+        RecyclerView.ViewHolder holder;
+        // Walks from last to first, so the list runs from the bottom of the screen to the top.
+        // With an empty list both positions are NO_POSITION (-1), the lookup for -1 returns null,
+        // and the result is empty.
+        for (int i = last; i >= first; i--) {
+            holder = messageList.findViewHolderForAdapterPosition(i);
+            MessageToSub messageToSub = null;
+            if (holder != null) {
+                if (holder.itemView instanceof BaseCell) {
+                    MessageModel msg = ((BaseCell) holder.itemView).message;
+                    messageToSub = new MessageToSub(msg.messageId, isFirstIndex(msg.index));
+                } else if (holder.itemView instanceof BotCell) {
+                    MessageModel msg = ((BotCell) holder.itemView).message;
+                    messageToSub = new MessageToSub(msg.messageId,
+                            isFirstIndex(msg.index));
+                } else if (holder instanceof SelectionHelper.MessageViewHolder) {
+                    MessageModel msg =
+                            ((SelectionHelper.MessageViewHolder) holder).message;
+                    messageToSub = new MessageToSub(msg.messageId, isFirstIndex(msg.index));
+                }
+            }
+            // Positions with no bound holder, or with any other cell type, add nothing.
+            if (messageToSub != null) {
+                list.add(messageToSub);
+            }
+        }
+        return list;
+    }
+
+    public final void updateKeyboardIcon() {
+        try{
+            // With unread messages, being away from the bottom resets the status and icons. Being
+            // at the bottom loads the last message instead.
+            if (unreadCount > 0) {
+                if (!isAtBottom) {
+                    setChatStatus(MessageStatus.defaultStatus);
+                    binding.botKeyboardButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.custome_keyboard));
+                    if(binding.emojiButton!=null)
+                        binding.emojiButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity,R.drawable.ic_smiles));
+                } else {
+                    try {
+                        ChatMessageManager.getInstance(currentAccount).loadLastMessage(new ChatMessageManager.MessageListener() {
+                            @Override
+                            public void onMessageReady(MessageModel msg) {
+                                // The loaded message is posted to the UI thread with no delay
+                                // before any views are touched.
+                                AndroidUtilities.runOnUiThread(new OpenGraphRunnable(this, msg), 0L);
+                            }
+
+                            @Override
+                            public void onError(MessageResult info) {
+                                DispatchHelper.handleError(this, info);
+                            }
+
+                            @Override
+                            public void onMessageDeleted(MessageModel msg) {
+
+                            }
+                        });
+                    }catch (Exception e) {
+                        Object marker = AndroidUtilities.errorMarker;
+                    }
+                }
+            } else {
+                // With no unread messages, the bot keyboard button is hidden.
+                binding.botKeyboardButton.setVisibility(View.GONE);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+    public final void updateBadge(int count, boolean isMention) {
+        if (getView() == null)
+            return;
+        if (binding.mentionBadge == null)
+            return;
+        // A mention takes precedence over the count and shows "@".
+        if (isMention) {
+            binding.mentionBadge.setText("@");
+            // A non-null tag marks the badge as shown, so the fade-in runs only once while the
+            // badge stays visible.
+            if (binding.mentionBadge.getTag() == null) {
+                Animation anim = AnimationUtils.loadAnimation(binding.mentionBadge.getContext(), R.anim.icon_anim_fade_in);
+                anim.setDuration(100);
+                binding.mentionBadge.startAnimation(anim);
+                binding.mentionBadge.setVisibility(View.VISIBLE);
+                binding.mentionBadge.setTag(true);
+            }
+        } else if (count > 0) {
+            binding.mentionBadge.setText(String.valueOf(count));
+            if (binding.mentionBadge.getTag() == null) {
+                Animation anim = AnimationUtils.loadAnimation(binding.mentionBadge.getContext(), R.anim.icon_anim_fade_in);
+                anim.setDuration(100);
+                binding.mentionBadge.startAnimation(anim);
+                binding.mentionBadge.setVisibility(View.VISIBLE);
+                binding.mentionBadge.setTag(true);
+            }
+        } else if (count == 0) {
+            binding.mentionBadge.setText(String.valueOf(count));
+            Animation anim = AnimationUtils.loadAnimation(binding.mentionBadge.getContext(), R.anim.icon_anim_fade_out);
+            anim.setDuration(100);
+            binding.mentionBadge.startAnimation(anim);
+            binding.mentionBadge.setVisibility(View.GONE);
+            binding.mentionBadge.setTag(null);
+        }
+    }
+
+    public void setLoadingVisible(boolean visible, boolean updateAdapter) {
+        try {
+            if (getView() == null)
+                return;
+            if (visible) {
+                binding.loadingView.setVisibility(View.VISIBLE);
+                // The adapter is refreshed only when the loader is shown and the caller asks for
+                // it.
+                if (updateAdapter) {
+                    messageAdapter.refresh();
+                }
+            } else {
+                // INVISIBLE, not GONE, so the view keeps its layout space.
+                binding.loadingView.setVisibility(View.INVISIBLE);
+            }
+        }catch (Exception e){
+            e.toString();
+        }
+
+    }
+
+    public void hideOptionalView(){
+        // Checked for null before use, so layouts without this container are skipped.
+        if (binding.optionalContainer != null) {
+            binding.optionalContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Posts a ReplyViewUpdater carrying these arguments to the UI thread with no delay.
+     */
+    public void scheduleReplyUpdate(boolean x, MessageModel y)
+    {
+        Object logTag = com.pelbenix.messenger.util.AndroidUtilities.logTag;
+        com.pelbenix.messenger.util.AndroidUtilities
+                .runOnUIThread(new ReplyViewUpdater(this,  x,  y), 0L);
+    }
+
+    /**
+     * Slides the bottom bar in or out over 100 ms. Its tag is 1 while shown and null while hidden.
+     * Hiding uses INVISIBLE, so the bar keeps its layout space.
+     */
+    public final void toggleReplyBar(boolean state)
+    {
+        try
+        {
+            if (state)
+            {
+                if (binding.bottomBar.getVisibility() != View.VISIBLE)
+                {
+                    // Showing the bar also clears the loading flag.
+                    isLoading = false;
+                    binding.bottomBar.setTag(1);
+                    Animation animation = AnimationUtils
+                            .loadAnimation(
+                                    binding.bottomBar.getContext(),
+                                    R.anim.slide_up);
+                    animation.setDuration(100);
+                    binding.bottomBar
+                            .startAnimation(animation);
+                    binding.bottomBar.setVisibility(View.VISIBLE);
+                }
+            }
+            else
+            {
+                lastUpdateTime = 0;
+                if (binding.bottomBar.getVisibility() == View.VISIBLE)
+                {
+                    binding.bottomBar.setTag(null);
+                    Animation animation = AnimationUtils
+                            .loadAnimation(
+                                    binding.bottomBar.getContext(),
+                                    R.anim.slide_down);
+                    animation.setDuration(100);
+                    binding.bottomBar
+                            .startAnimation(animation);
+                    // Setting the visibility right after starting the animation does not cut it
+                    // short, because a view with a running animation is still drawn until the
+                    // animation ends.
+                    binding.bottomBar
+                            .setVisibility(View.INVISIBLE);
+                }
+                if (binding.bottomBarButton.getTag() != null)
+                {
+                    binding.bottomBarButton.setTag(null);
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            Object logTag = com.pelbenix.messenger.util.AndroidUtilities.logTag;
+        }
+    }
+
+    /**
+     * Shows or hides the reply strip above the input for the given message. The strip is restyled
+     * from the theme on every show, and its preview text depends on the message type.
+     */
+    public void updateReplyView(boolean visible,MessageModel item)
+    {
+        try
+        {
+            if (null == getView())
+            {
+                return;
+            }
+
+            if (visible)
+            {
+                if (item == null)
+                {
+                    return;
+                }
+                if (actionBar.searchFieldVisible)
+                {
+                    actionBar
+                            .closeSearchField(true);
+                }
+                // A reply and a forward bar do not stay open together. A pending forward is closed
+                // before the reply is shown.
+                if (lastActionTime2 > 0)
+                {
+                    toggleForwardBar(false, null);
+                }
+                binding.replyLayout.replyIcon
+                        .setImageResource(R.drawable.reply_icon);
+
+                // The replied message's id is kept here until the reply is hidden, where it is
+                // reset to 0. The kind 3 lookup below reads it back.
+                lastTypingTime = item.id;
+                binding.replyContainer
+                        .setBackgroundColor(Theme.getColor("windowBackground"));
+                binding.replyLayout.replyIcon
+                        .setColorFilter(Theme.getColor("widgetActivate"),
+                                PorterDuff.Mode.SRC_IN);
+                binding.replyLayout.closeButton
+                        .setColorFilter(Theme.getColor("listIcon"),
+                                PorterDuff.Mode.SRC_IN);
+                binding.replyLayout.titleText
+                        .setTextColor(Theme.getColor("differentTitle"));
+                binding.replyLayout.messageText
+                        .setTextColor(Theme.getColor("listSubTitle"));
+                binding.replyLayout.titleText
+                        .setTypeface(TypefaceProvider.get(4));
+                binding.replyLayout.messageText
+                        .setTypeface(TypefaceProvider.get(2));
+                String name;
+                // Ordinary chats show the sender's display name. Broadcasts and channels
+                // (channelId above 0) show the chat title instead.
+                if (!com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.isBroadcast
+                        && com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.channelId <= 0)
+                {
+                    name = com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount)
+                            .getDisplayName(item.sender.id);
+                }
+                else
+                {
+                    name = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.getTitle(BaseFragment.currentAccount);
+                }
+                binding.replyLayout.titleText
+                        .setFutureText(name.trim());
+                if ("msgText"
+                        .equalsIgnoreCase(item.msgType))
+                {
+                    String text = item.text;
+                    // The text is cut to 150 characters before newlines become spaces, so the
+                    // preview stays on one line and never exceeds 150 characters.
+                    if (text.length() > 150)
+                    {
+                        text = text.substring(0, 150);
+                    }
+                    text = text.replace("\n", " ");
+                    binding.replyLayout.messageText
+                            .setFutureText(text, false,
+                                    new ReplyTextCallback(this,
+                                            text, 0));
+                }
+                else if ("msgSticker"
+                        .equalsIgnoreCase(item.msgType))
+                {
+                    String  emoji      = null;
+                    try
+                    {
+                        JSONObject object = new JSONObject(item.text);
+                        emoji = object
+                                .getString("emoji");
+                    }
+                    catch (JSONException e)
+                    {
+                        e.printStackTrace();
+                    }
+                    if (TextUtils.isEmpty(emoji))
+                    {
+                        emoji = SmsApp.context
+                                .getString(
+                                        R.string.STICKER);
+                    }
+                    else
+                    {
+                        emoji = String
+                                .format("%s %s", emoji,
+                                        SmsApp.context
+                                                .getString(
+                                                        R.string.STICKER));
+                    }
+                    binding.replyLayout.messageText
+                            .setText(emoji);
+                }
+                else if ("msgImage"
+                        .equalsIgnoreCase(item.msgType))
+                {
+                    binding.replyLayout.messageText
+                            .setText(SmsApp.context
+                                    .getString(
+                                            R.string.IMAGE_FILE));
+                }
+                else if ("msgVideo"
+                        .equalsIgnoreCase(item.msgType))
+                {
+                    binding.replyLayout.messageText
+                            .setText(SmsApp.context
+                                    .getString(
+                                            R.string.VIDEO_FILE));
+                }
+                else if ("msgVoice"
+                        .equalsIgnoreCase(item.msgType))
+                {
+                    binding.replyLayout.messageText
+                            .setText(SmsApp.context
+                                    .getString(
+                                            R.string.VOICE_FILE));
+                }
+                else if ("msgAudio"
+                        .equalsIgnoreCase(item.msgType))
+                {
+                    binding.replyLayout.messageText
+                            .setText(SmsApp.context
+                                    .getString(
+                                            R.string.AUDIO_FILE));
+                }
+                else if ("msgContact"
+                        .equalsIgnoreCase(item.msgType))
+                {
+                    binding.replyLayout.messageText
+                            .setText(SmsApp.context
+                                    .getString(
+                                            R.string.CONTACT));
+                }
+                else if ("msgLocation"
+                        .equalsIgnoreCase(item.msgType))
+                {
+                    binding.replyLayout.messageText
+                            .setText(SmsApp.context
+                                    .getString(
+                                            R.string.LOCATION));
+                }
+                else if ("msgFile"
+                        .equalsIgnoreCase(item.msgType))
+                {
+                    binding.replyLayout.messageText
+                            .setText(SmsApp.context
+                                    .getString(
+                                            R.string.FILE));
+                }
+                else if ("msgCall"
+                        .equalsIgnoreCase(item.msgType))
+                {
+                    binding.replyLayout.messageText
+                            .setText(SmsApp.context
+                                    .getString(
+                                            R.string.call));
+                }
+                else if ("msgPoll"
+                        .equalsIgnoreCase(item
+                                .getMessageType()))
+                {
+                    binding.replyLayout.messageText
+                            .setText(SmsApp.context
+                                    .getString(
+                                            R.string.poll));
+                }
+                else if ("msgLive"
+                        .equalsIgnoreCase(item
+                                .getMessageType()))
+                {
+                    binding.replyLayout.messageText
+                            .setText(SmsApp.context
+                                    .getString(
+                                            R.string.live_streaming));
+                }
+                else if ("msgGif"
+                        .equalsIgnoreCase(item.getMessageType()))
+                {
+                    binding.replyLayout.messageText
+                            .setText(SmsApp.context
+                                    .getString(
+                                            R.string.GIF));
+                }
+                else
+                {
+                    // Types not listed above show a preview only for kind 3. It is fetched from
+                    // the message manager by chatroom and the stored id. Every other kind shows
+                    // the deleted-message label.
+                    if (3 == item.kind)
+                    {
+                        binding.replyLayout.messageText
+                                .setFutureText(
+                                        com.pelbenix.messenger.controller.ChatMessageManager.getInstance(BaseFragment.currentAccount)
+                                                .findMessage(
+                                                        item.chatroomId,
+                                                        lastTypingTime)
+                                                .getPreviewText()
+                                                .toString());
+                    }
+                    else
+                    {
+                        binding.replyLayout.messageText
+                                .setText(SmsApp.context
+                                        .getString(
+                                                R.string.deleted_message));
+                    }
+                }
+                // Opening a reply ends edit mode. The adapter is reset and the search layout is
+                // hidden first.
+                if (editing)
+                {
+                    editing = false;
+                    messageAdapter2.reset();
+                    binding.searchLayout
+                            .getRoot()
+                            .setVisibility(View.INVISIBLE);
+                }
+                focusSearchInput();
+                if (binding.replyContainer.getVisibility() != View.VISIBLE)
+                {
+                    binding.replyContainer
+                            .setVisibility(View.VISIBLE);
+                    // The slide starts one content height below its place. Before the first
+                    // measure that height is 0, so 50dp is used instead. It then eases to 0 over
+                    // 200 ms.
+                    binding.replyLayout.contentLayout.setTranslationY(
+                            binding.replyLayout.contentLayout
+                                    .getMeasuredHeight() == 0
+                                    ? com.pelbenix.messenger.util.AndroidUtilities.dp(
+                                    50) :
+                                    binding.replyLayout.contentLayout
+                                            .getMeasuredHeight());
+                    binding.replyLayout.contentLayout.animate()
+                            .translationY(0)
+                            .setDuration(200)
+                            .setInterpolator(
+                                    Interpolators.DEFAULT)
+                            .start();
+                }
+            }
+            else
+            {
+                binding.replyContainer
+                        .setVisibility(View.GONE);
+                lastTypingTime = 0;
+            }
+        }
+        catch (Exception e)
+        {
+            Object logTag = com.pelbenix.messenger.util.AndroidUtilities.logTag;
+        }
+        finally
+        {
+            // This runs on every exit, including the early returns for a missing view or a null
+            // item. Any call with visible true therefore clears lastActionTime2.
+            if (visible)
+            {
+                lastActionTime2 = 0;
+            }
+        }
+    }
+
+    public final void setupPostrollTimer()
+    {
+        // Post-roll applies only to channels whose channelInfo.type is 1, or to broadcasts. Every
+        // other chat hides the container and creates no timer.
+        if ((com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.channelId > 0 && com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.channelInfo.type == 1)
+                || com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.isBroadcast)
+        {
+            // When ads are hidden the container is hidden and no timer is created.
+            if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).isAdsHidden())
+            {
+                binding.postrollContainer.setVisibility(View.GONE);
+            }
+            else
+            {
+                // Every minute, asks whether the post-roll video is enabled for public channels
+                recordTimer = new CountDownTimer(Long.MAX_VALUE, 60 * 1000)
+                {
+                    @Override
+                    public void onTick(long millisUntilFinished)
+                    {
+                        // A tick can arrive after the view is gone. The flag request runs only
+                        // while a view exists.
+                        if (getView() != null)
+                        {
+                            isSelectionMode = false;
+                            MainActivity activity = mainActivity;
+                            PostrollSuccessCallback success = new PostrollSuccessCallback(this);
+                            PostrollErrorCallback error = new PostrollErrorCallback(this);
+                            hp1.e(activity, "context");
+                            CoroutineHelper.launch(CoroutineHelper.createScope(wr0.b), null, null, new FeatureFlagRequest("postrollVideoInPublicChannels", error, activity, success, null), 3, null);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish()
+                    {
+                    }
+                };
+            }
+        }
+        else
+        {
+            binding.postrollContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Fades the status icon out when it is visible and a view exists. The animation is loaded once
+     * and reused.
+     */
+    public void fadeOutIcon()
+    {
+        try
+        {
+            if (getView() == null || binding.statusIcon.getVisibility() != View.VISIBLE)
+            {
+                return;
+            }
+            if (iconFadeOutAnim == null)
+            {
+                iconFadeOutAnim = AnimationUtils
+                        .loadAnimation(binding.statusIcon.getContext(),
+                                R.anim.icon_anim_fade_out);
+            }
+            iconFadeOutAnim.setDuration(100);
+            // The icon holds for 1000 ms and then fades over 100 ms. It is marked INVISIBLE at
+            // once, but the running animation keeps it drawn until the fade ends.
+            iconFadeOutAnim.setStartOffset(1000);
+            binding.statusIcon.startAnimation(iconFadeOutAnim);
+            if (iconFadeInAnim!= null)
+            {
+                // A running fade-in is cancelled so the two animations do not fight.
+                iconFadeInAnim .cancel();
+            }
+            binding.statusIcon.setVisibility(View.INVISIBLE);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Saves the scroll state of the current chat: the id of the last visible message and the last
+     * fully visible position.
+     */
+    public final void reportVisibleRange() {
+        int lastPosition = layoutManager2.findLastVisibleItemPosition();
+        long chatRoomId = com.pelbenix.messenger.controller.ChatController
+                .getInstance(BaseFragment.currentAccount).chatroomId;
+        MessageModel m = com.pelbenix.messenger.controller
+                .ChatMessageManager.getInstance(BaseFragment.currentAccount)
+                .getMessageAt(lastPosition);
+        long messageUid = m.id;
+
+        com.pelbenix.messenger.controller.ChatController
+                .getInstance(BaseFragment.currentAccount)
+                .saveScrollPosition(chatRoomId, messageUid,
+                        layoutManager2.findLastCompletelyVisibleItemPosition());
+    }
+
+    @Override public void onBotButtonClick(String key,String msg)
+    {
+        // Keys are matched case-insensitively. "$contact" and "$location" ask for confirmation
+        // first, and the No button has no listener.
+        switch (key.toLowerCase())
+        {
+            case "$contact":
+                MainActivity activity = mainActivity;
+                AlertDialog alert = new AlertDialog(activity, 0);
+                alert.title = LocaleController
+                        .getString(R.string.reply_send_contact_dialog_title);
+                alert.message = LocaleController.getString(
+                        R.string.reply_send_contact_dialog_content);
+                alert.negativeButtonText = LocaleController
+                        .getString( R.string.no);
+                alert.negativeButtonListener = null;
+                String txt = LocaleController
+                        .getString(R.string.yes);
+                ComposeDialogListener listener = new ComposeDialogListener(this, 2);
+                alert.positiveButtonText = txt;
+                alert.positiveButtonListener = listener;
+
+                alert.show();
+                break;
+                case "$location":
+                {
+                    MainActivity activity2 = mainActivity;
+                    AlertDialog alert2 = new AlertDialog(activity2, 0);
+                    alert2.title = LocaleController
+                            .getString( R.string.reply_send_location_dialog_title);
+                    alert2.message = LocaleController.getString(
+                            R.string.reply_send_location_dialog_content);
+                    alert2.negativeButtonText = LocaleController
+                            .getString( R.string.no);
+                    alert2.negativeButtonListener = null;
+                    String txt2 = LocaleController
+                            .getString( R.string.yes);
+                    ComposeClickListener listener2 = new ComposeClickListener(this, 2);
+                    alert2.positiveButtonText = txt2;
+                    alert2.positiveButtonListener = listener2;
+
+                    alert2.show();
+                    break;
+                }
+            default:
+                // Any other key is sent as a text message with the key as written, not lowercased.
+                sendMessage("msgText", key, new MessageModel());
+                break;
+
+        }
+        // Every pending callback and message on the handler is dropped after any bot button,
+        // whichever branch ran.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Delivered on the main thread. It does nothing unless a recording is in progress.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void askToPauseRecord(RecordPauseEvent e){
+        if (!AudioHelper.getInstance().isRecording)
+            return;
+        final String path = AudioHelper.getInstance().getRecordPath();
+        if(!TextUtils.isEmpty(path)){
+            attachmentHelper=new AttachmentHelper(requireActivity(), path,
+                    new AttachmentHelper.Callback() {
+                        @Override
+                        public void onSend() {
+                            sendVoice(path);
+                            attachmentHelper.hide();
+                            isKeyboardOpen=false;
+                        }
+
+                        @Override
+                        public void onDelete() {
+                            attachmentHelper.hide();
+                            isKeyboardOpen=false;
+                        }
+                    });
+            attachmentHelper.show();
+            // isKeyboardOpen is true while the attachment helper is shown. Both of its callbacks
+            // set it back to false.
+            isKeyboardOpen=true;
+        }
+        // The draft flag is reset and the animation toggled even when there is no record path.
+        hasDraft=false;
+        toggleRecordAnimation();
     }
 }
