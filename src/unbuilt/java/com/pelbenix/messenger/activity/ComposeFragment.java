@@ -5,13 +5,16 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
@@ -33,9 +36,11 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
@@ -48,6 +53,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
@@ -57,9 +63,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.pelbenix.messenger.adapter.MentionAdapter;
 import com.pelbenix.messenger.adapter.MessageAdapter;
 import com.pelbenix.messenger.app.AppConfig;
@@ -70,8 +78,12 @@ import com.pelbenix.messenger.controller.ChatActionHandler;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.ConversationController;
+import com.pelbenix.messenger.controller.LiveController;
+import com.pelbenix.messenger.controller.MessageForwarder;
 import com.pelbenix.messenger.controller.MessageSearchController;
 import com.pelbenix.messenger.controller.OpenGraphController;
+import com.pelbenix.messenger.controller.PermissionController;
+import com.pelbenix.messenger.controller.RoomController;
 import com.pelbenix.messenger.controller.UserController;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.BotCell;
@@ -83,6 +95,7 @@ import com.pelbenix.messenger.gallery_picker.actionbar.SimpleTextView;
 import com.pelbenix.messenger.google.TemplateView;
 import com.pelbenix.messenger.helpers.Analytics;
 import com.pelbenix.messenger.ima.NativeBannerTemplate;
+import com.pelbenix.messenger.model.CallStatusEvent;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.model.MessageToSub;
@@ -93,6 +106,7 @@ import com.pelbenix.messenger.util.HttpRequester;
 import com.pelbenix.messenger.util.KeyboardUtils;
 import com.pelbenix.messenger.view.AnimateTextView;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
+import com.pelbenix.messenger.view.camera.CameraSurfaceListener;
 import com.pelbenix.messenger.view.camera.InstantCameraView;
 import com.pelbenix.nasimrezvan.R;
 
@@ -106,6 +120,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import java.util.Timer;
 import java.util.UUID;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -124,6 +139,8 @@ import unnamed.AudioRecorder;
 import unnamed.BannerController;
 import unnamed.BaseFragment;
 import unnamed.BottomBarHelper;
+import unnamed.CameraUtils;
+import unnamed.ChangeType;
 import unnamed.ChatActionListener;
 import unnamed.ChatActionSender;
 import unnamed.ChatAdapter;
@@ -132,6 +149,7 @@ import unnamed.ChatError;
 import unnamed.ChatListener;
 import unnamed.ChatStatusRunnable;
 import unnamed.ChatToolbar;
+import unnamed.ChatUpdate;
 import unnamed.ChatroomCallback;
 import unnamed.ChatroomCallbackDefaults;
 import unnamed.ClearHistoryListener;
@@ -140,22 +158,31 @@ import unnamed.CollectionUtils;
 import unnamed.ComposeClickListener;
 import unnamed.ComposeDelayedTask;
 import unnamed.ComposeDialogListener;
+import unnamed.ComposeEvent;
+import unnamed.ComposeEventListener;
 import unnamed.ComposeEventObserver;
 import unnamed.ComposeHelper;
 import unnamed.ComposePresenter;
+import unnamed.ComposeRunnable;
 import unnamed.ComposeTask;
+import unnamed.ComposeViewModel;
 import unnamed.ConnectionManager;
+import unnamed.ContactFragment;
 import unnamed.CoroutineHelper;
 import unnamed.DefaultCallbacks;
 import unnamed.DeleteChatListener;
 import unnamed.DialogActions;
+import unnamed.DialogClickListener;
 import unnamed.DismissRunnable;
 import unnamed.DismissTask;
 import unnamed.DispatchHelper;
+import unnamed.DocumentPickerCallback;
 import unnamed.DocumentResultCallback;
+import unnamed.DocumentsPickedCallback;
 import unnamed.DocumentsResultCallback;
 import unnamed.Emoji;
 import unnamed.EmojiFragment;
+import unnamed.EventCenter;
 import unnamed.EventObserver;
 import unnamed.ExitConfirmListener;
 import unnamed.FallbackRunnable;
@@ -174,7 +201,9 @@ import unnamed.HeaderClickListener;
 import unnamed.HeaderMenuListener;
 import unnamed.HideEmojiRunnable;
 import unnamed.HideEmojiTask;
+import unnamed.HighlightRunnable;
 import unnamed.HttpResponse;
+import unnamed.ImageLoader;
 import unnamed.IncomingUpdate;
 import unnamed.InputController;
 import unnamed.InputPanelFragment;
@@ -182,11 +211,19 @@ import unnamed.Interpolators;
 import unnamed.KeepAliveManager;
 import unnamed.KeyboardObserver;
 import unnamed.LayoutHelper;
+import unnamed.LayoutParamsFactory;
 import unnamed.LayoutUtils;
 import unnamed.LoadCallback;
 import unnamed.LoadRunnable;
 import unnamed.LocaleController;
 import unnamed.LongHelper;
+import unnamed.MembersCache;
+import unnamed.MessageActionRunnable;
+import unnamed.MessageAddedRunnable;
+import unnamed.MessageCountEvent;
+import unnamed.MessageHolder;
+import unnamed.MessageListenerDefaults;
+import unnamed.MessageRepository;
 import unnamed.MessageResult;
 import unnamed.MessageStatus;
 import unnamed.OpenChatRunnable;
@@ -194,12 +231,18 @@ import unnamed.OpenGraphCallback;
 import unnamed.OpenGraphListener;
 import unnamed.OpenGraphRunnable;
 import unnamed.OpenGraphTask;
+import unnamed.PathBuilder;
 import unnamed.PermissionHelper;
+import unnamed.PickerFragment;
 import unnamed.PinnedMessageBar;
 import unnamed.PlayerFragment;
+import unnamed.PlayerHolder;
 import unnamed.PostrollErrorCallback;
 import unnamed.PostrollSuccessCallback;
 import unnamed.PreviewState;
+import unnamed.ProfileKey;
+import unnamed.ProfileMapper;
+import unnamed.ProfileStore;
 import unnamed.RecordPauseEvent;
 import unnamed.RecordStartedEvent;
 import unnamed.RecordingResult;
@@ -211,6 +254,7 @@ import unnamed.ResultListener;
 import unnamed.ScrollCallback;
 import unnamed.ScrollHelper;
 import unnamed.ScrollRunnable;
+import unnamed.ScrollTarget;
 import unnamed.SearchCallback;
 import unnamed.SearchDownClickListener;
 import unnamed.SearchTextHelper;
@@ -218,19 +262,26 @@ import unnamed.SearchUpClickListener;
 import unnamed.SelectionHelper;
 import unnamed.SelectionRunnable;
 import unnamed.SelectionStore;
+import unnamed.SendState;
 import unnamed.SettingsManager;
 import unnamed.ShowKeyboardRunnable;
+import unnamed.SourceItem;
 import unnamed.StickerAdapter;
 import unnamed.StickerFragment;
 import unnamed.StickerPanel;
 import unnamed.StringBuilders;
 import unnamed.SubMessage;
 import unnamed.TaskDispatcher;
+import unnamed.TaskOptions;
+import unnamed.TaskScheduler;
 import unnamed.TextPreviewCallback;
+import unnamed.TimeProvider;
 import unnamed.TypefaceProvider;
+import unnamed.UnreadController;
 import unnamed.UserSession;
 import unnamed.UserStatus;
 import unnamed.VideoPermissionCallback;
+import unnamed.ViewAlphaRunnable;
 import unnamed.ej;
 import unnamed.hp1;
 import unnamed.wr0;
@@ -244,6 +295,10 @@ import unnamed.wr0;
  *
  * <p>Chat screen fragment that builds the toolbar, overflow menu and in-chat message search, and
  * receives chat events through the implemented listeners.
+ *
+ * <p>Chat screen fragment. While it is resumed it runs a polling task, clears this chat's
+ * notifications, and marks the chat controller as visible. On pause it saves the draft and
+ * finishes any pending voice recording.
  */
 public class ComposeFragment extends BaseFragment implements ChatActionListener, ChatEventHandler.ChatEventListener, ChatListener {
 
@@ -300,6 +355,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     /**
      * This field is static, so one key is generated per class load and shared by every instance,
      * unlike instanceId.
+     *
+     * The key is random per class load and shared by every instance. instanceId is random per
+     * fragment, so results can target one instance.
      */
     public static final String requestKey = UUID.randomUUID().toString();
     public int recordMode;
@@ -334,7 +392,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public String draftText;
     public float touchY;
     public boolean editing = false;
-    public long lastActionTime;
+    public long lastActionTime = 0L;
     public ComposeHelper composeHelper;
     /**
      * -1 means no current search match.
@@ -435,6 +493,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      *
      * The fetch has no catch. The finally block still schedules the next run, so the
      * two-minute loop survives a failed fetch while the exception propagates.
+     *
+     * The repost sits in finally, so polling continues every 120000 ms even when fetchGroupDetail
+     * throws. Only onPause's removeCallbacks stops it.
+     *
+     * repeat every 2 minutes
      */
     public final Runnable periodicRefresh = new Runnable() {
         @Override
@@ -672,6 +735,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
     };
     public List<String> pendingActions = new ArrayList<>();
+    /**
+     * -1 is the reset value that onPause writes back.
+     */
     public float dragOffset = -1.0F;
     /**
      * The slide distance limit of 160dp is converted to pixels once, at construction.
@@ -684,6 +750,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     /**
      * registerForActivityResult must run before the fragment is created, which is why this
      * registration happens at field initialisation.
+     *
+     * Registered in a field initializer so the launcher exists before the fragment is created, as
+     * the Activity Result API requires.
+     *
+     * Registered during field initialisation, because the activity-result API requires
+     * registration before the fragment is started.
      */
     public final ActivityResultLauncher<String[]> documentPicker = registerForActivityResult(new ActivityResultContracts.OpenMultipleDocuments(), new DocumentsResultCallback(this));
     /**
@@ -857,6 +929,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public long scrollTargetId;
     public SubMessage chatInfo;
     public int displayMode;
+
+    /**
+     * ActionBar
+     */
     public ScrollHelper actionMode;
     public String searchQuery2;
     public StickerAdapter stickerAdapter;
@@ -976,6 +1052,428 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Animation             iconFadeInAnim;
     public boolean hasPendingSend;
     public boolean isFirstLoad2;
+    public int animationCount;
+    public ComposeViewModel viewModel;
+    public ChatAdapter itemDecoration;
+    public ImageView recordButtonIcon;
+    public ComposeHelper itemHelper;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            // A Context that is an Activity but not a MainActivity throws ClassCastException here.
+            mainActivity = (MainActivity) context;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The callback is tied to this fragment's lifecycle and is removed when the fragment is
+        // destroyed. mainActivity is set in onAttach, which runs before onCreate.
+        mainActivity.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                handleBackPress();
+            }
+        });
+
+        // All five keys share one listener, and the listener tells them apart by key. Registering
+        // with this as owner removes them with the fragment.
+        mainActivity.getSupportFragmentManager().setFragmentResultListener(AppConfig.forwardResultKey, this, resultListener);
+        mainActivity.getSupportFragmentManager().setFragmentResultListener(AppConfig.attachResultKey, this, resultListener);
+        mainActivity.getSupportFragmentManager().setFragmentResultListener(instanceId, this, resultListener);
+        mainActivity.getSupportFragmentManager().setFragmentResultListener(requestKey, this, resultListener);
+        mainActivity.getSupportFragmentManager().setFragmentResultListener(AppConfig.backResultKey, this, resultListener);
+        // -1 is written here and again in onDestroy, so no identifier stays active across fragment
+        // instances.
+        ChatMessageManager.getInstance(currentAccount).activeIdentifier = -1;
+
+        // A missing LAST_STICKER_UPDATE reads as 0, so the first run always refreshes stickers.
+        if (TimeProvider.getInstance().currentTime() - AppPreferences.getInstance().getLong("LAST_STICKER_UPDATE", 0L) > AppConfig.stickerUpdateInterval) {
+            ChatActionHandler.Companion.getInstance(currentAccount).loadStickers(true);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        viewModel = new ViewModelProvider(this, new ComposeViewModel.Factory(currentAccount))
+                .get(ComposeViewModel.class);
+        this.binding = (FragmentComposeBinding) DataBindingUtil.inflate(inflater,
+                com.pelbenix.nasimrezvan.R.layout.fragment_compose, container, false);
+        binding.setViewModel(viewModel);
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Same visibility rule as onResume, applied earlier in the lifecycle.
+        if (getChildFragmentManager().getBackStackEntryCount() == 0) {
+            ChatController controller = ChatController.getInstance(currentAccount);
+            Object lock = AndroidUtilities.LOCK;
+            controller.visible = true;
+        } else {
+            ChatController controller = ChatController.getInstance(currentAccount);
+            Object lock = AndroidUtilities.LOCK;
+            controller.visible = false;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Exactly one polling task runs: keepAliveTask for personal chats and periodicRefresh for
+        // all others. Calling run() directly does the first round at once instead of waiting one
+        // interval.
+        if (ChatController.getInstance(currentAccount).chatroom.isPersonal())
+            keepAliveTask.run();
+
+        if (!ChatController.getInstance(currentAccount).chatroom.isPersonal())
+            periodicRefresh.run();
+
+        if (recordTimer != null) recordTimer.start();
+
+        AndroidUtilities.register(currentAccount, this);
+
+        // The chat counts as visible only when no child fragment, such as the sticker screen, is
+        // stacked over it.
+        if (getChildFragmentManager().getBackStackEntryCount() == 0) {
+            ChatController controller = ChatController.getInstance(currentAccount);
+            Object lock = AndroidUtilities.LOCK;
+            controller.visible = true;
+        } else {
+            ChatController controller = ChatController.getInstance(currentAccount);
+            Object lock = AndroidUtilities.LOCK;
+            controller.visible = false;
+        }
+
+        ((MainActivity) getActivity()).setComposeVisible(true);
+        // Any exception in this block silently skips every later step, including the selection
+        // callback set at the end.
+        try {
+            updateBottomBar();
+            if (ChatController.getInstance(currentAccount).chatId != 0) {
+
+                AudioHelper.getInstance().isPlaying();
+                AudioHelper.getInstance();
+                if (AudioHelper.getInstance().isPlaying() || AudioHelper.getInstance().isRecording) {
+                    updateRecordingBar(View.VISIBLE);
+                } else {
+                    updateRecordingBar(View.GONE);
+                }
+
+                setLiveAnimationVisible(LiveController.getInstance().isLive());
+                if (ChatController.getInstance(currentAccount).chatroom.peerId > 0) {
+
+                    if (AndroidUtilities.canLoadImages(currentAccount) &&
+                            !TextUtils.isEmpty(ChatController.getInstance(currentAccount).chatroom.peer.wallpaperUrl)) {
+
+                        ImageLoader.Request<Drawable> requestBuilder = ImageLoader.Request.Companion.forView(binding.wallpaperImage);
+
+                        requestBuilder.load(ChatController.getInstance(currentAccount).chatroom.peer.wallpaperUrl, null);
+
+                        Point screenSize = AndroidUtilities.screenSize;
+                        // The wallpaper is decoded at full screen size, e.g. 1080x2340 on a
+                        // 1080x2340 display.
+                        requestBuilder.resize(screenSize.x, screenSize.y);
+
+                        ImageLoader.enqueue(requestBuilder.build());
+                    }
+
+                    // load the peer profile when it is not cached yet
+                    if (ChatController.getInstance(currentAccount).chatroom.peer.id == 0)
+                        ChatController.getInstance(currentAccount).chatroom.peer =
+                                ProfileStore.getInstance(currentAccount).get(new ProfileKey(ChatController.getInstance(currentAccount).chatroom.peerId), ProfileMapper.INSTANCE);
+
+
+                    // The private-chat view is shown only for a peer of type 2 whose chatType
+                    // equals "1to1", ignoring case.
+                    if (ChatController.getInstance(currentAccount).chatroom.peer.type == 2 && "1to1".equalsIgnoreCase(ChatController.getInstance(currentAccount).chatroom.peer.chatType)) {
+                        binding.privateChatView.setVisibility(View.VISIBLE);
+                    } else binding.privateChatView.setVisibility(View.GONE);
+                } else if (ChatController.getInstance(currentAccount).chatroom.isGroup) {
+                    // In groups the view is hidden for plain members. For admins and owners its
+                    // visibility is left as it was.
+                    if (!ChatController.getInstance(currentAccount).chatroom.isAdmin && !ChatController.getInstance(currentAccount).chatroom.isOwner) {
+                        binding.privateChatView.setVisibility(View.GONE);
+                    }
+                }
+
+                notificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
+                // The long chat id is narrowed to int, so only its low 32 bits select the
+                // notification.
+                notificationManager.cancel((int) ChatController.getInstance(currentAccount).chatId);
+                notificationManager.cancel(currentAccount + 1367);
+
+                ChatController.getInstance(currentAccount).setPendingNotification(false);
+            }
+
+            if (getView() != null) {
+                AudioHelper.getInstance().attach(mainActivity, this);
+                AudioHelper.getInstance().refresh();
+                ChatMessageManager.getInstance(currentAccount).addListener(new ChatMessageManager.Listener() {
+                    @Override
+                    public void onMessageUpdated(MessageModel message) {
+                    }
+
+                    @Override
+                    public void onMessageAdded(MessageModel message) {
+                        // Only added messages with id other than -2, non-empty text and type 1 or
+                        // 11 trigger the runnable. It is posted to the UI thread.
+                        if (message.id != -2 && !TextUtils.isEmpty(message.text) &&
+                                (message.type == 1 || message.type == 11)) {
+
+                            AndroidUtilities.runOnUiThread(new MessageAddedRunnable(this), 0);
+                        }
+                    }
+
+                    @Override
+                    public void onChatUpdate(ChatUpdate chats) {
+                        MessageListenerDefaults.onChatUpdate(this, chats);
+                    }
+                });
+            }
+
+            updateSubtitle();
+
+            messageAdapter2.callback = new SelectionHelper.Callback() {
+                @Override
+                public void onMessageClick(int position, MessageModel message, RecyclerView.ViewHolder holder) {
+                    onMessageSelect(ComposeFragment.this, false, message, holder);
+                }
+
+                @Override
+                public void onStickerClick(Bundle args) {
+                    AndroidUtilities.hideKeyboard(getView());
+
+                    StickerFragment fragment = new StickerFragment();
+                    fragment.setArguments(args);
+                    getChildFragmentManager().beginTransaction()
+                            .replace(com.pelbenix.nasimrezvan.R.id.sticker_content, fragment, StickerFragment.TAG)
+                            .addToBackStack(StickerFragment.TAG)
+                            .commit();
+                }
+            };
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // Both polling tasks are stopped first, so no refresh runs while the chat is off screen.
+        keepAliveHandler.removeCallbacks(keepAliveTask);
+        pollHandler.removeCallbacks(periodicRefresh);
+
+        if (recordTimer != null) recordTimer.cancel();
+
+        clearSelection();
+
+        setLinkPanel(false, false);
+
+        // lastTypingTime is also the reply value saved with the draft. A value of 0 or below means
+        // there is no reply to keep.
+        if (lastTypingTime <= 0) {
+            updateReplyView(false, null);
+        }
+        try {
+            inputHelper.showKeyboard(binding.messageInput, false);
+            String currentWallpaper = ChatController.getInstance(currentAccount).chatroom.wallpaper;
+            try {
+                ChatController.getInstance(currentAccount);
+                if (ChatController.getInstance(currentAccount).chatId != 0) {
+                    // save the typed text and reply as the chat's draft
+                    if (inSelectionMode) {
+                        // In selection mode the draft is stored with no text and reply -1.
+                        // Otherwise the trimmed text is stored, or null when the input is empty,
+                        // and lastTypingTime is stored only while the reply bar is visible.
+                        ChatController.getInstance(currentAccount).saveDraft(
+                                ChatController.getInstance(currentAccount).chatId,
+                                null,
+                                -1
+                        );
+                    } else
+                        ChatController.getInstance(currentAccount).saveDraft(
+                                ChatController.getInstance(currentAccount).chatId,
+                                !TextUtils.isEmpty(binding.messageInput.getText()) ? binding.messageInput.getText().toString().trim() : null,
+                                binding.replyBar.getVisibility() == View.VISIBLE ? lastTypingTime : -1);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        } catch (Exception ex) {
+        } finally {
+            try {
+                // Mentions are marked seen only for non-group chats with mention tracking and a
+                // non-empty message list. When no item is visible, findLastVisibleItemPosition
+                // returns -1, get throws, and the catch skips the call.
+                if (ChatController.getInstance(currentAccount).chatroom.mentionTracking &&
+                        !ChatController.getInstance(currentAccount).chatroom.isGroup &&
+                        ChatMessageManager.getInstance(currentAccount).messages != null &&
+                        ChatMessageManager.getInstance(currentAccount).messages.size() > 0) {
+                    ChatController.getInstance(currentAccount).chatroom.mentionModel.markSeen(currentAccount, ChatController.getInstance(currentAccount).chatId, ChatMessageManager.getInstance(currentAccount).messages.get(layoutManager2.findLastVisibleItemPosition()).serverId);
+                }
+            } catch (Exception ex) {
+            }
+        }
+
+        // Cleared unconditionally, even if the steps above threw.
+        ChatController controller = ChatController.getInstance(currentAccount);
+        Object lock = AndroidUtilities.LOCK;
+        controller.visible = false;
+        // A recording still in progress is finished here instead of being dropped. In audio mode
+        // this waits until isAdLoaded is set.
+        if (hasDraft) {
+            if (!isAudioMode || isAdLoaded) {
+                dragOffset = -1;
+
+                // In audio mode with a tag on the audio area, the camera action runs. Otherwise
+                // the recorded file is sent if a path exists.
+                if (isAudioMode && binding.audioArea.getTag() != null) {
+                    handleCameraAction(1);
+                } else {
+                    String path = AudioHelper.getInstance().getRecordPath();
+                    if (!TextUtils.isEmpty(path)) {
+                        sendVoice(path);
+                    }
+                }
+                hasDraft = false;
+                toggleRecordAnimation();
+            }
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // The rebuild runs only when the orientation actually changes, not on other configuration
+        // changes.
+        if (displayMode != newConfig.orientation) {
+            displayMode = newConfig.orientation;
+
+            SelectionHelper adapter = messageAdapter2;
+            // Removing all child views forces the layout manager to rebind every row with the new
+            // orientation.
+            adapter.recyclerView.getLayoutManager().removeAllViews();
+            adapter.orientation = newConfig.orientation;
+            try {
+                adapter.notifyDataSetChanged();
+            } catch (Exception e) {
+            }
+            // Panel heights are applied for both values of the flag, so both variants match the
+            // new orientation.
+            applyPanelHeights(false);
+            applyPanelHeights(true);
+            updateRecordingBar(!AudioHelper.getInstance().isLoaded() && !AudioHelper.getInstance().keepVisible ? View.GONE : View.VISIBLE);
+
+            // -1 means no saved position, and then the list keeps where it is.
+            if (scrollPosition != -1 && layoutManager2 != null) {
+                layoutManager2.scrollToPositionWithOffset(scrollPosition, 0);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        SmsApp.uiHandler.removeCallbacks(hideEmojiTask);
+        SmsApp.uiHandler.removeCallbacks(dismissRunnable);
+
+        // The chat manager is shared per account. Listeners and visible ids are cleared only if
+        // this fragment's chat is still current, so a newer chat's state is kept.
+        if (ChatController.getInstance(currentAccount).currentChatId == chatRoomId) {
+            ChatMessageManager.getInstance(currentAccount).messageListener = null;
+            ChatMessageManager.getInstance(currentAccount).uploadListener = null;
+            handleIncomingUpdate(SendState.UNKNOWN);
+            ChatMessageManager.getInstance(currentAccount).firstVisibleId = 0L;
+            ChatMessageManager.getInstance(currentAccount).lastVisibleId = 0L;
+            AudioHelper.getInstance().stopPlayback();
+        }
+
+        // The event bus registration must be dropped here, or sticky and main-thread events would
+        // reach a fragment with no view.
+        SmsApp.getEventBus().unregister(this);
+        ((MainActivity) getActivity()).setChatOpen(false);
+        KeyboardObserver.reset();
+
+        // Each cleanup step may throw on a partly built view. The blocks swallow errors so the
+        // rest of the teardown still runs.
+        try {
+            if (wakeLock != null) {
+                try {
+                    wakeLock.release();
+                    wakeLock = null;
+                } catch (Exception e) {
+                }
+            }
+
+            if (alertDialog2 != null && alertDialog2.isShowing()) {
+                alertDialog2.dismiss();
+            }
+
+            if (messageAdapter2 != null) {
+                messageAdapter2.listener = null;
+                messageAdapter2.release();
+            }
+
+            binding.toolbar.playerView.release();
+        } catch (Exception e) {
+            Object syncObject = AndroidUtilities.syncObject;
+        }
+
+        try {
+            if (typingHandler != null) {
+                typingHandler.removeCallbacksAndMessages(null);
+            }
+
+            if (AudioHelper.getInstance().progressHandler != null) {
+                AudioHelper.getInstance().progressHandler.removeCallbacksAndMessages(null);
+            }
+        } catch (Exception e) {
+            Object syncObject = AndroidUtilities.syncObject;
+        }
+
+        ChatMessageManager.getInstance(currentAccount).clear();
+
+        // A chat with a negative id that is left with no pending messages is deleted before it is
+        // closed.
+        if (chatRoomId < 0 && ChatMessageManager.getInstance(currentAccount).pendingMessages.size() == 0) {
+            ChatController.getInstance(currentAccount).deleteChat(chatRoomId);
+        }
+
+        ChatController.getInstance(currentAccount).closeChat(chatRoomId);
+        MembersCache.getInstance(currentAccount).selectedIds.clear();
+
+        resetState();
+
+        // The observer is removed last, after the state reset, so no callback arrives after
+        // super.onDestroyView.
+        EventCenter.removeObserver(eventListener);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        TemplateView templateViewNative = this.adView;
+        if (templateViewNative != null) {
+            templateViewNative.destroy();
+        }
+
+        ChatMessageManager.getInstance(currentAccount).activeIdentifier = -1;
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
 
     /**
      * Resolves which chat to open from the arguments. The precedence is playerAction (the chat of
@@ -3641,6 +4139,797 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         handler.removeCallbacksAndMessages(null);
     }
 
+    public final void updateReadMarker(){
+        long userId = ChatController.getInstance(currentAccount).currentUserId;
+        int lastVisible = layoutManager2.findLastVisibleItemPosition();
+        Long lastVisibleMsgId = null;
+        RecyclerView.ViewHolder viewHolder = messageList.findViewHolderForAdapterPosition(lastVisible);
+        ChatroomModel chatRoom = ChatController.getInstance(currentAccount).chatroom;
+        int oldUnreadCount = chatRoom.unreadCount;
+        long lastReadId  = chatRoom.lastReadId;
+        if (viewHolder != null) {
+            int userId2= AccountManager2.getInstance(currentAccount).getUserId();
+            View normalItemView = viewHolder.itemView;
+            // the first cell type that holds a message from another user decides
+            if (normalItemView instanceof BaseCell) {
+                MessageModel message = ((BaseCell) normalItemView).message;
+                if(userId2 != message.sender.id){
+                    lastVisibleMsgId = message.serverId;
+                }
+            }
+            if(lastVisibleMsgId == null && normalItemView instanceof BotCell) {
+                MessageModel message = ((BotCell) normalItemView).message;
+                if(userId2 != message.sender.id){
+                    lastVisibleMsgId = message.serverId;
+                }
+            }
+            if (lastVisibleMsgId == null && viewHolder instanceof SelectionHelper.MessageHolder) {
+                MessageModel message = ((SelectionHelper.MessageHolder)viewHolder).message;
+                if(userId2 != message.sender.id){
+                    lastVisibleMsgId = message.serverId;
+                }
+            }
+        }
+
+        // The marker only moves forward; a visible message at or below lastReadId changes nothing.
+        if (lastVisibleMsgId != null && lastVisibleMsgId > lastReadId) {
+            if (lastVisibleMsgId != chatRoom.lastMessage.serverId) {
+                int unreadMessageCount = MessageRepository.getInstance(currentAccount).countMessagesBetween(userId, lastVisibleMsgId, lastReadId);
+                if (unreadMessageCount > 0) {
+                    // Passing a negative count lowers the unread total by the number of messages
+                    // between the old and new read marks.
+                    chatRoom.addUnread(currentAccount, unreadMessageCount * (-1));
+                    updateBadge(chatRoom.unreadCount,false);
+                }
+            } else {
+                chatRoom.addUnread(currentAccount, 0);
+                updateBadge(chatRoom.unreadCount,false);
+            }
+            // The read count sent is the drop in unread: 10 unread before and 7 after sends 3, and
+            // the "last message" branch sends whatever addUnread(…, 0) changed.
+            ChatMessageManager.getInstance(currentAccount).updateReadCount(userId, lastVisibleMsgId, oldUnreadCount - chatRoom.unreadCount);
+            ChatController.getInstance(currentAccount).saveReadState(userId, lastVisibleMsgId);
+        }
+    }
+
+    /**
+     * Unlike updateReadMarker, this takes the last visible message whatever its sender, and acts
+     * only when it is the chat's last message.
+     */
+    public final void markLastVisibleAsRead() {
+        Long lastVisibleId = null;
+        int lastVisible = layoutManager2.findLastVisibleItemPosition();
+        RecyclerView.ViewHolder holder = messageList.findViewHolderForAdapterPosition(lastVisible);
+        if (holder != null) {
+            View v = holder.itemView;
+            if (v instanceof BaseCell) {
+                lastVisibleId = ((BaseCell) v).message.serverId;
+            } else if (v instanceof BotCell) {
+                lastVisibleId = ((BotCell) v).message.serverId;
+            } else if (holder instanceof SelectionHelper.MessageHolder) {
+                lastVisibleId = ((SelectionHelper.MessageHolder) holder).message.serverId;
+            }
+        }
+        // With no message cell at the last visible position, read state and badge stay as they
+        // are.
+        if (lastVisibleId == null) return;
+        ChatroomModel chatRoom = ChatController.getInstance(currentAccount).chatroom;
+        long lastMessageId = chatRoom.lastMessage.serverId;
+        if (lastMessageId == lastVisibleId) {
+            ChatController.getInstance(currentAccount).saveReadState(chatRoom.id,lastMessageId);
+            chatRoom.addUnread(currentAccount, 0);
+            updateBadge(chatRoom.unreadCount,false);
+        }
+    }
+
+    public final void togglePinnedMessage() {
+        if (ChatController.getInstance(currentAccount).hasPinnedMessages()) {
+            // With pinned messages present, the user confirms first; "no" closes the dialog with
+            // no action.
+            final AlertDialog dialog = new AlertDialog(mainActivity, 0);
+            dialog.title = LocaleController.getString(R.string.pinMessage);
+            dialog.message = LocaleController.getString(R.string.pinMessage_remove_dialog_message);
+            dialog.negativeButtonText = LocaleController.getString(R.string.no);
+            dialog.negativeButtonListener = null;
+            dialog.positiveButtonText = LocaleController.getString(R.string.yes);
+            dialog.positiveButtonListener = new DialogClickListener(this,0);
+            dialog.show();
+        } else refreshChatRoom();
+    }
+
+    public void updateBottomBar() {
+        // Does nothing while the fragment is not visible, so a hidden fragment keeps its old
+        // layout.
+        if(!isVisible()) return;
+        if (ChatController.getInstance(currentAccount).chatroom.isReadOnly) {
+            binding.composeLayout.setVisibility(View.GONE);
+            binding.readOnlyLayout.setVisibility(View.VISIBLE);
+        } else {
+            try {
+                // Room type 1 hides the input. Higher types show the action bar instead when
+                // PermissionController allows that type, else the input. Negative types hide the
+                // input, and type 0 leaves both layouts as they are.
+                if (ChatController.getInstance(currentAccount).roomType > 0) {
+                    if (ChatController.getInstance(currentAccount).roomType == 1)
+                        binding.composeLayout.setVisibility(View.GONE);
+                    else {
+                        if (PermissionController.Companion.getInstance(currentAccount).isAllowed(ChatController.getInstance(currentAccount).roomType)) {
+                            binding.composeLayout.setVisibility(View.GONE);
+                            binding.actionLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            binding.actionLayout.setVisibility(View.GONE);
+                            binding.composeLayout.setVisibility(View.VISIBLE);
+                        }
+                    }
+                } else if (ChatController.getInstance(currentAccount).roomType < 0)
+                    binding.composeLayout.setVisibility(View.GONE);
+            } catch (Exception e) {
+                // If the room type or permission lookup fails, the plain input is shown.
+                binding.actionLayout.setVisibility(View.GONE);
+                binding.composeLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    public void reloadChatroom() {
+        ChatMessageManager.getInstance(currentAccount);
+        TaskScheduler.instance.schedule(new ComposeRunnable(this,3), 0);
+    }
+
+    /**
+     * Returns true only when a scroll was issued. Only FIRST and LAST move the passed manager;
+     * INDEX, UNREAD and SERVER_ID move layoutManager2. params[0] is parsed as a number, and
+     * params[1], when present, is the pixel offset, defaulting to 20.
+     */
+    public final boolean scrollToTarget(WrapLinearLayoutManager targetLayoutManager, ScrollTarget target, String... params) {
+        boolean result = false;
+        if (targetLayoutManager == null) return false;
+        if (target == null) return false;
+        if (getView() == null) return false;
+        switch (target) {
+            case INDEX:
+                // An index of -1 means "none given" and falls back to the last item, if the list
+                // has any.
+                if (Long.valueOf(params[0]) != -1) {
+                    layoutManager2.scrollToPositionWithOffset(Integer.valueOf(params[0]),
+                            params.length > 1 ? Integer.valueOf(params[1]) : 20);
+                    result = true;
+                } else if (!ChatMessageManager.getInstance(currentAccount).messageItems.isEmpty()) {
+                    layoutManager2.scrollToPosition(ChatMessageManager.getInstance(currentAccount).messageItems.size() - 1);
+                    result = true;
+                }
+                break;
+            case FIRST:
+                if (!ChatMessageManager.getInstance(currentAccount).messageItems.isEmpty()) {
+                    targetLayoutManager.scrollToPosition(0);
+                    result = true;
+                }
+                break;
+            case LAST:
+                if (!ChatMessageManager.getInstance(currentAccount).messageItems.isEmpty()) {
+                    targetLayoutManager.scrollToPosition(ChatMessageManager.getInstance(currentAccount).messageItems.size());
+                    result = true;
+                }
+                break;
+            case UNREAD:
+                int unreadIndex = -1;
+                // Scanning under the list's own lock keeps size() and getItem(i) consistent with
+                // writers that lock the same list.
+                synchronized (ChatMessageManager.getInstance(currentAccount).messageItems) {
+                    for (int i = 0; i < ChatMessageManager.getInstance(currentAccount).messageItems.size(); i++) {
+                        // Items of type 9 are the scroll target here; the first one found wins.
+                        if (ChatMessageManager.getInstance(currentAccount).getItem(i).type == 9) {
+                            unreadIndex = i;
+                            break;
+                        }
+                    }
+                    if (unreadIndex != -1) {
+                        layoutManager2.scrollToPositionWithOffset(unreadIndex,
+                                params.length > 1 ? Integer.valueOf(params[1]) : 20);
+                    } else {
+                        // Without such an item the second-to-last item is used when there are at
+                        // least two: 5 items scroll to position 3, one item to position 0.
+                        linearLayoutManager.scrollToPositionWithOffset(
+                                ChatMessageManager.getInstance(currentAccount).messageItems.size() > 1
+                                        ? ChatMessageManager.getInstance(currentAccount).messageItems.size() - 2
+                                        : ChatMessageManager.getInstance(currentAccount).messageItems.size() - 1,
+                                params.length > 1 ? Integer.valueOf(params[1]) : 20);
+                    }
+                    result = true;
+                }
+                break;
+            case SERVER_ID:
+                int index = -1;
+                int newPos = -1;
+                synchronized (ChatMessageManager.getInstance(currentAccount).messageItems) {
+                    for (int i = 0; i < ChatMessageManager.getInstance(currentAccount).messageItems.size(); i++) {
+                        if (ChatMessageManager.getInstance(currentAccount).getItem(i).serverId == Long.valueOf(params[0])) {
+                            index = i;
+                            break;
+                        }
+                    }
+
+                    if (index == -1) {
+                        for (int i = 0; i < ChatMessageManager.getInstance(currentAccount).messageItems.size(); i++) {
+                            // With no exact id match, the first item whose server id is not below
+                            // the requested id is used instead.
+                            if (ChatMessageManager.getInstance(currentAccount).getItem(i).serverId >= Long.valueOf(params[0])) {
+                                newPos = i;
+                                break;
+                            }
+                        }
+                        if (newPos != -1) {
+                            layoutManager2.scrollToPositionWithOffset(newPos, 0);
+                            result = true;
+                            // The child index is taken from the adapter position; when no child
+                            // sits there the dimming is skipped.
+                            View v = layoutManager2.getChildAt(newPos);
+                            if (v != null) {
+                                v.setAlpha(0.5f);
+                                SmsApp.applicationHandler.postDelayed(new HighlightRunnable(v), 200);
+                            }
+                        } else
+                            layoutManager2.scrollToPositionWithOffset(ChatMessageManager.getInstance(currentAccount).messageItems.size() - 1, 0);
+                    } else {
+                        // A saved scroll position is applied once and then cleared to 0, 0, so
+                        // later jumps use offset 0.
+                        if (ChatController.getInstance(currentAccount).chatroom.savedScrollId > 0) {
+                            layoutManager2.scrollToPositionWithOffset(index, ChatController.getInstance(currentAccount).chatroom.savedScrollOffset);
+                            ChatController.getInstance(currentAccount).setScrollPosition(
+                                    ChatController.getInstance(currentAccount).currentUserId, 0, 0);
+                        } else layoutManager2.scrollToPositionWithOffset(index, 0);
+                        result = true;
+                        View v = layoutManager2.getChildAt(index);
+                        if (v != null) {
+                            v.setAlpha(0.5f);
+                            SmsApp.applicationHandler.postDelayed(new ViewAlphaRunnable(v), 200);
+                        }
+                    }
+                }
+                break;
+        }
+
+        return result;
+    }
+
+    @Override
+    public void onDataChanged(ChangeType action, int fromPosition, int toPosition, boolean isLoad) {
+        if (binding.messagesList == null) return;
+        try {
+            // A loading insert only switches the subtitle to its loading form; the adapter is not
+            // notified and the input state below is still reset.
+            if (action == ChangeType.INSERT_LOADING) {
+                updateSubtitle(true);
+            } else {
+                updateSubtitle();
+                // During a load the list jumps to the end instead of animating single changes.
+                if (isLoad) {
+                    scrollToTarget(layoutManager2, ScrollTarget.LAST);
+                } else {
+                    notifyAdapterChange(action, fromPosition, toPosition);
+                }
+            }
+            if(binding.categoryLayout.getVisibility() == View.VISIBLE) showCategory(false);
+            updateReplyView(false, null);
+            setLinkPanel(false,false);
+            binding.messageInput.requestFocus();
+            lastActionTime = 0;
+            AndroidUtilities.runOnUIThread(new ComposeRunnable(this,8), 500);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * startIndex is used as the item count and positionStart as the first adapter position, so the
+     * names read the other way round.
+     */
+    public void notifyAdapterChange(ChangeType type, int startIndex, int positionStart) {
+        if (messageAdapter2 == null || getView() == null || type == null) return;
+        switch (type) {
+            case UPDATEALL:
+                try {
+                    messageAdapter2.notifyDataSetChanged();
+                } catch (Exception e) {
+                }
+                break;
+            case INSERT:
+                messageAdapter2.notifyMessageInserted(positionStart);
+                break;
+            case RANGE_INSERT:
+                // A position of -1 or a count of zero or less skips the adapter notify.
+                if (positionStart != -1 && startIndex > 0)
+                    try {
+                        messageAdapter2.notifyItemRangeInserted(positionStart, startIndex);
+                    } catch (Exception e) {
+                    }
+                // The event carries the position unless it is 0, then the count: position 40 with
+                // 15 items posts 40, position 0 with 15 items posts 15. It is posted even when the
+                // range notify was skipped.
+                SmsApp.getEventBus().post(new MessageCountEvent(positionStart != 0 ? positionStart : startIndex));
+                break;
+            case RANGE_REMOVE:
+                if (positionStart != -1 && startIndex > 0)
+                    try {
+                        messageAdapter2.notifyItemRangeRemoved(positionStart, startIndex);
+                    } catch (Exception e) {
+                    }
+                break;
+            case CHANGE:
+                messageAdapter2.notifyMessageChanged(positionStart);
+                break;
+        }
+    }
+
+    // 0 starts a recording, 2 discards it, 1, 3 and 4 stop it
+    public void handleCameraAction(int action) {
+        InstantCameraView view = cameraView;
+        if(view!=null) {
+            int stopMode = 1;
+            switch (action) {
+                case 0: {
+                    long chatId = ChatController.getInstance(currentAccount).currentUserId;
+                    long replyId = lastTypingTime;
+                    // Setup only runs when no texture view exists yet; a second start while
+                    // recording only locks orientation again.
+                    if (view.textureView == null) {
+                        view.switchCameraButton.setImageResource(R.drawable.camera_revert1);
+                        view.isFrontFace = true;
+                        view.cameraSession = null;
+                        view.recordedTime = 0L;
+                        view.progress = 0.0F;
+                        view.cancelled = false;
+                        view.dialogId = chatId;
+                        view.replyId = replyId;
+                        if (view.prepareCamera()) {
+                            String separator = File.separator;
+                            File file = new File(PathBuilder.join(new StringBuilder().append(SmsApp.appDirectory), separator,
+                                    "Video", separator, "Sent"));
+                            if (!file.exists()) {
+                                file.mkdirs();
+                            }
+                            // The file name is the current time in milliseconds, e.g.
+                            // 1700000000000.mp4 under Video/Sent in the app directory; mkdirs
+                            // creates any missing parents.
+                            view.videoFile = new File(file + "/" + String.valueOf(System.currentTimeMillis()) + ".mp4");
+                            view.textureView = new TextureView(view.getContext());
+                            view.textureView.setSurfaceTextureListener(new CameraSurfaceListener(view));
+                            view.cameraContainer.addView(view.textureView, LayoutParamsFactory.createFrame(-1, -1.0F));
+                            view.setVisibility(View.VISIBLE);
+                            view.animateVisibility(true);
+                        }
+                    }
+                    CameraUtils.lockOrientation(getActivity());
+                    break;
+                }
+                // Discarding stops the timer and players, reports 0 to the delegate, then clears
+                // the delegate so it is told only once, and deletes the partial file.
+                case 2: {
+                    Timer timer = view.recordTimer;
+                    if (timer != null) {
+                        try {
+                            timer.cancel();
+                            view.recordTimer = null;
+                        } catch (Exception e) {}
+                    }
+                    PlayerHolder players = view.playerHolder;
+                    if (players != null) {
+                        SimpleExoPlayer player = players.player;
+                        if (player != null) {
+                            player.release();
+                            players.player = null;
+                        }
+                        SimpleExoPlayer secondPlayer = players.secondPlayer;
+                        if (secondPlayer != null) {
+                            secondPlayer.release();
+                            players.secondPlayer = null;
+                        }
+                        view.playerHolder = null;
+                    }
+                    if (view.textureView != null) {
+                        view.cancelled = true;
+                        view.recording = false;
+                        SmsApp.applicationHandler.removeCallbacks(view.timerRunnable);
+                        SmsApp.runOnBackgroundThread(view.stopRecordingTask, new TaskOptions());
+                        InstantCameraView.Delegate delegate = view.delegate;
+                        if (delegate != null) {
+                            delegate.onRecordFinished(0);
+                            view.delegate = null;
+                        }
+                        File videoFile = view.videoFile;
+                        if (videoFile != null) {
+                            videoFile.delete();
+                            view.videoFile = null;
+                        }
+                        view.animateVisibility(false);
+                    }
+                    // Orientation is unlocked on every stop path, even when no recording view was
+                    // set up.
+                    CameraUtils.unlockOrientation(getActivity());
+                    break;
+                }
+                case 1:
+                case 3:
+                case 4: {
+                    if (view.textureView != null) {
+                        Timer timer = view.recordTimer;
+                        if (timer != null) {
+                            try {
+                                timer.cancel();
+                                view.recordTimer = null;
+                            } catch (Exception e) {}
+                        }
+                        PlayerHolder players = view.playerHolder;
+                        if (players != null) {
+                            SimpleExoPlayer player = players.player;
+                            if (player != null) {
+                                player.release();
+                                players.player = null;
+                            }
+                            SimpleExoPlayer secondPlayer = players.secondPlayer;
+                            if (secondPlayer != null) {
+                                secondPlayer.release();
+                                players.secondPlayer = null;
+                            }
+                            view.playerHolder = null;
+                        }
+                        // Action 4 hands the whole stop to cancelRecording and skips the delegate
+                        // call below.
+                        if (action == 4) {
+                            view.cancelRecording();
+                        } else {
+                            // Recordings shorter than 800 ms count as cancelled. At 500 ms the
+                            // delegate gets stopMode 0 and the view hides; at 1200 ms action 3
+                            // gets stopMode 2 and actions 1 gets stopMode 1.
+                            view.cancelled = view.recordedTime < 800L;
+                            view.recording = false;
+                            SmsApp.applicationHandler.removeCallbacks(view.timerRunnable);
+                            if (view.delegate != null) {
+                                SmsApp.runOnBackgroundThread(view.stopRecordingTask, new TaskOptions());
+                                if (view.cancelled) {
+                                    stopMode = 0;
+                                } else if (action == 3) {
+                                    stopMode = 2;
+                                }
+                                view.delegate.onRecordFinished(stopMode);
+                                view.delegate = null;
+                            }
+                            // A kept recording leaves the camera view visible; only a cancelled
+                            // one hides it here.
+                            if (view.cancelled) {
+                                view.animateVisibility(false);
+                            }
+                        }
+                    }
+                    CameraUtils.unlockOrientation(getActivity());
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    @SuppressLint("RestrictedApi")
+    public void onMediaSelected(Object obj, String path, int type, String text, long replyId) {
+        try {
+            // The UI task is posted before the checks, so it runs whether or not media is sent.
+            AndroidUtilities.runOnUIThread(new ComposeRunnable(this,6),0);
+            // A picker child showing a SourceItem of the current room type ends the call without
+            // sending.
+            if(getChildFragmentManager().getFragments()!=null){
+                for(Fragment fragment : getChildFragmentManager().getFragments()){
+                    if(fragment instanceof PickerFragment){
+                        if(obj instanceof SourceItem && (
+                                ChatController.getInstance(currentAccount).roomType==((SourceItem)obj).getRoomType()))
+                            return;
+                    }
+                }
+            }
+            AndroidUtilities.sendMedia(currentAccount,getActivity(),this,obj,path,replyId,type,text);
+        }catch (Exception ignored){}
+    }
+
+    public final void reportVisibleMessages() {
+        // Only active, non-hidden chats report who is on screen.
+        boolean active = ChatController.getInstance(currentAccount).chatroom.isActive && !ChatController.getInstance(currentAccount).chatroom.isHidden;
+        if(active) {
+            int firstVisible = layoutManager2.findFirstVisibleItemPosition();
+            int lastVisible = layoutManager2.findLastVisibleItemPosition();
+            List<Integer> visibleIds = new ArrayList<>();
+            // Walks from the last visible position up to the first; a sender with several visible
+            // messages is added once per message, and the list may be empty.
+            for (int pos = lastVisible; pos >= firstVisible; pos--) {
+                Integer senderId = null;
+                RecyclerView.ViewHolder viewHolder = messageList.findViewHolderForAdapterPosition(pos);
+                if (viewHolder != null) {
+                    int currentId = AccountManager2.getInstance(currentAccount).getUserId();
+                    View normalItemView = viewHolder.itemView;
+                    if (normalItemView instanceof BaseCell) {
+                        MessageModel message = ((BaseCell) normalItemView).message;
+                        senderId = message.sender.id;
+                    } else if (normalItemView instanceof BotCell) {
+                        MessageModel message = ((BotCell) normalItemView).message;
+                        senderId = message.sender.id;
+                    } else if (viewHolder instanceof SelectionHelper.MessageHolder) {
+                        MessageModel message = ((SelectionHelper.MessageHolder) viewHolder).message;
+                        senderId = message.sender.id;
+                    }
+                    // only senders other than the current user are reported
+                    if(senderId!=null) if(currentId == senderId) senderId = null;
+                }
+                if (senderId != null) visibleIds.add(senderId);
+            }
+            UnreadController.Companion.getInstance(currentAccount).loadUsers(visibleIds);
+        }
+    }
+
+    /**
+     * Messages are always forwarded to the current chatroom's id.
+     */
+    public final void forwardMessages2(List<MessageToSub> selectedMessages){
+        long opponentUserId = ChatController.getInstance(currentAccount).chatroom.id;
+        MessageForwarder.Companion.getInstance(currentAccount).send(opponentUserId, selectedMessages);
+    }
+
+    public void openContactInfo(String name, String phone) {
+        ChatController controller = ChatController.getInstance(currentAccount);
+        Object syncObject = AndroidUtilities.syncObject;
+        // The shared controller is marked inactive before another fragment covers the chat.
+        controller.active = false;
+
+        // build arguments
+        Bundle args = new Bundle();
+        args.putString("NAME", name);
+        args.putString("PHONE", phone);
+
+        // instantiate fragment
+        ContactFragment fragment = new ContactFragment();
+        fragment.setArguments(args);
+
+        // commit transaction
+        getChildFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(
+                        com.pelbenix.nasimrezvan.R.anim.slide_in_right,
+                        com.pelbenix.nasimrezvan.R.anim.slide_out_left,
+                        com.pelbenix.nasimrezvan.R.anim.slide_in_left,
+                        com.pelbenix.nasimrezvan.R.anim.slide_out_right
+                )
+                .replace(com.pelbenix.nasimrezvan.R.id.sticker_content, fragment, ContactFragment.TAG)
+                .addToBackStack(ContactFragment.TAG)
+                .commitAllowingStateLoss();
+    }
+
+    public final void updateConnectionStatus() {
+        TextView statusText = binding.toolbar.statusText;
+        if (statusText != null) {
+            statusText.setText(ChatController.getInstance(com.pelbenix.messenger.controller.ConnectionManager.getInstance().account)
+                    .getConnectionStatus(com.pelbenix.messenger.controller.ConnectionManager.getInstance().state).getTitle(currentAccount));
+        }
+        ImageView statusIcon = binding.toolbar.statusIcon;
+        if (statusIcon != null) {
+            statusIcon.setImageDrawable(AndroidUtilities.getDrawable(getContext(),
+                    com.pelbenix.messenger.controller.ConnectionManager.getInstance().wifi ? com.pelbenix.nasimrezvan.R.drawable.ic_signal_white
+                    : com.pelbenix.nasimrezvan.R.drawable.ic_mobile_white));
+        }
+    }
+
+    public void openInfoFragment(long groupId, int type) {
+        // Blocked types open nothing and leave the keyboard as it is.
+        if (RoomController.getInstance(currentAccount).isBlocked(type)) return;
+
+        ChatController controller = ChatController.getInstance(currentAccount);
+        Object syncObject = AndroidUtilities.syncObject;
+        controller.active = false;
+
+        inputHelper.setKeyboardVisible(binding.messageInput, false);
+        Bundle info = new Bundle();
+        info.putLong("chatRoomId", groupId);
+        info.putInt("identifier", type);
+
+        FragmentTransaction tx = getChildFragmentManager().beginTransaction();
+        StickerFragment fragment = StickerFragment.newInstance(2, type);
+        String tag = StickerFragment.INFO_TAG;
+        FragmentTransactionHelper.replace(tx, com.pelbenix.nasimrezvan.R.id.sticker_content, fragment, tag, tag);
+    }
+
+    public final void updateMuteState(boolean muted) {
+        // The mute icon and label are updated only once the menu item exists.
+        if (actionMode.menuItem != null) {
+            if (muted) {
+                setMuteIconVisibility(View.VISIBLE);
+            } else {
+                setMuteIconVisibility(View.GONE);
+            }
+            TextView view = muteMenuText;
+            if (view != null) {
+                view.setText(muted ? LocaleController.getString(com.pelbenix.nasimrezvan.R.string.UnmuteNotifications)
+                        : LocaleController.getString(com.pelbenix.nasimrezvan.R.string.MuteNotifications));
+            }
+        }
+    }
+
+    @Override
+    public void onMessageUpdated(MessageHolder holder, int type, int position, boolean selected, MessageModel model) {
+        // The update is posted to the UI handler, so it runs on the main thread after the current
+        // callback returns.
+        getUiHandler().post(new MessageActionRunnable(this, model, position));
+    }
+
+    public void openVideoPlayer(long id, String url) {
+        // Playback is skipped when the connection is restricted or the URL is null or empty. The
+        // URL is decoded before it is parsed.
+        if (!com.pelbenix.messenger.controller.ConnectionManager.getInstance().isRestricted() && !TextUtils.isEmpty(url)) {
+            startActivity(new Intent(mainActivity, ExoplayerActivity.class)
+                            .putExtra("groupID", ChatController.getInstance(currentAccount).currentChatId)
+                            .putExtra("messageID", id)
+                            .putExtra("placementIdForAd", "postrollVideoInPublicChannels")
+                            .putExtra("currentAccount", currentAccount)
+                            .setData(Uri.parse(Uri.decode(url)))
+            );
+            // A 0, 0 transition turns off the window animation for the player activity.
+            mainActivity.overridePendingTransition(0, 0);
+        }
+    }
+
+    public final void updateRecordIconColor() {
+        if (AudioHelper.getInstance().isPlaying()) {
+            attachIconView.setVisibility(View.VISIBLE);
+
+            // The icon is highlighted only when the playback speed is above 1.
+            if (AudioHelper.getInstance().player.speed > 1)
+                attachIconView.setColorFilter(new PorterDuffColorFilter(Theme.getColor("widgetActivate"), PorterDuff.Mode.MULTIPLY));
+            else
+                attachIconView.setColorFilter(new PorterDuffColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.MULTIPLY));
+
+        } else attachIconView.setVisibility(View.INVISIBLE);
+    }
+
+    public void openLivePlayer(String cameraId, int width, long id, long dataId) {
+        if (!com.pelbenix.messenger.controller.ConnectionManager.getInstance().isRestricted() && !TextUtils.isEmpty(cameraId)) {
+            startActivity(new Intent(mainActivity, ExoplayerActivity.class)
+                            .putExtra("isLive", true)
+                            .putExtra("userId", width)
+                            .putExtra("serverId", id)
+                            .putExtra("groupId", dataId)
+                            .putExtra("currentAccount", currentAccount)
+                            .setData(Uri.parse(Uri.decode(cameraId)))
+            );
+            mainActivity.overridePendingTransition(0, 0);
+        }
+    }
+
+    public final void toggleRecordAnimation() {
+        if (hasDraft) {
+            // animationCount is a 0/1 state guard. Repeated calls with the same state return here,
+            // so a running show animation is not restarted.
+            if (animationCount == 1) return;
+            if (actionBar.actionModeShowing) {
+                actionBar.hideActionMode(false);
+            }
+
+            animationCount = 1;
+
+            try {
+                // The lock is created and acquired only once per recording. A second acquire is
+                // skipped while the field is set.
+                if (wakeLock == null) {
+                    PowerManager pm = (PowerManager) SmsApp.appContext.getSystemService(Context.POWER_SERVICE);
+                    wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "ChatApp:AudioRecordLock");
+                    wakeLock.acquire();
+                }
+            } catch (Exception e) {
+            }
+
+            binding.recordPanel.setVisibility(View.VISIBLE);
+            recordCircle.setVisibility(View.VISIBLE);
+            // Math.min(100, 0) / 100 is 0, so the circle always starts with a zero amplitude
+            // target.
+            recordCircle.targetAmplitude = (float) Math.min(100.0, 0.0) / 100.0F;
+            // The gap between target and current amplitude is split into 150 equal steps.
+            recordCircle.amplitudeStep = (recordCircle.targetAmplitude - recordCircle.currentAmplitude) / 150.0F;
+            recordCircle.lastUpdateTime = System.currentTimeMillis();
+            recordCircle.invalidate();
+
+            // The timer label reads "00:00.00" at the start.
+            subtitleView.setText(String.format("%02d:%02d.%02d", 0, 0, 0));
+            recordDot.alpha = 1f;
+            recordDot.lastFrameTime = System.currentTimeMillis();
+            recordDot.fadingOut = false;
+            recordDot.invalidate();
+
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) attachLayout.getLayoutParams();
+            params.leftMargin = AndroidUtilities.dp(30);
+
+            attachLayout.setLayoutParams(params);
+            attachLayout.setAlpha(1f);
+            // The panel starts at the display's right edge. It then slides in as translationX
+            // animates to 0.
+            binding.recordPanel.setX(AndroidUtilities.displaySize.x);
+
+            // A running set would animate the same properties, so it is cancelled before the new
+            // one starts.
+            if (cameraAnimatorSet != null) {
+                cameraAnimatorSet.cancel();
+            }
+
+            cameraAnimatorSet = new AnimatorSet();
+            cameraAnimatorSet.playTogether(
+                    ObjectAnimator.ofFloat(binding.recordPanel, "translationX", 0f),
+                    ObjectAnimator.ofFloat(recordCircle, "scale", 1f),
+                    ObjectAnimator.ofFloat(binding.inputPanel, "alpha", 0f)
+            );
+            cameraAnimatorSet.setDuration(300);
+            cameraAnimatorSet.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    // A cancelled set still receives onAnimationEnd. Only the set that is still
+                    // current may reset the panel and clear the field, so an older set cannot null
+                    // out the newer one.
+                    if (cameraAnimatorSet != null && cameraAnimatorSet.equals(animation)) {
+                        binding.recordPanel.setX(0f);
+                        cameraAnimatorSet = null;
+                    }
+                }
+            });
+            cameraAnimatorSet.setInterpolator(new DecelerateInterpolator());
+            cameraAnimatorSet.start();
+
+        } else {
+            // The wake lock is released before the state guard, so it is dropped even when the
+            // panel is already hidden.
+            if (wakeLock != null) {
+                try {
+                    wakeLock.release();
+                    wakeLock = null;
+                } catch (Exception e) {
+                }
+            }
+
+            if (animationCount == 0) return;
+            animationCount = 0;
+
+            if (cameraAnimatorSet != null) {
+                cameraAnimatorSet.cancel();
+            }
+
+            cameraAnimatorSet = new AnimatorSet();
+            cameraAnimatorSet.playTogether(
+                    ObjectAnimator.ofFloat(binding.recordPanel, "translationX", AndroidUtilities.displaySize.x),
+                    ObjectAnimator.ofFloat(recordCircle, "scale", 0f),
+                    ObjectAnimator.ofFloat(binding.inputPanel, "alpha", 1f)
+            );
+
+            cameraAnimatorSet.setDuration(300);
+            cameraAnimatorSet.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    // The hide animation can end after the view is destroyed. Without a view, the
+                    // layout and visibility reset is skipped.
+                    if (cameraAnimatorSet != null && cameraAnimatorSet.equals(animation) && getView() != null) {
+                        try {
+                            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) attachLayout.getLayoutParams();
+                            params.leftMargin = AndroidUtilities.dp(30);
+
+                            attachLayout.setLayoutParams(params);
+                            attachLayout.setAlpha(1f);
+                            binding.recordPanel.setVisibility(View.GONE);
+                            recordCircle.setVisibility(View.GONE);
+                            recordCircle.locked = false;
+                            recordCircle.invalidate();
+                            cameraAnimatorSet = null;
+
+                        } catch (Exception e) {
+                            Object syncObject = AndroidUtilities.syncObject;
+                        }
+                    }
+                }
+            });
+            cameraAnimatorSet.setInterpolator(new AccelerateInterpolator());
+            cameraAnimatorSet.start();
+        }
+    }
+
     /**
      * Delivered on the main thread. It does nothing unless a recording is in progress.
      */
@@ -3673,5 +4962,54 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // The draft flag is reset and the animation toggled even when there is no record path.
         hasDraft=false;
         toggleRecordAnimation();
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onCallStatusChanged(CallStatusEvent event) {
+        switch (event.status) {
+            case started:
+                setCallBannerVisible(true);
+                break;
+            case ended:
+                setCallBannerVisible(false);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ComposeEvent event) {
+        // Events are ignored while disabled, before the adapter exists, or while the input field
+        // is empty.
+        if (event.enabled && stickerAdapter != null) {
+            if (binding.messageInput == null
+                    || TextUtils.isEmpty(
+                            binding.messageInput.getText().toString())) {
+                return;
+            }
+
+            // The task runs on the handler's queue, not on the main thread, with no delay.
+            ChatActionHandler.Companion.getInstance(currentAccount).queue.postRunnable(new ComposeTask(this, 0), 0L);
+        }
+    }
+
+    /**
+     * Delivered on the main thread, so the views can be updated directly. Statuses other than
+     * started and finished are ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLiveStatusChanged(com.pelbenix.messenger.model.LiveStatusEvent event) {
+        switch (event.status) {
+            case started:
+                setLiveAnimationVisible(true);
+                updateHeader();
+                break;
+            case finished:
+                setLiveAnimationVisible(false);
+                break;
+            default:
+                break;
+        }
     }
 }
