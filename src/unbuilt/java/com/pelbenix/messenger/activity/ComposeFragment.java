@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -38,6 +39,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateInterpolator;
@@ -57,6 +59,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -68,15 +71,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.material.snackbar.Snackbar;
+import com.pelbenix.messenger.adapter.ComposeListAdapter;
 import com.pelbenix.messenger.adapter.MentionAdapter;
 import com.pelbenix.messenger.adapter.MessageAdapter;
 import com.pelbenix.messenger.app.AppConfig;
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.call.rtc.CallManager;
+import com.pelbenix.messenger.call.rtc.RtcDispatcher;
 import com.pelbenix.messenger.components.CustomEditText;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatActionHandler;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
+import com.pelbenix.messenger.controller.ChatRules;
+import com.pelbenix.messenger.controller.ContactManager;
+import com.pelbenix.messenger.controller.ContactsController;
 import com.pelbenix.messenger.controller.ConversationController;
 import com.pelbenix.messenger.controller.LiveController;
 import com.pelbenix.messenger.controller.MessageForwarder;
@@ -99,12 +109,14 @@ import com.pelbenix.messenger.model.CallStatusEvent;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.model.MessageToSub;
+import com.pelbenix.messenger.sse.ConnectionState;
 import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.util.HttpRequester;
 import com.pelbenix.messenger.util.KeyboardUtils;
 import com.pelbenix.messenger.view.AnimateTextView;
+import com.pelbenix.messenger.view.ResourceProvider;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.view.camera.CameraSurfaceListener;
 import com.pelbenix.messenger.view.camera.InstantCameraView;
@@ -136,17 +148,28 @@ import unnamed.AppPreferences;
 import unnamed.AppSettings;
 import unnamed.AttachmentHelper;
 import unnamed.AudioRecorder;
+import unnamed.AvatarBuilder;
 import unnamed.BannerController;
 import unnamed.BaseFragment;
 import unnamed.BottomBarHelper;
+import unnamed.BottomSheet;
+import unnamed.CallStateCallback;
 import unnamed.CameraUtils;
+import unnamed.CameraViewDelegate;
+import unnamed.CancelEditListener;
 import unnamed.ChangeType;
 import unnamed.ChatActionListener;
 import unnamed.ChatActionSender;
 import unnamed.ChatAdapter;
+import unnamed.ChatAdapterCallback;
+import unnamed.ChatDataLoader;
 import unnamed.ChatDrawables;
 import unnamed.ChatError;
+import unnamed.ChatItemDecoration;
+import unnamed.ChatListTouchListener;
 import unnamed.ChatListener;
+import unnamed.ChatScrollListener;
+import unnamed.ChatSettings;
 import unnamed.ChatStatusRunnable;
 import unnamed.ChatToolbar;
 import unnamed.ChatUpdate;
@@ -154,7 +177,9 @@ import unnamed.ChatroomCallback;
 import unnamed.ChatroomCallbackDefaults;
 import unnamed.ClearHistoryListener;
 import unnamed.ClickRunnable;
+import unnamed.CloudSync;
 import unnamed.CollectionUtils;
+import unnamed.ComposeButtonClickListener;
 import unnamed.ComposeClickListener;
 import unnamed.ComposeDelayedTask;
 import unnamed.ComposeDialogListener;
@@ -162,17 +187,25 @@ import unnamed.ComposeEvent;
 import unnamed.ComposeEventListener;
 import unnamed.ComposeEventObserver;
 import unnamed.ComposeHelper;
+import unnamed.ComposePanelClickListener;
 import unnamed.ComposePresenter;
 import unnamed.ComposeRunnable;
+import unnamed.ComposeStateObserver;
 import unnamed.ComposeTask;
+import unnamed.ComposeTouchListener;
 import unnamed.ComposeViewModel;
 import unnamed.ConnectionManager;
+import unnamed.ContactAttachClickListener;
 import unnamed.ContactFragment;
 import unnamed.CoroutineHelper;
 import unnamed.DefaultCallbacks;
 import unnamed.DeleteChatListener;
+import unnamed.DeleteClickListener;
+import unnamed.DeleteConfirmListener;
+import unnamed.DialogActionListener;
 import unnamed.DialogActions;
 import unnamed.DialogClickListener;
+import unnamed.DialogDeleteBinding;
 import unnamed.DismissRunnable;
 import unnamed.DismissTask;
 import unnamed.DispatchHelper;
@@ -182,6 +215,7 @@ import unnamed.DocumentsPickedCallback;
 import unnamed.DocumentsResultCallback;
 import unnamed.Emoji;
 import unnamed.EmojiFragment;
+import unnamed.EmojiHelper;
 import unnamed.EventCenter;
 import unnamed.EventObserver;
 import unnamed.ExitConfirmListener;
@@ -203,6 +237,7 @@ import unnamed.HideEmojiRunnable;
 import unnamed.HideEmojiTask;
 import unnamed.HighlightRunnable;
 import unnamed.HttpResponse;
+import unnamed.IconResources;
 import unnamed.ImageLoader;
 import unnamed.IncomingUpdate;
 import unnamed.InputController;
@@ -213,19 +248,25 @@ import unnamed.KeyboardObserver;
 import unnamed.LayoutHelper;
 import unnamed.LayoutParamsFactory;
 import unnamed.LayoutUtils;
+import unnamed.LikeTask;
 import unnamed.LoadCallback;
+import unnamed.LoadChatDataTask;
 import unnamed.LoadRunnable;
 import unnamed.LocaleController;
 import unnamed.LongHelper;
+import unnamed.MarketFragment;
 import unnamed.MembersCache;
 import unnamed.MessageActionRunnable;
 import unnamed.MessageAddedRunnable;
+import unnamed.MessageCallbackDefaults;
 import unnamed.MessageCountEvent;
 import unnamed.MessageHolder;
+import unnamed.MessageItemDecoration;
 import unnamed.MessageListenerDefaults;
 import unnamed.MessageRepository;
 import unnamed.MessageResult;
 import unnamed.MessageStatus;
+import unnamed.ObserverRegistry;
 import unnamed.OpenChatRunnable;
 import unnamed.OpenGraphCallback;
 import unnamed.OpenGraphListener;
@@ -243,14 +284,26 @@ import unnamed.PreviewState;
 import unnamed.ProfileKey;
 import unnamed.ProfileMapper;
 import unnamed.ProfileStore;
+import unnamed.RecordCancelClickListener;
+import unnamed.RecordDiscardClickListener;
+import unnamed.RecordFinishClickListener;
+import unnamed.RecordPanelTouchListener;
 import unnamed.RecordPauseEvent;
+import unnamed.RecordPlayClickListener;
+import unnamed.RecordPreviewClickListener;
+import unnamed.RecordPreviewToggleClickListener;
+import unnamed.RecordStartClickListener;
 import unnamed.RecordStartedEvent;
 import unnamed.RecordingResult;
 import unnamed.RefreshRunnable;
+import unnamed.RemoteConfig;
 import unnamed.ReplyTextCallback;
 import unnamed.ReplyViewUpdater;
 import unnamed.ReportHelper;
+import unnamed.RequestError;
 import unnamed.ResultListener;
+import unnamed.RetractVoteRequest;
+import unnamed.SaveFileListenerImpl;
 import unnamed.ScrollCallback;
 import unnamed.ScrollHelper;
 import unnamed.ScrollRunnable;
@@ -266,22 +319,32 @@ import unnamed.SendState;
 import unnamed.SettingsManager;
 import unnamed.ShowKeyboardRunnable;
 import unnamed.SourceItem;
+import unnamed.StateObserver;
 import unnamed.StickerAdapter;
 import unnamed.StickerFragment;
 import unnamed.StickerPanel;
+import unnamed.StickerPanelListener;
 import unnamed.StringBuilders;
 import unnamed.SubMessage;
+import unnamed.SyncChatDataTask;
 import unnamed.TaskDispatcher;
 import unnamed.TaskOptions;
 import unnamed.TaskScheduler;
+import unnamed.TextLayoutHelper;
+import unnamed.TextOperationBinding;
 import unnamed.TextPreviewCallback;
 import unnamed.TimeProvider;
+import unnamed.TitleUpdateCallback;
 import unnamed.TypefaceProvider;
 import unnamed.UnreadController;
+import unnamed.UrlBuilder;
 import unnamed.UserSession;
 import unnamed.UserStatus;
+import unnamed.ValueBuilder;
 import unnamed.VideoPermissionCallback;
 import unnamed.ViewAlphaRunnable;
+import unnamed.WallpaperProvider;
+import unnamed.e32;
 import unnamed.ej;
 import unnamed.hp1;
 import unnamed.wr0;
@@ -299,6 +362,15 @@ import unnamed.wr0;
  * <p>Chat screen fragment. While it is resumed it runs a polling task, clears this chat's
  * notifications, and marks the chat controller as visible. On pause it saves the draft and
  * finishes any pending voice recording.
+ *
+ * <p>This is the chat screen. It sets up the message list, the input and sticker panels, voice
+ * recording, the instant camera and the reply bar, and it receives chat events as a ChatListener
+ * and ChatEventListener.
+ *
+ * <p>Chat compose screen.
+ *
+ * Shows the message list and handles the actions offered for a message,
+ * such as replying, forwarding, editing and deleting.
  */
 public class ComposeFragment extends BaseFragment implements ChatActionListener, ChatEventHandler.ChatEventListener, ChatListener {
 
@@ -498,6 +570,16 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      * throws. Only onPause's removeCallbacks stops it.
      *
      * repeat every 2 minutes
+     *
+     * Once posted, this task reposts itself every 120000 ms (two minutes) from the finally block,
+     * so polling continues even when fetchGroupDetail throws. Only removing it from pollHandler
+     * stops the loop, and until then the task keeps this fragment reachable.
+     *
+     * Runs fetchGroupDetail and schedules itself again every two minutes.
+     *
+     * The reschedule sits in finally, so a throwing fetch does not stop the two-minute
+     * loop. The loop only ends when the callback is removed from pollHandler. 120000 ms is
+     * 2 × 60 × 1000.
      */
     public final Runnable periodicRefresh = new Runnable() {
         @Override
@@ -548,6 +630,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      * value survives across fragment instances.
      *
      * -1 means no height was stored. applyPanelHeights replaces this value.
+     *
+     * -1 means no keyboard height has been saved yet. The value is handed to keyboardContainer
+     * during setup.
      */
     public int keyboardHeight = AppPreferences.getInstance().getInt("keyboard_height", -1);
     public int selectedCount = 0;
@@ -756,6 +841,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      *
      * Registered during field initialisation, because the activity-result API requires
      * registration before the fragment is started.
+     *
+     * Registration happens in the field initializer because registerForActivityResult must be
+     * called before the fragment reaches the STARTED state; moving it into a click handler or
+     * later lifecycle callback makes it throw.
      */
     public final ActivityResultLauncher<String[]> documentPicker = registerForActivityResult(new ActivityResultContracts.OpenMultipleDocuments(), new DocumentsResultCallback(this));
     /**
@@ -1057,6 +1146,26 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public ChatAdapter itemDecoration;
     public ImageView recordButtonIcon;
     public ComposeHelper itemHelper;
+    public int lastVisibleIndex;
+    public int touchSlop;
+    public ComposeListAdapter messageAdapter;
+    public MessageItemDecoration messageDecoration;
+    public ChatItemDecoration chatDecoration;
+    public ImageView slideArrowView;
+    public TextView slideCancelText;
+    public LinearLayout recordTimeLayout;
+    public boolean hasPendingDraft;
+    public final StateObserver stateObserver = new ComposeStateObserver(this);
+    public TextView recordText;
+    public TextView draftTag;
+    public LinearLayout searchBar;
+    public InputManager chatInput;
+    public TextView forwardName;
+    public final Handler mainHandler = new Handler();
+    public Drawable avatarDrawable;
+    public long replyMessageId = 0L;
+    public long replyUserId = 0L;
+    public boolean isScrollUp = false;
 
     @Override
     public void onAttach(Context context) {
@@ -1108,6 +1217,389 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         binding.setViewModel(viewModel);
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View v, @Nullable Bundle savedInstanceState)
+    {
+        super.onViewCreated(v, savedInstanceState);
+        getChildFragmentManager().addOnBackStackChangedListener(
+                new FragmentManager.OnBackStackChangedListener() {
+                    @Override
+                    public void onBackStackChanged() {
+                        // The compose container is hidden while any child fragment is on the back
+                        // stack and shown again once the stack is empty.
+                        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+                            setContainerVisible(ComposeFragment.this, false);
+                        } else {
+                            setContainerVisible(ComposeFragment.this, true);
+                        }
+                    }
+                });
+        AudioHelper.getInstance().attach(getActivity(), this);
+        inputHelper = new InputController(getActivity());
+
+        // Each try block covers one group of setup steps. An exception skips only the rest of that
+        // block, and onViewCreated carries on with the next steps.
+        try {
+            touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+            binding.chatList.setOnTouchListener(new ChatListTouchListener(this));
+            binding.chatList.addOnItemTouchListener(new ChatItemTouchListener(this));
+        } catch (Exception e) {
+            Object logger = AndroidUtilities.logger;
+        }
+
+        try {
+            binding.progressWheel.setRimColor(
+                    Theme.getColor("widgetActivate"));
+            binding.primaryActionIcon.setColorFilter(
+                    Theme.getColor("widgetActivate"), PorterDuff.Mode.SRC_IN);
+            binding.secondaryActionIcon.setColorFilter(Theme.getColor("widgetActivate"),
+                    PorterDuff.Mode.SRC_IN);
+            binding.menuIcon.setColorFilter(Theme.getColor("listIcon"),
+                    PorterDuff.Mode.SRC_IN);
+            binding.keyboardIcon.setColorFilter(Theme.getColor("listIcon"),
+                    PorterDuff.Mode.SRC_IN);
+            binding.emojiIcon.setColorFilter(Theme.getColor("listIcon"),
+                    PorterDuff.Mode.SRC_IN);
+            binding.inputPanel.setBackgroundColor(
+                    Theme.getColor("typingConsoleBackground"));
+            binding.recordPanel.setBackgroundColor(
+                    Theme.getColor("typingConsoleBackground"));
+            binding.chatBackground.setBackgroundColor(
+                    Theme.getColor("chatBackground"));
+            binding.inputPanel.setBackgroundColor(
+                    Theme.getColor("typingConsoleBackground"));
+            binding.messageInput.setBackgroundColor(
+                    Theme.getColor("typingConsoleBackground"));
+            binding.messageInput.setTextColor(
+                    Theme.getColor("typingConsoleText"));
+            binding.messageInput.setHintTextColor(
+                    Theme.getColor("typingConsoleHintText"));
+            binding.sendButton.setBackgroundColor(
+                    Theme.getColor("typingConsoleBackground"));
+            binding.sendButton.setBackgroundTintList(ColorStateList.valueOf(
+                    Theme.getColor("typingConsoleBackground")));
+            binding.actionButton.setBackgroundColor(
+                    Theme.getColor("typingConsoleBackground"));
+            binding.actionButton.setTextColor(
+                    Theme.getColor("defaultTitle"));
+            binding.topDivider.setBackgroundColor(
+                    Theme.getColor("listDivider"));
+            binding.bottomDivider.setBackgroundColor(
+                    Theme.getColor("listDivider"));
+            binding.keyboardContainer.setBackgroundColor(
+                    Theme.getColor("differentBackground"));
+            binding.voicePreviewBar.getRoot()
+                    .setBackgroundColor(Theme.getColor("windowBackground"));
+            binding.voicePreviewBar.deleteButton
+                    .setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+            binding.voicePreviewBar.durationText
+                    .setTextColor(Theme.getColor("defaultIcon"));
+            binding.voicePreviewBar.sendButton
+                    .setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+            binding.voicePreviewBar.playButton
+                    .setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+            binding.voicePreviewBar.recordButton
+                    .setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+            binding.voicePreviewBar.pauseButton
+                    .setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+            binding.voicePreviewBar.toggleButton
+                    .setColorFilter(Theme.getColor("defaultIcon"), PorterDuff.Mode.SRC_IN);
+            binding.voicePreviewBar.divider
+                    .setBackgroundColor(Theme.getColor("listDivider"));
+            binding.suggestionList.setBackgroundColor(Theme.getColor("windowBackground"));
+            binding.headerTitle.setTypeface(TypefaceProvider.getTypeface(5));
+            binding.headerSubtitle.setTypeface(TypefaceProvider.getTypeface(5));
+            binding.actionButton.setTypeface(TypefaceProvider.getTypeface(2));
+            binding.sendButton.setTypeface(TypefaceProvider.getTypeface(2));
+            binding.voicePreviewBar.durationText.setTypeface(TypefaceProvider.getTypeface(5));
+            binding.messageInput.setTypeface(TypefaceProvider.getTypeface(2));
+            binding.keyboardContainer.keyboardHeight = keyboardHeight;
+            binding.bottomContainer.maxHeight = 500;
+            binding.sendButton.setEnabled(false);
+
+            binding.messageInput.setTextSize(
+                    TypedValue.COMPLEX_UNIT_DIP,
+                    ChatSettings.getFontSize());
+
+            layoutManager2 = new WrapLinearLayoutManager(getActivity());
+            layoutManager2.setOrientation(RecyclerView.VERTICAL);
+            // Stacking from the end fills the list from the bottom, so the newest items sit next
+            // to the input panel even when the list is short.
+            layoutManager2.setStackFromEnd(true);
+            messageList = binding.chatList;
+            messageList.setLayoutManager(layoutManager2);
+            binding.actionButton.setOnClickListener(new ComposeClickListener(this, 2));
+            binding.sendButton.setOnClickListener(new ComposePanelClickListener(this, 3));
+            binding.attachButton.setOnClickListener(new ComposeButtonClickListener(this, 3));
+            binding.emojiIcon.setOnClickListener(new ComposeClickListener(this, 4));
+            binding.stickerButton.setOnClickListener(new ComposePanelClickListener(this, 4));
+            binding.scrollDownButton.setOnClickListener(new ComposeButtonClickListener(this, 4));
+            binding.messageInput.setTypeface(TypefaceProvider.getTypeface(2));
+            binding.messageInput.setTextSize(
+                    TypedValue.COMPLEX_UNIT_DIP,
+                    ChatSettings.getFontSize());
+            // A solid colour is used where the theme asks for one; otherwise the wallpaper image is loaded.
+            background:
+            {
+                if (Theme.isColorTheme()) {
+                    if (!ChatSettings.wallpaper.isImage()) {
+                        binding.chatBackground
+                                .setBackgroundColor(Theme.getChatBackgroundColor());
+                        break background;
+                    }
+                    ChatSettings.loadWallpaper(BaseFragment.currentAccount);
+                    if (ChatSettings.isColorWallpaper()) {
+                        binding.chatBackground
+                                .setBackgroundColor(Theme.getChatBackgroundColor());
+                        break background;
+                    }
+                }
+                ImageLoader.Request<Drawable> request = ImageLoader.Request.Companion.forView(
+                        binding.chatBackground);
+                request.source(WallpaperProvider.Companion.getInstance().getWallpaper(), null);
+                Point displaySize = AndroidUtilities.displaySize;
+                // The image is sized to the screen minus the status bar. For example, 1080 by 2400
+                // with an 80 px status bar gives 1080 by 2320, and centerCrop then fills that area
+                // without distortion.
+                request.resize(displaySize.x, displaySize.y - AndroidUtilities.getStatusBarHeight());
+                request.centerCrop();
+                ImageLoader.load(request.build());
+            }
+            binding.voicePreviewBar.toggleButton.setOnClickListener(new RecordPlayClickListener(this));
+            binding.voicePreviewBar.playButton.setOnClickListener(new RecordPreviewClickListener(this));
+            binding.voicePreviewBar.pauseButton.setOnClickListener(new RecordPreviewToggleClickListener(this));
+            binding.voicePreviewBar.recordButton.setOnClickListener(new RecordStartClickListener(this));
+            binding.voicePreviewBar.sendButton.setOnClickListener(new RecordFinishClickListener(this));
+            binding.voicePreviewBar.deleteButton.setOnClickListener(new RecordDiscardClickListener(this));
+            binding.stickerPreview.confirmButton.setOnClickListener(new ComposeClickListener(this, 5));
+            binding.galleryPreview.confirmButton.setOnClickListener(new ComposePanelClickListener(this, 5));
+            binding.contactPreview.confirmButton.setOnClickListener(new ContactAttachClickListener(this));
+            binding.replyBar.closeButton.setOnClickListener(new ComposeButtonClickListener(this, 5));
+            binding.replyBar.detailsButton.setOnClickListener(new ComposeClickListener(this, 6));
+            binding.replyBar.previewButton.setOnClickListener(new ComposePanelClickListener(this, 2));
+            composeHelper = new ComposeHelper(getActivity());
+        } catch (Exception e) {
+            Object logger = AndroidUtilities.logger;
+        }
+        binding.restrictedBar
+                .getRoot()
+                .setOnClickListener(new ComposeButtonClickListener(this, 2));
+        binding.restrictedBar.indicator
+                .setActive(true);
+        binding.limitBar.titleText.setTypeface(TypefaceProvider.getTypeface(5));
+        binding.limitBar.getRoot().setOnClickListener(new ComposeClickListener(this, 3));
+        try {
+            binding.chatList.addOnScrollListener(new ChatScrollListener(this));
+            binding.messageInput.setOnTouchListener(new InputTouchListener(this));
+            binding.primaryActionIcon.setOnClickListener(new ComposeButtonClickListener(this, 1));
+            binding.secondaryActionIcon.setOnClickListener(new ComposeClickListener(this, 1));
+            cameraView = new InstantCameraView(BaseFragment.currentAccount, mainActivity, this,
+                    new CameraViewDelegate(this));
+            binding.contentFrame.addView(cameraView,
+                    LayoutHelper.createFrame(-1, -1.0F, Gravity.TOP | Gravity.LEFT, 0, 0, 0, 48));
+            recordCircle = new RecordCircle(mainActivity);
+            recordCircle.setOnTouchListener(new RecordCircleTouchListener(this));
+            // The record circle is added hidden and only takes part in layout once made visible.
+            recordCircle.setVisibility(View.GONE);
+            binding.contentFrame.addView(recordCircle,
+                    LayoutHelper.createFrame(124, 194.0F, Gravity.BOTTOM | Gravity.RIGHT, 0, 0, -36, 0));
+            binding.voiceButton.setOnTouchListener(new ComposeTouchListener(this));
+            initRecordViews();
+        } catch (Exception e) {
+            Object logger = AndroidUtilities.logger;
+        }
+        initEmojiPanel();
+        updateInputState();
+        try {
+            binding.recordPanel.setOnTouchListener(new RecordPanelTouchListener(this));
+
+            slideCancelLayout = new LinearLayout(mainActivity);
+            slideCancelLayout.setOrientation(LinearLayout.HORIZONTAL);
+            binding.recordPanel.addView(slideCancelLayout,
+                    LayoutHelper.createFrame(-2, -2, Gravity.CENTER, 30, 0, 0, 0));
+
+            slideArrowView = new ImageView(mainActivity);
+            slideArrowView.setImageResource(R.drawable.slidearrow);
+            // MULTIPLY scales the arrow's existing colours by the theme colour instead of
+            // replacing them.
+            slideArrowView
+                    .setColorFilter(new PorterDuffColorFilter(Theme.getColor("chat_recordVoiceCancel"),
+                            PorterDuff.Mode.MULTIPLY));
+            slideCancelLayout.addView(slideArrowView,
+                    LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 0, 1, 0, 0));
+
+            slideCancelText = new TextView(mainActivity);
+            slideCancelText.setText(getString(R.string.cancel_send));
+            slideCancelText
+                    .setTextColor(Theme.getColor("typingConsoleHintText"));
+            slideCancelText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+            slideCancelText.setTypeface(TypefaceProvider.getTypeface(2));
+            slideCancelLayout.addView(slideCancelText,
+                    LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 6, 0, 0, 0));
+
+            cancelButton = new TextView(mainActivity);
+            cancelButton.setText(getString(R.string.Cancel).toUpperCase());
+            cancelButton
+                    .setTextColor(Theme.getColor("typingConsoleHintText"));
+            cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+            cancelButton.setGravity(Gravity.CENTER);
+            cancelButton.setTypeface(TypefaceProvider.getTypeface(2));
+            // The button starts fully transparent but is still laid out with its click listener
+            // set. A view with alpha 0 still receives touches.
+            cancelButton.setAlpha(0);
+            cancelButton.setPadding(AndroidUtilities.dp(36), 0, 0, 0);
+            cancelButton.setOnClickListener(new RecordCancelClickListener(this));
+            binding.recordPanel.addView(cancelButton,
+                    LayoutHelper.createFrame(-2, -1, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0, 0, 0));
+
+            recordTimeLayout = new LinearLayout(mainActivity);
+            recordTimeLayout.setOrientation(LinearLayout.HORIZONTAL);
+            recordTimeLayout.setPadding(AndroidUtilities.dp(13), 0, 0, 0);
+            recordTimeLayout.setBackgroundColor(
+                    Theme.getColor("typingConsoleBackground"));
+            binding.recordPanel.addView(recordTimeLayout,
+                    LayoutHelper.createFrameWithGravity(-2, -2, Gravity.CENTER_VERTICAL));
+
+            recordDot = new RecordingDot(mainActivity);
+            recordTimeLayout.addView(recordDot,
+                    LayoutHelper.createLinear(11, 11, Gravity.CENTER_VERTICAL, 0, 1, 0, 0));
+
+            recordTimeText = new TextView(mainActivity);
+            recordTimeText.setTextColor(Theme.getColor("defaultTitle"));
+            recordTimeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+            recordTimeText.setTypeface(TypefaceProvider.getTypeface(2));
+            recordTimeLayout.addView(recordTimeText,
+                    LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 6, 0, 0, 0));
+
+            updateVideoMode();
+        } catch (Exception e) {
+            Object logger = AndroidUtilities.logger;
+        }
+        setupStickerPanel();
+
+        // The check keeps a repeated onViewCreated from registering the same subscriber twice.
+        if (!SmsApp.getEventBus().isRegistered(this))
+            SmsApp.getEventBus()
+                    .register(this);
+        getActivity()
+                .overridePendingTransition(R.anim.slide_in_right,
+                        R.anim.slide_out_left);
+
+        typingHandler = new Handler();
+        KeyboardObserver.observe(getActivity(), keyboardListener);
+        binding.messageInput.setKeyBoardInputCallbackListener(
+                new CustomEditText.KeyBoardInputCallbackListener() {});
+        // The loader takes the current chat id before both tasks are posted, so the tasks that
+        // receive the loader find it already set.
+        ChatDataLoader.getInstance(BaseFragment.currentAccount).chatId =
+                ChatController.getInstance(BaseFragment.currentAccount).chatId;
+        ChatDataLoader loader = ChatDataLoader.getInstance(BaseFragment.currentAccount);
+        TaskDispatcher.background.post(new LoadChatDataTask(loader), 0L);
+        TaskDispatcher.background.post(new SyncChatDataTask(loader), 0L);
+
+        messageAdapter = new ComposeListAdapter(BaseFragment.currentAccount,
+                getActivity().getApplicationContext(), new ComposeListCallback(this));
+        chatAdapter = new ChatAdapter(BaseFragment.currentAccount, this, composeHelper,
+                new ChatAdapterCallback(this, 0));
+        // Message decoration is added only for plain groups, that is groups that are not channels
+        // and have roomType 0.
+        if (ChatController.getInstance(BaseFragment.currentAccount).chat.isGroup
+                && !ChatController.getInstance(BaseFragment.currentAccount).chat.isChannel
+                && ChatController.getInstance(BaseFragment.currentAccount).chat.roomType == 0) {
+            binding.chatList.addItemDecoration(
+                    messageDecoration = new MessageItemDecoration(BaseFragment.currentAccount));
+        }
+        // The chat decoration is added for any of these: a room with a mode 2 bot whose chat type
+        // is "1to1", a channel that shows signatures, a secret chat, a group that is not a
+        // channel, or a non-group chat whose userId is above 10 and whose user is known to
+        // UserController.
+        if ((ChatController.getInstance(BaseFragment.currentAccount).chat.roomType > 0
+                && ChatController.getInstance(BaseFragment.currentAccount).chat.bot.mode == 2
+                && "1to1".equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).chat.bot.chatType))
+                || (ChatController.getInstance(BaseFragment.currentAccount).chat.isChannel
+                && ChatController.getInstance(BaseFragment.currentAccount).chat.showSignature)
+                || ChatController.getInstance(BaseFragment.currentAccount).chat.isSecret
+                || (ChatController.getInstance(BaseFragment.currentAccount).chat.isGroup
+                && !ChatController.getInstance(BaseFragment.currentAccount).chat.isChannel)
+                || (!ChatController.getInstance(BaseFragment.currentAccount).chat.isGroup
+                && ChatController.getInstance(BaseFragment.currentAccount).userId > 10
+                && UserController.getInstance(BaseFragment.currentAccount)
+                .getUser(ChatController.getInstance(BaseFragment.currentAccount).userId) != null)) {
+            binding.chatList.addItemDecoration(chatDecoration = new ChatItemDecoration(getContext()));
+        }
+        // This must stay before swapAdapter. RecyclerView.Adapter throws IllegalStateException if
+        // stable ids are changed once an observer is registered.
+        chatAdapter.setHasStableIds(true);
+        // Passing true removes and recycles views held from any earlier adapter instead of reusing
+        // them.
+        binding.chatList.swapAdapter(chatAdapter, true);
+        // With no item animator and no layout animation, list changes appear at once without
+        // animations.
+        binding.chatList.setItemAnimator(null);
+        binding.chatList.setLayoutAnimation(null);
+        layoutManager = new WrapLinearLayoutManager(getActivity());
+        binding.suggestionList.setHasFixedSize(true);
+        binding.suggestionList.setLayoutManager(layoutManager);
+        binding.suggestionList.setAdapter(messageAdapter);
+        reloadChatroom();
+        if (!TextUtils.isEmpty(ChatController.getInstance(BaseFragment.currentAccount).chat.draft.getText())) {
+            binding.messageInput.setText((CharSequence) EmojiHelper.replaceEmoji(
+                    ChatController.getInstance(BaseFragment.currentAccount).chat.draft.getText(),
+                    binding.messageInput.getPaint(), false, null).text);
+            // The cursor goes to the end of the restored text.
+            binding.messageInput.setSelection(binding.messageInput.getText()
+                    .toString().length());
+            // The status follows the text left after emoji replacement, not the raw draft. Empty
+            // text gives the default status and anything else the send status.
+            if (binding.messageInput.getText().length() == 0) {
+                setChatStatus(MessageStatus.defaultStatus);
+            } else {
+                setChatStatus(MessageStatus.sendStatus);
+            }
+            // A reply is reloaded only for a positive reply id. Cached results are ignored, and
+            // only onLoaded updates the reply bar.
+            if (ChatController.getInstance(BaseFragment.currentAccount).chat.draft.getReplyId() > 0L) {
+                ChatMessageManager.getInstance(BaseFragment.currentAccount)
+                        .loadMessage(ChatController.getInstance(BaseFragment.currentAccount).chatId,
+                                ChatController.getInstance(BaseFragment.currentAccount).chat.draft.getReplyId(), false,
+                                new ChatMessageManager.MessageCallback() {
+                                    @Override
+                                    public void onLoaded(MessageModel message) {
+                                        // The load can finish after the view has been destroyed.
+                                        // The reply bar is touched only while a view still exists.
+                                        if (getView() != null) {
+                                            updateReplyView(true, message);
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onError(RequestError error) {
+                                        MessageCallbackDefaults.onError(this, error);
+                                    }
+
+                                    @Override
+                                    public void onCached(MessageModel message) {
+                                    }
+                                });
+            }
+        }
+        // The watcher is added only after the draft has been restored, so the setText above does
+        // not reach inputTextWatcher.
+        binding.messageInput.addTextChangedListener(inputTextWatcher);
+        // The task is posted only when roomType is 0 or less, or when the chat is a channel.
+        if (ChatController.getInstance(BaseFragment.currentAccount).chat.roomType <= 0
+                || ChatController.getInstance(BaseFragment.currentAccount).chat.isChannel)
+            AndroidUtilities.runOnUiThread(new ComposeTask(this, 0), 0L);
+        // This is a plain field assignment, so any listener set earlier on the manager for this
+        // account is replaced.
+        ChatMessageManager.getInstance(BaseFragment.currentAccount).listener = this;
+        ChatMessageManager.getInstance(BaseFragment.currentAccount).appState = SmsApp.appState;
+        setupPostrollTimer();
+        ObserverRegistry.register(stateObserver);
+        unregisterSelected();
+        attachScrollListener();
     }
 
     @Override
@@ -4928,6 +5420,882 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             cameraAnimatorSet.setInterpolator(new AccelerateInterpolator());
             cameraAnimatorSet.start();
         }
+    }
+
+    /**
+     * Builds the options menu for one message and shows it. Each label is added to items only when
+     * its rule passes. The click listener later finds the action by comparing label text, not by
+     * position, so two actions must never share a label. Any exception in building the menu is
+     * swallowed, and then no dialog appears.
+     */
+    public final void showMessageOptions(MessageModel message) {
+        try {
+            // Location messages count only when their type is msgLocation and the location is
+            // valid. Such messages offer only reply, plus delete, and they skip the copy item and
+            // all the extra items appended at the end.
+            boolean location = "msgLocation".equalsIgnoreCase(message.rawType)
+                    && message.getLocation().isValid();
+            ArrayList<String> list = new ArrayList<>();
+            // items is the same list as list. It exists as a final name so the click listener can
+            // read it, and it must not be replaced by a copy.
+            final List<String> items = list;
+            ArrayList<Integer> listPic = new ArrayList<>();
+            // A pending message offers delete only, and only to an admin. If the user is not an
+            // admin the list stays empty and no dialog is shown.
+            if (message.isPending) {
+                if (ChatController.getInstance(currentAccount).isAdmin()) {
+                    list.add(getString(R.string.delete_sdp));
+                }
+            } else if (3 == message.status) {
+                if (ChatController.getInstance(currentAccount).info.isActive) {
+                    if (ChatController.getInstance(currentAccount).info.canEdit && ChatController.getInstance(currentAccount).getDialog().isOwner()) {
+                        items.add(getString(R.string.delete_sdp));
+                    }
+                } else {
+                    items.add(getString(R.string.delete_sdp));
+                }
+                if (binding.replyBar.getVisibility() == View.VISIBLE) {
+                    items.add(getString(R.string.reply));
+                }
+            } else {
+                // Only messages with a positive serverId get reply, forward, edit, pin and poll
+                // actions. A serverId of exactly -1 offers send again instead, and any other
+                // non-positive id gets neither.
+                if (message.serverId > 0) {
+                    if (location) {
+                        items.add(getString(R.string.reply));
+                    } else {
+                        if ("msgPoll".equalsIgnoreCase(message.rawType) && message.poll != null && message.poll.isOpen()) {
+                            // Stopping an open poll is allowed for a status 2 message, or for an
+                            // admin in a dialog that can post. Unvote appears only once the poll
+                            // has been voted on.
+                            if (message.status == 2 || ChatController.getInstance(currentAccount).getDialog().canPost && ChatController.getInstance(currentAccount).isAdmin()) {
+                                items.add(LocaleController.getString(R.string.StopPoll));
+                            }
+                            if (message.poll.isVoted()) {
+                                items.add(LocaleController.getString(R.string.Unvote));
+                            }
+                        }
+                        if (ChatController.getInstance(currentAccount).info.isActive && (ChatController.getInstance(currentAccount).getDialog().isOwner() || ChatController.getInstance(currentAccount).getDialog().isModerator())) {
+                            if (message.getSenderId() == ChatController.getInstance(currentAccount).getDialog().pinnedId) {
+                                items.add(getString(R.string.pinMessageRemove));
+                            } else {
+                                items.add(getString(R.string.pinMessage));
+                            }
+                        }
+
+                        if (ChatController.getInstance(currentAccount).getDialog().canPost
+                                && !ChatController.getInstance(currentAccount).getDialog().liked) {
+                            items.add(getString(R.string.like));
+                        }
+                        // Reply is allowed in three cases. The first is a non-broadcast where
+                        // posting is allowed. The second is a broadcast where the user is owner or
+                        // moderator. The third is a chat where posting is not allowed, more than
+                        // 10 members, and ChatRules not allowing that member count.
+                        if ((!ChatController.getInstance(currentAccount).getDialog().isBroadcast && ChatController.getInstance(currentAccount).getDialog().canPost)
+                                || (ChatController.getInstance(currentAccount).getDialog().isBroadcast && (ChatController.getInstance(currentAccount).getDialog().isOwner() || ChatController.getInstance(currentAccount).getDialog().isModerator()))
+                                || ((!ChatController.getInstance(currentAccount).getDialog().canPost) && (ChatController.getInstance(currentAccount).getMemberCount() > 10) &&
+                                !ChatRules.Companion.forAccount(currentAccount).allows(ChatController.getInstance(currentAccount).getMemberCount()))) {
+                            items.add(getString(R.string.reply));
+                        }
+                        if (TextUtils.isEmpty(message.callId) && !"msgCall".equals(message.getType())) {
+                            items.add(getString(R.string.forward));
+                        }
+                        if (!"msgCall".equals(message.getType()) && !"msgSticker".equals(message.getType())) {
+                            // Editing is limited to messages with no caption that are not polls,
+                            // encrypted videos, calls or stickers. In broadcasts only owners and
+                            // moderators may edit. Elsewhere only status 2 messages qualify.
+                            if (TextUtils.isEmpty(message.caption) && !"msgPoll".equalsIgnoreCase(message.getType()) &&
+                                    !("msgVideo".equalsIgnoreCase(message.getType()) && message.isEncrypted())) {
+                                if (ChatController.getInstance(currentAccount).getDialog().isBroadcast) {
+                                    if (ChatController.getInstance(currentAccount).getDialog().isOwner() || ChatController.getInstance(currentAccount).getDialog().isModerator()) {
+                                        items.add(getString(R.string.edit));
+                                    }
+                                } else if (message.status == 2) {
+                                    items.add(getString(R.string.edit));
+                                }
+                            }
+                        }
+                    }
+                } else if (message.serverId == -1) {
+                    items.add(getString(R.string.sendagain));
+                }
+
+                // Save is offered only for downloadable types that already have a local file path,
+                // and never for encrypted videos. Images and videos go to the gallery, everything
+                // else to downloads.
+                if (AppConfig.downloadableTypes.contains(message.rawType) && !TextUtils.isEmpty(message.filePath) && !("msgVideo".equalsIgnoreCase(message.getType()) && message.isEncrypted())) {
+                    if ("msgImage".equalsIgnoreCase(message.getType()) || "msgVideo".equalsIgnoreCase(message.getType())) {
+                        items.add(getString(R.string.save_to_gallary));
+                    } else {
+                        items.add(getString(R.string.save_to_downloads));
+                    }
+                }
+
+                if (!location) {
+                    if ("msgText".equalsIgnoreCase(message.rawType) || "msgContact".equalsIgnoreCase(message.getType())) {
+                        // With a positive cacheId, copy depends on the cached flag for that id. A
+                        // cacheId of zero or below always allows copy.
+                        if (ChatController.getInstance(currentAccount).getDialog().cacheId > 0) {
+                            if (AppConfig.cached.get(ChatController.getInstance(currentAccount).getDialog().cacheId)) {
+                                items.add(getString(R.string.copy));
+                            }
+                        } else {
+                            items.add(getString(R.string.copy));
+                        }
+                    } else if (!TextUtils.isEmpty(message.getText())) {
+                        if (ChatController.getInstance(currentAccount).getDialog().cacheId > 0) {
+                            if (AppConfig.cached.get(ChatController.getInstance(currentAccount).getDialog().cacheId)) {
+                                items.add(getString(R.string.copy));
+                            }
+                        } else {
+                            items.add(getString(R.string.copy));
+                        }
+                    }
+                }
+                // In a chat where posting is not allowed, delete is always offered here. Where
+                // posting is allowed, it is restricted to owners and moderators in broadcasts, and
+                // to status 2 messages or owners and moderators elsewhere.
+                if (ChatController.getInstance(currentAccount).getDialog().canPost) {
+                    if (ChatController.getInstance(currentAccount).getDialog().isBroadcast) {
+                        if (ChatController.getInstance(currentAccount).getDialog().isOwner() || ChatController.getInstance(currentAccount).getDialog().isModerator()) {
+                            items.add(getString(R.string.delete_sdp));
+                        }
+                    } else if (message.status == 2 || ChatController.getInstance(currentAccount).getDialog().isOwner() || ChatController.getInstance(currentAccount).getDialog().isModerator()) {
+                        items.add(getString(R.string.delete_sdp));
+                    }
+                } else {
+                    items.add(getString(R.string.delete_sdp));
+                }
+            }
+
+            if (items.size() > 0) {
+                if (!location && !message.isPending) {
+                    // Keep "like" as the last of the regular items.
+                    if (items.contains(getString(R.string.like))) {
+                        items.remove(getString(R.string.like));
+                        items.add(getString(R.string.like));
+                    }
+                    if (ChatController.getInstance(currentAccount).getDialog().canPost) {
+                        items.add(getString(R.string.report_abuse));
+                    }
+                    if (RemoteConfig.get().isCloudEnabled() &&
+                            message.getReplyCount() > 0 &&
+                            !"msgCall".equalsIgnoreCase(message.getType()) &&
+                            !"msgPoll".equalsIgnoreCase(message.getType()) &&
+                            AccountManager2.getInstance(currentAccount).getUserId() != ChatController.getInstance(currentAccount).getMemberCount() &&
+                            !AppConfig.hiddenTypes.contains(message.getType())
+                    ) {
+                        // CloudSync is initialized before its ready state is read. The
+                        // save-in-cloud item appears only while it is not ready.
+                        CloudSync.init(currentAccount);
+                        if (!CloudSync.isReady() && (ChatController.getInstance(currentAccount).getDialog().cacheId <= 0 || AppConfig.cached.get(ChatController.getInstance(currentAccount).getDialog().cacheId))) {
+                            items.add(getString(R.string.save_in_cloud));
+                        }
+                    }
+                    if (ChatController.getInstance(currentAccount).getDialog().commentsEnabled && !AppConfig.hiddenTypes.contains(message.getType())) {
+                        items.add(LocaleController.getString(R.string.comment_fast_menu_item));
+                    }
+                    // Removing a member is offered only to admins in a non-broadcast chat where
+                    // posting is allowed. It is never offered for the owner's messages or the
+                    // current user's own messages.
+                    if (ChatController.getInstance(currentAccount).isAdmin() && ChatController.getInstance(currentAccount).getDialog().canPost && !ChatController.getInstance(currentAccount).getDialog().isBroadcast &&
+                            message.sender.id != ChatController.getInstance(currentAccount).getDialog().getOwnerId() && message.sender.id != AccountManager2.getInstance(currentAccount).getUserId() && !AppConfig.hiddenTypes.contains(message.getType())) {
+                        items.add(LocaleController.getString(R.string.delete_member));
+                    }
+                    // The link label is the chat title, a slash, and the sender id. For example, a
+                    // title of "news" and sender 42 give "news/42". It is offered only for
+                    // broadcasts of dialog type 2 that have a username, and it is subject to the
+                    // same cacheId gate as copy.
+                    if (ChatController.getInstance(currentAccount).getDialog().isBroadcast && (ChatController.getInstance(currentAccount).getDialog().getType() == 2) && !TextUtils.isEmpty(ChatController.getInstance(currentAccount).getDialog().username) && !AppConfig.hiddenTypes.contains(message.getType()) && (ChatController.getInstance(currentAccount).getDialog().cacheId <= 0 || AppConfig.cached.get(ChatController.getInstance(currentAccount).getDialog().cacheId))) {
+                        items.add(ChatController.getInstance(currentAccount).getDialog().getTitle() + "/" + message.getSenderId());
+                    }
+                }
+                // listPic must stay parallel to items, with one entry per label in the same order,
+                // so it is filled only after the last label is added. An icon of 0 means no icon.
+                // The like icon shows the filled state once the message has any likes.
+                for (String title : items) {
+                    if (title.equals(getString(R.string.like))) {
+                        listPic.add(message.likes > 0 ? R.drawable.ic_liked : R.drawable.ic_like);
+                    } else if (title.contains(RemoteConfig.get().linkPrefix)) {
+                        listPic.add(R.drawable.web_link);
+                    } else {
+                        listPic.add(0);
+                    }
+                }
+                AlertDialog optionsDialog = new AlertDialog(mainActivity, 0);
+                DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int index) {
+                        // The dialog can outlive the fragment or the message. A click is ignored
+                        // when the fragment is detached or the message's rawType has become
+                        // "deleted" since the menu was built.
+                        if (isAdded() && !"deleted".equalsIgnoreCase(message.rawType)) {
+                            if (LocaleController.getString(R.string.StopPoll).equalsIgnoreCase(items.get(index))) {
+                                AlertDialog stopDialog = new AlertDialog(mainActivity, 0);
+                                stopDialog.title = LocaleController.getString(R.string.StopPollAlertTitle);
+                                stopDialog.message = LocaleController.getString(R.string.StopPollAlertText);
+                                stopDialog.negativeButtonText = LocaleController.getString(R.string.cancel);
+                                stopDialog.negativeButtonListener = null;
+                                stopDialog.positiveButtonText = LocaleController.getString(R.string.Stop);
+                                // The third argument selects the action run on confirm. In this
+                                // method 0 stops the poll, 1 pins the message and 2 removes the
+                                // member.
+                                stopDialog.positiveButtonListener = new DialogActionListener(this, message, 0);
+                                stopDialog.show();
+                            } else if (LocaleController.getString(R.string.Unvote).equalsIgnoreCase(items.get(index))) {
+                                AlertDialog progress = AndroidUtilities.createProgress(mainActivity, R.string.do_wait);
+                                progress.show();
+                                ChatMessageManager manager = ChatMessageManager.getInstance(currentAccount);
+                                HttpRequester.RequestCallback callback = new HttpRequester.RequestCallback() {
+                                    @Override
+                                    public void onSuccess(HttpResponse httpResponse) {
+                                        // The progress dialog is closed on both success and error.
+                                        // A server "message" field is shown as a toast only when
+                                        // it is a string. A body that is not JSON is only logged.
+                                        if (progress != null && progress.isShowing()) {
+                                            progress.dismiss();
+                                        }
+                                        try {
+                                            JSONObject jsonObject = new JSONObject(httpResponse.body);
+                                            if (jsonObject.has("message") && jsonObject.get("message") instanceof String) {
+                                                AndroidUtilities.showToast(jsonObject.getString("message"), 0);
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onFailure(HttpResponse httpResponse) {
+                                        if (progress != null && progress.isShowing()) {
+                                            progress.dismiss();
+                                        }
+                                        try {
+                                            JSONObject jsonObject = new JSONObject(httpResponse.body);
+                                            if (jsonObject.has("message") && jsonObject.get("message") instanceof String) {
+                                                AndroidUtilities.showToast(jsonObject.getString("message"), 0);
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                };
+                                // The request sends one form field, "data", holding a JSON object
+                                // with the poll id. For example, it would be {"poll_id":5} for
+                                // poll 5.
+                                JSONObject data = new JSONObject();
+                                try {
+                                    data.put("poll_id", message.pollId);
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                HashMap<String, String> params = new HashMap<>();
+                                params.put("data", data.toString());
+                                new HttpRequester(manager.currentAccount)
+                                        .send(UrlBuilder.build(new StringBuilder(), AppConfig.apiBaseUrl,
+                                                "/polls/retractVote.json"), "post", params, new RetractVoteRequest(manager, message, callback));
+                            } else if (getString(R.string.pinMessageRemove).equalsIgnoreCase(items.get(index))) {
+                                togglePinnedMessage();
+                            } else if (getString(R.string.pinMessage).equalsIgnoreCase(items.get(index))) {
+                                AlertDialog pinDialog = new AlertDialog(mainActivity, 0);
+                                pinDialog.title = LocaleController.getString(R.string.pinMessage);
+                                pinDialog.message = LocaleController.getString(R.string.pinMessage_add_dialog_message);
+                                pinDialog.negativeButtonText = LocaleController.getString(R.string.no);
+                                pinDialog.negativeButtonListener = null;
+                                pinDialog.positiveButtonText = LocaleController.getString(R.string.yes);
+                                pinDialog.positiveButtonListener = new DialogActionListener(this, message, 1);
+                                pinDialog.show();
+                            } else if (items.get(index).equals(getString(R.string.reply))) {
+                                updateReplyView(true, message);
+                            } else if (items.get(index).equals(getString(R.string.forward))) {
+                                showForwardDialog(message);
+                            } else if (items.get(index).equals(getString(R.string.copy))) {
+                                try {
+                                    String copyText = "";
+                                    if ("msgText".equalsIgnoreCase(message.rawType)) {
+                                        copyText += AndroidUtilities.toPlainText(message.textBody, false);
+                                    } else if ("msgContact".equalsIgnoreCase(message.rawType)) {
+                                        // For contacts only the "phone" field of the JSON body is
+                                        // copied. If parsing fails, an empty string is still
+                                        // copied and the copied toast still shows.
+                                        try {
+                                            JSONObject contact = new JSONObject(message.textBody);
+                                            copyText += contact.getString("phone");
+                                        } catch (Exception ignored) {
+                                        }
+                                    } else {
+                                        copyText += AndroidUtilities.toPlainText(message.content, false);
+                                    }
+                                    AndroidUtilities.copyToClipboard(copyText);
+                                    AndroidUtilities.showToast(SmsApp.context.getString(R.string.copied), 0);
+                                } catch (Exception e) {
+                                    Object logger = AndroidUtilities.errorLogger;
+                                }
+                            } else if (items.get(index).equals(getString(R.string.partial_copy))) {
+                                String text = AndroidUtilities.toPlainText(message.textBody, false);
+                                TextOperationBinding content = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
+                                        R.layout.text_operation, null, false);
+                                content.input.setText(text);
+
+                                AlertDialog partialDialog = new AlertDialog(mainActivity, 0);
+                                partialDialog.title = LocaleController.getString(R.string.partial_copy);
+                                partialDialog.customView = content.getRoot();
+                                partialDialog.positiveButtonText = LocaleController.getString(R.string.close);
+                                partialDialog.positiveButtonListener = null;
+                                partialDialog.show();
+                            } else if (items.get(index).equals(getString(R.string.delete_sdp))) {
+                                try {
+                                    DialogDeleteBinding deleteBinding = DataBindingUtil.inflate(LayoutInflater.from(mainActivity),
+                                            R.layout.dialog_delete, null, false);
+                                    deleteBinding.messageText.setTypeface(TypefaceProvider.getTypeface(5));
+                                    deleteBinding.messageText.setText(LocaleController.getString(R.string.delete_message_content));
+                                    deleteBinding.confirmText.setTypeface(TypefaceProvider.getTypeface(5));
+                                    deleteBinding.messageText.setTextColor(Theme.getColor("defaultTitle"));
+                                    deleteBinding.confirmText.setTextColor(Theme.getColor("defaultTitle"));
+                                    deleteBinding.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                                            mainActivity.getResources().getDimension(R.dimen.material_dialog_content_text_size));
+
+                                    // The extra delete checkbox is shown only for sent messages in
+                                    // inactive chats that the user does not own. The message must
+                                    // also have status 2, or status 11 when sent by the current
+                                    // user.
+                                    if (message.serverId > 0
+                                            && !ChatController.getInstance(currentAccount).info.isActive
+                                            && ChatController.getInstance(currentAccount).ownerId != AccountManager2.getInstance(currentAccount).getUserId()
+                                            && (message.status == 2
+                                            || (message.status == 11
+                                            && message.sender.id == AccountManager2.getInstance(currentAccount).getUserId()))) {
+                                        deleteBinding.checkBox.setVisibility(View.VISIBLE);
+                                    }
+                                    // In active, non-private, uncached chats the user does not
+                                    // own, deleting a status 2 message adds a line saying it is
+                                    // removed for others in the group.
+                                    if (message.serverId > 0
+                                            && ChatController.getInstance(currentAccount).info.isActive
+                                            && !ChatController.getInstance(currentAccount).info.isPrivate
+                                            && ChatController.getInstance(currentAccount).info.cacheId <= 0
+                                            && ChatController.getInstance(currentAccount).ownerId != AccountManager2.getInstance(currentAccount).getUserId()
+                                            && message.status == 2) {
+                                        String contentText = deleteBinding.messageText.getText().toString()
+                                                .concat("\n")
+                                                .concat(getString(R.string.delete_for_others_in_group));
+                                        deleteBinding.messageText.setText(contentText);
+                                    }
+
+                                    deleteBinding.checkBox.setOnClickListener(new DeleteClickListener(deleteBinding));
+
+                                    AlertDialog deleteDialog = new AlertDialog(mainActivity, 0);
+                                    deleteDialog.title = LocaleController.getString(R.string.delete_message);
+                                    deleteDialog.customView = deleteBinding.getRoot();
+                                    deleteDialog.negativeButtonText = LocaleController.getString(R.string.no);
+                                    deleteDialog.negativeButtonListener = null;
+                                    deleteDialog.positiveButtonText = LocaleController.getString(R.string.yes);
+                                    deleteDialog.positiveButtonListener = new DeleteConfirmListener(ComposeFragment.this, message, deleteBinding);
+                                    deleteDialog.show();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            } else if (items.get(index).equals(getString(R.string.edit))) {
+                                try {
+                                    // While editing, messages holds exactly the edited message,
+                                    // and selection mode is on.
+                                    messages.clear();
+                                    messages.add(message);
+                                    inSelectionMode = true;
+                                    if (actionBar.isSearching) {
+                                        actionBar.setSearching(true);
+                                    }
+                                    // The editing flag keeps a second edit from marking another
+                                    // cell. The cell is switched to edit mode only when its view
+                                    // holder is currently bound.
+                                    if (!editing) {
+                                        editing = true;
+                                        message.isEditing = true;
+                                        RecyclerView.ViewHolder holder = findViewHolderFor(message);
+                                        if (holder != null) {
+                                            if (holder.itemView instanceof BaseCell) {
+                                                ((BaseCell) holder.itemView).setEditMode();
+                                            } else if (holder.itemView instanceof BotCell) {
+                                                ((BotCell) holder.itemView).setEditMode();
+                                            }
+                                        }
+                                    }
+
+                                    if ("msgText".equalsIgnoreCase(message.rawType)) {
+                                        binding.input.setText(TextLayoutHelper.create(message.textBody, binding.input.getPaint(), false, null).layout);
+                                    } else {
+                                        binding.input.setText(TextLayoutHelper.create(message.content, binding.input.getPaint(), false, null).layout);
+                                        // Non-text messages are edited as their content with input
+                                        // capped at 2048 characters. Text messages keep whatever
+                                        // filters the input already has.
+                                        binding.input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2048)});
+                                    }
+                                    binding.editBar.setBackgroundColor(Theme.getColor("primaryColor"));
+                                    binding.closeEdit.setColorFilter(new PorterDuffColorFilter(Theme.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
+                                    binding.editTitle.setTextColor(Theme.getColor("toolbarTitle"));
+
+                                    if (binding.input != null) {
+                                        // Focus is requested 100 ms later, after the edit bar and
+                                        // text have been applied.
+                                        binding.input.postDelayed(new EditFocusRunnable(ComposeFragment.this), 100L);
+                                    }
+                                    setChatStatus(MessageStatus.editStatus);
+                                    actionBar.setVisibility(View.GONE);
+                                    binding.editBar.setVisibility(View.VISIBLE);
+                                    binding.editTitle.setTypeface(TypefaceProvider.getTypeface(3));
+                                    binding.closeEdit.setOnClickListener(new CancelEditListener(ComposeFragment.this));
+
+                                    // When offline, the loading status replaces the edit status
+                                    // set just above.
+                                    if (!AndroidUtilities.isOnline()) {
+                                        setChatStatus(MessageStatus.loadingStatus);
+                                    }
+                                } catch (Exception e) {
+                                    Object logger = AndroidUtilities.errorLogger;
+                                }
+                            } else if (items.get(index).equals(getString(R.string.like))) {
+                                ChatMessageManager manager = ChatMessageManager.getInstance(currentAccount);
+                                TaskDispatcher.globalQueue.postRunnable(new LikeTask(manager, message, 8), 0L);
+                            } else if (!items.get(index).equals(getString(R.string.save_to_gallary))
+                                    && !items.get(index).equals(getString(R.string.save_to_downloads))) {
+                                if (items.get(index).equals(getString(R.string.sendagain))) {
+                                    messageAdapter2.resend(message);
+                                    // The message is queued for resending first. The adapter row
+                                    // is refreshed only if its view holder is currently bound.
+                                    RecyclerView.ViewHolder holder = findViewHolderFor(message);
+                                    if (holder != null) {
+                                        messageAdapter2.resendAt(holder.getAbsoluteAdapterPosition());
+                                    }
+                                } else if (items.get(index).equals(getString(R.string.report_abuse))) {
+                                    ReportHelper.send(currentAccount, mainActivity, "message",
+                                            ValueBuilder.build(new StringBuilder(), message.messageId, ""),
+                                            ValueBuilder.build(new StringBuilder(), ChatController.getInstance(currentAccount).chatLink, ""));
+                                } else if (items.get(index).equals(getString(R.string.save_in_cloud))) {
+                                    ChatMessageManager.getInstance(currentAccount).saveToCloud(null,
+                                            ChatController.getInstance(currentAccount).getUser(
+                                                    AccountManager2.getInstance(currentAccount).getUserId()).displayName, message,
+                                            new ChatMessageManager.SaveListener() {
+                                                @Override
+                                                public void onSaved(MessageModel message, boolean rollback) {
+                                                    AndroidUtilities.runDelayed(new ClickRunnable(this), 0L);
+                                                }
+
+                                                @Override
+                                                public void onFailed(MessageModel message, boolean rollback) {
+                                                }
+                                            });
+                                } else if (items.get(index).equals(LocaleController.getString(R.string.comment_fast_menu_item))) {
+                                    showStickerPanel(message.messageId);
+                                } else if (items.get(index).contains(RemoteConfig.get().linkPrefix)) {
+                                    // The copied link comes from the message URL, not from the
+                                    // menu label. The snackbar is anchored to the reply bar.
+                                    AndroidUtilities.copyToClipboard(message.getUrl());
+                                    Snackbar.make(binding.replyBar, getString(R.string.message_link_copy),
+                                            Snackbar.LENGTH_SHORT).show();
+                                } else if (items.get(index).equals(LocaleController.getString(R.string.delete_member))) {
+                                    try {
+                                        // The options dialog is closed before the confirm dialog
+                                        // opens, so the two are never shown together.
+                                        if (alertDialog2 != null) {
+                                            alertDialog2.dismiss();
+                                        }
+                                        AlertDialog memberDialog = new AlertDialog(getContext(), 0);
+                                        memberDialog.title = LocaleController.getString(R.string.delete_member);
+                                        memberDialog.message = String.format(LocaleController.getString(R.string.removeMemberOfGroup),
+                                                ContactManager.getInstance(currentAccount).getDisplayName(message.sender.id));
+                                        memberDialog.negativeButtonText = LocaleController.getString(R.string.no);
+                                        memberDialog.negativeButtonListener = null;
+                                        memberDialog.positiveButtonText = LocaleController.getString(R.string.yes);
+                                        memberDialog.positiveButtonListener = new DialogActionListener(this, message, 2);
+                                        memberDialog.show();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            } else {
+                                try {
+                                    BottomSheet.Builder builder = BottomSheet.Companion.create(mainActivity);
+                                    builder.cancelable = true;
+                                    // Both save labels go through this bottom sheet. The listener
+                                    // receives the full item list and the clicked index so it can
+                                    // tell gallery from downloads.
+                                    builder.listener = new SaveFileListenerImpl(this, message, items, index);
+                                    builder.show();
+                                } catch (Exception e) {
+                                    Object logger = AndroidUtilities.errorLogger;
+                                }
+                            }
+                            if (alertDialog2 != null) {
+                                alertDialog2.dismiss();
+                            }
+                        }
+                    }
+                };
+                // list and items are the same list object, so the index passed to onClick is an
+                // index into exactly what is shown here. Anything added to items after the icon
+                // loop would have no matching entry in listPic.
+                optionsDialog.items = list;
+                optionsDialog.itemIcons = listPic;
+                // The listener dismisses the dialog itself.
+                optionsDialog.dismissOnItemClick = false;
+                optionsDialog.onClickListener = listener;
+                alertDialog2 = optionsDialog;
+                // For call messages the menu is not shown here. OpenGraphRunnable is posted to
+                // RtcDispatcher.mainQueue instead, and alertDialog2 is already set so that
+                // runnable can reach the dialog.
+                if (!TextUtils.isEmpty(message.callId) || "msgCall".equals(message.getType())) {
+                    RtcDispatcher.mainQueue.post(new OpenGraphRunnable(this, message));
+                } else {
+                    alertDialog2.show();
+                }
+            }
+        } catch (Exception e) {
+            Object logger = AndroidUtilities.errorLogger;
+        }
+    }
+
+    /**
+     * Updates the "x of y" counter and the two step buttons. Example: currentPos 0, totalMatches 3
+     * gives "1 of 3", attachButton enabled and attachButton2 disabled; currentPos 2 of 3 reverses
+     * that. A negative currentPos with matches present leaves the counter text unchanged and
+     * disables both buttons.
+     */
+    public final void updateSearchNavigation(int currentPos, int totalMatches) {
+        if (attachButton == null || attachButton2 == null) return;
+        if (totalMatches <= 0) {
+            counterText.setText(mainActivity.getString(R.string.NoResult));
+        } else if (currentPos >= 0) {
+            counterText.setText(mainActivity.getString(R.string.Of, currentPos + 1, totalMatches));
+        }
+
+        // attachButton steps forward, so it needs a next match: currentPos + 1 must stay below
+        // totalMatches.
+        attachButton.setEnabled(totalMatches > 0
+                && currentPos >= 0
+                && currentPos + 1 < totalMatches);
+        // attachButton2 steps back, so it needs a match before the current one.
+        attachButton2.setEnabled(totalMatches > 0
+                && currentPos > 0);
+        // Disabled buttons stay visible but are drawn at half opacity.
+        attachButton.setAlpha(attachButton.isEnabled() ? 1f : 0.5f);
+        attachButton2.setAlpha(attachButton2.isEnabled() ? 1f : 0.5f);
+    }
+
+    public void focusSearchInput() {
+        EditText searchInput = binding.searchInput;
+        if (searchInput != null) {
+            // Focus is requested 100 ms later through the view's message queue, not synchronously.
+            searchInput.postDelayed(new FocusSearchRunnable(this), 100);
+        }
+    }
+
+    /**
+     * Moves to a match only when its index in selectedPositions is exactly one step from
+     * currentMatchIndex; values not in the list, or further away, are ignored.
+     */
+    public final void selectSearchResult(int twConstant) {
+        if (selectedPositions == null || !selectedPositions.contains(twConstant)) return;
+        int position = selectedPositions.indexOf(twConstant);
+
+        if (Math.abs(position - currentMatchIndex) == 1) {
+            selectedPositions.indexOf(twConstant);
+            currentMatchIndex = position;
+            showSearchBar();
+            updateSearchNavigation(currentMatchIndex, selectedIndex);
+        }
+    }
+
+    /**
+     * Shows the sticker panel fragment in the sticker content container,
+     * unless it is already shown.
+     */
+    public void showStickerPanel() {
+        try {
+            // No transaction is attempted once the fragment is hidden or the activity is gone.
+            if (!isVisible() || !AndroidUtilities.isActivityAlive(mainActivity, null)) {
+                return;
+            }
+            // The tag lookup keeps a second sticker panel from being stacked on top of one already
+            // shown.
+            Fragment existingFragment = getChildFragmentManager()
+                    .findFragmentByTag(StickerFragment.class.getSimpleName());
+            if (existingFragment != null) {
+                return;
+            }
+            StickerFragment stickerFragment = new StickerFragment();
+            stickerFragment.listener = new StickerPanelListener(this, stickerFragment);
+            // The last two animations run when the back stack is popped, so going back slides the
+            // panel out the opposite way. commitAllowingStateLoss avoids the IllegalStateException
+            // a plain commit throws after state is saved, at the cost that the change can be lost
+            // on restore.
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right,
+                            R.anim.slide_out_left,
+                            R.anim.slide_in_left,
+                            R.anim.slide_out_right)
+                    .replace(R.id.sticker_content,
+                            stickerFragment,
+                            StickerFragment.class.getSimpleName())
+                    .addToBackStack(StickerFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+
+        } catch (Exception e) {
+            Object lock = AndroidUtilities.lock;
+        }
+    }
+
+    /**
+     * Passing true as the first argument only shows the loading text and sets isFirstLoad; no
+     * argument or false rebuilds the whole header from ChatController.
+     */
+    public void updateSubtitle(boolean... isRefresh) {
+        if (getView() != null) {
+            try {
+                if (isRefresh.length > 0 && isRefresh[0]) {
+                    isFirstLoad = true;
+                    actionMode.subtitle.setText(LocaleController.getString(R.string.Loading));
+                } else {
+                    isFirstLoad = false;
+                    if (ChatController.getInstance(currentAccount).chatId > 0) {
+                        updateMuteItem(ChatController.getInstance(currentAccount).chatroom.isMuted);
+                        // The connection status is written first; later branches in this method
+                        // may overwrite it with a member count or presence text.
+                        if (!ConnectionManager.getInstance(currentAccount).isConnected()) {
+                            if (ConnectionManager.getInstance(currentAccount).state ==
+                                    ConnectionState.WAITING_FOR_NETWORK) {
+                                actionMode.subtitle.setText(getString(
+                                        R.string.connection_status_no_internet));
+                            } else {
+                                actionMode.subtitle.setText(getString(
+                                        R.string.connection_status_connecting));
+                            }
+                        }
+                        if (ChatController.getInstance(currentAccount).chatroom.isGroup) {
+                            if (ChatController.getInstance(currentAccount).chatId == 0) {
+                                handleBackPress();
+                                return;
+                            }
+                            AvatarBuilder.Builder avatarBuilder = (AvatarBuilder.Builder) AvatarBuilder.builder();
+                            avatarBuilder.borderWidth = AndroidUtilities.dp(2);
+                            AvatarBuilder avatar = avatarBuilder
+                                    .build(AndroidUtilities.getInitials(ChatController.getInstance(currentAccount).chatroom.getTitle(currentAccount)),
+                                            Color.parseColor(ChatController.getInstance(currentAccount).chatroom.getColor()));
+                            ImageLoader.Builder setBuilder = ImageLoader.Builder.Companion.forView(actionMode.avatar);
+                            setBuilder.load(ChatController.getInstance(currentAccount).chatroom.getAvatarUrl(currentAccount), null);
+                            setBuilder.request.options().placeholder(avatar);
+                            setBuilder.circleCrop();
+                            ImageLoader.enqueue(setBuilder.build());
+                            if (ChatController.getInstance(currentAccount).chatroom.isChannel) {
+                                if (ChatController.getInstance(currentAccount).chatroom.membersCount > 0) {
+                                    String value = AndroidUtilities.formatNumber(ChatController.getInstance(currentAccount).chatroom.membersCount);
+                                    // The subtitle is left as it was when the member count is
+                                    // zero.
+                                    actionMode.subtitle.setText(getResources().getQuantityString(
+                                            R.plurals.members,
+                                            ChatController.getInstance(currentAccount).chatroom.membersCount, value));
+                                }
+                            } else {
+                                if (ChatController.getInstance(currentAccount).chatroom.linkedChatId > 0) {
+                                    int members = ChatController.getInstance(currentAccount).chatroom.linkedChat.membersCount;
+                                    ChatroomModel chatroomModel = ChatController.getInstance(currentAccount).chatroom;
+
+                                    // A linked chat of type 2 shows the bot label instead of a
+                                    // member count.
+                                    if (chatroomModel.linkedChatId > 0 && chatroomModel.linkedChat.type == 2) {
+                                        actionMode.subtitle.setText(LocaleController.getString(R.string.bot));
+                                    } else if (members > 0) {
+                                        String value = AndroidUtilities.formatNumber(members);
+                                        actionMode.subtitle.setText(getResources().
+                                                getQuantityString(R.plurals.members, members, value));
+                                    }
+                                } else if (ChatController.getInstance(currentAccount).chatroom.membersCount > 0) {
+                                    actionMode.subtitle.setText(getResources().
+                                            getQuantityString(
+                                                    R.plurals.members,
+                                                    ChatController.getInstance(currentAccount).chatroom.membersCount,
+                                                    ChatController.getInstance(currentAccount).chatroom.membersCount));
+                                }
+                            }
+                        } else {
+                            ChatController.getInstance(currentAccount);
+                            // Toolbar buttons are refreshed only for a peer other than the current
+                            // user, with an id above 10, and only while chat actions are enabled
+                            // in settings.
+                            if (AccountManager2.getInstance(currentAccount).getUserId() !=
+                                    ChatController.getInstance(currentAccount).peerUserId &&
+                                    ChatController.getInstance(currentAccount).peerUserId > 10
+                                    && AppSettings.getInstance().chatActionsEnabled) {
+                                updateToolbarButtons();
+                            }
+                        }
+                    } else if (ChatController.getInstance(currentAccount).peerUserId > 0) {
+                        ChatController.getInstance(currentAccount);
+                        if (AccountManager2.getInstance(currentAccount).getUserId() !=
+                                ChatController.getInstance(currentAccount).peerUserId &&
+                                ChatController.getInstance(currentAccount).peerUserId > 10
+                                && AppSettings.getInstance().chatActionsEnabled) {
+                            updateToolbarButtons();
+                        }
+                    }
+                    actionMode.title.setFutureText(ChatController.getInstance(currentAccount).chatroom.getTitle(currentAccount), false,
+                            new TitleUpdateCallback(this, 0));
+                    // Both branches put the icon on the physical left: in RTL the end side is the
+                    // left, in LTR the start side is.
+                    if (LocaleController.getInstance().isRtl) {
+                        actionMode.title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
+                                ChatController.getInstance(currentAccount).chatroom.isOfficial
+                                        ? IconResources.officialIcon : IconResources.defaultIcon, null);
+                    } else {
+                        actionMode.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                                ChatController.getInstance(currentAccount).chatroom.isOfficial
+                                        ? IconResources.officialIcon : IconResources.defaultIcon, null, null, null);
+                    }
+                    actionMode.title.setCompoundDrawablePadding(getResources().getInteger(R.integer.
+                            official_compound_drawable_padding));
+                    if (ChatController.getInstance(currentAccount).peerUserId != 0) {
+                        int account = currentAccount;
+                        // "online" is shown only when the peer is online and this account is
+                        // connected; every other case goes through loadConversation.
+                        if (AndroidUtilities.isUserOnline(account, ChatController.getInstance(account).peerUserId)) {
+                            if (AndroidUtilities.isConnected(currentAccount)) {
+                                actionMode.subtitle.setText(SmsApp.context.getString(R.string.online));
+                            } else {
+                                loadConversation();
+                            }
+                        } else {
+                            loadConversation();
+                        }
+                        AvatarBuilder.Builder avatarBuilder = (AvatarBuilder.Builder) AvatarBuilder.builder();
+                        avatarBuilder.borderWidth = AndroidUtilities.dp(2);
+                        // Initials come from the title view text, so this must stay after the
+                        // setFutureText call above.
+                        AvatarBuilder avatar = avatarBuilder.build(AndroidUtilities.getInitials(actionMode.title.getText().toString()),
+                                Color.parseColor(ChatController.getInstance(currentAccount).chatroom.getColor()));
+                        ImageLoader.Builder setBuilder = ImageLoader.Builder.Companion.forView(actionMode.avatar);
+                        setBuilder.load(ChatController.getInstance(currentAccount).chatroom.getAvatarUrl(currentAccount), null);
+                        setBuilder.request.options().placeholder(avatar);
+                        setBuilder.circleCrop();
+                        ImageLoader.enqueue(setBuilder.build());
+                    }
+
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public void showMarketFragment(boolean c, long id) {
+        ChatController chatController = ChatController.getInstance(currentAccount);
+        Object lock = AndroidUtilities.lock;
+        // The sticker panel flag is cleared before the market replaces the panel in the same
+        // container.
+        chatController.stickerPanelOpen = false;
+        // Unlike showStickerPanel there is no existing-tag check, so each call adds another
+        // back-stack entry.
+        getChildFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(
+                        R.anim.slide_in_right,
+                        R.anim.slide_out_left,
+                        R.anim.slide_in_left,
+                        R.anim.slide_out_right
+                )
+                .addToBackStack("MarketFragment")
+                .replace(
+                        R.id.sticker_content,
+                        MarketFragment.Companion.newInstance(c, id),
+                        "MarketFragment"
+                )
+                .commitAllowingStateLoss();
+    }
+
+    public final void openStickerPack(String packName) {
+        ChatController chatController = ChatController.getInstance(currentAccount);
+        Object lock = AndroidUtilities.lock;
+        chatController.stickerPanelOpen = false;
+        FragmentTransaction transaction = getChildFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(
+                        R.anim.slide_in_right,
+                        R.anim.slide_out_left,
+                        R.anim.slide_in_left,
+                        R.anim.slide_out_right
+                )
+                .addToBackStack("MarketFragment");
+        // The pack is passed as arguments, with stickerMode set, rather than through
+        // MarketFragment.Companion.newInstance.
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("stickerMode", true);
+        bundle.putString("name", packName);
+        Fragment fragment = new MarketFragment();
+        fragment.setArguments(bundle);
+        transaction.replace(
+                        R.id.sticker_content,
+                        fragment,
+                        "MarketFragment"
+                )
+                .commitAllowingStateLoss();
+    }
+
+    public void showStickerStore() {
+        getChildFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(
+                        R.anim.slide_in_right,
+                        R.anim.slide_out_left,
+                        R.anim.slide_in_left,
+                        R.anim.slide_out_right)
+                .replace(R.id.sticker_content, MarketFragment.Companion.newInstance(true),
+                        "MarketFragment")
+                .addToBackStack("MarketFragment")
+                .commitAllowingStateLoss();
+    }
+
+    public final void setCallBannerVisible(boolean isCall) {
+        // The banner is hidden before the early return, so passing false always removes it.
+        binding.callBar.getRoot().setVisibility(isCall ? View.VISIBLE : View.GONE);
+        if (!isCall) return;
+
+        try {
+            String name = ContactsController.getInstance(currentAccount).getName(CallManager.instance.callInfo.userId);
+            TextView callerName = binding.callBar.callerName;
+            if (callerName != null) {
+                callerName.setText(name);
+            }
+            // The fragment is the lifecycle owner, so the observer is dropped when the fragment is
+            // destroyed; each call with true adds one more observer.
+            CallManager.instance.callState.observe(this, new CallStateCallback(this));
+        } catch (
+                Exception e) {
+            // A missing call instance or call info ends up here with the banner already visible.
+            e.printStackTrace();
+        }
+    }
+
+    public final void setLiveAnimationVisible(boolean isLive) {
+        binding.liveBar.getRoot().setVisibility(isLive ? View.VISIBLE : View.GONE);
+        if (!isLive) {
+            binding.liveBar.liveAnimation.a();
+            return;
+        }
+        // The animation asset is parsed only on the first show; later shows reuse the loaded
+        // composition.
+        if (binding.liveBar.liveAnimation.getComposition() == null) {
+            Object composition = com.airbnb.lottie.c.c(ResourceProvider.Companion.getInstance().openAsset("/live_animation.json"),
+                    null).a;
+            if (composition != null) {
+                binding.liveBar.liveAnimation.setComposition((e32)
+                        composition);
+                // A repeat count of -1 is Lottie's infinite repeat.
+                binding.liveBar.liveAnimation.setRepeatCount(-1);
+            }
+        }
+        binding.liveBar.liveAnimation.h();
+
+        // The header is refreshed only when the live bar is shown, not when it is hidden.
+        updateHeader();
     }
 
     /**
