@@ -36,7 +36,10 @@ import android.text.style.ImageSpan;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.HapticFeedbackConstants;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -46,6 +49,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -58,6 +62,7 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -88,6 +93,7 @@ import com.pelbenix.messenger.controller.ChatRules;
 import com.pelbenix.messenger.controller.ContactManager;
 import com.pelbenix.messenger.controller.ContactsController;
 import com.pelbenix.messenger.controller.ConversationController;
+import com.pelbenix.messenger.controller.LinkHandler;
 import com.pelbenix.messenger.controller.LiveController;
 import com.pelbenix.messenger.controller.MessageForwarder;
 import com.pelbenix.messenger.controller.MessageSearchController;
@@ -123,6 +129,7 @@ import com.pelbenix.messenger.view.camera.InstantCameraView;
 import com.pelbenix.nasimrezvan.R;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -144,11 +151,13 @@ import org.json.JSONObject;
 
 import unnamed.ActionBarHelper;
 import unnamed.ActivityResultHandler;
+import unnamed.ApiError;
 import unnamed.AppPreferences;
 import unnamed.AppSettings;
 import unnamed.AttachmentHelper;
 import unnamed.AudioRecorder;
 import unnamed.AvatarBuilder;
+import unnamed.BackspaceEvent;
 import unnamed.BannerController;
 import unnamed.BaseFragment;
 import unnamed.BottomBarHelper;
@@ -159,26 +168,36 @@ import unnamed.CameraViewDelegate;
 import unnamed.CancelEditListener;
 import unnamed.ChangeType;
 import unnamed.ChatActionListener;
+import unnamed.ChatActionListenerDefaults;
 import unnamed.ChatActionSender;
 import unnamed.ChatAdapter;
 import unnamed.ChatAdapterCallback;
+import unnamed.ChatClosedEvent;
 import unnamed.ChatDataLoader;
 import unnamed.ChatDrawables;
 import unnamed.ChatError;
+import unnamed.ChatInfoUpdatedEvent;
 import unnamed.ChatItemDecoration;
+import unnamed.ChatJoinedEvent;
 import unnamed.ChatListTouchListener;
 import unnamed.ChatListener;
+import unnamed.ChatMuteChangedEvent;
+import unnamed.ChatRefreshEvent;
+import unnamed.ChatReloadEvent;
 import unnamed.ChatScrollListener;
 import unnamed.ChatSettings;
 import unnamed.ChatStatusRunnable;
 import unnamed.ChatToolbar;
 import unnamed.ChatUpdate;
+import unnamed.ChatUpdatedEvent;
 import unnamed.ChatroomCallback;
 import unnamed.ChatroomCallbackDefaults;
 import unnamed.ClearHistoryListener;
 import unnamed.ClickRunnable;
 import unnamed.CloudSync;
 import unnamed.CollectionUtils;
+import unnamed.ComposeAction;
+import unnamed.ComposeActionEvent;
 import unnamed.ComposeButtonClickListener;
 import unnamed.ComposeClickListener;
 import unnamed.ComposeDelayedTask;
@@ -199,6 +218,7 @@ import unnamed.ContactAttachClickListener;
 import unnamed.ContactFragment;
 import unnamed.CoroutineHelper;
 import unnamed.DefaultCallbacks;
+import unnamed.DefaultRunnable;
 import unnamed.DeleteChatListener;
 import unnamed.DeleteClickListener;
 import unnamed.DeleteConfirmListener;
@@ -216,11 +236,13 @@ import unnamed.DocumentsResultCallback;
 import unnamed.Emoji;
 import unnamed.EmojiFragment;
 import unnamed.EmojiHelper;
+import unnamed.EmojiSelectedEvent;
 import unnamed.EventCenter;
 import unnamed.EventObserver;
 import unnamed.ExitConfirmListener;
 import unnamed.FallbackRunnable;
 import unnamed.FeatureFlagRequest;
+import unnamed.FilesPickedEvent;
 import unnamed.ForwardDialog;
 import unnamed.ForwardHelper;
 import unnamed.ForwardResultRunnable;
@@ -229,6 +251,9 @@ import unnamed.FragmentTransactionHelper;
 import unnamed.GalleryController;
 import unnamed.GroupDetailCallback;
 import unnamed.GroupDetailParser;
+import unnamed.GroupEvent;
+import unnamed.GroupMembersCache;
+import unnamed.GroupOperationEvent;
 import unnamed.HandlerHelper;
 import unnamed.HeaderBackListener;
 import unnamed.HeaderClickListener;
@@ -239,34 +264,46 @@ import unnamed.HighlightRunnable;
 import unnamed.HttpResponse;
 import unnamed.IconResources;
 import unnamed.ImageLoader;
+import unnamed.ImageLoaderExtensions;
 import unnamed.IncomingUpdate;
 import unnamed.InputController;
 import unnamed.InputPanelFragment;
+import unnamed.InstantCameraHideEvent;
+import unnamed.InstantCameraShowEvent;
 import unnamed.Interpolators;
 import unnamed.KeepAliveManager;
 import unnamed.KeyboardObserver;
 import unnamed.LayoutHelper;
 import unnamed.LayoutParamsFactory;
 import unnamed.LayoutUtils;
+import unnamed.LetterDrawable;
 import unnamed.LikeTask;
+import unnamed.LinkClickedEvent;
+import unnamed.LinkOpenEvent;
 import unnamed.LoadCallback;
 import unnamed.LoadChatDataTask;
 import unnamed.LoadRunnable;
 import unnamed.LocaleController;
 import unnamed.LongHelper;
 import unnamed.MarketFragment;
+import unnamed.MarketLinkEvent;
 import unnamed.MembersCache;
 import unnamed.MessageActionRunnable;
 import unnamed.MessageAddedRunnable;
 import unnamed.MessageCallbackDefaults;
 import unnamed.MessageCountEvent;
+import unnamed.MessageDeletedEvent;
 import unnamed.MessageHolder;
 import unnamed.MessageItemDecoration;
 import unnamed.MessageListenerDefaults;
 import unnamed.MessageRepository;
 import unnamed.MessageResult;
 import unnamed.MessageStatus;
+import unnamed.MessagesChangedEvent;
+import unnamed.MessagesReadEvent;
+import unnamed.NewMessageEvent;
 import unnamed.ObserverRegistry;
+import unnamed.OnlineStatusEvent;
 import unnamed.OpenChatRunnable;
 import unnamed.OpenGraphCallback;
 import unnamed.OpenGraphListener;
@@ -274,10 +311,16 @@ import unnamed.OpenGraphRunnable;
 import unnamed.OpenGraphTask;
 import unnamed.PathBuilder;
 import unnamed.PermissionHelper;
+import unnamed.PickMediaEvent;
 import unnamed.PickerFragment;
 import unnamed.PinnedMessageBar;
+import unnamed.PlayerClosedEvent;
 import unnamed.PlayerFragment;
 import unnamed.PlayerHolder;
+import unnamed.PlayerPausedEvent;
+import unnamed.PlayerResumedEvent;
+import unnamed.PlayerStartedEvent;
+import unnamed.PlayerStoppedEvent;
 import unnamed.PostrollErrorCallback;
 import unnamed.PostrollSuccessCallback;
 import unnamed.PreviewState;
@@ -294,6 +337,8 @@ import unnamed.RecordPreviewClickListener;
 import unnamed.RecordPreviewToggleClickListener;
 import unnamed.RecordStartClickListener;
 import unnamed.RecordStartedEvent;
+import unnamed.RecordingProgressEvent;
+import unnamed.RecordingResetEvent;
 import unnamed.RecordingResult;
 import unnamed.RefreshRunnable;
 import unnamed.RemoteConfig;
@@ -306,8 +351,10 @@ import unnamed.RetractVoteRequest;
 import unnamed.SaveFileListenerImpl;
 import unnamed.ScrollCallback;
 import unnamed.ScrollHelper;
+import unnamed.ScrollPosition;
 import unnamed.ScrollRunnable;
 import unnamed.ScrollTarget;
+import unnamed.ScrollToMessageEvent;
 import unnamed.SearchCallback;
 import unnamed.SearchDownClickListener;
 import unnamed.SearchTextHelper;
@@ -316,6 +363,8 @@ import unnamed.SelectionHelper;
 import unnamed.SelectionRunnable;
 import unnamed.SelectionStore;
 import unnamed.SendState;
+import unnamed.SendTextEvent;
+import unnamed.ServerNoticeEvent;
 import unnamed.SettingsManager;
 import unnamed.ShowKeyboardRunnable;
 import unnamed.SourceItem;
@@ -324,8 +373,14 @@ import unnamed.StickerAdapter;
 import unnamed.StickerFragment;
 import unnamed.StickerPanel;
 import unnamed.StickerPanelListener;
+import unnamed.StickerSearchEvent;
+import unnamed.StickerSearchFragment;
+import unnamed.StickerSelectedEvent;
 import unnamed.StringBuilders;
+import unnamed.StringHelper;
 import unnamed.SubMessage;
+import unnamed.SwipeIndicator;
+import unnamed.SwipeUpdateListener;
 import unnamed.SyncChatDataTask;
 import unnamed.TaskDispatcher;
 import unnamed.TaskOptions;
@@ -333,11 +388,16 @@ import unnamed.TaskScheduler;
 import unnamed.TextLayoutHelper;
 import unnamed.TextOperationBinding;
 import unnamed.TextPreviewCallback;
+import unnamed.ThemeIcons;
 import unnamed.TimeProvider;
 import unnamed.TitleUpdateCallback;
 import unnamed.TypefaceProvider;
+import unnamed.TypingEvent;
+import unnamed.UnreadChangedEvent;
 import unnamed.UnreadController;
+import unnamed.UnreadIncrementEvent;
 import unnamed.UrlBuilder;
+import unnamed.UserInfoRequest;
 import unnamed.UserSession;
 import unnamed.UserStatus;
 import unnamed.ValueBuilder;
@@ -371,6 +431,10 @@ import unnamed.wr0;
  *
  * Shows the message list and handles the actions offered for a message,
  * such as replying, forwarding, editing and deleting.
+ *
+ * <p>Compose screen: the swipe-to-reply gesture on the message list, the send-button status,
+ * layout cleanup and the bus event handlers that update the chat header, pinned message,
+ * typing indicator and recording bar.
  */
 public class ComposeFragment extends BaseFragment implements ChatActionListener, ChatEventHandler.ChatEventListener, ChatListener {
 
@@ -422,6 +486,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     /**
      * Static, so the value is shared by every instance of this fragment.
+     *
+     * Static, so all instances share one tag; it is matched against the requestTag of group
+     * operation events.
      */
     public static String chatTag;
     /**
@@ -845,6 +912,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      * Registration happens in the field initializer because registerForActivityResult must be
      * called before the fragment reaches the STARTED state; moving it into a click handler or
      * later lifecycle callback makes it throw.
+     *
+     * registerForActivityResult must run before the fragment is created, which is why it sits in a
+     * field initializer.
      */
     public final ActivityResultLauncher<String[]> documentPicker = registerForActivityResult(new ActivityResultContracts.OpenMultipleDocuments(), new DocumentsResultCallback(this));
     /**
@@ -1166,6 +1236,324 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public long replyMessageId = 0L;
     public long replyUserId = 0L;
     public boolean isScrollUp = false;
+    public ImageView typingImageView;
+    public int recordSeconds;
+    public int touchStartX;
+    public float recordSlideX;
+    public int activePointerId;
+    public boolean isScrollingDown;
+    public boolean isKeyboardShown;
+    public Drawable lockIcon;
+    public Drawable micIcon;
+
+    /**
+     * Runs when a user's typing indicator expires. It drops the name from pendingActions and its
+     * handler from getHandlers(), then shows the member count if no one is left typing, else
+     * restarts the typing animation with the remaining names.
+     */
+    public class TypingExpiryRunnable implements Runnable {
+        public String typingName;
+        public int handlerIndex;
+        public String label;
+
+        public TypingExpiryRunnable(int h_index, String name, String label) {
+            typingName = name;
+            handlerIndex = h_index;
+            this.label = label;
+        }
+
+        @Override
+        public void run() {
+            // آیا در لیست مشترکان نوشتاری هست یا خیر ؟
+            for (String user : pendingActions) {
+                if (user.equals(typingName)) {
+                    // در صورت وجود داشتن نام مشترک از لیست حذفش کن
+                    pendingActions.remove(typingName);
+                    // هندلر را رها کن
+                    getHandlers().get(handlerIndex).removeCallbacksAndMessages(null);
+                    // ایندکس هندلر را حذف کن
+                    getHandlers().remove(handlerIndex);
+                    // The break must come right after the remove, since continuing the for-each
+                    // over pendingActions after removing from it throws
+                    // ConcurrentModificationException.
+                    break;
+                }
+            }
+            // There is nothing to update without a subtitle label or while currentChatId is 0.
+            if (actionMode.subtitleLabel == null)
+                return;
+            if (ChatController.getInstance(currentAccount).currentChatId == 0)
+                return;
+            // در صورتی که هیچکسی نمی نویسد
+            if (pendingActions.size() == 0) {
+                // getResources needs the fragment attached; when it is not, the label is left as
+                // it is.
+                if (isAdded()) {
+                    // ست کردن لیبل اصلی گروه یا کانال
+                    actionMode.subtitleLabel.setText(getResources().getQuantityString(R.plurals.members,
+                            ChatController.getInstance(currentAccount).chatInfo.memberCount,
+                            ChatController.getInstance(currentAccount).chatInfo.memberCount));
+                    // اجرا کردن متحرک برای حالت عادی و نوشتاری
+                    actionMode.subtitleLabel.startIdleAnimation();
+                }
+                // در صورت وجود کاربر نوشتاری
+            } else {
+                // ریست کردن متحرک لیبل
+                actionMode.subtitleLabel.setCharacterDelay();
+                // اجرای متحرک نوشتار یک یا چند کاربر
+                actionMode.subtitleLabel.startTypingAnimation(pendingActions, true, label);
+            }
+        }
+    }
+
+    /**
+     * Record button overlay: a circle whose shadow grows with amplitude, and above it a lock that
+     * engages after a 57dp upward drag.
+     */
+    public class RecordCircle extends View {
+        public float scale;
+        public float currentAmplitude;
+        public long lastUpdateTime;
+        public float lockTranslation;
+
+        public float startY;
+
+        public float amplitudeStep;
+
+        public float targetAmplitude;
+        public boolean pressedOnLock;
+        public boolean locked;
+
+        public RecordCircle(Context context) {
+            super(context);
+            circlePaint.setColor(Theme.getColor("widgetActivate"));
+            shadowPaint.setColor(Theme.getColor("chat_messagePanelVoiceShadow"));
+            lockIcon = AndroidUtilities.getDrawable(context, R.drawable.lock_middle);
+            lockIcon.setColorFilter(new PorterDuffColorFilter(Theme.getColor("key_chat_messagePanelVoiceLock"), PorterDuff.Mode.MULTIPLY));
+            avatarDrawable = AndroidUtilities.getDrawable(context, R.drawable.lock_top);
+            avatarDrawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor("key_chat_messagePanelVoiceLock"), PorterDuff.Mode.MULTIPLY));
+            lockArrowDrawable = AndroidUtilities.getDrawable(context, R.drawable.lock_arrow);
+            lockArrowDrawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor("key_chat_messagePanelVoiceLock"), PorterDuff.Mode.MULTIPLY));
+            lockRoundDrawable = AndroidUtilities.getDrawable(context, R.drawable.lock_round);
+            lockRoundDrawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor("key_chat_messagePanelVoiceLockBackground"), PorterDuff.Mode.MULTIPLY));
+            lockShadowDrawable = AndroidUtilities.getDrawable(context, R.drawable.lock_round_shadow);
+            lockShadowDrawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor("key_chat_messagePanelVoiceLockShadow"), PorterDuff.Mode.MULTIPLY));
+            // mutate() keeps the color filter and alpha set here from affecting other users of the
+            // same drawable resource.
+            micDrawable = AndroidUtilities.getDrawable(context, R.drawable.inset_ic_mic).mutate();
+            micDrawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor("chat_messagePanelVoicePressed"), PorterDuff.Mode.MULTIPLY));
+            micIcon = AndroidUtilities.getDrawable(context, R.drawable.ic_msg_panel_video).mutate();
+            micIcon.setColorFilter(new PorterDuffColorFilter(Theme.getColor("chat_messagePanelVoicePressed"), PorterDuff.Mode.MULTIPLY));
+            sendDrawable = AndroidUtilities.getDrawable(context, R.drawable.ic_send).mutate();
+            sendDrawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor("chat_messagePanelVoicePressed"), PorterDuff.Mode.MULTIPLY));
+        }
+
+        public int updateRecordState(float recordTouchY) {
+
+            // 10000 is the reset value. It unlocks and sets lockTranslation and startY to -1.
+            // Returns 0 after a reset, 1 while dragging unlocked, and 2 once locked.
+            if (recordTouchY == 10000) {
+                locked = false;
+                lockTranslation = -1;
+                startY = -1;
+                invalidate();
+                return 0;
+            } else if (locked) {
+                return 2;
+            }
+
+            // -1 marks no drag in progress, so the first touch after a reset becomes the reference
+            // point startY.
+            if (lockTranslation == -1) {
+                startY = recordTouchY;
+            }
+            lockTranslation = recordTouchY;
+            invalidate();
+            // A drag of 57dp or more upward from startY (Y shrinks going up) locks, and later
+            // calls return 2 until a 10000 reset.
+            if (startY - lockTranslation >= AndroidUtilities.dp(57)) {
+                locked = true;
+                return 2;
+            }
+            return 1;
+        }
+
+        @Override
+        public void onDraw(Canvas canvas) {
+            float cx = getMeasuredWidth() / 2;
+            int cy = AndroidUtilities.dp(170);
+            float progress = 0;
+            if (lockTranslation != 10000) {
+                // progress is the upward drag distance, clamped to 0..57dp, and lifts the circle
+                // from 170dp by that much.
+                progress = Math.max(0, (int) (startY - lockTranslation));
+                if (progress > AndroidUtilities.dp(57)) {
+                    progress = AndroidUtilities.dp(57);
+                }
+            }
+            cy -= progress;
+            float alpha = 1.0f;
+            float innerAlpha = 1.0f;
+            // Scale maps to a small bounce. From 0 to 0.5 alpha fades in to 1, dips to 0.9 at
+            // 0.75, and returns to 1 at 1.0; scale 0.625 gives 0.95. innerAlpha, used for the
+            // icons, follows only the first ramp.
+            if (scale <= 0.5f) {
+                innerAlpha = alpha = scale / 0.5f;
+            } else if (scale <= 0.75f) {
+                alpha = 1.0f - ((scale - 0.5f) / 0.25f) * 0.1f;
+            } else {
+                alpha = 0.9f + ((scale - 0.75f) / 0.25f) * 0.1f;
+            }
+            long l = System.currentTimeMillis() - lastUpdateTime;
+            // currentAmplitude moves toward targetAmplitude by amplitudeStep per elapsed millisecond and
+            // is clamped so it never passes the target. invalidate keeps frames coming until they
+            // match.
+            if (currentAmplitude != targetAmplitude) {
+                currentAmplitude += amplitudeStep * l;
+                if (amplitudeStep > 0) {
+                    if (currentAmplitude > targetAmplitude) {
+                        currentAmplitude = targetAmplitude;
+                    }
+                } else {
+                    if (currentAmplitude < targetAmplitude) {
+                        currentAmplitude = targetAmplitude;
+                    }
+                }
+                invalidate();
+            }
+            lastUpdateTime = System.currentTimeMillis();
+            if (currentAmplitude != 0) {
+                canvas.drawCircle(getMeasuredWidth() / 2.0f, cy, (AndroidUtilities.dp(42) + AndroidUtilities.dp(20) * currentAmplitude) * scale, shadowPaint);
+            }
+            canvas.drawCircle(getMeasuredWidth() / 2.0f, cy, AndroidUtilities.dp(42) * alpha, circlePaint);
+
+            // When locked the send icon is shown. Otherwise it shows the ic_msg_panel_video
+            // drawable when recordModeButton has a tag, else micDrawable.
+            Drawable iconDrawable = locked ? sendDrawable : ((binding.recordModeButton != null && binding.recordModeButton.getTag() != null) ? micIcon : micDrawable);
+            iconDrawable.setBounds(
+                    (int) cx - iconDrawable.getIntrinsicWidth() / 2, (int) cy - iconDrawable.getIntrinsicHeight() / 2,
+                    (int) cx + iconDrawable.getIntrinsicWidth() / 2, (int) cy + iconDrawable.getIntrinsicHeight() / 2);
+            int iconAlpha = (int) (innerAlpha * 255);
+            iconDrawable.setAlpha(iconAlpha);
+            iconDrawable.draw(canvas);
+
+            // lockAlpha goes from 1 at rest to 0 at the 57dp lock distance. arrowAlpha falls twice
+            // as fast and reaches 0 at half that distance; a quarter drag gives 0.75 and 0.5.
+            float lockAlpha = 1.0f - progress / (float) AndroidUtilities.dp(57);
+            float arrowAlpha = Math.max(0, 1.0f - (progress / (float) AndroidUtilities.dp(57)) * 2);
+
+            int lockTop;
+            int roundTop;
+            int avatarTop;
+            int arrowToAvatarPadding;
+            int lockRadius;
+            if (locked) {
+                lockRadius = AndroidUtilities.dp(31);
+                lockTop = AndroidUtilities.dp(57) + (int) (AndroidUtilities.dp(20) * lockAlpha + ((1.0f - alpha) * AndroidUtilities.dp(30) - progress));
+                roundTop = lockTop + AndroidUtilities.dp(5);
+                avatarTop = lockTop + AndroidUtilities.dp(11);
+                arrowToAvatarPadding = lockTop + AndroidUtilities.dp(25);
+
+                lockRoundDrawable.setAlpha(0);
+                lockShadowDrawable.setAlpha(0);
+                avatarDrawable.setAlpha(0);
+                lockIcon.setAlpha(0);
+                lockArrowDrawable.setAlpha(0);
+            } else {
+                // Unlocked, the lock pill shrinks from 60dp tall at rest to 31dp at full drag, and
+                // its inner parts slide up with it.
+                lockRadius = AndroidUtilities.dp(31) + (int) (AndroidUtilities.dp(29) * lockAlpha);
+                lockTop = AndroidUtilities.dp(57) + (int) ((AndroidUtilities.dp(30) * (1.0f - alpha))) - (int) progress;
+                roundTop = lockTop + AndroidUtilities.dp(5) + (int) (AndroidUtilities.dp(4) * lockAlpha);
+                avatarTop = lockTop + AndroidUtilities.dp(11) + (int) (AndroidUtilities.dp(10) * lockAlpha);
+                arrowToAvatarPadding = lockTop + AndroidUtilities.dp(25) + (int) (AndroidUtilities.dp(16) * lockAlpha);
+
+                lockRoundDrawable.setAlpha(iconAlpha);
+                lockShadowDrawable.setAlpha(iconAlpha);
+                avatarDrawable.setAlpha(iconAlpha);
+                lockIcon.setAlpha(iconAlpha);
+                lockArrowDrawable.setAlpha((int) (iconAlpha * arrowAlpha));
+            }
+            // Bounds are set even while locked, when every lock drawable has alpha 0, because
+            // onTouchEvent hit-tests against lockRoundDrawable.getBounds(); skipping these calls
+            // would leave a stale touch area.
+            lockRoundDrawable.setBounds(
+                    (int) cx - AndroidUtilities.dp(15), lockTop,
+                    (int) cx + AndroidUtilities.dp(15), lockTop + lockRadius);
+            lockRoundDrawable.draw(canvas);
+            lockShadowDrawable.setBounds(
+                    (int) cx - AndroidUtilities.dp(16), lockTop - AndroidUtilities.dp(1),
+                    (int) cx + AndroidUtilities.dp(16), lockTop + lockRadius + AndroidUtilities.dp(1));
+            lockShadowDrawable.draw(canvas);
+            avatarDrawable.setBounds(
+                    (int) cx - AndroidUtilities.dp(6), roundTop,
+                    (int) cx + AndroidUtilities.dp(6), roundTop + AndroidUtilities.dp(14));
+            avatarDrawable.draw(canvas);
+            lockIcon.setBounds(
+                    (int) cx - AndroidUtilities.dp(7), avatarTop,
+                    (int) cx + AndroidUtilities.dp(7), avatarTop + AndroidUtilities.dp(12));
+            lockIcon.draw(canvas);
+
+            lockArrowDrawable.setBounds(
+                    (int) cx - AndroidUtilities.dp(7.5f), arrowToAvatarPadding,
+                    (int) cx + AndroidUtilities.dp(7.5f), arrowToAvatarPadding + AndroidUtilities.dp(9));
+            lockArrowDrawable.draw(canvas);
+
+            if (locked) {
+                dotPaint.setAlpha(0);
+                bounds.set(cx - (int) Math.floor(AndroidUtilities.density * 6.5f), lockTop + AndroidUtilities.dp(9), cx + AndroidUtilities.dp(6.5f), lockTop + AndroidUtilities.dp(22));
+                canvas.drawRoundRect(bounds, AndroidUtilities.dp(1), AndroidUtilities.dp(1), dotPaint);
+            }
+
+
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            // Touches are handled only once locked; otherwise they pass through to views below.
+            if (locked) {
+                int x = (int) event.getX();
+                int y = (int) event.getY();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    // The gesture is claimed only when ACTION_DOWN lands inside the lock pill, and
+                    // all following events are then consumed.
+                    pressedOnLock = lockRoundDrawable.getBounds().contains(x, y);
+                    return pressedOnLock;
+                } else if (pressedOnLock) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        // Releasing outside the pill does nothing. Releasing inside ends
+                        // recording, through handleCameraAction(3) when recordModeButton carries a
+                        // tag, else by stopping the audio recording.
+                        if (lockRoundDrawable.getBounds().contains(x, y)) {
+                            if (binding.recordModeButton != null && binding.recordModeButton.getTag() != null) {
+                                handleCameraAction(3);
+                            } else {
+                                AudioHelper.getInstance().stopRecording();
+                            }
+                        }
+                    }
+                    return true;
+                }
+                return false;
+            } else {
+                return false;
+            }
+        }
+
+        @Keep
+        public void setScale(float value) {
+            scale = value;
+            invalidate();
+        }
+
+
+        @Keep
+        public void setLockAnimatedTranslation(float value) {
+            lockTranslation = value;
+            invalidate();
+        }
+
+    }
 
     @Override
     public void onAttach(Context context) {
@@ -6299,6 +6687,280 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     /**
+     * Swipe-to-reply on message cells: remembers the touched cell, slides it left while the
+     * finger moves and animates it back on release, opening the reply when swiped far enough.
+     */
+    public final boolean handleSwipeTouch(RecyclerView rv, MotionEvent e) {
+        int action = e.getAction();
+        // A new swipe can start only when no return animation is running (isScrollingDown),
+        // nothing is locked, and no cell is already being tracked.
+        if ((action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN)
+                && !isScrollingDown && !isRecordingLocked && !isSearching) {
+            View child = rv.findChildViewUnder(e.getX(), e.getY());
+            if (child instanceof BaseCell || child instanceof BotCell) {
+                boolean canReplyOrForward = false;
+                if (child instanceof BaseCell) {
+                    BaseCell cell = (BaseCell) child;
+                    // Only cells with a positive messageId whose status is not "deleted"
+                    // (case-insensitive) can be swiped.
+                    canReplyOrForward = !(cell.message.messageId <= 0 || "deleted".equalsIgnoreCase(cell.message.status));
+                } else if (child instanceof BotCell) {
+                    BotCell cell = (BotCell) child;
+                    canReplyOrForward = !(cell.message.messageId <= 0 || "deleted".equalsIgnoreCase(cell.message.status));
+                }
+                // Without a bottomBarHelper no swipe is tracked at all, and every tracking field
+                // is reset.
+                if (canReplyOrForward && bottomBarHelper != null) {
+                    emptyView = child;
+                    activePointerId = e.getPointerId(0);
+                    touchStartX = (int) e.getX();
+                    isSearching = true;
+                    // recordSeconds holds the Y of the down event here. The move branch reads it
+                    // to measure vertical drift.
+                    recordSeconds = (int) e.getY();
+                } else {
+                    emptyView = null;
+                    isSearching = false;
+                    touchStartX = 0;
+                    activePointerId = 0;
+                    isRecordingLocked = false;
+                    recordSeconds = 0;
+                }
+            }
+            // Down is never consumed, so the RecyclerView still gets it and can scroll or click
+            // normally if no swipe locks.
+            return false;
+        }
+        if (action == MotionEvent.ACTION_MOVE && e.getPointerId(0) == activePointerId && emptyView != null) {
+            // The horizontal offset is clamped to the range from -dp(80) to 0, so only a leftward
+            // drag moves the cell. A drag of +30 px gives 0, and a drag of -120 dp stops at -80
+            // dp.
+            int deltaX = (int) Math.max(AndroidUtilities.dp(-80), Math.min(0, e.getX() - touchStartX));
+            int deltaY = (int) Math.abs(e.getY() - recordSeconds);
+
+            // If we are not in forwarding mode yet, check for the forward threshold
+            if (rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && isSearching && !isRecordingLocked
+                    && (deltaX <= -AndroidUtilities.toPixels(0.4f, true)) && (Math.abs(deltaX) / 3) > deltaY) {
+                // Send a synthetic ACTION_CANCEL to the cell once the swipe locks, so the cell
+                // drops its pressed state and any pending click or long-press. The event is
+                // recycled right after, because obtain() draws from a pool.
+                MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0);
+                emptyView.onTouchEvent(event);
+                event.recycle();
+                isSearching = false;
+                isRecordingLocked = true;
+                // Reset the start X at the lock point, so the cell's translation starts from zero
+                // instead of jumping by the distance already travelled.
+                touchStartX = (int) e.getX();
+
+                ((WrapLinearLayoutManager) rv.getLayoutManager()).scrollEnabled = false;
+                return true;
+            }
+            if (isRecordingLocked) {
+                // isScrolling latches the dp(50) crossing, so the haptic tap fires once each time
+                // the drag passes 50 dp. It is re-armed when the drag falls back under that
+                // distance.
+                if (Math.abs(deltaX) >= AndroidUtilities.dp(50)) {
+                    if (!isScrolling) {
+                        // getView() can return null here. The resulting exception is swallowed, so
+                        // a missing view only skips the haptic.
+                        try {
+                            getView().performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP,
+                                    HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
+                        } catch (Exception ignored) {
+                        }
+                        this.isScrolling = true;
+                    }
+
+                } else {
+                    this.isScrolling = false;
+                }
+                emptyView.setTranslationX(deltaX);
+                if (itemDecoration != null) {
+                    itemDecoration.onSwipe(emptyView.getBottom(), emptyView.getTranslationX());
+                }
+                if (bottomBarHelper != null) {
+                    bottomBarHelper.update(emptyView.getTranslationX(), emptyView.getTop(), emptyView.getBottom());
+                }
+                rv.invalidate();
+                return true;
+            }
+            return false;
+        }
+        // Release is handled only for the pointer that started the swipe, and only after the swipe
+        // has locked. Unlocked taps fall through.
+        if (emptyView != null && (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_POINTER_UP
+                || action == MotionEvent.ACTION_UP) && activePointerId == e.getPointerId(0) && isRecordingLocked) {
+            // Save the release offset before the animation moves the cell back. onAnimationEnd
+            // uses this value to decide whether to open the reply.
+            recordSlideX = emptyView.getTranslationX();
+            // If a return animation is already running, it is cancelled rather than replaced.
+            // Cancelling a started animator also delivers onAnimationEnd, and that callback still
+            // matches fadeAnimator, so cleanup runs there.
+            if (fadeAnimator != null) {
+                fadeAnimator.cancel();
+            } else {
+                if (Math.abs(emptyView.getTranslationX()) > 0) {
+                    fadeAnimator = new ObjectAnimator();
+                    fadeAnimator = ObjectAnimator.ofFloat(emptyView, "translationX", emptyView.getTranslationX(), 0);
+                    // The cell returns to 0 over 150 ms at constant speed.
+                    fadeAnimator.setDuration(150);
+                    fadeAnimator.setInterpolator(new LinearInterpolator());
+                    fadeAnimator.addUpdateListener(new SwipeUpdateListener(this, rv));
+                    fadeAnimator.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animation) {
+                            // While the cell slides back, new swipes are blocked and the list
+                            // cannot scroll.
+                            isScrollingDown = true;
+                            ((WrapLinearLayoutManager) binding.messageList.getLayoutManager()).scrollEnabled = false;
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            // The identity check ignores an end callback from any animator that
+                            // fadeAnimator no longer refers to.
+                            if (fadeAnimator != null && fadeAnimator.equals(animation)) {
+
+                                isScrollingDown = false;
+                                fadeAnimator = null;
+                                isRecordingLocked = false;
+                                isSearching = false;
+                                if (emptyView != null) {
+                                    emptyView.setTranslationX(0);
+                                    if (bottomBarHelper != null) {
+                                        bottomBarHelper.update(0, emptyView.getTop(), emptyView.getBottom());
+                                    }
+                                }
+                                if (itemDecoration != null) {
+                                    itemDecoration.isSwiping = false;
+
+                                }
+
+                                ((WrapLinearLayoutManager) binding.messageList.getLayoutManager()).scrollEnabled = true;
+                                rv.invalidate();
+                                // The reply opens only if the cell was released at least 50 dp
+                                // out. Because of the clamp, that means between 50 and 80 dp.
+                                if (Math.abs(recordSlideX) >= AndroidUtilities.dp(50)) {
+                                    if (emptyView instanceof BaseCell) {
+                                        updateReplyView(true, ((BaseCell) emptyView).message);
+                                    } else if (emptyView instanceof BotCell) {
+                                        updateReplyView(true, ((BotCell) emptyView).message);
+                                    }
+
+                                }
+                                // emptyView is cleared last, because the reply check above reads
+                                // it.
+                                emptyView = null;
+
+                            }
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animation) {
+
+                            // Cancel only clears the block on new swipes. The rest of the reset
+                            // happens in onAnimationEnd.
+                            isScrollingDown = false;
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animation) {
+
+                        }
+                    });
+                    fadeAnimator.start();
+                } else {
+                    // The cell is already at 0, so there is nothing to animate. Reset immediately
+                    // and turn scrolling back on.
+                    if (bottomBarHelper != null) {
+                        bottomBarHelper.update(emptyView.getTranslationX(), emptyView.getTop(), emptyView.getBottom());
+                    }
+                    fadeAnimator = null;
+                    emptyView = null;
+                    isScrollingDown = false;
+                    if (itemDecoration != null) {
+                        itemDecoration.isSwiping = false;
+                    }
+                    rv.invalidate();
+                    ((WrapLinearLayoutManager) binding.messageList.getLayoutManager()).scrollEnabled = true;
+
+                }
+
+            }
+            // The lock and tracking flags are cleared straight away, even while the animation is
+            // still running, and the release is consumed.
+            isRecordingLocked = false;
+
+            isSearching = false;
+            return true;
+        }
+        // Any other event ends tracking. emptyView is kept while the return animation runs,
+        // because onAnimationEnd still needs it.
+        if (isSearching) {
+            isSearching = false;
+            if (!isScrollingDown) {
+                emptyView = null;
+            }
+        }
+        return false;
+    }
+
+    public final void updateSendStatus() {
+        // Check order matters. Empty input outside selection mode with lastActionTime2 at 0 gives
+        // the default status. In selection mode, the status is loading when offline and edit when
+        // online. Every other case gets the send status.
+        if (TextUtils.isEmpty(binding.messageInput.getText()) && !inSelectionMode && lastActionTime2 == 0L) {
+            setChatStatus(MessageStatus.defaultStatus);
+        } else if (inSelectionMode && !AndroidUtilities.isConnected()) {
+            setChatStatus(MessageStatus.loadingStatus);
+        } else if (inSelectionMode && AndroidUtilities.isConnected()) {
+            setChatStatus(MessageStatus.editStatus);
+        } else {
+            setChatStatus(MessageStatus.sendStatus);
+        }
+    }
+
+    public final void cleanupLayout() {
+        // Remove listener after execution
+        binding.messageList.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        isFirstLoad = false;
+        // Posting with zero delay makes these tasks run after the current UI work finishes, not
+        // inline.
+        AndroidUtilities.runOnUIThread(new ComposeRunnable(this, 6), 0L);
+        AndroidUtilities.runOnUIThread(new ComposeAction(this, 6), 0L);
+        Object lock = AndroidUtilities.syncLock;
+        forwardEnabled = false;
+        // The scroll to the end is scheduled last, after the flags above are cleared.
+        scheduleScrollToEnd();
+
+    }
+
+    /**
+     * ChatActionListener callbacks delegate to ChatActionListenerDefaults.
+     */
+    @Override
+    public void onActionFinished() {
+        ChatActionListenerDefaults.onActionFinished(this);
+    }
+
+    public final boolean isZero(int value) {
+        return value == 0;
+    }
+
+    @Override
+    public void onActionStarted() {
+        ChatActionListenerDefaults.onActionStarted(this);
+    }
+
+    @Override
+    public void onActionProgress(int first, int second) {
+        ChatActionListenerDefaults.onActionProgress(this, first, second);
+    }
+
+    /**
      * Delivered on the main thread. It does nothing unless a recording is in progress.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -6378,6 +7040,783 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 break;
             default:
                 break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final GroupEvent event) {
+        String str = event.type;
+        // A null type throws here before the switch is reached.
+        Objects.requireNonNull(str);
+        switch (str) {
+            case "groupLeave":
+                GroupMembersCache.getInstance(BaseFragment.currentAccount).members.clear();
+                if (AccountManager2.getInstance(BaseFragment.currentAccount).getUserId() == event.userId) {
+                    // Flag 1 is POP_BACK_STACK_INCLUSIVE. The screen closes only when the user who
+                    // left is the current account.
+                    getActivity().getSupportFragmentManager().popBackStack(0, 1);
+                }
+                break;
+            case "groupJoin":
+                GroupMembersCache.getInstance(BaseFragment.currentAccount).members.clear();
+                break;
+            case "deleted":
+                if (event.userId == ChatController.getInstance(BaseFragment.currentAccount).peerId) {
+                    // Negating peerId flips its sign, and chat.id flips too for non-group chats,
+                    // so a second "deleted" event for the same id restores both.
+                    ChatController.getInstance(BaseFragment.currentAccount).peerId =
+                            -ChatController.getInstance(BaseFragment.currentAccount).peerId;
+                    if (ChatController.getInstance(BaseFragment.currentAccount).chat != null
+                            && !ChatController.getInstance(BaseFragment.currentAccount).chat.isGroup) {
+                        ChatController.getInstance(BaseFragment.currentAccount).chat.id =
+                                -ChatController.getInstance(BaseFragment.currentAccount).chat.id;
+                    }
+                    updateSubtitle();
+                    updateBottomBar();
+                }
+                break;
+            case "groupKick":
+                GroupMembersCache.getInstance(BaseFragment.currentAccount).members.clear();
+                if (AccountManager2.getInstance(BaseFragment.currentAccount).getUserId() == event.userId
+                        && event.chatId == ChatController.getInstance(BaseFragment.currentAccount).chatId) {
+                    try {
+                        // The screen closes only when the kicked user is this account in the open
+                        // chat and event.count is 0 or less. Any failure is only logged.
+                        if (event.count <= 0) {
+                            mainActivity.getSupportFragmentManager().popBackStack(0, 1);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (alertDialog3 != null) {
+                    alertDialog3.dismiss();
+                }
+                // event.username must not be null, or this comparison throws. The toast text
+                // starts with U+200F, the right-to-left mark.
+                if (event.username.equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).currentUsername)) {
+                    AndroidUtilities.showToast(StringHelper.newBuilder("\u200f").append(String.format(
+                            LocaleController.getString(R.string.removedFromGroup),
+                            ContactsController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId)))
+                            .toString(), 0);
+                }
+                break;
+            case "groupRemove":
+                if (event.chatId == ChatController.getInstance(BaseFragment.currentAccount).chatId) {
+                    getActivity().getSupportFragmentManager().popBackStack(0, 1);
+                }
+                break;
+            case "pinMessage":
+                if (ChatController.getInstance(BaseFragment.currentAccount).getChat(event.chatId).pinnedMessageId > 0L) {
+                    ChatMessageManager.getInstance(BaseFragment.currentAccount).loadMessage(event.chatId,
+                            ChatController.getInstance(BaseFragment.currentAccount).getChat(event.chatId).pinnedMessageId,
+                            false,
+                            new ChatMessageManager.MessageCallback() {
+                                @Override
+                                public void onMessageLoaded(final MessageModel data) {
+                                    if (getView() == null) {
+                                        return;
+                                    }
+                                    // The pin may have changed while the message loaded, so
+                                    // pinnedMessageId is read again when the callback runs.
+                                    // Nothing happens once the view is gone.
+                                    scheduleReplyUpdate(ChatController.getInstance(BaseFragment.currentAccount)
+                                            .getChat(event.chatId).pinnedMessageId > 0L, data);
+                                }
+
+                                @Override
+                                public void onMessageCached(MessageModel f) {
+                                }
+
+                                @Override
+                                public void onError(ApiError g) {
+                                    MessageCallbackDefaults.onError(this, g);
+                                }
+                            });
+
+                }
+                break;
+            case "unpinMessage":
+                scheduleReplyUpdate(false, null);
+                break;
+            case "groupName":
+                actionMode.titleView.setText(AndroidUtilities.formatDisplayText(
+                        ChatController.getInstance(BaseFragment.currentAccount).chat
+                                .getDisplayName(BaseFragment.currentAccount), true));
+                // Relative drawables take start, top, end and bottom, so the icon goes in the end
+                // slot for right-to-left locales and in the start slot otherwise.
+                if (LocaleController.getInstance().isRtl) {
+                    actionMode.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
+                            ChatController.getInstance(BaseFragment.currentAccount).chat.isSecret
+                                    ? ThemeIcons.secretIcon : ThemeIcons.chatIcon, null);
+
+                } else {
+                    actionMode.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                            ChatController.getInstance(BaseFragment.currentAccount).chat.isSecret
+                                    ? ThemeIcons.secretIcon
+                                    : ThemeIcons.chatIcon, null, null, null);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final OnlineStatusEvent event) {
+        // Status changes for the current account and for system chats never touch the subtitle.
+        if (event.userId == AccountManager2.getInstance(BaseFragment.currentAccount).getUserId()
+                || AndroidUtilities.isSystemChat(BaseFragment.currentAccount,
+                        ChatController.getInstance(BaseFragment.currentAccount).peerId)) {
+            return;
+        }
+        if (event.userId == ChatController.getInstance(BaseFragment.currentAccount).peerId) {
+            if (event.isOnline) {
+                actionMode.subtitleView.setText(SmsApp.context.getString(R.string.online));
+            } else {
+                // The offline text comes from an asynchronous last-seen lookup, not from this
+                // event.
+                ContactsController.getInstance(BaseFragment.currentAccount)
+                        .loadLastSeen(event.userId, new ScrollCallback(this, 1));
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final TypingEvent event) {
+        // Typing is ignored while the chat's joinTime is 0 or less, and for any chat other than
+        // the open one.
+        if (ChatController.getInstance(BaseFragment.currentAccount).chat.joinTime <= 0L) {
+            return;
+        }
+
+        if (ChatController.getInstance(BaseFragment.currentAccount).chatId != event.chatId) {
+            return;
+        }
+
+        if (!ChatController.getInstance(BaseFragment.currentAccount).chat.isGroup) {
+            ArrayList<String> list = new ArrayList<>();
+            // A null or empty action leaves the list empty.
+            if (!(event.action == null) && !TextUtils.isEmpty(event.action)) {
+                list.add(event.action);
+            }
+
+            actionMode.subtitleView.setCharacterDelay();
+            actionMode.subtitleView.showTyping(list, false, "");
+            // In a one-to-one chat, every typing event restarts the 7 s timer, so the indicator
+            // stays up until 7 s after the last event.
+            typingHandler.removeCallbacks(statusUpdateTask);
+            typingHandler.postDelayed(statusUpdateTask, 7000);
+        } else {
+            // Typing from users who are not in the contacts cache is ignored.
+            if (ContactsController.getInstance(BaseFragment.currentAccount).getUser(event.userId) == null)
+                return;
+
+            String displayName = ContactsController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId);
+            // There is one Handler per typing user. Only the first event adds the name (without
+            // duplicates) and refreshes the subtitle. Later events just push that user's 7 s
+            // expiry back.
+            if (getHandlers().get(event.userId) == null) {
+                if (!pendingActions.contains(displayName)) {
+                    pendingActions.add(displayName);
+                }
+                actionMode.subtitleView.setCharacterDelay();
+                actionMode.subtitleView.showTyping(pendingActions, true, event.action);
+
+                // Remove the typing user again after a delay
+                Handler newHandler = new Handler();
+                TypingExpiryRunnable task = new TypingExpiryRunnable(event.userId, displayName, event.action);
+                newHandler.postDelayed(task, 7000);
+                getHandlers().put(event.userId, newHandler);
+            } else {
+                // Reset task for user
+                Handler existingTask = getHandlers().get(event.userId);
+                // Passing null clears every pending callback on this user's handler before the new
+                // expiry is posted.
+                existingTask.removeCallbacksAndMessages(null);
+                existingTask.postDelayed(new TypingExpiryRunnable(event.userId, displayName, event.action), 7000);
+            }
+
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final MessagesChangedEvent event) {
+        // With no messages this sets the last position to -1.
+        messageAdapter2.setLastPosition(ChatMessageManager.getInstance(BaseFragment.currentAccount).getMessageCount() - 1);
+        fadeOutIcon();
+        getUiHandler().post(new ComposeRunnable(this, 1));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final ScrollToMessageEvent event) {
+        if (ChatController.getInstance(BaseFragment.currentAccount).chatId != event.chatId) {
+            return;
+        }
+        scrollToMessageId(event.messageId, true);
+    }
+
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEventMainThread(final BackspaceEvent event) {
+        // Only events aimed at this class's simple name are handled. A single DEL key-down deletes
+        // one character before the cursor.
+        if (event.target.equals(ComposeFragment.class.getSimpleName())) {
+            EditText editText = binding.messageInput;
+            if (editText != null) {
+                editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final PlayerStartedEvent event) {
+        // Started and resumed playback show the bar. Stopped, closed and paused hide it.
+        updateRecordingBar(View.VISIBLE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final PlayerStoppedEvent event) {
+        updateRecordingBar(View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final PlayerClosedEvent event) {
+        updateRecordingBar(View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final PlayerResumedEvent event) {
+        updateRecordingBar(View.VISIBLE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final PlayerPausedEvent event) {
+        updateRecordingBar(View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final ChatJoinedEvent event) {
+        if (ChatController.getInstance(BaseFragment.currentAccount).chatId == event.chatId) {
+            ChatController.getInstance(BaseFragment.currentAccount).chat.isPending = false;
+            binding.pendingBar.setVisibility(View.GONE);
+            updateMuteItem(ChatController.getInstance(BaseFragment.currentAccount).chat.isMuted);
+            // After joining, sub-items 2 and 3 are hidden and the pending bar is removed.
+            actionBarMenuItem.hideSubItem(2);
+            actionBarMenuItem.hideSubItem(3);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final ChatUpdatedEvent event) {
+        // A chatId of 0 never matches, so no chat update applies then.
+        if (ChatController.getInstance(BaseFragment.currentAccount).chatId != 0L
+                && ChatController.getInstance(BaseFragment.currentAccount).chatId == event.chatId) {
+            updateSubtitle();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(RecordingResetEvent event) {
+        fadeOutIcon();
+        updateRecordingBar(0);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ComposeActionEvent event) {
+        // Ignored while editing, like the other input and link events.
+        if (editing)
+            return;
+
+        Objects.requireNonNull(event);
+        throw null;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LinkClickedEvent event) {
+        if (editing) return;
+        // A child fragment on the back stack, such as the sticker search opened with SEARCH_TAG,
+        // blocks link handling until it is popped.
+        if (getChildFragmentManager().getBackStackEntryCount() > 0)
+            return;
+        refreshMessages();
+        String str = event.link;
+        LinkHandler linkHandler = new LinkHandler(str, this);
+        // An UnsupportedEncodingException from the handler is only printed, so a bad link produces
+        // no visible result.
+        try {
+            linkHandler.handle(currentAccount);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LinkOpenEvent event) {
+        if (editing) return;
+
+        if (getChildFragmentManager().getBackStackEntryCount() > 0)
+            return;
+
+        refreshMessages();
+
+        String str = event.link;
+        LinkHandler linkHandler = new LinkHandler(str, this);
+        try {
+            linkHandler.handle(currentAccount);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(StickerSearchEvent event) {
+        if (editing) return;
+        // The keyboard is hidden before the search replaces the sticker content;
+        // commitAllowingStateLoss lets the transaction run even after state is saved, at the cost
+        // of losing it on restore.
+        inputHelper.setKeyboardVisible(binding.messageInput, false);
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.sticker_content, StickerSearchFragment.newInstance(event.query), "SEARCH_TAG")
+                .addToBackStack("SEARCH_TAG")
+                .commitAllowingStateLoss();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(SendTextEvent event) {
+        if (editing) return;
+        // Text events are dropped in channels.
+        if (ChatController.getInstance(currentAccount).chatroom.isChannel) return;
+        sendTextMessage("msgText", event.text, new MessageModel());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(GroupOperationEvent event) {
+        // Any open dialog is dismissed first, whether or not the event turns out to belong to this
+        // screen.
+        if (alertDialog3 != null)
+            alertDialog3.dismiss();
+
+        // An event counts as the reply to this screen's own request only when chatTag is non-empty
+        // and equals requestTag, ignoring case; every other event is treated as a broadcast and
+        // acts only on the current chat.
+        if (TextUtils.isEmpty(chatTag) || event.requestTag == null || !event.requestTag.equalsIgnoreCase(chatTag)) {
+            if (event.chatId == ChatController.getInstance(currentAccount).currentChatId) {
+                if ("empty".equalsIgnoreCase(event.status)) {
+                    getUiHandler().post(new ComposeTask(this, 1));
+                } else if ("groupAdmin".equalsIgnoreCase(event.status)) {
+                    // The user id is compared as a string, so the account id is converted with
+                    // String.valueOf first.
+                    if (event.userId != null && event.userId.equalsIgnoreCase(String.valueOf(AccountManager2.getInstance(currentAccount).getUserId()))) {
+                        if (getView() != null) {
+
+                            // Only a channel member who is not an admin loses the input bar; every
+                            // other role gets it shown again.
+                            if (ChatController.getInstance(currentAccount).chatroom.isChannel
+                                    && !ChatController.getInstance(currentAccount).chatroom.isAdmin
+                                    && ChatController.getInstance(currentAccount).chatroom.isMember) {
+                                binding.inputBar.setVisibility(View.GONE);
+                            } else {
+                                binding.inputBar.setVisibility(View.VISIBLE);
+
+                            }
+                        }
+                    }
+
+                }
+            }
+            return;
+        }
+
+
+        // Errors for our own request become toasts, and nothing is shown once the view is gone;
+        // operation_failed and unknown codes share the generic message.
+        if ("error".equalsIgnoreCase(event.status) && getView() != null) {
+            switch (event.errorCode) {
+                case "member_limit_exceeded":
+                    AndroidUtilities.showToast(R.string.error_general_mqtt_add_member_limit);
+                    break;
+                case "failed_due_to_leave":
+                    AndroidUtilities.showToast(R.string.error_general_mqtt_add_member_leave);
+                    break;
+                case "failed_due_to_kick":
+                    AndroidUtilities.showToast(R.string.error_general_mqtt_add_member_kick);
+                    break;
+                case "operation_failed":
+                    AndroidUtilities.showToast(R.string.error_general_mqtt_error);
+                    break;
+                case "user_blocked":
+                    AndroidUtilities.showToast(R.string.error_general_mqtt_add_member_user_block);
+                    break;
+                case "failed_due_to_policy":
+                    AndroidUtilities.showToast(R.string.error_general_mqtt_add_member_policy);
+                    break;
+                default:
+                    AndroidUtilities.showToast(R.string.error_general_mqtt_error);
+                    break;
+
+            }
+
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ChatInfoUpdatedEvent event) {
+        // The avatar is rebuilt 500 ms later from the title initials and the chatroom colour, used
+        // as the placeholder while the avatar URL loads.
+        if (event.chatId == ChatController.getInstance(currentAccount).currentChatId
+                || ChatController.getInstance(currentAccount).targetId == event.targetId)
+            getView()
+                    .postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            LetterDrawable.Builder builder = (LetterDrawable.Builder) LetterDrawable.builder();
+                            builder.borderWidth = AndroidUtilities.dp(2.0F);
+                            LetterDrawable convertModel = builder.build(AndroidUtilities.getInitials(actionMode.titleView.getText().toString()), Color.parseColor(ChatController.getInstance(currentAccount).chatroom.getColor()));
+                            Objects.toString(actionMode.avatarView);
+                            ChatController.getInstance(currentAccount).chatroom.getAvatarUrl(currentAccount);
+                            ImageLoader.Request request = ImageLoader.Request.Companion.of(actionMode.avatarView);
+                            request.load(ChatController.getInstance(currentAccount).chatroom.getAvatarUrl(currentAccount), null);
+                            ImageLoaderExtensions.loadWithPlaceholder(request.view, convertModel, request);
+                        }
+                    }, 500);
+        // In a plain group the first item decoration's highlight is cleared when it matches the
+        // target; -1 is its cleared value, and invalidateItemDecorations redraws it.
+        if (ChatController.getInstance(currentAccount).chatroom.isGroup && !ChatController.getInstance(currentAccount).chatroom.isChannel
+                && binding.messageRecycler.getItemDecorationAt(0) instanceof ChatAdapter && ((ChatAdapter) binding.messageRecycler.getItemDecorationAt(0)).highlightedId == event.targetId) {
+            ((ChatAdapter) binding.messageRecycler.getItemDecorationAt(0)).highlightedId = -1;
+            binding.messageRecycler.invalidateItemDecorations();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ChatRefreshEvent event) {
+        if (event.targetId == ChatController.getInstance(currentAccount).targetId) {
+            refreshView();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ServerNoticeEvent event) {
+
+        if (event != null) {
+
+            try {
+                JSONObject payload = event.payload;
+                // show_alert true gives a dialog whose single button only closes it; false gives a
+                // toast. A missing key throws a JSONException, which is caught, and nothing is
+                // shown.
+                if (payload.getBoolean("show_alert")) {
+
+                    AlertDialog alertDialog = new AlertDialog(mainActivity, 0);
+                    alertDialog.message = AndroidUtilities.formatText(payload.getString("text"));
+                    alertDialog.positiveButtonText = LocaleController.getString(R.string.yes);
+                    alertDialog.positiveButtonListener = null;
+                    alertDialog.show();
+
+                } else {
+                    AndroidUtilities.showToastText(payload.getString("text"), 0);
+
+                }
+
+            } catch (Exception e) {
+                Object lock = AndroidUtilities.lock;
+            }
+
+        }
+
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ChatMuteChangedEvent event) {
+
+        if (ChatController.getInstance(currentAccount).currentChatId == event.chatId) {
+            updateMuteState(ChatController.getInstance(currentAccount).chatroom.isMuted);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ChatReloadEvent event) {
+        // Nothing happens once the view is gone. With reset set, cached messages are cleared
+        // before the adapter is notified, so it redraws from the emptied list.
+        if (getView() != null) {
+            updateScrollButton(false);
+            showMessagePanel(false, null);
+            if (event.reset)
+                ChatMessageManager.getInstance(currentAccount).clearMessages();
+            RecyclerView.Adapter adapter = messageAdapter2;
+            Objects.requireNonNull(adapter);
+            try {
+                adapter.notifyDataSetChanged();
+            } catch (Exception ignored) {
+            }
+
+        }
+    }
+
+    /**
+     * MAIN_ORDERED queues delivery even when the post comes from the main thread, so this handler
+     * never runs inside the poster's own call stack.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEventMainThread(MessageDeletedEvent event) {
+
+        if (event.message != null) {
+            Long deleteRef = event.message.messageId;
+            // At most one entry is removed, because the loop stops at the first matching
+            // messageId.
+            for (MessageModel messageModel : messages)
+                if (messageModel.messageId == deleteRef) {
+                    selectedCount--;
+                    messages.remove(messageModel);
+                    messageModel.isSelected = false;
+                    rebuildMenuActions();
+
+                    if (binding.selectionBar.selectedCountText != null)
+                        binding.selectionBar.selectedCountText.setText(AndroidUtilities.formatDigits(String.valueOf(selectedCount)));
+
+                    // Selection mode ends once the count reaches zero: editing goes false, the
+                    // icon comes back and the selection bar is hidden.
+                    if (selectedCount == 0) {
+                        editing = false;
+                        if (binding.selectionBar.selectionIcon != null) {
+                            binding.selectionBar.selectionIcon.setVisibility(View.VISIBLE);
+                        }
+                        if (binding.selectionBar != null)
+                            binding.selectionBar.getRoot().setVisibility(View.INVISIBLE);
+                    }
+                    // the list was changed, so iterating further would fail
+                    break;
+                }
+        }
+
+        // A list that cannot scroll further down is already at the bottom, so the update anchors
+        // to END there and to MID otherwise.
+        if (!binding.messageRecycler.canScrollVertically(1)) {
+            handleIncomingUpdate(ScrollPosition.END);
+        } else handleIncomingUpdate(ScrollPosition.MID);
+        refreshView();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ChatClosedEvent event) {
+        // Popping with a null name and POP_BACK_STACK_INCLUSIVE clears the activity's whole back
+        // stack, not just this screen.
+        if (event.chatId == ChatController.getInstance(currentAccount).currentChatId && getActivity() != null) {
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EmojiSelectedEvent event) {
+        // Emoji events carry a target name, and only those aimed at this class's simple name are
+        // inserted here.
+        if (!event.target.equals(ComposeFragment.class.getSimpleName()))
+            return;
+        String messageId = event.emoji;
+        try {
+            if (binding.messageInput != null) {
+                // getSelectionEnd gives -1 when there is no cursor, which is clamped to 0 so the
+                // emoji goes at the start.
+                int startIndex = binding.messageInput.getSelectionEnd();
+                if (startIndex < 0) startIndex = 0;
+                Paint paint = binding.messageInput.getPaint();
+                CharSequence spannableString = (CharSequence) EmojiHelper.replaceEmoji(messageId, paint, false, null).text;
+                binding.messageInput.setText(binding.messageInput.getText().insert(startIndex, spannableString));
+                // The cursor lands after the replaced span, not after the raw emoji text; with the
+                // cursor at 3 and a span of length 2 it moves to 5.
+                int newIndex = startIndex + spannableString.length();
+                binding.messageInput.setSelection(newIndex, newIndex);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(StickerSelectedEvent event) {
+        sendTextMessage("msgSticker", event.sticker, new MessageModel());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(FilesPickedEvent event) {
+        // Each picked path is sent as its own file message.
+        for (String path : event.paths)
+            sendMediaMessage("msgFile", AndroidUtilities.getPathFromUri(Uri.fromFile(new File(path))), "", false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(PickMediaEvent event) {
+        // The picker is limited to image and video MIME types; results go to
+        // DocumentsPickedCallback.
+        documentPicker.launch(new String[]{"image/*", "video/*"});
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(RecordingProgressEvent event) {
+        if (subtitleView != null)
+            subtitleView.setText(event.timeText);
+        if (binding.recordButton != null && binding.recordButton.getTag() != null) {
+            // At 59500 ms, half a second short of a minute, the recording is cut off through
+            // handleCameraAction(1); this only applies while recordButton carries a tag.
+            if (event.elapsedMillis >= 59500) {
+                dragOffset = -1;
+                handleCameraAction(1);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(InstantCameraShowEvent event) {
+        // hasDraft makes show and hide strictly alternate, so toggleRecordAnimation runs once per
+        // real transition and repeated events do nothing.
+        if (hasDraft)
+            return;
+        hasDraft = true;
+        toggleRecordAnimation();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(InstantCameraHideEvent event) {
+        if (!hasDraft)
+            return;
+        hasDraft = false;
+        toggleRecordAnimation();
+        View container = cameraView.getCameraContainer();
+        // A pivot at the top-left corner makes any scaling of the container shrink toward that
+        // corner.
+        container.setPivotX(0);
+        container.setPivotY(0);
+
+        // The camera and its controls fade over 180 ms, then the container fades over 100 ms;
+        // release and hiding happen only after both steps finish.
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(
+                ObjectAnimator.ofFloat(cameraView, "alpha", 0.0f),
+                ObjectAnimator.ofFloat(cameraView.getSwitchButtonView(), "alpha", 0.0f),
+                ObjectAnimator.ofInt(cameraView.getPaint(), "alpha", 0),
+                ObjectAnimator.ofFloat(cameraView.getMuteImageView(), "alpha", 0.0f)
+        );
+        set.setDuration(180);
+        set.setInterpolator(new DecelerateInterpolator());
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                AnimatorSet innerSet = new AnimatorSet();
+                innerSet.playTogether(ObjectAnimator.ofFloat(container, "alpha", 0.0f));
+                innerSet.setDuration(100);
+                innerSet.setInterpolator(new DecelerateInterpolator());
+                innerSet.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        cameraView.release(true);
+                        cameraView.setVisibility(View.INVISIBLE);
+                    }
+                });
+                innerSet.start();
+            }
+        });
+        set.start();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(MessagesReadEvent event) {
+
+        // No read marks go out while read receipts are off.
+        if (ChatController.getInstance(currentAccount).chatroom.readReceiptsOff) return;
+
+        long readId = ChatMessageManager.getInstance(currentAccount).getLastMessage().messageId;
+        ChatController.getInstance(currentAccount);
+        long currentId = ChatController.getInstance(currentAccount).currentChatId;
+
+        View fragView = getView();
+        if (fragView != null) {
+            // The mark is posted to the view, so it runs after the current frame and is skipped
+            // once the view is gone.
+            fragView.post(new MarkReadTask(this, currentId, readId));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(UnreadIncrementEvent event) {
+        // The badge shows unreadCount plus one without writing that value back to the chatroom.
+        int countVal = ChatController.getInstance(currentAccount).chatroom.unreadCount + 1;
+        updateScrollButton(true);
+        ChatroomModel chat = ChatController.getInstance(currentAccount).chatroom;
+        boolean hasUnreads = chat.mentionList.count() > 0;
+        updateUnreadBadge(countVal, hasUnreads);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(UnreadChangedEvent event) {
+        ChatroomModel info = ChatController.getInstance(currentAccount).chatroom;
+        int count = info.unreadCount;
+        boolean dataPresent = info.mentionList.count() > 0;
+        updateUnreadBadge(count, dataPresent);
+        updateScrollButton(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(NewMessageEvent event) {
+        if (event.message.chatId == ChatController.getInstance(currentAccount).currentChatId) {
+
+            // A new message is assumed to be the last item, so it is reported at count minus one
+            // before the list scrolls there.
+            messageAdapter2.notifyMessageAdded(ChatMessageManager.getInstance(currentAccount).getMessageCount() - 1);
+
+            // -1 means no pending user; the account's own id is skipped, and resetting to -1
+            // afterwards makes the info request go out once.
+            if (ChatMessageManager.getInstance(currentAccount).pendingUserId != -1 && ChatMessageManager.getInstance(currentAccount).pendingUserId != AccountManager2.getInstance(currentAccount).getUserId()) {
+                SmsApp.postEvent(currentAccount, new UserInfoRequest(ChatMessageManager.getInstance(currentAccount).pendingUserId));
+                ChatMessageManager.getInstance(currentAccount).pendingUserId = -1;
+            }
+            binding.messageRecycler.scrollToPosition(ChatMessageManager.getInstance(currentAccount).messageList.size() - 1);
+        }
+    }
+
+    /**
+     * Delivered on the main thread. The event is ignored when this fragment is not visible or the
+     * link is empty. It opens MarketFragment in sticker_content and adds a headerTitle argument
+     * only when the event carries a title.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(MarketLinkEvent link) {
+        if (!isVisible())
+            return;
+        if (!TextUtils.isEmpty(link.link)) {
+            if (TextUtils.isEmpty(link.title)) {
+                Fragment menuFragment;
+                String link_ = link.link;
+                AndroidUtilities.hideKeyboard(getView());
+                ChatController.getInstance(currentAccount).isActive = false;
+                // The back stack entry lets Back pop the market page. commitAllowingStateLoss
+                // avoids the IllegalStateException a plain commit throws after state is saved.
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
+                                R.anim.slide_in_left, R.anim.slide_out_right).addToBackStack("MarketFragment");
+                Bundle bundle = new Bundle();
+                bundle.putString("marketLink", link_);
+                menuFragment = new MarketFragment();
+                menuFragment.setArguments(bundle);
+                transaction.replace(R.id.sticker_content, menuFragment, "MarketFragment").commitAllowingStateLoss();
+            } else {
+                Fragment menuFragment;
+                String link_ = link.link;
+                String title = link.title;
+                ChatController.getInstance(currentAccount).isActive = false;
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
+                                R.anim.slide_in_left, R.anim.slide_out_right).addToBackStack("MarketFragment");
+                Bundle bundle = new Bundle();
+                bundle.putString("marketLink", link_);
+                bundle.putString("headerTitle", title);
+                menuFragment = new MarketFragment();
+                menuFragment.setArguments(bundle);
+                transaction.replace(R.id.sticker_content, menuFragment, "MarketFragment").commitAllowingStateLoss();
+            }
         }
     }
 }
