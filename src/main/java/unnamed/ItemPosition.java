@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ItemPosition {
     /**
      * Stored values differ from ordinals: FIRST 2, MIDDLE 0, LAST 1, SINGLE 3. Compare or persist
@@ -9,7 +12,7 @@ public enum ItemPosition {
     MIDDLE((int) 0),
     LAST((int) 1),
     SINGLE(3);
-    private static final EnumEntries $ENTRIES = TextUtils2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final ItemPositionCompanion Companion = new ItemPositionCompanion();
     private final int value;
 

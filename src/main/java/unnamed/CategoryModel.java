@@ -43,15 +43,15 @@ public final class CategoryModel {
     @Override
     public final int hashCode() {
         // Mixes fields in declaration order with factor 31, matching the fields equals compares.
-        int result = (HashCodeUtils.mixString(LongFormat.hashOf(this.categoryId) * 31, 31, this.title) + this.totalUnreadBadge) * 31;
-        int result2 = (BooleanHash.hashOf(this.isActive) + result) * 31;
-        return LongFormat.hashOf(this.order) + result2;
+        int result = (((Long.hashCode(this.categoryId) * 31) + this.title.hashCode()) * 31 + this.totalUnreadBadge) * 31;
+        int result2 = (Boolean.hashCode(this.isActive) + result) * 31;
+        return Long.hashCode(this.order) + result2;
     }
 
     @Override
     public final String toString() {
-        return StringBuilderHelper.appendLongAndSuffix(LongFormat.builderWith(this.categoryId, "CategoryModel(categoryId=", ", title=", this.title)
-                .append(", totalUnreadBadge=").append(this.totalUnreadBadge)
-                .append(", isActive=").append(this.isActive), this.order, ", order=", ")");
+        return "CategoryModel(categoryId=" + this.categoryId + ", title=" + this.title
+                + ", totalUnreadBadge=" + this.totalUnreadBadge
+                + ", isActive=" + this.isActive + ", order=" + this.order + ")";
     }
 }

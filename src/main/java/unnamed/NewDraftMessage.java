@@ -21,7 +21,7 @@ public final class NewDraftMessage {
         if (!(obj instanceof NewDraftMessage)) return false;
         NewDraftMessage other = (NewDraftMessage) obj;
         if ((long) this.draftTime != (long) other.draftTime) return false;
-        if (!CoroutineLaunchers.areEqual(this.draftText, other.draftText)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.draftText, other.draftText)) return false;
         if ((long) this.draftReferenceId != (long) other.draftReferenceId) return false;
         return true;
     }
@@ -30,15 +30,15 @@ public final class NewDraftMessage {
     public final int hashCode() {
         // Combines time, text and referenceId with multiplier 31, the same fields equals compares.
         // A null draftText contributes 0.
-        int result = Hashing.hashLong(this.draftTime) * 31;
+        int result = Long.hashCode(this.draftTime) * 31;
         String draftText = this.draftText;
         result = (result + (draftText == null ? 0 : draftText.hashCode())) * 31;
-        return Hashing.hashLong(this.draftReferenceId) + result;
+        return Long.hashCode(this.draftReferenceId) + result;
     }
 
     @Override
     public final String toString() {
         // Produces "NewDraftMessage(draftTime=…, draftText=…, draftReferenceId=…)".
-        return Strings.finishString(Hashing.beginString(this.draftTime, "NewDraftMessage(draftTime=", ", draftText=", this.draftText), this.draftReferenceId, ", draftReferenceId=", ")");
+        return "NewDraftMessage(draftTime=" + this.draftTime + ", draftText=" + this.draftText + ", draftReferenceId=" + this.draftReferenceId + ")";
     }
 }

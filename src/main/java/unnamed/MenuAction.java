@@ -1,13 +1,18 @@
 package unnamed;
 
+import com.pelbenix.nasimrezvan.R;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * A single-entry menu. entries is built once from values() at class load, so it holds REFRESH
  * only.
  */
 public enum MenuAction implements TitledIconItem {
-    REFRESH(1, DrawableIds.ic_nd_refresh, StringIds.refresh);
+    REFRESH(1, R.drawable.ic_nd_refresh, R.string.refresh);
 
-    private static final EntryList entries = TextUtils2.entriesOf(values());
+    private static final EnumEntries<MenuAction> entries = EnumEntriesKt.enumEntries(values());
     private final int icon;
     private final int id;
     private final int title;
@@ -18,7 +23,7 @@ public enum MenuAction implements TitledIconItem {
         this.title = title;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries<MenuAction> getEntries() {
         return entries;
     }
 
