@@ -950,7 +950,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (!request.check()) {
                     return;
                 }
-                startVideoRecording(0);
+                handleCameraAction(0);
             } else {
                 // voice message
                 PermissionHelper.Request request = PermissionHelper.Companion.forActivity(mainActivity);
@@ -1016,7 +1016,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 layoutManager.findLastCompletelyVisibleItemPosition();
                 int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 int lastVisible = layoutManager.findLastVisibleItemPosition();
-                onVisibleRangeChanged(ComposeFragment.this, firstVisible, lastVisible);
+                loadMessagesAround(ComposeFragment.this, firstVisible, lastVisible);
             }
         }
     };
@@ -1618,9 +1618,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // The compose container is hidden while any child fragment is on the back
                         // stack and shown again once the stack is empty.
                         if (getChildFragmentManager().getBackStackEntryCount() > 0) {
-                            setContainerVisible(ComposeFragment.this, false);
+                            setContentContainerVisible(ComposeFragment.this, false);
                         } else {
-                            setContainerVisible(ComposeFragment.this, true);
+                            setContentContainerVisible(ComposeFragment.this, true);
                         }
                     }
                 });
@@ -2505,7 +2505,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             // menu label and the controller call both get the inverse of the
                             // current flag.
                             final boolean newMuted = !chatroom.muted;
-                            updateMuteItem(newMuted);
+                            updateMuteState(newMuted);
                             ChatController.getInstance(currentAccount).setMuted(chatroom.id, !chatroom.muted, true);
                             if (chatroom.type == 1)
                                 Analytics.logEvent(Analytics.Event.gapTeam_mute_click);
@@ -2662,7 +2662,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     // The length check uses the trimmed raw text, so " a " counts
                                     // as 1 character and only shows the two-character toast.
                                     if (editText.getText().toString().trim().length() >= 2) {
-                                        ComposeFragment.setContainerVisible(ComposeFragment.this, false);
+                                        ComposeFragment.setContentContainerVisible(ComposeFragment.this, false);
                                         resetState();
                                         // The query is stored only after the length check passes.
                                         // Rejected or offline input never replaces the last query,
@@ -2959,7 +2959,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         fragment.setChatStatus(defaultStatus);
         fragment.binding.recordingBar.setVisibility(View.GONE);
         fragment.micButton.setVisibility(View.VISIBLE);
-        fragment.updateMuteItem(ChatController.getInstance(currentAccount).chatRoom.muted);
+        fragment.updateMuteState(ChatController.getInstance(currentAccount).chatRoom.muted);
         fragment.setLoadingVisible(false, true);
         fragment.resetComposer();
     }
@@ -3009,7 +3009,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             ChatController.getInstance(currentAccount).setChatActive(false);
             updateBottomBar();
-            updateMuteItem(ChatController.getInstance(currentAccount).chatRoom.muted);
+            updateMuteState(ChatController.getInstance(currentAccount).chatRoom.muted);
         }
     }
 
@@ -3483,7 +3483,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     binding.messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
                     actionBar.setVisibility(View.VISIBLE);
                     binding.editBar.setVisibility(View.GONE);
-                    updateMuteItem(ChatController.getInstance(currentAccount).chatroom.muted);
+                    updateMuteState(ChatController.getInstance(currentAccount).chatroom.muted);
                 }
                 messageAdapter2.reset();
                 editing = false;
@@ -4608,7 +4608,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // before the reply is shown.
                 if (lastActionTime2 > 0)
                 {
-                    toggleForwardBar(false, null);
+                    showForwardPanel(false, null);
                 }
                 binding.replyLayout.replyIcon
                         .setImageResource(R.drawable.reply_icon);
@@ -5010,7 +5010,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
             default:
                 // Any other key is sent as a text message with the key as written, not lowercased.
-                sendMessage("msgText", key, new MessageModel());
+                sendTextMessage("msgText", key, new MessageModel());
                 break;
 
         }
@@ -6447,7 +6447,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 } else {
                     isFirstLoad = false;
                     if (ChatController.getInstance(currentAccount).chatId > 0) {
-                        updateMuteItem(ChatController.getInstance(currentAccount).chatroom.isMuted);
+                        updateMuteState(ChatController.getInstance(currentAccount).chatroom.isMuted);
                         // The connection status is written first; later branches in this method
                         // may overwrite it with a member count or presence text.
                         if (!ConnectionManager.getInstance(currentAccount).isConnected()) {
@@ -6683,7 +6683,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         binding.liveBar.liveAnimation.h();
 
         // The header is refreshed only when the live bar is shown, not when it is hidden.
-        updateHeader();
+        updateSubtitle();
     }
 
     /**
@@ -7033,7 +7033,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         switch (event.status) {
             case started:
                 setLiveAnimationVisible(true);
-                updateHeader();
+                updateSubtitle();
                 break;
             case finished:
                 setLiveAnimationVisible(false);
@@ -7299,7 +7299,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         if (ChatController.getInstance(BaseFragment.currentAccount).chatId == event.chatId) {
             ChatController.getInstance(BaseFragment.currentAccount).chat.isPending = false;
             binding.pendingBar.setVisibility(View.GONE);
-            updateMuteItem(ChatController.getInstance(BaseFragment.currentAccount).chat.isMuted);
+            updateMuteState(ChatController.getInstance(BaseFragment.currentAccount).chat.isMuted);
             // After joining, sub-items 2 and 3 are hidden and the pending bar is removed.
             actionBarMenuItem.hideSubItem(2);
             actionBarMenuItem.hideSubItem(3);
@@ -7544,7 +7544,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // before the adapter is notified, so it redraws from the emptied list.
         if (getView() != null) {
             updateScrollButton(false);
-            showMessagePanel(false, null);
+            showForwardPanel(false, null);
             if (event.reset)
                 ChatMessageManager.getInstance(currentAccount).clearMessages();
             RecyclerView.Adapter adapter = messageAdapter2;
@@ -7747,7 +7747,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         updateScrollButton(true);
         ChatroomModel chat = ChatController.getInstance(currentAccount).chatroom;
         boolean hasUnreads = chat.mentionList.count() > 0;
-        updateUnreadBadge(countVal, hasUnreads);
+        updateBadge(countVal, hasUnreads);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -7755,7 +7755,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ChatroomModel info = ChatController.getInstance(currentAccount).chatroom;
         int count = info.unreadCount;
         boolean dataPresent = info.mentionList.count() > 0;
-        updateUnreadBadge(count, dataPresent);
+        updateBadge(count, dataPresent);
         updateScrollButton(true);
     }
 
