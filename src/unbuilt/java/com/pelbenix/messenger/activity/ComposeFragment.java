@@ -351,7 +351,6 @@ import unnamed.RetractVoteRequest;
 import unnamed.SaveFileListenerImpl;
 import unnamed.ScrollCallback;
 import unnamed.ScrollHelper;
-import unnamed.ScrollPosition;
 import unnamed.ScrollRunnable;
 import unnamed.ScrollTarget;
 import unnamed.ScrollToMessageEvent;
@@ -362,7 +361,6 @@ import unnamed.SearchUpClickListener;
 import unnamed.SelectionHelper;
 import unnamed.SelectionRunnable;
 import unnamed.SelectionStore;
-import unnamed.SendState;
 import unnamed.SendTextEvent;
 import unnamed.ServerNoticeEvent;
 import unnamed.SettingsManager;
@@ -2271,7 +2269,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         if (ChatController.getInstance(currentAccount).currentChatId == chatRoomId) {
             ChatMessageManager.getInstance(currentAccount).messageListener = null;
             ChatMessageManager.getInstance(currentAccount).uploadListener = null;
-            handleIncomingUpdate(SendState.UNKNOWN);
+            handleIncomingUpdate(IncomingUpdate.UNKNOWN);
             ChatMessageManager.getInstance(currentAccount).firstVisibleId = 0L;
             ChatMessageManager.getInstance(currentAccount).lastVisibleId = 0L;
             AudioHelper.getInstance().stopPlayback();
@@ -7596,8 +7594,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // A list that cannot scroll further down is already at the bottom, so the update anchors
         // to END there and to MID otherwise.
         if (!binding.messageRecycler.canScrollVertically(1)) {
-            handleIncomingUpdate(ScrollPosition.END);
-        } else handleIncomingUpdate(ScrollPosition.MID);
+            handleIncomingUpdate(IncomingUpdate.END);
+        } else handleIncomingUpdate(IncomingUpdate.MID);
         refreshView();
     }
 
