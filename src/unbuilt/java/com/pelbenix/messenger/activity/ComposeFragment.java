@@ -575,6 +575,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public StickerPanel stickerPanel;
     public WrapLinearLayoutManager searchLayoutManager;
     public boolean isSelectionMode;
+    // While set, MainActivity ignores link and URL events, so no browser opens over the chat in
+    // the middle of an action; forwardMessages clears it when it ends.
+    public boolean isBusy;
     public boolean isPaused;
     public boolean forwardEnabled = false;
     public FragmentComposeBinding binding;
@@ -1243,6 +1246,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public boolean isKeyboardShown;
     public Drawable lockIcon;
     public Drawable micIcon;
+
+    /**
+     * Implemented by the message adapter's delegate: a tap on a message's reply quote while
+     * messages are being selected goes here instead of scrolling to the quoted message.
+     */
+    public interface AdapterDelegate {
+        void onReplyClicked(MessageModel message, RecyclerView.ViewHolder holder);
+    }
 
     /**
      * Runs when a user's typing indicator expires. It drops the name from pendingActions and its
@@ -3070,6 +3081,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // Remember the requested target id, or -1 when none was given
             scrollTargetId = ids.length > 0 ? ids[0].longValue() : -1L;
         }
+    }
+
+    /**
+     * Leaves the chat screen the way the header's back arrow does. MainActivity calls it before it
+     * opens another chat from an intent.
+     */
+    public final void close() {
+        goBack();
     }
 
     public void showPlayerFragment() {

@@ -1476,7 +1476,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                             if (composeFragment
                                     .getChildFragmentManager()
                                     .findFragmentByTag("PlayerFragment") == null) {
-                                composeFragment.showPlayer();
+                                composeFragment.showPlayerFragment();
                             }
                         } else {
                             showPlayerFragment();
