@@ -1357,6 +1357,17 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             sendDrawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor("chat_messagePanelVoicePressed"), PorterDuff.Mode.MULTIPLY));
         }
 
+        /**
+         * Sets the amplitude the shadow grows to, capped at 100 (full size); onDraw then moves
+         * currentAmplitude there in 150 equal steps, as toggleRecordAnimation starts it from 0.
+         */
+        public void setAmplitude(float amplitude) {
+            targetAmplitude = (float) Math.min(100.0, amplitude) / 100.0F;
+            amplitudeStep = (targetAmplitude - currentAmplitude) / 150.0F;
+            lastUpdateTime = System.currentTimeMillis();
+            invalidate();
+        }
+
         public int updateRecordState(float recordTouchY) {
 
             // 10000 is the reset value. It unlocks and sets lockTranslation and startY to -1.
@@ -4404,15 +4415,15 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             if (holder != null) {
                 if (holder.itemView instanceof BaseCell) {
                     MessageModel msg = ((BaseCell) holder.itemView).message;
-                    messageToSub = new MessageToSub(msg.messageId, isFirstIndex(msg.index));
+                    messageToSub = new MessageToSub(msg.messageId, isZero(msg.index));
                 } else if (holder.itemView instanceof BotCell) {
                     MessageModel msg = ((BotCell) holder.itemView).message;
                     messageToSub = new MessageToSub(msg.messageId,
-                            isFirstIndex(msg.index));
+                            isZero(msg.index));
                 } else if (holder instanceof SelectionHelper.MessageViewHolder) {
                     MessageModel msg =
                             ((SelectionHelper.MessageViewHolder) holder).message;
-                    messageToSub = new MessageToSub(msg.messageId, isFirstIndex(msg.index));
+                    messageToSub = new MessageToSub(msg.messageId, isZero(msg.index));
                 }
             }
             // Positions with no bound holder, or with any other cell type, add nothing.
@@ -4465,6 +4476,21 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             e.printStackTrace();
         }
 
+    }
+
+    public final void updateScrollButton() {
+        updateScrollButton(true);
+    }
+
+    /**
+     * The scroll-down button shows only while the list can still scroll towards the newest
+     * message; passing false hides it whatever the position (e.g. while the chat reloads).
+     */
+    public final void updateScrollButton(boolean allowed) {
+        if (getView() == null || messageList == null)
+            return;
+        boolean show = allowed && messageList.canScrollVertically(1);
+        binding.scrollDownButton.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public final void updateBadge(int count, boolean isMention) {
@@ -5226,7 +5252,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     } else {
                         // Without such an item the second-to-last item is used when there are at
                         // least two: 5 items scroll to position 3, one item to position 0.
-                        linearLayoutManager.scrollToPositionWithOffset(
+                        layoutManager2.scrollToPositionWithOffset(
                                 ChatMessageManager.getInstance(currentAccount).messageItems.size() > 1
                                         ? ChatMessageManager.getInstance(currentAccount).messageItems.size() - 2
                                         : ChatMessageManager.getInstance(currentAccount).messageItems.size() - 1,
@@ -5287,6 +5313,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
 
         return result;
+    }
+
+    public final void showCategory(boolean show) {
+        binding.categoryLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -5628,6 +5658,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         StickerFragment fragment = StickerFragment.newInstance(2, type);
         String tag = StickerFragment.INFO_TAG;
         FragmentTransactionHelper.replace(tx, com.pelbenix.nasimrezvan.R.id.sticker_content, fragment, tag, tag);
+    }
+
+    public final void setMuteIconVisibility(int visibility) {
+        // The header's mute icon exists only once the header has built it.
+        if (muteIcon != null)
+            muteIcon.setVisibility(visibility);
     }
 
     public final void updateMuteState(boolean muted) {
