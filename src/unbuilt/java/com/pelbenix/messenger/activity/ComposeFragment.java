@@ -351,7 +351,6 @@ import unnamed.RetractVoteRequest;
 import unnamed.SaveFileListenerImpl;
 import unnamed.ScrollCallback;
 import unnamed.ScrollHelper;
-import unnamed.ScrollPosition;
 import unnamed.ScrollRunnable;
 import unnamed.ScrollTarget;
 import unnamed.ScrollToMessageEvent;
@@ -362,7 +361,6 @@ import unnamed.SearchUpClickListener;
 import unnamed.SelectionHelper;
 import unnamed.SelectionRunnable;
 import unnamed.SelectionStore;
-import unnamed.SendState;
 import unnamed.SendTextEvent;
 import unnamed.ServerNoticeEvent;
 import unnamed.SettingsManager;
@@ -577,6 +575,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public StickerPanel stickerPanel;
     public WrapLinearLayoutManager searchLayoutManager;
     public boolean isSelectionMode;
+    // While set, MainActivity ignores link and URL events, so no browser opens over the chat in
+    // the middle of an action; forwardMessages clears it when it ends.
+    public boolean isBusy;
     public boolean isPaused;
     public boolean forwardEnabled = false;
     public FragmentComposeBinding binding;
@@ -950,7 +951,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (!request.check()) {
                     return;
                 }
-                startVideoRecording(0);
+                handleCameraAction(0);
             } else {
                 // voice message
                 PermissionHelper.Request request = PermissionHelper.Companion.forActivity(mainActivity);
@@ -1016,7 +1017,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 layoutManager.findLastCompletelyVisibleItemPosition();
                 int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 int lastVisible = layoutManager.findLastVisibleItemPosition();
-                onVisibleRangeChanged(ComposeFragment.this, firstVisible, lastVisible);
+                loadMessagesAround(ComposeFragment.this, firstVisible, lastVisible);
             }
         }
     };
@@ -1247,6 +1248,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Drawable micIcon;
 
     /**
+     * Implemented by the message adapter's delegate: a tap on a message's reply quote while
+     * messages are being selected goes here instead of scrolling to the quoted message.
+     */
+    public interface AdapterDelegate {
+        void onReplyClicked(MessageModel message, RecyclerView.ViewHolder holder);
+    }
+
+    /**
      * Runs when a user's typing indicator expires. It drops the name from pendingActions and its
      * handler from getHandlers(), then shows the member count if no one is left typing, else
      * restarts the typing animation with the remaining names.
@@ -1346,6 +1355,17 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             micIcon.setColorFilter(new PorterDuffColorFilter(Theme.getColor("chat_messagePanelVoicePressed"), PorterDuff.Mode.MULTIPLY));
             sendDrawable = AndroidUtilities.getDrawable(context, R.drawable.ic_send).mutate();
             sendDrawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor("chat_messagePanelVoicePressed"), PorterDuff.Mode.MULTIPLY));
+        }
+
+        /**
+         * Sets the amplitude the shadow grows to, capped at 100 (full size); onDraw then moves
+         * currentAmplitude there in 150 equal steps, as toggleRecordAnimation starts it from 0.
+         */
+        public void setAmplitude(float amplitude) {
+            targetAmplitude = (float) Math.min(100.0, amplitude) / 100.0F;
+            amplitudeStep = (targetAmplitude - currentAmplitude) / 150.0F;
+            lastUpdateTime = System.currentTimeMillis();
+            invalidate();
         }
 
         public int updateRecordState(float recordTouchY) {
@@ -1618,9 +1638,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // The compose container is hidden while any child fragment is on the back
                         // stack and shown again once the stack is empty.
                         if (getChildFragmentManager().getBackStackEntryCount() > 0) {
-                            setContainerVisible(ComposeFragment.this, false);
+                            setContentContainerVisible(ComposeFragment.this, false);
                         } else {
-                            setContainerVisible(ComposeFragment.this, true);
+                            setContentContainerVisible(ComposeFragment.this, true);
                         }
                     }
                 });
@@ -2271,7 +2291,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         if (ChatController.getInstance(currentAccount).currentChatId == chatRoomId) {
             ChatMessageManager.getInstance(currentAccount).messageListener = null;
             ChatMessageManager.getInstance(currentAccount).uploadListener = null;
-            handleIncomingUpdate(SendState.UNKNOWN);
+            handleIncomingUpdate(IncomingUpdate.UNKNOWN);
             ChatMessageManager.getInstance(currentAccount).firstVisibleId = 0L;
             ChatMessageManager.getInstance(currentAccount).lastVisibleId = 0L;
             AudioHelper.getInstance().stopPlayback();
@@ -2505,7 +2525,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             // menu label and the controller call both get the inverse of the
                             // current flag.
                             final boolean newMuted = !chatroom.muted;
-                            updateMuteItem(newMuted);
+                            updateMuteState(newMuted);
                             ChatController.getInstance(currentAccount).setMuted(chatroom.id, !chatroom.muted, true);
                             if (chatroom.type == 1)
                                 Analytics.logEvent(Analytics.Event.gapTeam_mute_click);
@@ -2662,7 +2682,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     // The length check uses the trimmed raw text, so " a " counts
                                     // as 1 character and only shows the two-character toast.
                                     if (editText.getText().toString().trim().length() >= 2) {
-                                        ComposeFragment.setContainerVisible(ComposeFragment.this, false);
+                                        ComposeFragment.setContentContainerVisible(ComposeFragment.this, false);
                                         resetState();
                                         // The query is stored only after the length check passes.
                                         // Rejected or offline input never replaces the last query,
@@ -2959,7 +2979,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         fragment.setChatStatus(defaultStatus);
         fragment.binding.recordingBar.setVisibility(View.GONE);
         fragment.micButton.setVisibility(View.VISIBLE);
-        fragment.updateMuteItem(ChatController.getInstance(currentAccount).chatRoom.muted);
+        fragment.updateMuteState(ChatController.getInstance(currentAccount).chatRoom.muted);
         fragment.setLoadingVisible(false, true);
         fragment.resetComposer();
     }
@@ -3009,7 +3029,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             ChatController.getInstance(currentAccount).setChatActive(false);
             updateBottomBar();
-            updateMuteItem(ChatController.getInstance(currentAccount).chatRoom.muted);
+            updateMuteState(ChatController.getInstance(currentAccount).chatRoom.muted);
         }
     }
 
@@ -3072,6 +3092,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // Remember the requested target id, or -1 when none was given
             scrollTargetId = ids.length > 0 ? ids[0].longValue() : -1L;
         }
+    }
+
+    /**
+     * Leaves the chat screen the way the header's back arrow does. MainActivity calls it before it
+     * opens another chat from an intent.
+     */
+    public final void close() {
+        goBack();
     }
 
     public void showPlayerFragment() {
@@ -3483,7 +3511,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     binding.messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
                     actionBar.setVisibility(View.VISIBLE);
                     binding.editBar.setVisibility(View.GONE);
-                    updateMuteItem(ChatController.getInstance(currentAccount).chatroom.muted);
+                    updateMuteState(ChatController.getInstance(currentAccount).chatroom.muted);
                 }
                 messageAdapter2.reset();
                 editing = false;
@@ -4387,15 +4415,15 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             if (holder != null) {
                 if (holder.itemView instanceof BaseCell) {
                     MessageModel msg = ((BaseCell) holder.itemView).message;
-                    messageToSub = new MessageToSub(msg.messageId, isFirstIndex(msg.index));
+                    messageToSub = new MessageToSub(msg.messageId, isZero(msg.index));
                 } else if (holder.itemView instanceof BotCell) {
                     MessageModel msg = ((BotCell) holder.itemView).message;
                     messageToSub = new MessageToSub(msg.messageId,
-                            isFirstIndex(msg.index));
+                            isZero(msg.index));
                 } else if (holder instanceof SelectionHelper.MessageViewHolder) {
                     MessageModel msg =
                             ((SelectionHelper.MessageViewHolder) holder).message;
-                    messageToSub = new MessageToSub(msg.messageId, isFirstIndex(msg.index));
+                    messageToSub = new MessageToSub(msg.messageId, isZero(msg.index));
                 }
             }
             // Positions with no bound holder, or with any other cell type, add nothing.
@@ -4448,6 +4476,21 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             e.printStackTrace();
         }
 
+    }
+
+    public final void updateScrollButton() {
+        updateScrollButton(true);
+    }
+
+    /**
+     * The scroll-down button shows only while the list can still scroll towards the newest
+     * message; passing false hides it whatever the position (e.g. while the chat reloads).
+     */
+    public final void updateScrollButton(boolean allowed) {
+        if (getView() == null || messageList == null)
+            return;
+        boolean show = allowed && messageList.canScrollVertically(1);
+        binding.scrollDownButton.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public final void updateBadge(int count, boolean isMention) {
@@ -4608,7 +4651,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // before the reply is shown.
                 if (lastActionTime2 > 0)
                 {
-                    toggleForwardBar(false, null);
+                    showForwardPanel(false, null);
                 }
                 binding.replyLayout.replyIcon
                         .setImageResource(R.drawable.reply_icon);
@@ -5010,7 +5053,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
             default:
                 // Any other key is sent as a text message with the key as written, not lowercased.
-                sendMessage("msgText", key, new MessageModel());
+                sendTextMessage("msgText", key, new MessageModel());
                 break;
 
         }
@@ -5209,7 +5252,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     } else {
                         // Without such an item the second-to-last item is used when there are at
                         // least two: 5 items scroll to position 3, one item to position 0.
-                        linearLayoutManager.scrollToPositionWithOffset(
+                        layoutManager2.scrollToPositionWithOffset(
                                 ChatMessageManager.getInstance(currentAccount).messageItems.size() > 1
                                         ? ChatMessageManager.getInstance(currentAccount).messageItems.size() - 2
                                         : ChatMessageManager.getInstance(currentAccount).messageItems.size() - 1,
@@ -5270,6 +5313,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
 
         return result;
+    }
+
+    public final void showCategory(boolean show) {
+        binding.categoryLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -5611,6 +5658,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         StickerFragment fragment = StickerFragment.newInstance(2, type);
         String tag = StickerFragment.INFO_TAG;
         FragmentTransactionHelper.replace(tx, com.pelbenix.nasimrezvan.R.id.sticker_content, fragment, tag, tag);
+    }
+
+    public final void setMuteIconVisibility(int visibility) {
+        // The header's mute icon exists only once the header has built it.
+        if (muteIcon != null)
+            muteIcon.setVisibility(visibility);
     }
 
     public final void updateMuteState(boolean muted) {
@@ -6447,7 +6500,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 } else {
                     isFirstLoad = false;
                     if (ChatController.getInstance(currentAccount).chatId > 0) {
-                        updateMuteItem(ChatController.getInstance(currentAccount).chatroom.isMuted);
+                        updateMuteState(ChatController.getInstance(currentAccount).chatroom.isMuted);
                         // The connection status is written first; later branches in this method
                         // may overwrite it with a member count or presence text.
                         if (!ConnectionManager.getInstance(currentAccount).isConnected()) {
@@ -6683,7 +6736,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         binding.liveBar.liveAnimation.h();
 
         // The header is refreshed only when the live bar is shown, not when it is hidden.
-        updateHeader();
+        updateSubtitle();
     }
 
     /**
@@ -7033,7 +7086,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         switch (event.status) {
             case started:
                 setLiveAnimationVisible(true);
-                updateHeader();
+                updateSubtitle();
                 break;
             case finished:
                 setLiveAnimationVisible(false);
@@ -7299,7 +7352,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         if (ChatController.getInstance(BaseFragment.currentAccount).chatId == event.chatId) {
             ChatController.getInstance(BaseFragment.currentAccount).chat.isPending = false;
             binding.pendingBar.setVisibility(View.GONE);
-            updateMuteItem(ChatController.getInstance(BaseFragment.currentAccount).chat.isMuted);
+            updateMuteState(ChatController.getInstance(BaseFragment.currentAccount).chat.isMuted);
             // After joining, sub-items 2 and 3 are hidden and the pending bar is removed.
             actionBarMenuItem.hideSubItem(2);
             actionBarMenuItem.hideSubItem(3);
@@ -7544,7 +7597,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // before the adapter is notified, so it redraws from the emptied list.
         if (getView() != null) {
             updateScrollButton(false);
-            showMessagePanel(false, null);
+            showForwardPanel(false, null);
             if (event.reset)
                 ChatMessageManager.getInstance(currentAccount).clearMessages();
             RecyclerView.Adapter adapter = messageAdapter2;
@@ -7596,8 +7649,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // A list that cannot scroll further down is already at the bottom, so the update anchors
         // to END there and to MID otherwise.
         if (!binding.messageRecycler.canScrollVertically(1)) {
-            handleIncomingUpdate(ScrollPosition.END);
-        } else handleIncomingUpdate(ScrollPosition.MID);
+            handleIncomingUpdate(IncomingUpdate.END);
+        } else handleIncomingUpdate(IncomingUpdate.MID);
         refreshView();
     }
 
@@ -7747,7 +7800,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         updateScrollButton(true);
         ChatroomModel chat = ChatController.getInstance(currentAccount).chatroom;
         boolean hasUnreads = chat.mentionList.count() > 0;
-        updateUnreadBadge(countVal, hasUnreads);
+        updateBadge(countVal, hasUnreads);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -7755,7 +7808,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ChatroomModel info = ChatController.getInstance(currentAccount).chatroom;
         int count = info.unreadCount;
         boolean dataPresent = info.mentionList.count() > 0;
-        updateUnreadBadge(count, dataPresent);
+        updateBadge(count, dataPresent);
         updateScrollButton(true);
     }
 
