@@ -151,6 +151,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionBarHelper;
 import unnamed.ActivityResultHandler;
+import unnamed.ApiHosts;
 import unnamed.ApiError;
 import unnamed.AppPreferences;
 import unnamed.AppSettings;
@@ -1026,7 +1027,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void run() {
             new HttpRequester(currentAccount)
-                    .send(StringBuilders.create("https://api.messenger.example/groupDetail/")
+                    .send(StringBuilders.create(ApiHosts.baseUrl + "/groupDetail/")
                             .append(ChatController.getInstance(currentAccount).chatId).append(".json?get_users=").append(0)
                             .toString(), "get", new HttpRequester.RequestCallback() {
                         @Override
@@ -2886,7 +2887,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public static void fetchGroupDetail(ComposeFragment fragment) {
         long gId = ChatController.getInstance(currentAccount).groupId;
         // The group id goes into the path; the query asks for a summary without the user list.
-        String url = "https://api.messenger.example/groupDetail/" + gId + ".json?get_users=0&summary=true";
+        String url = ApiHosts.baseUrl + "/groupDetail/" + gId + ".json?get_users=0&summary=true";
         new HttpRequester(currentAccount).send(url, "get", new GroupDetailCallback(fragment, gId));
     }
 
