@@ -3,7 +3,6 @@ package com.pelbenix.messenger.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import unnamed.StickerItem
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
