@@ -180,7 +180,7 @@ import unnamed.ThemeChangeEvent;
 import unnamed.ThemeFragment;
 import unnamed.ThemeListFragment;
 import unnamed.ThemeRecreateTask;
-import unnamed.ThemeSettingsFragment;
+import unnamed.SettingsFragment;
 import unnamed.TypefaceProvider;
 import unnamed.UiInitTask;
 import unnamed.UrlEvent;
@@ -573,7 +573,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                 AppPreferences.getInstance().put(Boolean.FALSE, "LAUNCH_CHANGE_THEMES_FRAGMENT");
                 FragmentManager fm = getSupportFragmentManager();
                 fm.beginTransaction()
-                        .replace(android.R.id.content, new ThemeSettingsFragment(), "vy8")
+                        .replace(android.R.id.content, new SettingsFragment(), "vy8")
                         .addToBackStack("vy8")
                         .commit();
                 fm.beginTransaction()
@@ -591,7 +591,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                 AppPreferences.getInstance().put(Boolean.FALSE, "FONT_CHANGED");
                 FragmentManager fm = getSupportFragmentManager();
                 fm.beginTransaction()
-                        .replace(android.R.id.content, new ThemeSettingsFragment(), "vy8")
+                        .replace(android.R.id.content, new SettingsFragment(), "vy8")
                         .addToBackStack("vy8")
                         .commit();
                 fm.beginTransaction()
@@ -602,7 +602,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             } else if (AppPreferences.getInstance().prefs.getBoolean("LANGUAGE_CHANGED", false)) {
                 AppPreferences.getInstance().put(Boolean.FALSE, "LANGUAGE_CHANGED");
                 getSupportFragmentManager().beginTransaction()
-                        .replace(android.R.id.content, new ThemeSettingsFragment(), "vy8")
+                        .replace(android.R.id.content, new SettingsFragment(), "vy8")
                         .addToBackStack("vy8").commit();
                 AppPreferences.getInstance().remove("CATEGORY_SERVICE");
                 ServicesHelper.markChanged(BaseActivity.getCachedValue(), "services", true);
