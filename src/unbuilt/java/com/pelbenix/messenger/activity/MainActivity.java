@@ -43,6 +43,7 @@ import com.pelbenix.messenger.controller.LinkHandler;
 import com.pelbenix.messenger.controller.MessageController;
 import com.pelbenix.messenger.controller.UserController;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.helpers.Analytics;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.mvvm.core.services.call.CallService;
@@ -81,7 +82,6 @@ import unnamed.AccountHolder;
 import unnamed.AccountParser;
 import unnamed.AccountSettings;
 import unnamed.ActivityCallbacks;
-import unnamed.AnalyticsLogger;
 import unnamed.ApiError;
 import unnamed.ApiHosts;
 import unnamed.AppConstants;
@@ -1095,18 +1095,18 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         for (int i = 0; i < permissions.length; i++) {
             if (Manifest.permission.READ_CONTACTS.equals(permissions[i])) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    AnalyticsLogger.log(AnalyticsLogger.Event.contact_permission_allow,
+                    Analytics.logEvent(Analytics.Event.contact_permission_allow,
                             null);
                 } else {
-                    AnalyticsLogger.log(AnalyticsLogger.Event.contact_permission_denied,
+                    Analytics.logEvent(Analytics.Event.contact_permission_denied,
                             null);
                 }
             } else if (Manifest.permission.CAMERA.equals(permissions[i])) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    AnalyticsLogger.log(AnalyticsLogger.Event.camera_permission_allow,
+                    Analytics.logEvent(Analytics.Event.camera_permission_allow,
                             null);
                 } else {
-                    AnalyticsLogger.log(AnalyticsLogger.Event.camera_permission_denied,
+                    Analytics.logEvent(Analytics.Event.camera_permission_denied,
                             null);
                 }
             }
@@ -1280,7 +1280,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             updating = true;
             AppPreferences.getInstance().put(0, "download_id");
 
-            AnalyticsLogger.log(AnalyticsLogger.Event.main_update,
+            Analytics.logEvent(Analytics.Event.main_update,
                     null);
             String[] updates = LocaleController.getStringArray(R.array.lastUpdates);
             if (updates.length > 0) {
