@@ -115,7 +115,6 @@ import unnamed.DelayedComposeOpen;
 import unnamed.DelayedDummy;
 import unnamed.DelayedFragmentTask;
 import unnamed.DelayedIntentTask;
-import unnamed.DeviceUtils;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.DownloadListener;
@@ -756,7 +755,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         boolean available;
         checked:
         {
-            if (DeviceUtils.isXiaomi() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            if (AndroidUtilities.isXiaomi() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 try {
                     available = hasBackgroundPermission() && notificationManager.canUseFullScreenIntent();
                     break checked;
@@ -764,7 +763,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                     e1.printStackTrace();
                 }
             }
-            if (DeviceUtils.isXiaomi()) {
+            if (AndroidUtilities.isXiaomi()) {
                 try {
                     available = hasBackgroundPermission();
                     break checked;
@@ -785,7 +784,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         // again on the next resume. Every other path records the time first. If the permission
         // probe throws, z is cleared without recording a time.
         boolean z = true;
-        if (DeviceUtils.isXiaomi() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+        if (AndroidUtilities.isXiaomi() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             try {
                 if (hasBackgroundPermission()) {
                     saveLockScreenDialogTime();
@@ -915,7 +914,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
      */
     @Override
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
-        DeviceUtils.updateConfiguration(this, newConfig);
+        AndroidUtilities.updateConfiguration(this, newConfig);
         AndroidUtilities.checkDisplaySize(this);
         AndroidUtilities.displayOrientation = getResources().getConfiguration().orientation;
         super.onConfigurationChanged(newConfig);
