@@ -95,7 +95,6 @@ import unnamed.CallLogFactory;
 import unnamed.ChatEvent;
 import unnamed.ChatFolderFragment;
 import unnamed.ChatroomCallback;
-import unnamed.ComposableContent;
 import unnamed.ComposableHolder;
 import unnamed.ConnectionInfo;
 import unnamed.ConnectionManager;
@@ -104,6 +103,7 @@ import unnamed.ConnectivityEvent;
 import unnamed.ContactFragment;
 import unnamed.ContactSync;
 import unnamed.ControllerTask;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import unnamed.CoroutineScopes;
@@ -555,7 +555,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             AndroidUtilities.hideKeyboard(this);
 
             composeView = new ComposeView(this);
-            composeView.setContent((ComposableContent) ComposableHolder.content);
+            composeView.setContent((Function2) ComposableHolder.content);
             rootFrame.addView(composeView);
 
             rootFrame.setBackgroundColor(Theme.getColor("windowBackground"));
