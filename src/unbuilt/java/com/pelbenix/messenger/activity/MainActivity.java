@@ -950,7 +950,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new ResourcePreloadTask(preloader, null));
 
-        DownloadManager manager = DownloadManager.instanceHolder.get();
+        DownloadManager manager = DownloadManager.Companion.getInstance();
         FetchCore fetchCore = manager.fetchCore;
         DownloadListener downloadListener = new DownloadListener(manager);
         // The fetch request is posted while holding the fetch core's lock.
