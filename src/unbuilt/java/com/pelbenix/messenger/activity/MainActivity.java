@@ -560,7 +560,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
             rootFrame.setBackgroundColor(Theme.getColor("windowBackground"));
             FrameLayout frameLayout = new FrameLayout(this);
-            View searchContainer = new FrameLayout(this);
+            View searchContainer = searchFrame = new FrameLayout(this);
             searchContainer.setId(R.id.searchContainerFrame);
             searchContainer.setVisibility(View.GONE);
             frameLayout.addView(searchContainer, LayoutParamsFactory.createFrame(-1.0f, 0.0f, 50.0f, 0.0f, 0.0f, -1, 48));
@@ -634,7 +634,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                 AppPreferences.getInstance().put(Boolean.FALSE, "HasNotify");
                 AppPreferences.getInstance().put(null, "NotifyContent");
             }
-            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 // Each account's notification id is its index plus a fixed offset. For example,
                 // account 2 maps to 2 + 1367 = 1369.
