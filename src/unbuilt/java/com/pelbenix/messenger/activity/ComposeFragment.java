@@ -90,8 +90,7 @@ import com.pelbenix.messenger.controller.ChatActionHandler;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.ChatRules;
-import com.pelbenix.messenger.controller.ContactManager;
-import com.pelbenix.messenger.controller.ContactsController;
+import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.messenger.controller.ConversationController;
 import com.pelbenix.messenger.controller.LinkHandler;
 import com.pelbenix.messenger.controller.LiveController;
@@ -100,7 +99,6 @@ import com.pelbenix.messenger.controller.MessageSearchController;
 import com.pelbenix.messenger.controller.OpenGraphController;
 import com.pelbenix.messenger.controller.PermissionController;
 import com.pelbenix.messenger.controller.RoomController;
-import com.pelbenix.messenger.controller.UserController;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.BotCell;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
@@ -1923,7 +1921,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // The chat decoration is added for any of these: a room with a mode 2 bot whose chat type
         // is "1to1", a channel that shows signatures, a secret chat, a group that is not a
         // channel, or a non-group chat whose userId is above 10 and whose user is known to
-        // UserController.
+        // ContactController.
         if ((ChatController.getInstance(BaseFragment.currentAccount).chat.roomType > 0
                 && ChatController.getInstance(BaseFragment.currentAccount).chat.bot.mode == 2
                 && "1to1".equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).chat.bot.chatType))
@@ -1934,7 +1932,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 && !ChatController.getInstance(BaseFragment.currentAccount).chat.isChannel)
                 || (!ChatController.getInstance(BaseFragment.currentAccount).chat.isGroup
                 && ChatController.getInstance(BaseFragment.currentAccount).userId > 10
-                && UserController.getInstance(BaseFragment.currentAccount)
+                && ContactController.getInstance(BaseFragment.currentAccount)
                 .getUser(ChatController.getInstance(BaseFragment.currentAccount).userId) != null)) {
             binding.chatList.addItemDecoration(chatDecoration = new ChatItemDecoration(getContext()));
         }
@@ -4205,7 +4203,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                                 user_id= additional_data.getInt("user_id");
                                         }
                                     }
-                                    title=UserController.getInstance(currentAccount).getName(user_id);
+                                    title=ContactController.getInstance(currentAccount).getName(user_id);
                                     if(TextUtils.isEmpty(title)&&additional_data.has("name")&&!TextUtils.isEmpty(additional_data.getString("name")))
                                         title=additional_data.getString("name");
                                 }else {
@@ -4215,7 +4213,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                         title = list.get(0).forwardTitle;
                                     } else {
                                         title =
-                                                UserController.getInstance(currentAccount).getName(list.get(0).sender.id);
+                                                ContactController.getInstance(currentAccount).getName(list.get(0).sender.id);
                                     }
                                 }
                             }
@@ -4319,7 +4317,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     }
                                 } else if(!otherUserIds.contains(list.get(i).sender.id)){
                                     otherUserIds.add(list.get(i).sender.id);
-                                    chatTitles.add(UserController.getInstance(currentAccount).getName(list.get(i).sender.id));
+                                    chatTitles.add(ContactController.getInstance(currentAccount).getName(list.get(i).sender.id));
                                 }
                             }
                         }
@@ -6345,7 +6343,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                         AlertDialog memberDialog = new AlertDialog(getContext(), 0);
                                         memberDialog.title = LocaleController.getString(R.string.delete_member);
                                         memberDialog.message = String.format(LocaleController.getString(R.string.removeMemberOfGroup),
-                                                ContactManager.getInstance(currentAccount).getDisplayName(message.sender.id));
+                                                ContactController.getInstance(currentAccount).getDisplayName(message.sender.id));
                                         memberDialog.negativeButtonText = LocaleController.getString(R.string.no);
                                         memberDialog.negativeButtonListener = null;
                                         memberDialog.positiveButtonText = LocaleController.getString(R.string.yes);
@@ -6701,7 +6699,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         if (!isCall) return;
 
         try {
-            String name = ContactsController.getInstance(currentAccount).getName(CallManager.instance.callInfo.userId);
+            String name = ContactController.getInstance(currentAccount).getName(CallManager.instance.callInfo.userId);
             TextView callerName = binding.callBar.callerName;
             if (callerName != null) {
                 callerName.setText(name);
@@ -7151,7 +7149,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (event.username.equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).currentUsername)) {
                     AndroidUtilities.showToast(StringHelper.newBuilder("\u200f").append(String.format(
                             LocaleController.getString(R.string.removedFromGroup),
-                            ContactsController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId)))
+                            ContactController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId)))
                             .toString(), 0);
                 }
                 break;
@@ -7230,7 +7228,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             } else {
                 // The offline text comes from an asynchronous last-seen lookup, not from this
                 // event.
-                ContactsController.getInstance(BaseFragment.currentAccount)
+                ContactController.getInstance(BaseFragment.currentAccount)
                         .loadLastSeen(event.userId, new ScrollCallback(this, 1));
             }
         }
@@ -7263,10 +7261,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             typingHandler.postDelayed(statusUpdateTask, 7000);
         } else {
             // Typing from users who are not in the contacts cache is ignored.
-            if (ContactsController.getInstance(BaseFragment.currentAccount).getUser(event.userId) == null)
+            if (ContactController.getInstance(BaseFragment.currentAccount).getUser(event.userId) == null)
                 return;
 
-            String displayName = ContactsController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId);
+            String displayName = ContactController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId);
             // There is one Handler per typing user. Only the first event adds the name (without
             // duplicates) and refreshes the subtitle. Later events just push that user's 7 s
             // expiry back.
