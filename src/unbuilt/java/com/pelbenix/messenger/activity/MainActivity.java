@@ -41,7 +41,7 @@ import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatroomController;
 import com.pelbenix.messenger.controller.LinkHandler;
 import com.pelbenix.messenger.controller.MessageController;
-import com.pelbenix.messenger.controller.UserController;
+import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
@@ -351,7 +351,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     }
 
     public final void loadAccount(final int accountId) {
-        UserController.getInstance(BaseActivity.getCachedValue()).fetchUser(AccountManager2.getInstance(BaseActivity.getCachedValue()).getUserId(),
+        ContactController.getInstance(BaseActivity.getCachedValue()).fetchUser(AccountManager2.getInstance(BaseActivity.getCachedValue()).getUserId(),
                 new AccountLoadCallback(accountId, this));
     }
 
@@ -402,8 +402,8 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                 }
             }
 
-            UserController sync =
-                    UserController.getInstance(BaseActivity.getCachedValue());
+            ContactController sync =
+                    ContactController.getInstance(BaseActivity.getCachedValue());
             TaskDispatcher.userQueue.post(new BackgroundTask(sync, 4));
         }
     }
@@ -545,7 +545,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             AppRuntime.getInstance(false).onMainReady();
             // A missing phone number or username triggers a fresh user fetch. The lastVersionCode
             // read here uses the same " VERSIONCODE" key that handleIntent writes.
-            if (TextUtils.isEmpty(AccountManager2.getInstance(BaseActivity.getCachedValue()).getPhoneNumber()) || TextUtils.isEmpty(UserController.getInstance(BaseActivity.getCachedValue()).getCurrentUser().getUsername())) {
+            if (TextUtils.isEmpty(AccountManager2.getInstance(BaseActivity.getCachedValue()).getPhoneNumber()) || TextUtils.isEmpty(ContactController.getInstance(BaseActivity.getCachedValue()).getCurrentUser().getUsername())) {
                 SmsApp.lastVersionCode = AppPreferences.getInstance().prefs.getInt(" VERSIONCODE", -1);
 
                 loadAccount(1);
@@ -1442,7 +1442,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                         }
                                         if (AndroidUtilities.matches(url, AppConstants.EXTERNAL_LINK_PATTERN)) {
                                             AndroidUtilities.openUrl(url);
-                                        } else if (!TextUtils.isEmpty(UserController.
+                                        } else if (!TextUtils.isEmpty(ContactController.
                                                 getInstance(BaseActivity.getCachedValue()).getCurrentUser().getUsername())
                                                 && !TextUtils.isEmpty(AccountManager2.getInstance(BaseActivity.getCachedValue()).getToken())) {
                                             pleaseWaitDialog =
@@ -1621,7 +1621,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                                         int userID = jo1.getInt("id");
                                                         String.valueOf(userID);
                                                         try {
-                                                            UserController.getInstance(BaseActivity.getCachedValue()).updateUser(userID,
+                                                            ContactController.getInstance(BaseActivity.getCachedValue()).updateUser(userID,
                                                                     jo1.getString("user"),
                                                                     (jo1.has("name") && !jo1.isNull("name") ? jo1.getString("name") : ""),
                                                                     jo1.getString("uuid"),
@@ -1714,7 +1714,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                 break handled;
                             }
                         }
-                        if (!TextUtils.isEmpty(UserController.getInstance(BaseActivity.getCachedValue())
+                        if (!TextUtils.isEmpty(ContactController.getInstance(BaseActivity.getCachedValue())
                                 .getCurrentUser().getUsername())
                                 && !TextUtils.isEmpty(AccountManager2.getInstance(BaseActivity.getCachedValue()).getToken())) {
                             pleaseWaitDialog =
