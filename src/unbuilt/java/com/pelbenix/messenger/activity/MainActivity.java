@@ -38,7 +38,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
-import com.pelbenix.messenger.controller.ChatroomController;
+import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.LinkHandler;
 import com.pelbenix.messenger.controller.MessageController;
 import com.pelbenix.messenger.controller.ContactController;
@@ -290,7 +290,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     }
 
     public final void showPlayerFragment() {
-        ChatroomController controller = ChatroomController.getInstance(BaseActivity.getCachedValue());
+        ChatController controller = ChatController.getInstance(BaseActivity.getCachedValue());
         controller.isChatListVisible = false;
         AndroidUtilities.hideKeyboard(this);
         if (getSupportFragmentManager().findFragmentByTag("PlayerFragment") == null) {
@@ -310,7 +310,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     }
 
     public final void showProfileFragment() {
-        ChatroomController controller = ChatroomController.getInstance(BaseActivity.getCachedValue());
+        ChatController controller = ChatController.getInstance(BaseActivity.getCachedValue());
         controller.isChatListVisible = false;
 
         replaceFragment(android.R.id.content, ProfileFragment.newInstance(1,
@@ -586,7 +586,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                 new ThemeListFragment(), "wd6")
                         .addToBackStack("wd6")
                         .commit();
-                ChatroomController.getInstance(BaseActivity.getCachedValue()).refreshTheme();
+                ChatController.getInstance(BaseActivity.getCachedValue()).refreshTheme();
             } else if (AppPreferences.getInstance().prefs.getBoolean("FONT_CHANGED", false)) {
                 AppPreferences.getInstance().put(Boolean.FALSE, "FONT_CHANGED");
                 FragmentManager fm = getSupportFragmentManager();
@@ -611,7 +611,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                 showLoginFragment();
             } else if (AppPreferences.getInstance().prefs.getBoolean("CHANGE_THEME", false)) {
                 AppPreferences.getInstance().put(Boolean.FALSE, "CHANGE_THEME");
-                ChatroomController.getInstance(BaseActivity.getCachedValue()).refreshTheme();
+                ChatController.getInstance(BaseActivity.getCachedValue()).refreshTheme();
             }
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -641,7 +641,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                 // account 2 maps to 2 + 1367 = 1369.
                 notificationManager.cancel(BaseActivity.getCachedValue() + 1367);
             }
-            ChatroomController.getInstance(BaseActivity.getCachedValue()).updateState(false);
+            ChatController.getInstance(BaseActivity.getCachedValue()).updateState(false);
             BubbleResources.init(this);
             // The static flag makes the bubble drawables build once per process. Theme colors are
             // read at that moment, so later theme changes do not retint them here.
@@ -1502,8 +1502,8 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                             // A reply is sent only for a positive chat id. The chat is marked read
                             // up to its last message before the reply goes out.
                             if (chatRoomId > 0) {
-                                ChatroomController.getInstance(BaseActivity.getCachedValue())
-                                        .markAsRead(chatRoomId, ChatroomController.getInstance(BaseActivity.getCachedValue()).
+                                ChatController.getInstance(BaseActivity.getCachedValue())
+                                        .markAsRead(chatRoomId, ChatController.getInstance(BaseActivity.getCachedValue()).
                                                 getChatroom(chatRoomId).lastMessage.id);
                                 MessageController.getInstance(BaseActivity.getCachedValue()).sendMessage(
                                         null,
@@ -1574,7 +1574,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                         // getChatroomIds(12L) set and the cached account must be
                                         // the current one. Otherwise nothing is opened.
                                         if (!FontHolder.isFilterEnabled()
-                                                || !ChatroomController.getInstance(BaseActivity.getCachedValue())
+                                                || !ChatController.getInstance(BaseActivity.getCachedValue())
                                                 .getChatroomIds(12L).contains(chatRoomId)
                                                 || BaseActivity.getCachedValue() != AccountManager2.currentAccount()) {
                                             break handled;
@@ -1594,7 +1594,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                     }
                                     pleaseWaitDialog = AndroidUtilities.createProgressDialog(R.string.please_wait_, this);
                                     pleaseWaitDialog.show();
-                                    ChatroomController controller = ChatroomController.getInstance(BaseActivity.getCachedValue());
+                                    ChatController controller = ChatController.getInstance(BaseActivity.getCachedValue());
                                     Long boxedChatRoomId = chatRoomId;
                                     ChatroomCallback callback = new ChatroomCallback() {
                                         @Override
@@ -1634,7 +1634,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                                 }
                                                 // The chat is opened only if it is not already the
                                                 // current one.
-                                                if (ChatroomController.getInstance(BaseActivity.getCachedValue()).currentChatroomId != chatRoomId) {
+                                                if (ChatController.getInstance(BaseActivity.getCachedValue()).currentChatroomId != chatRoomId) {
                                                     openComposeFragment(new OpenChatArgs(0, chatRoomId, 0, false));
                                                 }
 
@@ -1825,7 +1825,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     public final void showUserProfile(int userId) {
         // Only user ids above 10 open a profile.
         if (userId > 10) {
-            ChatroomController controller = ChatroomController.getInstance(BaseActivity.getCachedValue());
+            ChatController controller = ChatController.getInstance(BaseActivity.getCachedValue());
             controller.isChatListVisible = false;
             Bundle bundle = new Bundle();
             bundle.putInt("user_id", userId);
