@@ -40,7 +40,7 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.LinkHandler;
-import com.pelbenix.messenger.controller.MessageController;
+import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.ChatroomModel;
@@ -395,7 +395,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             AppRuntime.getInstance(false).config.getClass();
             for (int i = 0; i < 3; i++) {
                 if (AccountManager2.getInstance(i).isLoggedIn()) {
-                    MessageController instance = MessageController.getInstance(i);
+                    ChatMessageManager instance = ChatMessageManager.getInstance(i);
                     if (AndroidUtilities.hasItems(instance.pendingUploads)) {
                         TaskDispatcher.messageQueue.post(new ControllerTask(instance, 2));
                     }
@@ -1505,7 +1505,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                 ChatController.getInstance(BaseActivity.getCachedValue())
                                         .markAsRead(chatRoomId, ChatController.getInstance(BaseActivity.getCachedValue()).
                                                 getChatroom(chatRoomId).lastMessage.id);
-                                MessageController.getInstance(BaseActivity.getCachedValue()).sendMessage(
+                                ChatMessageManager.getInstance(BaseActivity.getCachedValue()).sendMessage(
                                         null,
                                         chatRoomId,
                                         "msgText",

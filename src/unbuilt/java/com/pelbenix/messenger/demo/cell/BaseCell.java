@@ -35,7 +35,7 @@ import com.pelbenix.messenger.components.CustomImageView;
 import com.pelbenix.messenger.components.ProgressCircular;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ContactController;
-import com.pelbenix.messenger.controller.MessageController;
+import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.demo.cell.customView.BalloonLayout;
 import com.pelbenix.messenger.demo.cell.customView.CustomTextView;
@@ -544,7 +544,7 @@ public class BaseCell extends FrameLayout {
                 // A forwarder id of 0 asks the controller to update the forward info before the
                 // label is set.
                 if (message.forwardUserId == 0)
-                    MessageController.getInstance(accountId).updateForwardInfo(message);
+                    ChatMessageManager.getInstance(accountId).updateForwardInfo(message);
                 forwardTextView.setFutureText(LocaleController.getString(R.string.forward_msg_from) +
                         " " +
                         message.forwardName);
@@ -821,7 +821,7 @@ public class BaseCell extends FrameLayout {
             // stored media is cleared and the thumbnail is shown instead.
             if (!messageObject.isDownloaded && !"msgGif".equals(messageObject.msgType)) {
                 messageObject.uri = null;
-                MessageController.getInstance(accountId).clearMedia(messageObject.id);
+                ChatMessageManager.getInstance(accountId).clearMedia(messageObject.id);
                 ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.Companion.forViewDirect(imageView);
                 request.load(messageObject.fileModel.getThumbnailUrl(), null);
                 request.resize(width, height);
@@ -889,11 +889,11 @@ public class BaseCell extends FrameLayout {
                     // entries. It stops at the first other message it meets. If none is found,
                     // sameDay becomes false and no divider is shown.
                     for (int i = pos - 1; i >= 0; i--) {
-                        if (9 == (MessageController.getInstance(accountId).getMessageAt(i).type)) {
+                        if (9 == (ChatMessageManager.getInstance(accountId).getMessageAt(i).type)) {
                             continue;
                         }
 
-                        if (!AndroidUtilities.isSameDay(accountId, message.date, MessageController.getInstance(accountId).getMessageAt(i).date)) {
+                        if (!AndroidUtilities.isSameDay(accountId, message.date, ChatMessageManager.getInstance(accountId).getMessageAt(i).date)) {
                             message.sameDay = true;
                             showDateDivider = true;
                         } else {
@@ -1314,7 +1314,7 @@ public class BaseCell extends FrameLayout {
                 setReplyInfo(model);
 
             } else {
-                MessageController.getInstance(accountId).fetchMessage(ChatController.getInstance(accountId).chatId, msgId, true, new MessageController.MessageListener() {
+                ChatMessageManager.getInstance(accountId).fetchMessage(ChatController.getInstance(accountId).chatId, msgId, true, new ChatMessageManager.MessageListener() {
                     @Override
                     public void onLoaded(MessageModel value) {
                         try {
@@ -1759,7 +1759,7 @@ public class BaseCell extends FrameLayout {
             // the message at pos + 1 comes from a different sender. When that message has type 3,
             // the avatar is also drawn when the type differs.
             if (message.showAvatar == null) {
-                MessageModel next = MessageController.getInstance(accountId).getMessageAt(pos + 1);
+                MessageModel next = ChatMessageManager.getInstance(accountId).getMessageAt(pos + 1);
                 if (3 != next.type)
                     message.showAvatar = !(next.from.userId == message.from.userId);
                 else
@@ -1778,15 +1778,15 @@ public class BaseCell extends FrameLayout {
 
                 avatarView.setOnTouchListener(new CellTouchListener(getContext(), true, new AvatarTouchCallback(this)));
 
-                if (message.from.userId != MessageController.getInstance(accountId).serviceUserId) {
+                if (message.from.userId != ChatMessageManager.getInstance(accountId).serviceUserId) {
                     addView(avatarView, LayoutParamsFactory.createFrame(45, 5, 0, 0, 3, 45, Gravity.LEFT | Gravity.BOTTOM));
                     updateAvatar();
                 } else {
                     // For the service user, the avatar is added only when the message at pos + 1
                     // is from another positive user id, or has a msgType outside
                     // MessageTypes.avatarTypes.
-                    if ((MessageController.getInstance(accountId).getMessageAt(pos + 1).from.userId > 0 && (MessageController.getInstance(accountId).getMessageAt(pos + 1).from.userId != message.from.userId))
-                            || !MessageTypes.avatarTypes.contains(MessageController.getInstance(accountId).getMessageAt(pos + 1).msgType)) {
+                    if ((ChatMessageManager.getInstance(accountId).getMessageAt(pos + 1).from.userId > 0 && (ChatMessageManager.getInstance(accountId).getMessageAt(pos + 1).from.userId != message.from.userId))
+                            || !MessageTypes.avatarTypes.contains(ChatMessageManager.getInstance(accountId).getMessageAt(pos + 1).msgType)) {
                         addView(avatarView, LayoutParamsFactory.createFrame(45, 5, 0, 0, 3, 45, Gravity.LEFT | Gravity.BOTTOM));
                         updateAvatar();
                     }
@@ -2256,7 +2256,7 @@ public class BaseCell extends FrameLayout {
         }
 
         if (message.state > 0 && getViewHolder().getAbsoluteAdapterPosition() > -1) {
-            int futureSize = MessageController.getInstance(accountId).messages.size();
+            int futureSize = ChatMessageManager.getInstance(accountId).messages.size();
             String oldMessageStr = message.msgData;
             int pos = getViewHolder().getAbsoluteAdapterPosition();
             chatMode.removeMessage(pos, message);

@@ -44,7 +44,7 @@ import com.pelbenix.messenger.components.CustomRadioButton;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ContactController;
-import com.pelbenix.messenger.controller.MessageController;
+import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.demo.adv.AdsBaseCell;
 import com.pelbenix.messenger.demo.cell.customView.BalloonLayout;
 import com.pelbenix.messenger.emoji_library.ui.EmojiTextViewUnparsed;
@@ -1069,7 +1069,7 @@ public class BotCell extends FrameLayout {
                                     // looked up by this cell's bound position rather than read
                                     // from the bound message.
                                     long chatId = ChatController.getInstance(accountId).chatId;
-                                    long messageId = MessageController.getInstance(accountId).getMessage(position).serverId;
+                                    long messageId = ChatMessageManager.getInstance(accountId).getMessage(position).serverId;
 
                                     BotFormRepository repository = BotFormRepository.Companion.getInstance(accountId);
                                     Intrinsics.g(m, "messageData");
@@ -1154,7 +1154,7 @@ public class BotCell extends FrameLayout {
             // compared, while other types also break a run on a type change.
             if (message.showAvatar == null) {
 
-                MessageModel next_message = MessageController.getInstance(accountId).getMessage(
+                MessageModel next_message = ChatMessageManager.getInstance(accountId).getMessage(
                         message_index + 1
                 );
 
@@ -1198,10 +1198,10 @@ public class BotCell extends FrameLayout {
                         }
                 ));
 
-                if (message.from.id == MessageController.getInstance(accountId).peerId) {
-                    if (MessageController.getInstance(accountId).getMessage(message_index + 1).from.id > 0 &&
-                            MessageController.getInstance(accountId).getMessage(message_index + 1).from.id != message.from.id ||
-                            !MessageTypes.AVATAR_TYPES.contains(MessageController.getInstance(accountId).getMessage(message_index + 1).msgType)) {
+                if (message.from.id == ChatMessageManager.getInstance(accountId).peerId) {
+                    if (ChatMessageManager.getInstance(accountId).getMessage(message_index + 1).from.id > 0 &&
+                            ChatMessageManager.getInstance(accountId).getMessage(message_index + 1).from.id != message.from.id ||
+                            !MessageTypes.AVATAR_TYPES.contains(ChatMessageManager.getInstance(accountId).getMessage(message_index + 1).msgType)) {
 
                         addView(avatarView,
                                 LayoutParamsFactory.frameWithMargins(
@@ -1658,7 +1658,7 @@ public class BotCell extends FrameLayout {
                 && (b.message.serverId == message.serverId)
                 && (message.state > 0) && (getViewHolder().getAbsoluteAdapterPosition() > -1)) {
 
-            MessageController.getInstance(accountId).messages.size();
+            ChatMessageManager.getInstance(accountId).messages.size();
             String m = message.msgData;
             int pos = getViewHolder().getAbsoluteAdapterPosition();
             adapter.onMessageUpdated(pos, message);
