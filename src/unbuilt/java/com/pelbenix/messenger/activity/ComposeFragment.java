@@ -5629,13 +5629,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public final void updateConnectionStatus() {
         TextView statusText = binding.toolbar.statusText;
         if (statusText != null) {
-            statusText.setText(ChatController.getInstance(com.pelbenix.messenger.controller.ConnectionManager.getInstance().account)
-                    .getConnectionStatus(com.pelbenix.messenger.controller.ConnectionManager.getInstance().state).getTitle(currentAccount));
+            statusText.setText(ChatController.getInstance(ConnectionManager.getInstance().account)
+                    .getConnectionStatus(ConnectionManager.getInstance().state).getTitle(currentAccount));
         }
         ImageView statusIcon = binding.toolbar.statusIcon;
         if (statusIcon != null) {
             statusIcon.setImageDrawable(AndroidUtilities.getDrawable(getContext(),
-                    com.pelbenix.messenger.controller.ConnectionManager.getInstance().wifi ? com.pelbenix.nasimrezvan.R.drawable.ic_signal_white
+                    ConnectionManager.getInstance().wifi ? com.pelbenix.nasimrezvan.R.drawable.ic_signal_white
                     : com.pelbenix.nasimrezvan.R.drawable.ic_mobile_white));
         }
     }
@@ -5691,7 +5691,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void openVideoPlayer(long id, String url) {
         // Playback is skipped when the connection is restricted or the URL is null or empty. The
         // URL is decoded before it is parsed.
-        if (!com.pelbenix.messenger.controller.ConnectionManager.getInstance().isRestricted() && !TextUtils.isEmpty(url)) {
+        if (!ConnectionManager.getInstance().isRestricted() && !TextUtils.isEmpty(url)) {
             startActivity(new Intent(mainActivity, ExoplayerActivity.class)
                             .putExtra("groupID", ChatController.getInstance(currentAccount).currentChatId)
                             .putExtra("messageID", id)
@@ -5718,7 +5718,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public void openLivePlayer(String cameraId, int width, long id, long dataId) {
-        if (!com.pelbenix.messenger.controller.ConnectionManager.getInstance().isRestricted() && !TextUtils.isEmpty(cameraId)) {
+        if (!ConnectionManager.getInstance().isRestricted() && !TextUtils.isEmpty(cameraId)) {
             startActivity(new Intent(mainActivity, ExoplayerActivity.class)
                             .putExtra("isLive", true)
                             .putExtra("userId", width)
