@@ -194,7 +194,7 @@ import unnamed.ChatroomCallbackDefaults;
 import unnamed.ClearHistoryListener;
 import unnamed.ClickRunnable;
 import unnamed.CloudSync;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.ComposeAction;
 import unnamed.ComposeActionEvent;
 import unnamed.ComposeButtonClickListener;
@@ -215,7 +215,7 @@ import unnamed.ComposeViewModel;
 import unnamed.ConnectionManager;
 import unnamed.ContactAttachClickListener;
 import unnamed.ContactFragment;
-import unnamed.CoroutineHelper;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.DefaultCallbacks;
 import unnamed.DefaultRunnable;
 import unnamed.DeleteChatListener;
@@ -373,8 +373,6 @@ import unnamed.StickerPanelListener;
 import unnamed.StickerSearchEvent;
 import unnamed.StickerSearchFragment;
 import unnamed.StickerSelectedEvent;
-import unnamed.StringBuilders;
-import unnamed.StringHelper;
 import unnamed.SubMessage;
 import unnamed.SwipeIndicator;
 import unnamed.SwipeUpdateListener;
@@ -401,10 +399,12 @@ import unnamed.ValueBuilder;
 import unnamed.VideoPermissionCallback;
 import unnamed.ViewAlphaRunnable;
 import unnamed.WallpaperProvider;
-import unnamed.e32;
-import unnamed.ej;
-import unnamed.hp1;
-import unnamed.wr0;
+import com.airbnb.lottie.LottieComposition;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Chat screen fragment. It handles text input with mention search and link previews, voice and
@@ -669,7 +669,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             try {
                 KeepAliveManager keepAliveManager = KeepAliveManager.Companion.getInstance(currentAccount);
                 // Registers just this peer with the account's keep-alive manager before sending.
-                keepAliveManager.add(CollectionUtils.listOf(peerId));
+                keepAliveManager.add(CollectionsKt.listOf(peerId));
                 keepAliveManager.send();
             } finally {
                 // The same pattern applies here: the task is rescheduled every 290000 ms (4
@@ -1025,7 +1025,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void run() {
             new HttpRequester(currentAccount)
-                    .send(StringBuilders.create(ApiHosts.baseUrl + "/groupDetail/")
+                    .send(new StringBuilder(ApiHosts.baseUrl + "/groupDetail/")
                             .append(ChatController.getInstance(currentAccount).chatId).append(".json?get_users=").append(0)
                             .toString(), "get", new HttpRequester.RequestCallback() {
                         @Override
@@ -3142,7 +3142,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 AndroidUtilities.runDelayed(new OpenGraphCallback(this, subMessage, url), 0L);
             }
         };
-        ej.e(ej.a(wr0.c), null, null, new OpenGraphTask(controller, inputText, listener, beforeSelected, blockList, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenGraphTask(controller, inputText, listener, beforeSelected, blockList, null));
     }
 
     public void showStickerFragment() {
@@ -4933,8 +4933,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             MainActivity activity = mainActivity;
                             PostrollSuccessCallback success = new PostrollSuccessCallback(this);
                             PostrollErrorCallback error = new PostrollErrorCallback(this);
-                            hp1.e(activity, "context");
-                            CoroutineHelper.launch(CoroutineHelper.createScope(wr0.b), null, null, new FeatureFlagRequest("postrollVideoInPublicChannels", error, activity, success, null), 3, null);
+                            Intrinsics.checkNotNullParameter(activity, "context");
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureFlagRequest("postrollVideoInPublicChannels", error, activity, success, null));
                         }
                     }
 
@@ -6726,7 +6726,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             Object composition = com.airbnb.lottie.c.c(ResourceProvider.Companion.getInstance().openAsset("/live_animation.json"),
                     null).a;
             if (composition != null) {
-                binding.liveBar.liveAnimation.setComposition((e32)
+                binding.liveBar.liveAnimation.setComposition((LottieComposition)
                         composition);
                 // A repeat count of -1 is Lottie's infinite repeat.
                 binding.liveBar.liveAnimation.setRepeatCount(-1);
@@ -7147,7 +7147,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // event.username must not be null, or this comparison throws. The toast text
                 // starts with U+200F, the right-to-left mark.
                 if (event.username.equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).currentUsername)) {
-                    AndroidUtilities.showToast(StringHelper.newBuilder("\u200f").append(String.format(
+                    AndroidUtilities.showToast(new StringBuilder("\u200f").append(String.format(
                             LocaleController.getString(R.string.removedFromGroup),
                             ContactController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId)))
                             .toString(), 0);
