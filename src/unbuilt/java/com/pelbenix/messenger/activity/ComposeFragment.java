@@ -155,7 +155,6 @@ import unnamed.AppPreferences;
 import unnamed.AppSettings;
 import unnamed.AttachmentHelper;
 import unnamed.AudioRecorder;
-import unnamed.AvatarBuilder;
 import unnamed.BackspaceEvent;
 import unnamed.BannerController;
 import unnamed.BaseFragment;
@@ -6517,9 +6516,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 handleBackPress();
                                 return;
                             }
-                            AvatarBuilder.Builder avatarBuilder = (AvatarBuilder.Builder) AvatarBuilder.builder();
+                            LetterDrawable.Builder avatarBuilder = (LetterDrawable.Builder) LetterDrawable.builder();
                             avatarBuilder.borderWidth = AndroidUtilities.dp(2);
-                            AvatarBuilder avatar = avatarBuilder
+                            LetterDrawable avatar = avatarBuilder
                                     .build(AndroidUtilities.getInitials(ChatController.getInstance(currentAccount).chatroom.getTitle(currentAccount)),
                                             Color.parseColor(ChatController.getInstance(currentAccount).chatroom.getColor()));
                             ImageLoader.Builder setBuilder = ImageLoader.Builder.Companion.forView(actionMode.avatar);
@@ -6607,11 +6606,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         } else {
                             loadConversation();
                         }
-                        AvatarBuilder.Builder avatarBuilder = (AvatarBuilder.Builder) AvatarBuilder.builder();
+                        LetterDrawable.Builder avatarBuilder = (LetterDrawable.Builder) LetterDrawable.builder();
                         avatarBuilder.borderWidth = AndroidUtilities.dp(2);
                         // Initials come from the title view text, so this must stay after the
                         // setFutureText call above.
-                        AvatarBuilder avatar = avatarBuilder.build(AndroidUtilities.getInitials(actionMode.title.getText().toString()),
+                        LetterDrawable avatar = avatarBuilder.build(AndroidUtilities.getInitials(actionMode.title.getText().toString()),
                                 Color.parseColor(ChatController.getInstance(currentAccount).chatroom.getColor()));
                         ImageLoader.Builder setBuilder = ImageLoader.Builder.Companion.forView(actionMode.avatar);
                         setBuilder.load(ChatController.getInstance(currentAccount).chatroom.getAvatarUrl(currentAccount), null);

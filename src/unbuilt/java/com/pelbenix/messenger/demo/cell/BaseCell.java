@@ -58,7 +58,7 @@ import org.json.JSONObject;
 import unnamed.AddContactFragment;
 import unnamed.AttachCacheTask;
 import unnamed.AudioCellBinder;
-import unnamed.AvatarDrawable;
+import unnamed.LetterDrawable;
 import unnamed.AvatarUpdateEvent;
 import unnamed.BitmapRecycler;
 import unnamed.CallCellBinder;
@@ -2335,11 +2335,11 @@ public class BaseCell extends FrameLayout {
      * while the photo loads.
      */
     public final void setAvatarColor(final String avatarColor) {
-        AvatarDrawable drawable;
+        LetterDrawable drawable;
         if (avatarColor.length() > 1) {
-            drawable = AvatarDrawable.builder().build(Color.parseColor(avatarColor), AndroidUtilities.extractInitials(ContactController.getInstance(accountId).getDisplayName(message.from.userId)));
+            drawable = LetterDrawable.builder().build(Color.parseColor(avatarColor), AndroidUtilities.extractInitials(ContactController.getInstance(accountId).getDisplayName(message.from.userId)));
         } else {
-            drawable = AvatarDrawable.builder().build(Theme.getColor("primaryColor"), AndroidUtilities.extractInitials(ContactController.getInstance(accountId).getDisplayName(message.from.userId)));
+            drawable = LetterDrawable.builder().build(Theme.getColor("primaryColor"), AndroidUtilities.extractInitials(ContactController.getInstance(accountId).getDisplayName(message.from.userId)));
         }
 
         ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.Companion.forView(avatarView);
