@@ -118,7 +118,6 @@ import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.util.HttpRequester;
-import com.pelbenix.messenger.util.KeyboardUtils;
 import com.pelbenix.messenger.view.AnimateTextView;
 import com.pelbenix.messenger.view.ResourceProvider;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
@@ -4097,7 +4096,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // stands in for the keyboard. Mode 1 shows the emoji container and mode 2 hides it.
             // Any other mode only hides the keyboard.
             getActivity().getWindow().setSoftInputMode(48);
-            KeyboardUtils.hideKeyboard(mainActivity);
+            AndroidUtilities.hideKeyboard(mainActivity);
             if (mode == 1) {
                 if (binding.bottomPanel.getVisibility() == View.GONE) {
                     binding.bottomPanel.setVisibility(View.VISIBLE);
