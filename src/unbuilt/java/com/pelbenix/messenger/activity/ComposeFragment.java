@@ -200,7 +200,6 @@ import unnamed.ComposeClickListener;
 import unnamed.ComposeDelayedTask;
 import unnamed.ComposeDialogListener;
 import unnamed.ComposeEvent;
-import unnamed.ComposeEventListener;
 import unnamed.ComposeEventObserver;
 import unnamed.ComposeHelper;
 import unnamed.ComposePanelClickListener;
@@ -215,7 +214,6 @@ import unnamed.ContactAttachClickListener;
 import unnamed.ContactFragment;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.DefaultCallbacks;
-import unnamed.DefaultRunnable;
 import unnamed.DeleteChatListener;
 import unnamed.DeleteClickListener;
 import unnamed.DeleteConfirmListener;
@@ -223,12 +221,8 @@ import unnamed.DialogActionListener;
 import unnamed.DialogActions;
 import unnamed.DialogClickListener;
 import unnamed.DialogDeleteBinding;
-import unnamed.DismissRunnable;
 import unnamed.DismissTask;
 import unnamed.DispatchHelper;
-import unnamed.DocumentPickerCallback;
-import unnamed.DocumentResultCallback;
-import unnamed.DocumentsPickedCallback;
 import unnamed.DocumentsResultCallback;
 import unnamed.Emoji;
 import unnamed.EmojiFragment;
@@ -255,7 +249,6 @@ import unnamed.HandlerHelper;
 import unnamed.HeaderBackListener;
 import unnamed.HeaderClickListener;
 import unnamed.HeaderMenuListener;
-import unnamed.HideEmojiRunnable;
 import unnamed.HideEmojiTask;
 import unnamed.HighlightRunnable;
 import unnamed.HttpResponse;
@@ -7701,7 +7694,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PickMediaEvent event) {
         // The picker is limited to image and video MIME types; results go to
-        // DocumentsPickedCallback.
+        // DocumentsResultCallback.
         documentPicker.launch(new String[]{"image/*", "video/*"});
     }
 
