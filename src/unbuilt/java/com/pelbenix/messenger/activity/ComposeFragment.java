@@ -90,8 +90,7 @@ import com.pelbenix.messenger.controller.ChatActionHandler;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.ChatRules;
-import com.pelbenix.messenger.controller.ContactManager;
-import com.pelbenix.messenger.controller.ContactsController;
+import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.messenger.controller.ConversationController;
 import com.pelbenix.messenger.controller.LinkHandler;
 import com.pelbenix.messenger.controller.LiveController;
@@ -100,7 +99,6 @@ import com.pelbenix.messenger.controller.MessageSearchController;
 import com.pelbenix.messenger.controller.OpenGraphController;
 import com.pelbenix.messenger.controller.PermissionController;
 import com.pelbenix.messenger.controller.RoomController;
-import com.pelbenix.messenger.controller.UserController;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.BotCell;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
@@ -120,7 +118,6 @@ import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.util.HttpRequester;
-import com.pelbenix.messenger.util.KeyboardUtils;
 import com.pelbenix.messenger.view.AnimateTextView;
 import com.pelbenix.messenger.view.ResourceProvider;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
@@ -157,7 +154,6 @@ import unnamed.AppPreferences;
 import unnamed.AppSettings;
 import unnamed.AttachmentHelper;
 import unnamed.AudioRecorder;
-import unnamed.AvatarBuilder;
 import unnamed.BackspaceEvent;
 import unnamed.BannerController;
 import unnamed.BaseFragment;
@@ -196,7 +192,7 @@ import unnamed.ChatroomCallbackDefaults;
 import unnamed.ClearHistoryListener;
 import unnamed.ClickRunnable;
 import unnamed.CloudSync;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.ComposeAction;
 import unnamed.ComposeActionEvent;
 import unnamed.ComposeButtonClickListener;
@@ -204,7 +200,6 @@ import unnamed.ComposeClickListener;
 import unnamed.ComposeDelayedTask;
 import unnamed.ComposeDialogListener;
 import unnamed.ComposeEvent;
-import unnamed.ComposeEventListener;
 import unnamed.ComposeEventObserver;
 import unnamed.ComposeHelper;
 import unnamed.ComposePanelClickListener;
@@ -217,9 +212,8 @@ import unnamed.ComposeViewModel;
 import unnamed.ConnectionManager;
 import unnamed.ContactAttachClickListener;
 import unnamed.ContactFragment;
-import unnamed.CoroutineHelper;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.DefaultCallbacks;
-import unnamed.DefaultRunnable;
 import unnamed.DeleteChatListener;
 import unnamed.DeleteClickListener;
 import unnamed.DeleteConfirmListener;
@@ -227,12 +221,8 @@ import unnamed.DialogActionListener;
 import unnamed.DialogActions;
 import unnamed.DialogClickListener;
 import unnamed.DialogDeleteBinding;
-import unnamed.DismissRunnable;
 import unnamed.DismissTask;
 import unnamed.DispatchHelper;
-import unnamed.DocumentPickerCallback;
-import unnamed.DocumentResultCallback;
-import unnamed.DocumentsPickedCallback;
 import unnamed.DocumentsResultCallback;
 import unnamed.Emoji;
 import unnamed.EmojiFragment;
@@ -259,7 +249,6 @@ import unnamed.HandlerHelper;
 import unnamed.HeaderBackListener;
 import unnamed.HeaderClickListener;
 import unnamed.HeaderMenuListener;
-import unnamed.HideEmojiRunnable;
 import unnamed.HideEmojiTask;
 import unnamed.HighlightRunnable;
 import unnamed.HttpResponse;
@@ -375,8 +364,6 @@ import unnamed.StickerPanelListener;
 import unnamed.StickerSearchEvent;
 import unnamed.StickerSearchFragment;
 import unnamed.StickerSelectedEvent;
-import unnamed.StringBuilders;
-import unnamed.StringHelper;
 import unnamed.SubMessage;
 import unnamed.SwipeIndicator;
 import unnamed.SwipeUpdateListener;
@@ -403,10 +390,12 @@ import unnamed.ValueBuilder;
 import unnamed.VideoPermissionCallback;
 import unnamed.ViewAlphaRunnable;
 import unnamed.WallpaperProvider;
-import unnamed.e32;
-import unnamed.ej;
-import unnamed.hp1;
-import unnamed.wr0;
+import com.airbnb.lottie.LottieComposition;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Chat screen fragment. It handles text input with mention search and link previews, voice and
@@ -671,7 +660,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             try {
                 KeepAliveManager keepAliveManager = KeepAliveManager.Companion.getInstance(currentAccount);
                 // Registers just this peer with the account's keep-alive manager before sending.
-                keepAliveManager.add(CollectionUtils.listOf(peerId));
+                keepAliveManager.add(CollectionsKt.listOf(peerId));
                 keepAliveManager.send();
             } finally {
                 // The same pattern applies here: the task is rescheduled every 290000 ms (4
@@ -1027,7 +1016,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void run() {
             new HttpRequester(currentAccount)
-                    .send(StringBuilders.create(ApiHosts.baseUrl + "/groupDetail/")
+                    .send(new StringBuilder(ApiHosts.baseUrl + "/groupDetail/")
                             .append(ChatController.getInstance(currentAccount).chatId).append(".json?get_users=").append(0)
                             .toString(), "get", new HttpRequester.RequestCallback() {
                         @Override
@@ -1923,7 +1912,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // The chat decoration is added for any of these: a room with a mode 2 bot whose chat type
         // is "1to1", a channel that shows signatures, a secret chat, a group that is not a
         // channel, or a non-group chat whose userId is above 10 and whose user is known to
-        // UserController.
+        // ContactController.
         if ((ChatController.getInstance(BaseFragment.currentAccount).chat.roomType > 0
                 && ChatController.getInstance(BaseFragment.currentAccount).chat.bot.mode == 2
                 && "1to1".equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).chat.bot.chatType))
@@ -1934,7 +1923,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 && !ChatController.getInstance(BaseFragment.currentAccount).chat.isChannel)
                 || (!ChatController.getInstance(BaseFragment.currentAccount).chat.isGroup
                 && ChatController.getInstance(BaseFragment.currentAccount).userId > 10
-                && UserController.getInstance(BaseFragment.currentAccount)
+                && ContactController.getInstance(BaseFragment.currentAccount)
                 .getUser(ChatController.getInstance(BaseFragment.currentAccount).userId) != null)) {
             binding.chatList.addItemDecoration(chatDecoration = new ChatItemDecoration(getContext()));
         }
@@ -3144,7 +3133,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 AndroidUtilities.runDelayed(new OpenGraphCallback(this, subMessage, url), 0L);
             }
         };
-        ej.e(ej.a(wr0.c), null, null, new OpenGraphTask(controller, inputText, listener, beforeSelected, blockList, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenGraphTask(controller, inputText, listener, beforeSelected, blockList, null));
     }
 
     public void showStickerFragment() {
@@ -4100,7 +4089,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // stands in for the keyboard. Mode 1 shows the emoji container and mode 2 hides it.
             // Any other mode only hides the keyboard.
             getActivity().getWindow().setSoftInputMode(48);
-            KeyboardUtils.hideKeyboard(mainActivity);
+            AndroidUtilities.hideKeyboard(mainActivity);
             if (mode == 1) {
                 if (binding.bottomPanel.getVisibility() == View.GONE) {
                     binding.bottomPanel.setVisibility(View.VISIBLE);
@@ -4205,7 +4194,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                                 user_id= additional_data.getInt("user_id");
                                         }
                                     }
-                                    title=UserController.getInstance(currentAccount).getName(user_id);
+                                    title=ContactController.getInstance(currentAccount).getName(user_id);
                                     if(TextUtils.isEmpty(title)&&additional_data.has("name")&&!TextUtils.isEmpty(additional_data.getString("name")))
                                         title=additional_data.getString("name");
                                 }else {
@@ -4215,7 +4204,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                         title = list.get(0).forwardTitle;
                                     } else {
                                         title =
-                                                UserController.getInstance(currentAccount).getName(list.get(0).sender.id);
+                                                ContactController.getInstance(currentAccount).getName(list.get(0).sender.id);
                                     }
                                 }
                             }
@@ -4319,7 +4308,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     }
                                 } else if(!otherUserIds.contains(list.get(i).sender.id)){
                                     otherUserIds.add(list.get(i).sender.id);
-                                    chatTitles.add(UserController.getInstance(currentAccount).getName(list.get(i).sender.id));
+                                    chatTitles.add(ContactController.getInstance(currentAccount).getName(list.get(i).sender.id));
                                 }
                             }
                         }
@@ -4935,8 +4924,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             MainActivity activity = mainActivity;
                             PostrollSuccessCallback success = new PostrollSuccessCallback(this);
                             PostrollErrorCallback error = new PostrollErrorCallback(this);
-                            hp1.e(activity, "context");
-                            CoroutineHelper.launch(CoroutineHelper.createScope(wr0.b), null, null, new FeatureFlagRequest("postrollVideoInPublicChannels", error, activity, success, null), 3, null);
+                            Intrinsics.checkNotNullParameter(activity, "context");
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureFlagRequest("postrollVideoInPublicChannels", error, activity, success, null));
                         }
                     }
 
@@ -5631,13 +5620,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public final void updateConnectionStatus() {
         TextView statusText = binding.toolbar.statusText;
         if (statusText != null) {
-            statusText.setText(ChatController.getInstance(com.pelbenix.messenger.controller.ConnectionManager.getInstance().account)
-                    .getConnectionStatus(com.pelbenix.messenger.controller.ConnectionManager.getInstance().state).getTitle(currentAccount));
+            statusText.setText(ChatController.getInstance(ConnectionManager.getInstance().account)
+                    .getConnectionStatus(ConnectionManager.getInstance().state).getTitle(currentAccount));
         }
         ImageView statusIcon = binding.toolbar.statusIcon;
         if (statusIcon != null) {
             statusIcon.setImageDrawable(AndroidUtilities.getDrawable(getContext(),
-                    com.pelbenix.messenger.controller.ConnectionManager.getInstance().wifi ? com.pelbenix.nasimrezvan.R.drawable.ic_signal_white
+                    ConnectionManager.getInstance().wifi ? com.pelbenix.nasimrezvan.R.drawable.ic_signal_white
                     : com.pelbenix.nasimrezvan.R.drawable.ic_mobile_white));
         }
     }
@@ -5693,7 +5682,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void openVideoPlayer(long id, String url) {
         // Playback is skipped when the connection is restricted or the URL is null or empty. The
         // URL is decoded before it is parsed.
-        if (!com.pelbenix.messenger.controller.ConnectionManager.getInstance().isRestricted() && !TextUtils.isEmpty(url)) {
+        if (!ConnectionManager.getInstance().isRestricted() && !TextUtils.isEmpty(url)) {
             startActivity(new Intent(mainActivity, ExoplayerActivity.class)
                             .putExtra("groupID", ChatController.getInstance(currentAccount).currentChatId)
                             .putExtra("messageID", id)
@@ -5720,7 +5709,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public void openLivePlayer(String cameraId, int width, long id, long dataId) {
-        if (!com.pelbenix.messenger.controller.ConnectionManager.getInstance().isRestricted() && !TextUtils.isEmpty(cameraId)) {
+        if (!ConnectionManager.getInstance().isRestricted() && !TextUtils.isEmpty(cameraId)) {
             startActivity(new Intent(mainActivity, ExoplayerActivity.class)
                             .putExtra("isLive", true)
                             .putExtra("userId", width)
@@ -6345,7 +6334,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                         AlertDialog memberDialog = new AlertDialog(getContext(), 0);
                                         memberDialog.title = LocaleController.getString(R.string.delete_member);
                                         memberDialog.message = String.format(LocaleController.getString(R.string.removeMemberOfGroup),
-                                                ContactManager.getInstance(currentAccount).getDisplayName(message.sender.id));
+                                                ContactController.getInstance(currentAccount).getDisplayName(message.sender.id));
                                         memberDialog.negativeButtonText = LocaleController.getString(R.string.no);
                                         memberDialog.negativeButtonListener = null;
                                         memberDialog.positiveButtonText = LocaleController.getString(R.string.yes);
@@ -6519,9 +6508,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 handleBackPress();
                                 return;
                             }
-                            AvatarBuilder.Builder avatarBuilder = (AvatarBuilder.Builder) AvatarBuilder.builder();
+                            LetterDrawable.Builder avatarBuilder = (LetterDrawable.Builder) LetterDrawable.builder();
                             avatarBuilder.borderWidth = AndroidUtilities.dp(2);
-                            AvatarBuilder avatar = avatarBuilder
+                            LetterDrawable avatar = avatarBuilder
                                     .build(AndroidUtilities.getInitials(ChatController.getInstance(currentAccount).chatroom.getTitle(currentAccount)),
                                             Color.parseColor(ChatController.getInstance(currentAccount).chatroom.getColor()));
                             ImageLoader.Builder setBuilder = ImageLoader.Builder.Companion.forView(actionMode.avatar);
@@ -6609,11 +6598,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         } else {
                             loadConversation();
                         }
-                        AvatarBuilder.Builder avatarBuilder = (AvatarBuilder.Builder) AvatarBuilder.builder();
+                        LetterDrawable.Builder avatarBuilder = (LetterDrawable.Builder) LetterDrawable.builder();
                         avatarBuilder.borderWidth = AndroidUtilities.dp(2);
                         // Initials come from the title view text, so this must stay after the
                         // setFutureText call above.
-                        AvatarBuilder avatar = avatarBuilder.build(AndroidUtilities.getInitials(actionMode.title.getText().toString()),
+                        LetterDrawable avatar = avatarBuilder.build(AndroidUtilities.getInitials(actionMode.title.getText().toString()),
                                 Color.parseColor(ChatController.getInstance(currentAccount).chatroom.getColor()));
                         ImageLoader.Builder setBuilder = ImageLoader.Builder.Companion.forView(actionMode.avatar);
                         setBuilder.load(ChatController.getInstance(currentAccount).chatroom.getAvatarUrl(currentAccount), null);
@@ -6701,7 +6690,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         if (!isCall) return;
 
         try {
-            String name = ContactsController.getInstance(currentAccount).getName(CallManager.instance.callInfo.userId);
+            String name = ContactController.getInstance(currentAccount).getName(CallManager.instance.callInfo.userId);
             TextView callerName = binding.callBar.callerName;
             if (callerName != null) {
                 callerName.setText(name);
@@ -6728,7 +6717,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             Object composition = com.airbnb.lottie.c.c(ResourceProvider.Companion.getInstance().openAsset("/live_animation.json"),
                     null).a;
             if (composition != null) {
-                binding.liveBar.liveAnimation.setComposition((e32)
+                binding.liveBar.liveAnimation.setComposition((LottieComposition)
                         composition);
                 // A repeat count of -1 is Lottie's infinite repeat.
                 binding.liveBar.liveAnimation.setRepeatCount(-1);
@@ -7149,9 +7138,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // event.username must not be null, or this comparison throws. The toast text
                 // starts with U+200F, the right-to-left mark.
                 if (event.username.equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).currentUsername)) {
-                    AndroidUtilities.showToast(StringHelper.newBuilder("\u200f").append(String.format(
+                    AndroidUtilities.showToast(new StringBuilder("\u200f").append(String.format(
                             LocaleController.getString(R.string.removedFromGroup),
-                            ContactsController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId)))
+                            ContactController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId)))
                             .toString(), 0);
                 }
                 break;
@@ -7230,7 +7219,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             } else {
                 // The offline text comes from an asynchronous last-seen lookup, not from this
                 // event.
-                ContactsController.getInstance(BaseFragment.currentAccount)
+                ContactController.getInstance(BaseFragment.currentAccount)
                         .loadLastSeen(event.userId, new ScrollCallback(this, 1));
             }
         }
@@ -7263,10 +7252,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             typingHandler.postDelayed(statusUpdateTask, 7000);
         } else {
             // Typing from users who are not in the contacts cache is ignored.
-            if (ContactsController.getInstance(BaseFragment.currentAccount).getUser(event.userId) == null)
+            if (ContactController.getInstance(BaseFragment.currentAccount).getUser(event.userId) == null)
                 return;
 
-            String displayName = ContactsController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId);
+            String displayName = ContactController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId);
             // There is one Handler per typing user. Only the first event adds the name (without
             // duplicates) and refreshes the subtitle. Later events just push that user's 7 s
             // expiry back.
@@ -7705,7 +7694,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PickMediaEvent event) {
         // The picker is limited to image and video MIME types; results go to
-        // DocumentsPickedCallback.
+        // DocumentsResultCallback.
         documentPicker.launch(new String[]{"image/*", "video/*"});
     }
 

@@ -40,8 +40,8 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.LinkHandler;
-import com.pelbenix.messenger.controller.MessageController;
-import com.pelbenix.messenger.controller.UserController;
+import com.pelbenix.messenger.controller.ChatMessageManager;
+import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.helpers.Analytics;
 import com.pelbenix.messenger.model.ChatroomModel;
@@ -350,7 +350,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     }
 
     public final void loadAccount(final int accountId) {
-        UserController.getInstance(BaseActivity.getCachedValue()).fetchUser(AccountManager2.getInstance(BaseActivity.getCachedValue()).getUserId(),
+        ContactController.getInstance(BaseActivity.getCachedValue()).fetchUser(AccountManager2.getInstance(BaseActivity.getCachedValue()).getUserId(),
                 new AccountLoadCallback(accountId, this));
     }
 
@@ -394,15 +394,15 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             AppRuntime.getInstance(false).config.getClass();
             for (int i = 0; i < 3; i++) {
                 if (AccountManager2.getInstance(i).isLoggedIn()) {
-                    MessageController instance = MessageController.getInstance(i);
+                    ChatMessageManager instance = ChatMessageManager.getInstance(i);
                     if (AndroidUtilities.hasItems(instance.pendingUploads)) {
                         TaskDispatcher.messageQueue.post(new ControllerTask(instance, 2));
                     }
                 }
             }
 
-            UserController sync =
-                    UserController.getInstance(BaseActivity.getCachedValue());
+            ContactController sync =
+                    ContactController.getInstance(BaseActivity.getCachedValue());
             TaskDispatcher.userQueue.post(new BackgroundTask(sync, 4));
         }
     }
@@ -544,7 +544,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             AppRuntime.getInstance(false).onMainReady();
             // A missing phone number or username triggers a fresh user fetch. The lastVersionCode
             // read here uses the same " VERSIONCODE" key that handleIntent writes.
-            if (TextUtils.isEmpty(AccountManager2.getInstance(BaseActivity.getCachedValue()).getPhoneNumber()) || TextUtils.isEmpty(UserController.getInstance(BaseActivity.getCachedValue()).getCurrentUser().getUsername())) {
+            if (TextUtils.isEmpty(AccountManager2.getInstance(BaseActivity.getCachedValue()).getPhoneNumber()) || TextUtils.isEmpty(ContactController.getInstance(BaseActivity.getCachedValue()).getCurrentUser().getUsername())) {
                 SmsApp.lastVersionCode = AppPreferences.getInstance().prefs.getInt(" VERSIONCODE", -1);
 
                 loadAccount(1);
@@ -1441,7 +1441,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                         }
                                         if (AndroidUtilities.matches(url, AppConstants.EXTERNAL_LINK_PATTERN)) {
                                             AndroidUtilities.openUrl(url);
-                                        } else if (!TextUtils.isEmpty(UserController.
+                                        } else if (!TextUtils.isEmpty(ContactController.
                                                 getInstance(BaseActivity.getCachedValue()).getCurrentUser().getUsername())
                                                 && !TextUtils.isEmpty(AccountManager2.getInstance(BaseActivity.getCachedValue()).getToken())) {
                                             pleaseWaitDialog =
@@ -1504,7 +1504,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                 ChatController.getInstance(BaseActivity.getCachedValue())
                                         .markAsRead(chatRoomId, ChatController.getInstance(BaseActivity.getCachedValue()).
                                                 getChatroom(chatRoomId).lastMessage.id);
-                                MessageController.getInstance(BaseActivity.getCachedValue()).sendMessage(
+                                ChatMessageManager.getInstance(BaseActivity.getCachedValue()).sendMessage(
                                         null,
                                         chatRoomId,
                                         "msgText",
@@ -1620,7 +1620,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                                         int userID = jo1.getInt("id");
                                                         String.valueOf(userID);
                                                         try {
-                                                            UserController.getInstance(BaseActivity.getCachedValue()).updateUser(userID,
+                                                            ContactController.getInstance(BaseActivity.getCachedValue()).updateUser(userID,
                                                                     jo1.getString("user"),
                                                                     (jo1.has("name") && !jo1.isNull("name") ? jo1.getString("name") : ""),
                                                                     jo1.getString("uuid"),
@@ -1713,7 +1713,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                 break handled;
                             }
                         }
-                        if (!TextUtils.isEmpty(UserController.getInstance(BaseActivity.getCachedValue())
+                        if (!TextUtils.isEmpty(ContactController.getInstance(BaseActivity.getCachedValue())
                                 .getCurrentUser().getUsername())
                                 && !TextUtils.isEmpty(AccountManager2.getInstance(BaseActivity.getCachedValue()).getToken())) {
                             pleaseWaitDialog =
