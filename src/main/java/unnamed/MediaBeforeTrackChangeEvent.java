@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted before the media player changes track. */
+public final class MediaBeforeTrackChangeEvent {
+}

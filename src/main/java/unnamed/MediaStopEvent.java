@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the media player stopped. */
+public final class MediaStopEvent {
+}

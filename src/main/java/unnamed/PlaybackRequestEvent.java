@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted to the message cells to ask for a message's playback. */
+public final class PlaybackRequestEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the audio player was closed. */
+public final class PlayerClosedEvent {
+}

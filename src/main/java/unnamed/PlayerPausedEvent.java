@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the audio player paused. */
+public final class PlayerPausedEvent {
+}

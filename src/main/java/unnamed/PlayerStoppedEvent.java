@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the audio player stopped. */
+public final class PlayerStoppedEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when a voice recording started. */
+public final class RecordStartedEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the bot cells to rebuild their forms and keyboards. */
+public final class RefreshCellsEvent {
+}
