@@ -63,7 +63,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AvatarUpdatedEvent;
+import unnamed.AvatarUpdateEvent;
 import unnamed.BarcodeScannedEvent;
 import unnamed.BotApi;
 import unnamed.BotFormRepository;
@@ -1639,7 +1639,7 @@ public class BotCell extends FrameLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AvatarUpdatedEvent event) {
+    public void onEventMainThread(AvatarUpdateEvent event) {
 
         // The user's own messages never show an avatar here, so their own avatar updates are
         // ignored.
