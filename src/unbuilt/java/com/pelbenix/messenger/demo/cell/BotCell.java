@@ -168,11 +168,11 @@ public class BotCell extends FrameLayout {
             // avatarColor must be non-null here. A value longer than one character is parsed as a
             // color string, and anything shorter falls back to the theme's primary color.
             if (avatarColor.length() > 1) {
-                String avatarTitle = AndroidUtilities.getInitials(ContactController.getInstance(account).getName(message.from.id));
+                String avatarTitle = AndroidUtilities.getInitials(ContactController.getInstance(account).getName(message.from.userId));
                 drawable = LetterDrawable.builder()
                         .build(Color.parseColor(avatarColor), avatarTitle);
             } else {
-                String avatarTitle = AndroidUtilities.getInitials(ContactController.getInstance(account).getName(message.from.id));
+                String avatarTitle = AndroidUtilities.getInitials(ContactController.getInstance(account).getName(message.from.userId));
                 drawable = LetterDrawable.builder()
                         .build(Theme.getColor("primaryColor"), avatarTitle);
             }
@@ -180,7 +180,7 @@ public class BotCell extends FrameLayout {
             ImageLoader.ImageRequest profileRequest = ImageLoader.ImageRequest.Companion.with(BotCell.this.avatarView);
 
             profileRequest.load(
-                    ContactController.getInstance(account).getAvatarUrl(message.from.id), null
+                    ContactController.getInstance(account).getAvatarUrl(message.from.userId), null
             );
             profileRequest.circleCrop();
             profileRequest.placeholder(drawable);
@@ -221,7 +221,7 @@ public class BotCell extends FrameLayout {
                     if (this.adapter.isCentered())
                         addView(container, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                     else
-                        addView(container, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (this.message.from.id == AccountManager2.getInstance(this.accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
+                        addView(container, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (this.message.from.userId == AccountManager2.getInstance(this.accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
                 }
 
                 cell = new BaseCell(
@@ -230,7 +230,7 @@ public class BotCell extends FrameLayout {
                         adapter
                 );
 
-                cell.bind(this.message.from.id == AccountManager2.getInstance(accountId).getUserId(), cellCallback);
+                cell.bind(this.message.from.userId == AccountManager2.getInstance(accountId).getUserId(), cellCallback);
                 cell.viewHolder = getViewHolder();
                 if (adapter.isCentered())
                     container.addView(
@@ -243,7 +243,7 @@ public class BotCell extends FrameLayout {
                             LayoutParamsFactory.linearWithMargins(
                                     LayoutParams.MATCH_PARENT,
                                     LayoutParams.WRAP_CONTENT,
-                                    ((this.message.from.id == AccountManager2.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT),
+                                    ((this.message.from.userId == AccountManager2.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT),
                                     0,
                                     getContext().getResources().getInteger(R.integer.all_cell_margin_top),
                                     0,
@@ -294,7 +294,7 @@ public class BotCell extends FrameLayout {
                             if (this.adapter.isCentered())
                                 addView(container, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                             else
-                                addView(container, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (this.message.from.id == AccountManager2.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
+                                addView(container, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (this.message.from.userId == AccountManager2.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
 
                         }
 
@@ -304,12 +304,12 @@ public class BotCell extends FrameLayout {
                                 adapter
                         );
 
-                        cell.bind(this.message.from.id == AccountManager2.getInstance(accountId).getUserId(), cellCallback);
+                        cell.bind(this.message.from.userId == AccountManager2.getInstance(accountId).getUserId(), cellCallback);
                         cell.viewHolder = getViewHolder();
                         if (adapter.isCentered())
                             container.addView(cell, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                         else
-                            container.addView(cell, LayoutParamsFactory.linearWithMargins(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, ((this.message.from.id == AccountManager2.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_top), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_bottom)));
+                            container.addView(cell, LayoutParamsFactory.linearWithMargins(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, ((this.message.from.userId == AccountManager2.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_top), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_bottom)));
                         cell.bindMessage(this.message);
                     } else {
 
@@ -338,7 +338,7 @@ public class BotCell extends FrameLayout {
                         if (adapter.isCentered())
                             addView(container, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                         else
-                            addView(container, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, message.ads ? Gravity.CENTER_HORIZONTAL : (message.from.id == AccountManager2.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
+                            addView(container, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, message.ads ? Gravity.CENTER_HORIZONTAL : (message.from.userId == AccountManager2.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
                     }
 
                     try {
@@ -448,7 +448,7 @@ public class BotCell extends FrameLayout {
                         if (this.adapter.isCentered())
                             addView(container, LayoutParamsFactory.frame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                         else
-                            addView(container, LayoutParamsFactory.frame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, message.ads ? Gravity.CENTER_HORIZONTAL : (this.message.from.id == AccountManager2.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
+                            addView(container, LayoutParamsFactory.frame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, message.ads ? Gravity.CENTER_HORIZONTAL : (this.message.from.userId == AccountManager2.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
 
                     }
 
@@ -1102,7 +1102,7 @@ public class BotCell extends FrameLayout {
                 container.addView(formBalloon, LayoutParamsFactory.linearWithMargins(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (Gravity.CENTER), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_top), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_bottom)));
             } else {
 
-                if (message.from.id == AccountManager2.getInstance(accountId).getUserId()) {
+                if (message.from.userId == AccountManager2.getInstance(accountId).getUserId()) {
 
                     container.addView(formBalloon, LayoutParamsFactory.linearWithMargins(
                             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, (Gravity.RIGHT), 9, getContext().getResources().getInteger(R.integer.all_cell_margin_top),
@@ -1125,13 +1125,13 @@ public class BotCell extends FrameLayout {
      * Refresh avatar color and showing according to the status of the messages
      */
     public final void updateAvatarState() {
-        int ownFrom = message.from.id;
+        int ownFrom = message.from.userId;
 
         removeView(avatarView);
 
         // Avatars appear only on other people's messages in plain groups: a group that is not a
         // channel and has service id 0. Everywhere else showAvatar is forced false.
-        if (message.from.id != AccountManager2.getInstance(accountId).getUserId()
+        if (message.from.userId != AccountManager2.getInstance(accountId).getUserId()
                 && ChatController.getInstance(accountId).dialog.isGroup
                 && !ChatController.getInstance(accountId).dialog.isChannel
                 && ChatController.getInstance(accountId).dialog.serviceId == 0) {
@@ -1159,16 +1159,16 @@ public class BotCell extends FrameLayout {
                 );
 
                 if (message.type == 11) {
-                    message.showAvatar = next_message.from.id != message.from.id;
+                    message.showAvatar = next_message.from.userId != message.from.userId;
                 } else {
                     message.showAvatar = (message.type != next_message.type)
-                            || (message.from.id != next_message.from.id);
+                            || (message.from.userId != next_message.from.userId);
                 }
 
                 // An avatar color is assigned per sender when the message carries none, so
                 // loadAvatar below has a color to use.
                 if (TextUtils.isEmpty(message.avatarColor)) {
-                    message.avatarColor = AndroidUtilities.getAvatarColor(message.from.id);
+                    message.avatarColor = AndroidUtilities.getAvatarColor(message.from.userId);
                 }
             }
 
@@ -1198,10 +1198,10 @@ public class BotCell extends FrameLayout {
                         }
                 ));
 
-                if (message.from.id == ChatMessageManager.getInstance(accountId).peerId) {
-                    if (ChatMessageManager.getInstance(accountId).getMessage(message_index + 1).from.id > 0 &&
-                            ChatMessageManager.getInstance(accountId).getMessage(message_index + 1).from.id != message.from.id ||
-                            !MessageTypes.AVATAR_TYPES.contains(ChatMessageManager.getInstance(accountId).getMessage(message_index + 1).msgType)) {
+                if (message.from.userId == ChatMessageManager.getInstance(accountId).peerId) {
+                    if (ChatMessageManager.getInstance(accountId).getMessage(message_index + 1).from.userId > 0 &&
+                            ChatMessageManager.getInstance(accountId).getMessage(message_index + 1).from.userId != message.from.userId ||
+                            !MessageTypes.avatarTypes.contains(ChatMessageManager.getInstance(accountId).getMessage(message_index + 1).msgType)) {
 
                         addView(avatarView,
                                 LayoutParamsFactory.frameWithMargins(
@@ -1265,7 +1265,7 @@ public class BotCell extends FrameLayout {
             } else {
 
                 Context context = getContext();
-                boolean showTail = message.from.id == AccountManager2.getInstance(accountId).getUserId();
+                boolean showTail = message.from.userId == AccountManager2.getInstance(accountId).getUserId();
 
                 int account = accountId;
                 boolean addGlass = ChatController.getInstance(account).dialog.serviceId > 0
@@ -1444,7 +1444,7 @@ public class BotCell extends FrameLayout {
             } else if (adapter.isCentered()) {
                 container.addView(this.balloon, LayoutParamsFactory.linearWithMargins(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (Gravity.CENTER), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_top), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_bottom)));
             } else {
-                if (message.from.id == AccountManager2.getInstance(accountId).getUserId()) {
+                if (message.from.userId == AccountManager2.getInstance(accountId).getUserId()) {
                     container.addView(this.balloon,
                             LayoutParamsFactory.linearWithMargins(
                                     LayoutParams.WRAP_CONTENT,
@@ -1644,7 +1644,7 @@ public class BotCell extends FrameLayout {
         // The user's own messages never show an avatar here, so their own avatar updates are
         // ignored.
         if ((event.userId != AccountManager2.getInstance(accountId).getUserId())
-                && (event.userId == message.from.id))
+                && (event.userId == message.from.userId))
             updateAvatarState();
 
     }
