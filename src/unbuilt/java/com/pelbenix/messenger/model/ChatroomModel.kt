@@ -14,8 +14,6 @@ import com.pelbenix.nasimrezvan.R
 import java.util.concurrent.ConcurrentHashMap
 import unnamed.ChatItem
 import unnamed.ChatroomController
-import unnamed.ConverterOptions
-import unnamed.HtmlTextConverter
 import unnamed.SyncCallback
 import unnamed.TaskDispatcher
 
@@ -242,7 +240,7 @@ class ChatroomModel : Parcelable {
             if (TextUtils.isEmpty(htmlText)) {
                 return ""
             }
-            return HtmlTextConverter.convert(ConverterOptions.DEFAULT, htmlText)
+            return AndroidUtilities.toPlainText(htmlText, false)
         }
 
     /**
