@@ -28,6 +28,7 @@ import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.OpenableColumns;
@@ -52,6 +53,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.nasimrezvan.R;
 
@@ -68,6 +70,7 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
+import unnamed.AccountEvent;
 import unnamed.LocaleController;
 
 /**
@@ -535,6 +538,21 @@ public final class AndroidUtilities {
     private static NetworkInfo activeNetwork() {
         ConnectivityManager manager = (ConnectivityManager) SmsApp.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager != null ? manager.getActiveNetworkInfo() : null;
+    }
+
+    /** Xiaomi's system keeps its own permission for showing screens from the background. */
+    public static boolean isXiaomi() {
+        return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
+    /**
+     * Logs the account in slot account off on this device and tells the main screen, which then
+     * switches to another logged-in account or, with none left, shows the login. activity is the
+     * screen that asked.
+     */
+    public static void logOff(int account, Activity activity) {
+        AccountManager2.getInstance(account).logOff();
+        SmsApp.eventBus.post(new AccountEvent(false));
     }
 
     /** True while the device has a connected network. */
