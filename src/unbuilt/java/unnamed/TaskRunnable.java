@@ -111,12 +111,13 @@ public final class TaskRunnable implements Runnable {
                     ((MessageController) action.controller).addMessage(model);
                     ((MessageController) action.controller).messages.size();
                 } else {
-                    // Event 26 is sent only for messages from someone other than the current user.
+                    // The unread increment is sent only for messages from someone other than the
+                    // current user.
                     if (model.sender.id != UserStore.getInstance(((MessageController) action.controller).account).getUserId()) {
                         MessageController target = (MessageController) action.controller;
                         int account = target.account;
                         int senderId = model.sender.id;
-                        AccountEvent accountEvent = new AccountEvent(26);
+                        UnreadIncrementEvent accountEvent = new UnreadIncrementEvent();
                         SmsApp.postEvent(account, accountEvent);
                     }
                     ((MessageController) action.controller).reloadMessages();
