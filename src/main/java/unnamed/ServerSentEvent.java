@@ -26,19 +26,19 @@ public final class ServerSentEvent {
             return false;
         }
         ServerSentEvent other = (ServerSentEvent) o;
-        if (!CoroutineLaunchers.equal(data, other.data)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(data, other.data)) {
             return false;
         }
-        if (!CoroutineLaunchers.equal(event, other.event)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(event, other.event)) {
             return false;
         }
-        if (!CoroutineLaunchers.equal(id, other.id)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(id, other.id)) {
             return false;
         }
-        if (!CoroutineLaunchers.equal(retry, other.retry)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(retry, other.retry)) {
             return false;
         }
-        if (!CoroutineLaunchers.equal(comment, other.comment)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(comment, other.comment)) {
             return false;
         }
         return true;
@@ -64,14 +64,27 @@ public final class ServerSentEvent {
 
     @Override
     public final String toString() {
-        SseFormatterType formatter = SseFormatter.INSTANCE;
         StringBuilder sb = new StringBuilder();
-        SseFormatter.appendField(event, "event", sb);
-        SseFormatter.appendField(data, "data", sb);
-        SseFormatter.appendField(id, "", sb);
-        SseFormatter.appendField(retry, "retry", sb);
-        SseFormatter.appendField(comment, "", sb);
+        appendField(event, "event", sb);
+        appendField(data, "data", sb);
+        appendField(id, "id", sb);
+        appendField(retry, "retry", sb);
+        appendField(comment, "", sb);
         return sb.toString();
+    }
+
+    /**
+     * Writes one "name: value" line per line of the value, each ended by CRLF, as the wire form
+     * of server-sent events wants; a null value writes nothing. An empty name makes the lines
+     * comments.
+     */
+    private static void appendField(Object value, String name, StringBuilder sb) {
+        if (value == null) {
+            return;
+        }
+        for (String line : value.toString().split("\r\n|\r|\n", -1)) {
+            sb.append(name).append(": ").append(line).append("\r\n");
+        }
     }
 
 }
