@@ -30,27 +30,26 @@ public final class ContactOsModel {
             return false;
         }
         ContactOsModel contactOsModel = (ContactOsModel) obj;
-        if (!CoroutineLaunchers.areEqual(this.lookUpKey, contactOsModel.lookUpKey)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.lookUpKey, contactOsModel.lookUpKey)) {
             return false;
         }
-        if (!CoroutineLaunchers.areEqual(this.firstName, contactOsModel.firstName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.firstName, contactOsModel.firstName)) {
             return false;
         }
-        if (!CoroutineLaunchers.areEqual(this.lastName, contactOsModel.lastName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.lastName, contactOsModel.lastName)) {
             return false;
         }
-        return CoroutineLaunchers.areEqual(this.phoneNumber, contactOsModel.phoneNumber);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.phoneNumber, contactOsModel.phoneNumber);
     }
 
     public final int hashCode() {
         // The hash uses the same four fields that equals compares, so equal models hash alike.
-        return this.phoneNumber.hashCode() + SuspendCheck.combineHash(SuspendCheck.combineHash(this.lookUpKey.hashCode() * 31, 31, this.firstName), 31, this.lastName);
+        return this.phoneNumber.hashCode() + ((this.lookUpKey.hashCode() * 31 + this.firstName.hashCode()) * 31 + this.lastName.hashCode()) * 31;
     }
 
     public final String toString() {
         // Example output: ContactOsModel(lookUpKey=k, firstName=f, lastName=l, phoneNumber=p).
-        return CanvasRestorer.appendAndBuild(
-                TextJoiner.join("ContactOsModel(lookUpKey=", this.lookUpKey, ", firstName=", this.firstName, ", lastName="),
-                this.lastName, ", phoneNumber=", this.phoneNumber, ")");
+        return "ContactOsModel(lookUpKey=" + this.lookUpKey + ", firstName=" + this.firstName + ", lastName="
+                + this.lastName + ", phoneNumber=" + this.phoneNumber + ")";
     }
 }
