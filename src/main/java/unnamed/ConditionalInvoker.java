@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * When enabled is true, callback receives a boolean; otherwise fallback runs. Every path returns
- * UnitValue.INSTANCE.
+ * Unit.INSTANCE.
  */
-public final class ConditionalInvoker implements ActionFunction {
+public final class ConditionalInvoker implements Function0 {
     public final int kind;
     public final boolean enabled;
-    public final Callback1 callback;
+    public final Function1 callback;
     public final boolean value;
-    public final ActionFunction fallback;
+    public final Function0 fallback;
 
-    public ConditionalInvoker(boolean enabled, Callback1 callback, boolean value, ActionFunction fallback, int kind) {
+    public ConditionalInvoker(boolean enabled, Function1 callback, boolean value, Function0 fallback, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.callback = callback;
@@ -22,10 +26,10 @@ public final class ConditionalInvoker implements ActionFunction {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
-        ActionFunction fallback = this.fallback;
+        Unit unit = Unit.INSTANCE;
+        Function0 fallback = this.fallback;
         boolean value = this.value;
-        Callback1 callback = this.callback;
+        Function1 callback = this.callback;
         boolean enabled = this.enabled;
 
         // Kinds 0 and 1 pass the negated value, so value=true gives callback(false). Any other
