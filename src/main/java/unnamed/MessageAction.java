@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.pelbenix.nasimrezvan.R;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Actions offered on a message. Each action has an id, served through IdentifiedIcon, and a
  * drawable id for its icon.
@@ -7,28 +12,28 @@ package unnamed;
 public enum MessageAction implements IdentifiedIcon {
     SHOW_IN_CHAT(
             1,
-            DrawableIds.ic_nd_eye_visible
+            R.drawable.ic_nd_eye_visible
     ),
     DELETE(
             2,
-            DrawableIds.ic_nd_delete
+            R.drawable.ic_nd_delete
     ),
     FORWARD_WITHOUT_QUOTE(
             3,
-            DrawableIds.ic_nd_forward_without_quote
+            R.drawable.ic_nd_forward_without_quote
     ),
     FORWARD_WITH_QUOTE(
             4,
-            DrawableIds.ic_nd_forward_with_quote
+            R.drawable.ic_nd_forward_with_quote
     );
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<MessageAction> getEntries() {
         return entries;
     }
 
     private final int id;
     private final int icon;
-    private static final EnumEntryList entries = TextUtils2.entriesOf(values());
+    private static final EnumEntries<MessageAction> entries = EnumEntriesKt.enumEntries(values());
     public static final MessageActionCompanion Companion = new MessageActionCompanion();
 
     /**
