@@ -16,7 +16,7 @@ import com.pelbenix.messenger.components.CustomImageView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.DoodleSettings;
+import unnamed.AppPreferences;
 
 /**
  * Finger-drawing view. Finished strokes are kept in paths and drawn into an offscreen bitmap, and
@@ -50,12 +50,12 @@ public class DrawingView extends CustomImageView {
         needsNewBitmap = false ;
         currentIsEraser = false ;
         needsRedraw = false ;
-        DoodleSettings.load();
-        color = DoodleSettings.preferences.getInt("DOODLE_DEFAULT_COLOR",Color.BLACK);
-        DoodleSettings.load();
-        brushSize = DoodleSettings.preferences.getInt("DOODLE_DEFAULT_BRUSH_SIZE",20);
-        DoodleSettings.load();
-        eraserSize = DoodleSettings.preferences.getInt("DOODLE_DEFAULT_ERASER_SIZE",20);
+        AppPreferences.init();
+        color = AppPreferences.prefs.getInt("DOODLE_DEFAULT_COLOR",Color.BLACK);
+        AppPreferences.init();
+        brushSize = AppPreferences.prefs.getInt("DOODLE_DEFAULT_BRUSH_SIZE",20);
+        AppPreferences.init();
+        eraserSize = AppPreferences.prefs.getInt("DOODLE_DEFAULT_ERASER_SIZE",20);
         // True means strokes use mode 0 (colored paint) with brushSize. False means mode 1 (pixel
         // clearing) with eraserSize.
         paintWithEraser = true ;
@@ -70,12 +70,12 @@ public class DrawingView extends CustomImageView {
         needsNewBitmap = false ;
         currentIsEraser = false ;
         needsRedraw = false ;
-        DoodleSettings.load();
-        color = DoodleSettings.preferences.getInt("DOODLE_DEFAULT_COLOR",Color.BLACK);
-        DoodleSettings.load();
-        brushSize = DoodleSettings.preferences.getInt("DOODLE_DEFAULT_BRUSH_SIZE",20);
-        DoodleSettings.load();
-        eraserSize = DoodleSettings.preferences.getInt("DOODLE_DEFAULT_ERASER_SIZE",20);
+        AppPreferences.init();
+        color = AppPreferences.prefs.getInt("DOODLE_DEFAULT_COLOR",Color.BLACK);
+        AppPreferences.init();
+        brushSize = AppPreferences.prefs.getInt("DOODLE_DEFAULT_BRUSH_SIZE",20);
+        AppPreferences.init();
+        eraserSize = AppPreferences.prefs.getInt("DOODLE_DEFAULT_ERASER_SIZE",20);
         paintWithEraser = true ;
         init();
     }
@@ -87,12 +87,12 @@ public class DrawingView extends CustomImageView {
         needsNewBitmap = false ;
         currentIsEraser = false ;
         needsRedraw = false ;
-        DoodleSettings.load();
-        color = DoodleSettings.preferences.getInt("DOODLE_DEFAULT_COLOR",Color.BLACK);
-        DoodleSettings.load();
-        brushSize = DoodleSettings.preferences.getInt("DOODLE_DEFAULT_BRUSH_SIZE",20);
-        DoodleSettings.load();
-        eraserSize = DoodleSettings.preferences.getInt("DOODLE_DEFAULT_ERASER_SIZE",20);
+        AppPreferences.init();
+        color = AppPreferences.prefs.getInt("DOODLE_DEFAULT_COLOR",Color.BLACK);
+        AppPreferences.init();
+        brushSize = AppPreferences.prefs.getInt("DOODLE_DEFAULT_BRUSH_SIZE",20);
+        AppPreferences.init();
+        eraserSize = AppPreferences.prefs.getInt("DOODLE_DEFAULT_ERASER_SIZE",20);
         paintWithEraser = true ;
         init();
     }
