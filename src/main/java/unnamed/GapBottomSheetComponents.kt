@@ -6,6 +6,8 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.ModalBottomSheetDefaults
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
@@ -26,7 +28,7 @@ object GapBottomSheetComponents {
     @Composable
     fun scrim(
         color: Color,
-        onDismissRequest: ActionFunction,
+        onDismissRequest: () -> Unit,
         visible: Boolean
     ) {
         // An unspecified color draws nothing and attaches no dismiss handling.
@@ -60,9 +62,9 @@ object GapBottomSheetComponents {
 
     @Composable
     fun rememberGapModalBottomSheetState(
-        initialValue: GapModalBottomSheetValue,
-        onDismissRequest: Callback1 = remember { Callback1 { true } }
-    ): GapModalBottomSheetState {
+        initialValue: ModalBottomSheetValue,
+        onDismissRequest: (ModalBottomSheetValue) -> Boolean = remember { { true } }
+    ): ModalBottomSheetState {
         val defaultConfig = ModalBottomSheetDefaults.AnimationSpec
         val density = LocalDensity.current
         // key discards the remembered state when initialValue changes. The rememberSaveable inputs
@@ -74,9 +76,9 @@ object GapBottomSheetComponents {
                 true,
                 onDismissRequest,
                 density,
-                saver = GapModalBottomSheetState.Saver(defaultConfig, onDismissRequest, density)
+                saver = ModalBottomSheetState.Saver(defaultConfig, onDismissRequest, true, density)
             ) {
-                GapModalBottomSheetState(initialValue, density, onDismissRequest, defaultConfig)
+                ModalBottomSheetState(initialValue, density, onDismissRequest, defaultConfig, true)
             }
         }
         return sheetState
