@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.messenger.legacy.model.Avatars;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.app.SmsApp;
@@ -199,7 +202,7 @@ public final class ContactUser implements Serializable {
      */
     public final String getAvatarPath(final int n) {
         if (this.avatars != null) {
-            final ContactStore store = ContactStore.getInstance(n);
+            final ContactController store = ContactController.getInstance(n);
             if (this.userId >= 0) {
                 final ContactUser contact = store.getContact(this.userId);
                 if (contact != null) {
@@ -229,11 +232,33 @@ public final class ContactUser implements Serializable {
     }
 
     public final String getNicknameFor(final int n) {
-        return ContactStore.getInstance(n).getDisplayName(this.userId);
+        return ContactController.getInstance(n).getDisplayName(this.userId);
     }
 
     public final String getNickname() {
         return this.nickname;
+    }
+
+    /**
+     * The name to show: the one this account saved for the contact, else the user's nickname, else
+     * the username ("" when it has none of them).
+     */
+    public final String getDisplayName() {
+        if (!TextUtils.isEmpty(this.contactNickname)) {
+            return this.contactNickname;
+        }
+        if (!TextUtils.isEmpty(this.nickname)) {
+            return this.nickname;
+        }
+        return this.getUsername();
+    }
+
+    /**
+     * The profile a chat list shows for this contact. A stored contact is its user's record, so
+     * the profile is this object.
+     */
+    public final ContactUser getProfile() {
+        return this;
     }
 
     /**
@@ -263,7 +288,7 @@ public final class ContactUser implements Serializable {
      */
     public final String getAvatarUrl(final int n) {
         if (this.avatars != null) {
-            final ContactStore store = ContactStore.getInstance(n);
+            final ContactController store = ContactController.getInstance(n);
             if (this.userId >= 0) {
                 final ContactUser contact = store.getContact(this.userId);
                 if (contact != null) {

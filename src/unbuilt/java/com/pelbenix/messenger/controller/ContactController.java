@@ -1,0 +1,173 @@
+package com.pelbenix.messenger.controller;
+
+import android.text.TextUtils;
+
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.util.AndroidUtilities;
+import com.pelbenix.nasimrezvan.R;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.ContactNameEvent;
+import unnamed.ContactUser;
+
+/**
+ * The users one account knows, keyed by user id: the peers of its chats, the senders of messages
+ * and the account's own user. Chat screens, cells and chat lists read names, avatars and last-seen
+ * times from here; updateUser fills it from what the server sent along with a chat. The store
+ * lives in memory, one per account, and starts empty at each start of the app.
+ */
+public final class ContactController {
+    private static final ContactController[] instances = new ContactController[AccountManager2.MAX_ACCOUNTS];
+
+    /** The answer of fetchUser: the user, or null when the account doesn't know the user. */
+    public interface UserCallback {
+        void onUserLoaded(ContactUser user);
+    }
+
+    /** The answer of loadLastSeen: the user's last activity, 0 when it is unknown or hidden. */
+    public interface LastSeenCallback {
+        void onLastSeen(int userId, long lastSeen);
+    }
+
+    private final int account;
+    // Read on the main thread by the cells while the chat and user queues write.
+    private final Map<Integer, ContactUser> users = new ConcurrentHashMap<>();
+
+    private ContactController(int account) {
+        this.account = account;
+    }
+
+    public static ContactController getInstance(int account) {
+        synchronized (instances) {
+            ContactController controller = instances[account];
+            if (controller == null) {
+                controller = new ContactController(account);
+                instances[account] = controller;
+            }
+            return controller;
+        }
+    }
+
+    /** The stored user, or null: callers ignore events of users the account doesn't know. */
+    public final ContactUser getUser(int userId) {
+        return users.get(userId);
+    }
+
+    /** The stored user whose profile a one-to-one chat shows, or null. */
+    public final ContactUser getContact(int userId) {
+        return users.get(userId);
+    }
+
+    /**
+     * The account's own user. Never null: callers read its username at once, and an account whose
+     * user the store doesn't hold yet has no username, which makes the main screen load it.
+     */
+    public final ContactUser getCurrentUser() {
+        int userId = AccountManager2.getInstance(account).getUserId();
+        ContactUser user = users.get(userId);
+        return user != null ? user : new ContactUser(userId, "", "", "", false);
+    }
+
+    /**
+     * The user's own name: the nickname, else the username; "" for an unknown user, so that
+     * callers can fall back to a name of their own (a forward's "name", for one).
+     */
+    public final String getName(int userId) {
+        ContactUser user = users.get(userId);
+        if (user == null) {
+            return "";
+        }
+        return !TextUtils.isEmpty(user.getNickname()) ? user.getNickname() : user.getUsername();
+    }
+
+    /**
+     * The name this account shows for the user: the deleted-contact label for a deleted account,
+     * otherwise the user's display name (see ContactUser.getDisplayName); "" for an unknown user.
+     */
+    public final String getDisplayName(int userId) {
+        ContactUser user = users.get(userId);
+        if (user == null) {
+            return "";
+        }
+        if (user.isDeleted()) {
+            return SmsApp.context.getString(R.string.deleted_contact);
+        }
+        return user.getDisplayName();
+    }
+
+    /** The user's avatar URL, or null when the user or the avatar is unknown (the initials stay). */
+    public final String getAvatarUrl(int userId) {
+        ContactUser user = users.get(userId);
+        return user == null ? null : user.getAvatars().getUrl();
+    }
+
+    /** The sender photo of a message cell: the same avatar. */
+    public final String getPhotoUrl(int userId) {
+        return getAvatarUrl(userId);
+    }
+
+    /**
+     * The line under a one-to-one chat's name: "online" while the user's status is "now" (the chat
+     * toolbar's rule), otherwise when the user was last seen; "" for an unknown or deleted user.
+     */
+    public final String getSubtitle(int userId) {
+        ContactUser user = users.get(userId);
+        if (user == null || user.isDeleted()) {
+            return "";
+        }
+        if ("now".equals(user.getStatus())) {
+            return SmsApp.context.getString(R.string.online);
+        }
+        return AndroidUtilities.formatLastSeen(user.getLastActivity());
+    }
+
+    /**
+     * Stores what the server sent about a user (a chat's sender, for one). A known user keeps the
+     * rest of its record (avatar, the name this account saved, last activity); a changed name is
+     * announced so that the cells of that sender show it.
+     */
+    public final void updateUser(int userId, String username, String name, String uuid, boolean isDeleted) {
+        ContactUser user = users.get(userId);
+        if (user == null) {
+            users.put(userId, new ContactUser(userId, name, username, uuid, isDeleted));
+            SmsApp.postEvent(account, new ContactNameEvent(userId));
+            return;
+        }
+        boolean renamed = !TextUtils.equals(user.getNickname(), name)
+                || !TextUtils.equals(user.getUsername(), username == null ? "" : username)
+                || user.isDeleted() != isDeleted;
+        // A contact name that only mirrored the nickname follows it; a name the account saved stays.
+        if (TextUtils.equals(user.getContactNickname(), user.getNickname())) {
+            user.setContactNickname(name);
+        }
+        user.setNickname(name);
+        user.setUsername(username);
+        user.setUuid(uuid);
+        user.setDeleted(isDeleted);
+        if (renamed) {
+            SmsApp.postEvent(account, new ContactNameEvent(userId));
+        }
+    }
+
+    /**
+     * Hands the account's record of the user to the callback on the main thread. The server names
+     * no endpoint for one user's profile, so the answer is what this store holds (null when it
+     * holds nothing).
+     */
+    public final void fetchUser(int userId, UserCallback callback) {
+        ContactUser user = users.get(userId);
+        AndroidUtilities.runOnUIThread(() -> callback.onUserLoaded(user));
+    }
+
+    /**
+     * Hands the user's last activity to the callback on the main thread: the last activity this
+     * store holds for the user, 0 (read as "last seen recently") when it holds none.
+     */
+    public final void loadLastSeen(int userId, LastSeenCallback callback) {
+        ContactUser user = users.get(userId);
+        long lastSeen = user == null ? 0L : user.getLastActivity();
+        AndroidUtilities.runOnUIThread(() -> callback.onLastSeen(userId, lastSeen));
+    }
+}
