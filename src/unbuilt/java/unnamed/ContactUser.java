@@ -254,14 +254,6 @@ public final class ContactUser implements Serializable {
     }
 
     /**
-     * The profile a chat list shows for this contact. A stored contact is its user's record, so
-     * the profile is this object.
-     */
-    public final ContactUser getProfile() {
-        return this;
-    }
-
-    /**
      * For account n's own user, an empty mobile falls back to the account's phone number. For
      * anyone else the mobile is returned as stored, possibly null.
      */

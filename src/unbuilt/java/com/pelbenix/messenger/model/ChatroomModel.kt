@@ -192,7 +192,7 @@ class ChatroomModel : Parcelable {
             val contactController = ContactController.getInstance(accountId)
             // A negative peerId, or no matching contact, yields null.
             chatName = if (peerId >= 0) {
-                contactController.getContact(peerId)?.let { it.getProfile().getDisplayName() }
+                contactController.getContact(peerId)?.let { it.getDisplayName() }
             } else {
                 null
             }
