@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.pelbenix.messenger.legacy.attachment.data.model.PhotoEntry
 import com.pelbenix.messenger.legacy.imageeditor.DrawingView
 import com.pelbenix.messenger.legacy.imageeditor.ImageEditorView
-import com.pelbenix.messenger.legacy.model.ChatroomModel
+import com.pelbenix.messenger.model.ChatroomModel
 import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.mvvm.core.data.oldapi.LegacyErrorResponse
 import com.pelbenix.messenger.mvvm.core.data.oldapi.OldErrorResponse
@@ -102,7 +102,7 @@ class SettingsController(var value: Any? = null) : FileEntryCallback, Completion
     override fun onComplete() {
     }
 
-    override fun onError(error: ChatroomError?) {
+    override fun onError(error: HttpResponse?) {
         (this.value as ChatroomCallback).onError(error)
     }
 

@@ -188,7 +188,6 @@ import unnamed.ChatToolbar;
 import unnamed.ChatUpdate;
 import unnamed.ChatUpdatedEvent;
 import unnamed.ChatroomCallback;
-import unnamed.ChatroomCallbackDefaults;
 import unnamed.ClearHistoryListener;
 import unnamed.ClickRunnable;
 import unnamed.CloudSync;
@@ -1053,7 +1052,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
                                     @Override
                                     public void onMessageReceived(ChatroomModel model, MessageModel message, boolean z1, boolean z2, boolean z3) {
-                                        ChatroomCallbackDefaults.onMessageReceived(this, model, message, z1, z2, z3);
+                                        ChatroomCallback.super.onMessageReceived(model, message, z1, z2, z3);
                                     }
                                 };
                                 ChatController.getInstance(account);

@@ -82,7 +82,7 @@ import unnamed.AccountHolder;
 import unnamed.AccountParser;
 import unnamed.AccountSettings;
 import unnamed.ActivityCallbacks;
-import unnamed.ApiError;
+import unnamed.HttpResponse;
 import unnamed.ApiHosts;
 import unnamed.AppConstants;
 import unnamed.AppRuntime;
@@ -1597,12 +1597,12 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                     Long boxedChatRoomId = chatRoomId;
                                     ChatroomCallback callback = new ChatroomCallback() {
                                         @Override
-                                        public final void onError(ApiError error) {
+                                        public final void onError(HttpResponse error) {
                                             if (pleaseWaitDialog != null) pleaseWaitDialog.dismiss();
                                         }
 
                                         @Override
-                                        public final void onMessage(ChatroomModel chatRoom, MessageModel msg, boolean fromNext, boolean reload, boolean isBottom) {
+                                        public final void onMessageReceived(ChatroomModel chatRoom, MessageModel msg, boolean fromNext, boolean reload, boolean isBottom) {
 
                                         }
 

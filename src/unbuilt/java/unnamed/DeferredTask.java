@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.model.ChatroomModel;
+
+/**
+ * Work queued for later, chosen by kind; the types of owner, value and extra depend on the kind.
+ * Kind 1 (owner ChatController, value the Long chatroom id, extra a ChatroomCallback; queued on
+ * TaskDispatcher.chatQueue by MainActivity when a cloud message opens a chat) gets the chatroom
+ * to the callback, from the store when it has been loaded before, else from the server.
+ * Kind 0 (MainActivity's picker for several shared files) has no work here yet: it depends on
+ * what MediaPicker hands its callback and on the share screen, neither of which exists.
+ */
+public final class DeferredTask implements Runnable {
+    public final Object owner;
+    public final Object value;
+    public final int kind;
+    public final Object extra;
+
+    public DeferredTask(Object owner, Object value, int kind, Object extra) {
+        this.owner = owner;
+        this.value = value;
+        this.kind = kind;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 1: {
+                ChatController controller = (ChatController) owner;
+                Long chatroomId = (Long) value;
+                ChatroomCallback callback = (ChatroomCallback) extra;
+                ChatroomModel chatroom = controller.getChatroom(chatroomId);
+                // A last update of 0 marks a chatroom the store knows only by id, never loaded.
+                // A loaded one goes to the callback at once, on this queue's thread.
+                if (chatroom.lastUpdateNanos != 0) {
+                    callback.onChatroomLoaded(chatroom, false);
+                } else {
+                    // The wrapper reports a chatroom the server gave no id as an error.
+                    controller.loadChatroom(chatroomId, new SettingsController(callback));
+                }
+                break;
+            }
+        }
+    }
+}
