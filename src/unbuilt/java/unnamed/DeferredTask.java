@@ -8,8 +8,10 @@ import com.pelbenix.messenger.model.ChatroomModel;
  * Kind 1 (owner ChatController, value the Long chatroom id, extra a ChatroomCallback; queued on
  * TaskDispatcher.chatQueue by MainActivity when a cloud message opens a chat) gets the chatroom
  * to the callback, from the store when it has been loaded before, else from the server.
- * Kind 0 (MainActivity's picker for several shared files) has no work here yet: it depends on
- * what MediaPicker hands its callback and on the share screen, neither of which exists.
+ * Not written yet: kind 0 (MainActivity's picker callback for several shared files) depends on
+ * what MediaPicker hands its callback and on the share screen, neither of which exists; kind 19
+ * (StickerPackManager's refresh, with its (owner, kind) form) would refresh packs the manager
+ * holds none of when it queues it, and no store call to read them exists.
  */
 public final class DeferredTask implements Runnable {
     public final Object owner;
