@@ -1280,7 +1280,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // There is nothing to update without a subtitle label or while currentChatId is 0.
             if (actionMode.subtitleLabel == null)
                 return;
-            if (ChatController.getInstance(currentAccount).currentChatId == 0)
+            if (ChatController.getInstance(currentAccount).chatId == 0)
                 return;
             // در صورتی که هیچکسی نمی نویسد
             if (pendingActions.size() == 0) {
@@ -1289,8 +1289,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (isAdded()) {
                     // ست کردن لیبل اصلی گروه یا کانال
                     actionMode.subtitleLabel.setText(getResources().getQuantityString(R.plurals.members,
-                            ChatController.getInstance(currentAccount).chatInfo.memberCount,
-                            ChatController.getInstance(currentAccount).chatInfo.memberCount));
+                            ChatController.getInstance(currentAccount).chatroom.memberCount,
+                            ChatController.getInstance(currentAccount).chatroom.memberCount));
                     // اجرا کردن متحرک برای حالت عادی و نوشتاری
                     actionMode.subtitleLabel.startIdleAnimation();
                 }
@@ -1902,9 +1902,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 new ChatAdapterCallback(this, 0));
         // Message decoration is added only for plain groups, that is groups that are not channels
         // and have roomType 0.
-        if (ChatController.getInstance(BaseFragment.currentAccount).chat.isGroup
-                && !ChatController.getInstance(BaseFragment.currentAccount).chat.isChannel
-                && ChatController.getInstance(BaseFragment.currentAccount).chat.roomType == 0) {
+        if (ChatController.getInstance(BaseFragment.currentAccount).chatroom.isGroup
+                && !ChatController.getInstance(BaseFragment.currentAccount).chatroom.isChannel
+                && ChatController.getInstance(BaseFragment.currentAccount).chatroom.roomType == 0) {
             binding.chatList.addItemDecoration(
                     messageDecoration = new MessageItemDecoration(BaseFragment.currentAccount));
         }
@@ -1912,18 +1912,18 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // is "1to1", a channel that shows signatures, a secret chat, a group that is not a
         // channel, or a non-group chat whose userId is above 10 and whose user is known to
         // ContactController.
-        if ((ChatController.getInstance(BaseFragment.currentAccount).chat.roomType > 0
-                && ChatController.getInstance(BaseFragment.currentAccount).chat.bot.mode == 2
-                && "1to1".equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).chat.bot.chatType))
-                || (ChatController.getInstance(BaseFragment.currentAccount).chat.isChannel
-                && ChatController.getInstance(BaseFragment.currentAccount).chat.showSignature)
-                || ChatController.getInstance(BaseFragment.currentAccount).chat.isSecret
-                || (ChatController.getInstance(BaseFragment.currentAccount).chat.isGroup
-                && !ChatController.getInstance(BaseFragment.currentAccount).chat.isChannel)
-                || (!ChatController.getInstance(BaseFragment.currentAccount).chat.isGroup
-                && ChatController.getInstance(BaseFragment.currentAccount).userId > 10
+        if ((ChatController.getInstance(BaseFragment.currentAccount).chatroom.roomType > 0
+                && ChatController.getInstance(BaseFragment.currentAccount).chatroom.bot.mode == 2
+                && "1to1".equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).chatroom.bot.chatType))
+                || (ChatController.getInstance(BaseFragment.currentAccount).chatroom.isChannel
+                && ChatController.getInstance(BaseFragment.currentAccount).chatroom.showSignature)
+                || ChatController.getInstance(BaseFragment.currentAccount).chatroom.isSecret
+                || (ChatController.getInstance(BaseFragment.currentAccount).chatroom.isGroup
+                && !ChatController.getInstance(BaseFragment.currentAccount).chatroom.isChannel)
+                || (!ChatController.getInstance(BaseFragment.currentAccount).chatroom.isGroup
+                && ChatController.getInstance(BaseFragment.currentAccount).identifier > 10
                 && ContactController.getInstance(BaseFragment.currentAccount)
-                .getUser(ChatController.getInstance(BaseFragment.currentAccount).userId) != null)) {
+                .getUser(ChatController.getInstance(BaseFragment.currentAccount).identifier) != null)) {
             binding.chatList.addItemDecoration(chatDecoration = new ChatItemDecoration(getContext()));
         }
         // This must stay before swapAdapter. RecyclerView.Adapter throws IllegalStateException if
@@ -1941,9 +1941,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         binding.suggestionList.setLayoutManager(layoutManager);
         binding.suggestionList.setAdapter(messageAdapter);
         reloadChatroom();
-        if (!TextUtils.isEmpty(ChatController.getInstance(BaseFragment.currentAccount).chat.draft.getText())) {
+        if (!TextUtils.isEmpty(ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getText())) {
             binding.messageInput.setText((CharSequence) EmojiHelper.replaceEmoji(
-                    ChatController.getInstance(BaseFragment.currentAccount).chat.draft.getText(),
+                    ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getText(),
                     binding.messageInput.getPaint(), false, null).text);
             // The cursor goes to the end of the restored text.
             binding.messageInput.setSelection(binding.messageInput.getText()
@@ -1957,10 +1957,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             // A reply is reloaded only for a positive reply id. Cached results are ignored, and
             // only onLoaded updates the reply bar.
-            if (ChatController.getInstance(BaseFragment.currentAccount).chat.draft.getReplyId() > 0L) {
+            if (ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getReplyId() > 0L) {
                 ChatMessageManager.getInstance(BaseFragment.currentAccount)
                         .loadMessage(ChatController.getInstance(BaseFragment.currentAccount).chatId,
-                                ChatController.getInstance(BaseFragment.currentAccount).chat.draft.getReplyId(), false,
+                                ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getReplyId(), false,
                                 new ChatMessageManager.MessageCallback() {
                                     @Override
                                     public void onLoaded(MessageModel message) {
@@ -1986,8 +1986,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // not reach inputTextWatcher.
         binding.messageInput.addTextChangedListener(inputTextWatcher);
         // The task is posted only when roomType is 0 or less, or when the chat is a channel.
-        if (ChatController.getInstance(BaseFragment.currentAccount).chat.roomType <= 0
-                || ChatController.getInstance(BaseFragment.currentAccount).chat.isChannel)
+        if (ChatController.getInstance(BaseFragment.currentAccount).chatroom.roomType <= 0
+                || ChatController.getInstance(BaseFragment.currentAccount).chatroom.isChannel)
             AndroidUtilities.runOnUiThread(new ComposeTask(this, 0), 0L);
         // This is a plain field assignment, so any listener set earlier on the manager for this
         // account is replaced.
@@ -2277,7 +2277,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         // The chat manager is shared per account. Listeners and visible ids are cleared only if
         // this fragment's chat is still current, so a newer chat's state is kept.
-        if (ChatController.getInstance(currentAccount).currentChatId == chatRoomId) {
+        if (ChatController.getInstance(currentAccount).chatId == chatRoomId) {
             ChatMessageManager.getInstance(currentAccount).messageListener = null;
             ChatMessageManager.getInstance(currentAccount).uploadListener = null;
             handleIncomingUpdate(IncomingUpdate.UNKNOWN);
@@ -2374,10 +2374,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // The chat counts as on top only while no child fragment is on the back stack.
             if (getChildFragmentManager().getBackStackEntryCount() == 0) {
                 Object logTag = com.pelbenix.messenger.util.AndroidUtilities.logTag;
-                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).isChatOnTop = true;
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).visible = true;
             } else {
                 Object logTag = com.pelbenix.messenger.util.AndroidUtilities.logTag;
-                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).isChatOnTop = false;
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).visible = false;
             }
             // Cached messages and the target message are cleared before the new chat is resolved,
             // so nothing from the previous chat carries over.
@@ -2385,50 +2385,50 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).setTargetMessageId(0L);
             if (!TextUtils.isEmpty(getArguments().getString("playerAction"))) {
                 chatRoomId = com.pelbenix.messenger.util.MediaPlayerController.getInstance().getPlayingMessage().chatroomId;
-                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId = chatRoomId;
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId = chatRoomId;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
             } else if (getArguments().getLong("chatRoomId") != 0) {
                 chatRoomId = getArguments().getLong("chatRoomId");
-                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId = chatRoomId;
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId = chatRoomId;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
             } else if (getArguments().getInt("identifier", 0) != 0) {
                 chatType = getArguments().getInt("identifier");
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier = chatType;
             } else if (getArguments().containsKey("chat")) {
                 chatRoomId = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).addChatroom((ChatroomModel) getArguments().getParcelable("chat"), UserSession.getInstance(BaseFragment.currentAccount).getUserId());
-                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId = chatRoomId;
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId = chatRoomId;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
-                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId).isTemporary = true;
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId).isTemporary = true;
             }
-            if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId != 0) {
-                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId);
+            if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId != 0) {
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId);
             } else if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier != 0) {
-                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroomByIdentifier(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier);
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroomByIdentifier(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier);
             }
             // A chat with no id and no positive identifier stops here. Draft text, the message to
             // show and the read state are then left untouched.
-            if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.id == 0) {
+            if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.id == 0) {
                 if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier <= 0) {
                     return;
                 }
-                chatRoomId = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).findChatroomByIdentifier(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier).id;
-                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId = chatRoomId;
+                chatRoomId = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroomByIdentifier(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier).id;
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId = chatRoomId;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
                 // For a positive identifier with no stored chat, a chatroom is created for the
                 // current user and that identifier.
-                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).createChatroom(com.pelbenix.messenger.controller.ChatController.currentUser.userId, com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier);
+                com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).createChatroom(AccountManager2.getInstance(BaseFragment.currentAccount).getUserId(), com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier);
             }
             // The draft defaults to an empty string and the message to show defaults to 0 when the
             // arguments omit them.
             draftText = getArguments().getString("parent", "");
             lastActivityTime = getArguments().getLong("messageToShow", 0L);
             // Temporary chats skip the user refresh and the mark-as-read step.
-            if (!com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.isTemporary) {
-                if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId != 0) {
-                    if (!com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.isGroup) {
+            if (!com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.isTemporary) {
+                if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId != 0) {
+                    if (!com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.isGroup) {
                         // For a non-group chat, the chat's identifier becomes both the controller
                         // identifier and chatType.
-                        chatType = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.identifier;
+                        chatType = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.identifier;
                         if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier > 0) {
                             if (com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier) != null) {
                                 com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier).refresh(BaseFragment.currentAccount);
@@ -2439,13 +2439,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if (com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier) != null) {
                         com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier).refresh(BaseFragment.currentAccount);
                     }
-                    chatRoomId = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.id;
-                    com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId = chatRoomId;
+                    chatRoomId = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.id;
+                    com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId = chatRoomId;
                     com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
                 }
                 // The chat is marked read only when it has unread messages.
-                if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.unreadCount > 0) {
-                    com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).markAsRead(1L, com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroomId);
+                if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.unreadCount > 0) {
+                    com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).markAsRead(1L, com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId);
                 }
             }
         } catch (Exception e) {
@@ -2709,7 +2709,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             // Sub items are added only while a chat is open. With currentChatId 0 the overflow
             // holds at most the search entry.
-            if (ChatController.getInstance(currentAccount).currentChatId != 0L) {
+            if (ChatController.getInstance(currentAccount).chatId != 0L) {
                 // Chats with a parentId above zero get mute, first message and report. Channels
                 // then get share, and others get the disable-service entry.
                 if (ChatController.getInstance(currentAccount).chatroom.parentId > 0) {
@@ -2831,11 +2831,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         fragment.isLoading = true;
         ChatMessageManager chatManager = ChatMessageManager.getInstance(currentAccount);
         Handler handler = fragment.getUiHandler();
-        long groupId = ChatController.getInstance(currentAccount).groupId;
+        long groupId = ChatController.getInstance(currentAccount).chatId;
         // True when the account is offline; passed through to the paging request.
         boolean b = !AndroidUtilities.isOnline(currentAccount);
         ScrollCallback jVar = new ScrollCallback(fragment, 2);
-        ChatroomModel chatRoom = ChatController.getInstance(chatManager.account).chatRoom;
+        ChatroomModel chatRoom = ChatController.getInstance(chatManager.account).chatroom;
 
         // Both positions are -1 when the list shows no items. Together with an empty item list,
         // this forces a full load.
@@ -2873,7 +2873,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public static void fetchGroupDetail(ComposeFragment fragment) {
-        long gId = ChatController.getInstance(currentAccount).groupId;
+        long gId = ChatController.getInstance(currentAccount).chatId;
         // The group id goes into the path; the query asks for a summary without the user list.
         String url = ApiHosts.baseUrl + "/groupDetail/" + gId + ".json?get_users=0&summary=true";
         new HttpRequester(currentAccount).send(url, "get", new GroupDetailCallback(fragment, gId));
@@ -2968,7 +2968,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         fragment.setChatStatus(defaultStatus);
         fragment.binding.recordingBar.setVisibility(View.GONE);
         fragment.micButton.setVisibility(View.VISIBLE);
-        fragment.updateMuteState(ChatController.getInstance(currentAccount).chatRoom.muted);
+        fragment.updateMuteState(ChatController.getInstance(currentAccount).chatroom.muted);
         fragment.setLoadingVisible(false, true);
         fragment.resetComposer();
     }
@@ -3004,21 +3004,21 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void onChatOpened() {
         ChatController controller = ChatController.getInstance(currentAccount);
         Object logger = AndroidUtilities.logger;
-        controller.chatScreenVisible = true;
+        controller.visible = true;
 
         // Nothing is done when no group is set (id 0).
-        if (ChatController.getInstance(currentAccount).groupId != 0L) {
+        if (ChatController.getInstance(currentAccount).chatId != 0L) {
             isForeground = false;
             NotificationManager manager = notificationManager;
             if (manager != null) {
                 // The notification id is the group id cast to int, keeping only its low 32 bits.
                 // The second id is per account, offset by 1367.
-                manager.cancel((int) ChatController.getInstance(currentAccount).groupId);
+                manager.cancel((int) ChatController.getInstance(currentAccount).chatId);
                 notificationManager.cancel(currentAccount + 1367);
             }
-            ChatController.getInstance(currentAccount).setChatActive(false);
+            ChatController.getInstance(currentAccount).setPendingNotification(false);
             updateBottomBar();
-            updateMuteState(ChatController.getInstance(currentAccount).chatRoom.muted);
+            updateMuteState(ChatController.getInstance(currentAccount).chatroom.muted);
         }
     }
 
@@ -3099,7 +3099,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         AndroidUtilities.hideKeyboard(getActivity());
         ChatController controller = ChatController.getInstance(currentAccount);
         Object logger = AndroidUtilities.logger;
-        controller.chatScreenVisible = false;
+        controller.visible = false;
         PlayerFragment playerFragment = new PlayerFragment();
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
@@ -3138,7 +3138,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void showStickerFragment() {
         ChatController controller = ChatController.getInstance(currentAccount);
         Object logger = AndroidUtilities.logger;
-        controller.chatScreenVisible = false;
+        controller.visible = false;
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         StickerFragment stickerFragment = StickerFragment.newInstance(1, AccountManager2.getInstance(currentAccount).getUserId());
         String tag = StickerFragment.TAG;
@@ -3155,7 +3155,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         updateSearchNavigation(-1, selectedIndex);
         HashMap<String, Object> searchQuery2 = new HashMap<>();
         searchQuery2.put("text", query);
-        searchQuery2.put("groupID", ChatController.getInstance(currentAccount).groupId);
+        searchQuery2.put("groupID", ChatController.getInstance(currentAccount).chatId);
         if (messageId > 0L) {
             searchQuery2.put("fromDate", messageId);
         }
@@ -3173,7 +3173,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         try {
             ChatController controller = ChatController.getInstance(currentAccount);
             Object logger = AndroidUtilities.logger;
-            controller.chatScreenVisible = false;
+            controller.visible = false;
             // Input is disabled before the recording is handed to the host activity. A host that
             // is not MainActivity throws, and the exception is caught below.
             inputHelper.setInputEnabled(binding.messageInput, false);
@@ -3630,16 +3630,16 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             if ("msgVideo".equalsIgnoreCase(message.type) && message.isVideoNote()) {
                 mentionedUsers.add("copy");
             } else if ("msgText".equalsIgnoreCase(message.type) || "msgContact".equalsIgnoreCase(message.type)) {
-                if (ChatController.getInstance(currentAccount).chat.protectionId > 0
-                        && !AppConfig.protectionAllowed.get(ChatController.getInstance(currentAccount).chat.protectionId)) {
+                if (ChatController.getInstance(currentAccount).chatroom.protectionId > 0
+                        && !AppConfig.protectionAllowed.get(ChatController.getInstance(currentAccount).chatroom.protectionId)) {
                     mentionedUsers.add("forward");
                     mentionedUsers.add("forwardQuote");
                     mentionedUsers.add("copy");
                 }
             } else if (TextUtils.isEmpty(message.caption)) {
                 mentionedUsers.add("copy");
-            } else if (ChatController.getInstance(currentAccount).chat.protectionId > 0
-                    && !AppConfig.protectionAllowed.get(ChatController.getInstance(currentAccount).chat.protectionId)) {
+            } else if (ChatController.getInstance(currentAccount).chatroom.protectionId > 0
+                    && !AppConfig.protectionAllowed.get(ChatController.getInstance(currentAccount).chatroom.protectionId)) {
                 mentionedUsers.add("copy");
             }
             // 0 is View.VISIBLE. Reply stays available only for a single message with a positive
@@ -3647,10 +3647,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             if (message.messageId < 1 || this.messages.size() > 1 || this.binding.inputLayout.getVisibility() != 0) {
                 mentionedUsers.add("reply");
             }
-            if ((ChatController.getInstance(currentAccount).chat.isAdmin || ChatController.getInstance(currentAccount).chat.canDelete)
-                    && !ChatController.getInstance(currentAccount).chat.isBlocked
-                    && !ChatController.getInstance(currentAccount).chat.isLeft) {
-                if (message.senderRole != 2 || ChatController.getInstance(currentAccount).chat.isAdmin) {
+            if ((ChatController.getInstance(currentAccount).chatroom.isAdmin || ChatController.getInstance(currentAccount).chatroom.canDelete)
+                    && !ChatController.getInstance(currentAccount).chatroom.isBlocked
+                    && !ChatController.getInstance(currentAccount).chatroom.isLeft) {
+                if (message.senderRole != 2 || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                     mentionedUsers.add("delete");
                 }
             }
@@ -3665,7 +3665,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public final boolean hasUnread() {
-        return ChatController.getInstance(BaseFragment.currentAccount).chat.unreadCount > 0;
+        return ChatController.getInstance(BaseFragment.currentAccount).chatroom.unreadCount > 0;
     }
 
     public final void loadConversation() {
@@ -3944,10 +3944,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             inputHelper.hideKeyboard(binding.messageInput, false);
         }
         // Without panelEnabled this method only closes the emoji panel and keyboard.
-        if (ChatController.getInstance(currentAccount).chat.panelEnabled) {
+        if (ChatController.getInstance(currentAccount).chatroom.panelEnabled) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             String messageIdText = "" + messageId;
-            String groupIdText = "" + ChatController.getInstance(currentAccount).chat.groupId;
+            String groupIdText = "" + ChatController.getInstance(currentAccount).chatroom.groupId;
             Fragment fragment = new StickerFragment();
             Bundle bundle = new Bundle();
             bundle.putString("message_id", messageIdText);
@@ -3974,8 +3974,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.selectionBar.forwardButton.setVisibility(View.VISIBLE);
             // Forward is also hidden when the chat has a protection id that AppConfig does not
             // allow, even if no message added "forward".
-            if (ChatController.getInstance(currentAccount).chat.protectionId > 0
-                    && !AppConfig.protectionAllowed.get(ChatController.getInstance(currentAccount).chat.protectionId)) {
+            if (ChatController.getInstance(currentAccount).chatroom.protectionId > 0
+                    && !AppConfig.protectionAllowed.get(ChatController.getInstance(currentAccount).chatroom.protectionId)) {
                 binding.selectionBar.forwardButton.setVisibility(View.GONE);
             }
         }
@@ -4667,15 +4667,15 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 String name;
                 // Ordinary chats show the sender's display name. Broadcasts and channels
                 // (channelId above 0) show the chat title instead.
-                if (!com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.isBroadcast
-                        && com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.channelId <= 0)
+                if (!com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.isBroadcast
+                        && com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.channelId <= 0)
                 {
                     name = com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount)
                             .getDisplayName(item.sender.id);
                 }
                 else
                 {
-                    name = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.getTitle(BaseFragment.currentAccount);
+                    name = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.getTitle(BaseFragment.currentAccount);
                 }
                 binding.replyLayout.titleText
                         .setFutureText(name.trim());
@@ -4899,8 +4899,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     {
         // Post-roll applies only to channels whose channelInfo.type is 1, or to broadcasts. Every
         // other chat hides the container and creates no timer.
-        if ((com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.channelId > 0 && com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.channelInfo.type == 1)
-                || com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).currentChat.isBroadcast)
+        if ((com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.channelId > 0 && com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.channelInfo.type == 1)
+                || com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.isBroadcast)
         {
             // When ads are hidden the container is hidden and no timer is created.
             if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).isAdsHidden())
@@ -4984,7 +4984,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public final void reportVisibleRange() {
         int lastPosition = layoutManager2.findLastVisibleItemPosition();
         long chatRoomId = com.pelbenix.messenger.controller.ChatController
-                .getInstance(BaseFragment.currentAccount).chatroomId;
+                .getInstance(BaseFragment.currentAccount).chatId;
         MessageModel m = com.pelbenix.messenger.controller
                 .ChatMessageManager.getInstance(BaseFragment.currentAccount)
                 .getMessageAt(lastPosition);
@@ -5052,7 +5052,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public final void updateReadMarker(){
-        long userId = ChatController.getInstance(currentAccount).currentUserId;
+        long userId = ChatController.getInstance(currentAccount).chatId;
         int lastVisible = layoutManager2.findLastVisibleItemPosition();
         Long lastVisibleMsgId = null;
         RecyclerView.ViewHolder viewHolder = messageList.findViewHolderForAdapterPosition(lastVisible);
@@ -5100,7 +5100,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // The read count sent is the drop in unread: 10 unread before and 7 after sends 3, and
             // the "last message" branch sends whatever addUnread(…, 0) changed.
             ChatMessageManager.getInstance(currentAccount).updateReadCount(userId, lastVisibleMsgId, oldUnreadCount - chatRoom.unreadCount);
-            ChatController.getInstance(currentAccount).saveReadState(userId, lastVisibleMsgId);
+            ChatController.getInstance(currentAccount).markAsRead(userId, lastVisibleMsgId);
         }
     }
 
@@ -5128,7 +5128,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ChatroomModel chatRoom = ChatController.getInstance(currentAccount).chatroom;
         long lastMessageId = chatRoom.lastMessage.serverId;
         if (lastMessageId == lastVisibleId) {
-            ChatController.getInstance(currentAccount).saveReadState(chatRoom.id,lastMessageId);
+            ChatController.getInstance(currentAccount).markAsRead(chatRoom.id,lastMessageId);
             chatRoom.addUnread(currentAccount, 0);
             updateBadge(chatRoom.unreadCount,false);
         }
@@ -5161,11 +5161,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // Room type 1 hides the input. Higher types show the action bar instead when
                 // PermissionController allows that type, else the input. Negative types hide the
                 // input, and type 0 leaves both layouts as they are.
-                if (ChatController.getInstance(currentAccount).roomType > 0) {
-                    if (ChatController.getInstance(currentAccount).roomType == 1)
+                if (ChatController.getInstance(currentAccount).chatroom.roomType > 0) {
+                    if (ChatController.getInstance(currentAccount).chatroom.roomType == 1)
                         binding.composeLayout.setVisibility(View.GONE);
                     else {
-                        if (PermissionController.Companion.getInstance(currentAccount).isAllowed(ChatController.getInstance(currentAccount).roomType)) {
+                        if (PermissionController.Companion.getInstance(currentAccount).isAllowed(ChatController.getInstance(currentAccount).chatroom.roomType)) {
                             binding.composeLayout.setVisibility(View.GONE);
                             binding.actionLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -5173,7 +5173,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             binding.composeLayout.setVisibility(View.VISIBLE);
                         }
                     }
-                } else if (ChatController.getInstance(currentAccount).roomType < 0)
+                } else if (ChatController.getInstance(currentAccount).chatroom.roomType < 0)
                     binding.composeLayout.setVisibility(View.GONE);
             } catch (Exception e) {
                 // If the room type or permission lookup fails, the plain input is shown.
@@ -5287,8 +5287,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // later jumps use offset 0.
                         if (ChatController.getInstance(currentAccount).chatroom.savedScrollId > 0) {
                             layoutManager2.scrollToPositionWithOffset(index, ChatController.getInstance(currentAccount).chatroom.savedScrollOffset);
-                            ChatController.getInstance(currentAccount).setScrollPosition(
-                                    ChatController.getInstance(currentAccount).currentUserId, 0, 0);
+                            ChatController.getInstance(currentAccount).saveScrollPosition(
+                                    ChatController.getInstance(currentAccount).chatId, 0, 0);
                         } else layoutManager2.scrollToPositionWithOffset(index, 0);
                         result = true;
                         View v = layoutManager2.getChildAt(index);
@@ -5384,7 +5384,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             int stopMode = 1;
             switch (action) {
                 case 0: {
-                    long chatId = ChatController.getInstance(currentAccount).currentUserId;
+                    long chatId = ChatController.getInstance(currentAccount).chatId;
                     long replyId = lastTypingTime;
                     // Setup only runs when no texture view exists yet; a second start while
                     // recording only locks orientation again.
@@ -5536,7 +5536,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 for(Fragment fragment : getChildFragmentManager().getFragments()){
                     if(fragment instanceof PickerFragment){
                         if(obj instanceof SourceItem && (
-                                ChatController.getInstance(currentAccount).roomType==((SourceItem)obj).getRoomType()))
+                                ChatController.getInstance(currentAccount).chatroom.roomType==((SourceItem)obj).getRoomType()))
                             return;
                     }
                 }
@@ -5591,7 +5591,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ChatController controller = ChatController.getInstance(currentAccount);
         Object syncObject = AndroidUtilities.syncObject;
         // The shared controller is marked inactive before another fragment covers the chat.
-        controller.active = false;
+        controller.visible = false;
 
         // build arguments
         Bundle args = new Bundle();
@@ -5636,7 +5636,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         ChatController controller = ChatController.getInstance(currentAccount);
         Object syncObject = AndroidUtilities.syncObject;
-        controller.active = false;
+        controller.visible = false;
 
         inputHelper.setKeyboardVisible(binding.messageInput, false);
         Bundle info = new Bundle();
@@ -5683,7 +5683,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // URL is decoded before it is parsed.
         if (!ConnectionManager.getInstance().isRestricted() && !TextUtils.isEmpty(url)) {
             startActivity(new Intent(mainActivity, ExoplayerActivity.class)
-                            .putExtra("groupID", ChatController.getInstance(currentAccount).currentChatId)
+                            .putExtra("groupID", ChatController.getInstance(currentAccount).chatId)
                             .putExtra("messageID", id)
                             .putExtra("placementIdForAd", "postrollVideoInPublicChannels")
                             .putExtra("currentAccount", currentAccount)
@@ -5873,12 +5873,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // A pending message offers delete only, and only to an admin. If the user is not an
             // admin the list stays empty and no dialog is shown.
             if (message.isPending) {
-                if (ChatController.getInstance(currentAccount).isAdmin()) {
+                if (ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                     list.add(getString(R.string.delete_sdp));
                 }
             } else if (3 == message.status) {
-                if (ChatController.getInstance(currentAccount).info.isActive) {
-                    if (ChatController.getInstance(currentAccount).info.canEdit && ChatController.getInstance(currentAccount).getDialog().isOwner()) {
+                if (ChatController.getInstance(currentAccount).chatroom.isActive) {
+                    if (ChatController.getInstance(currentAccount).chatroom.canEdit && ChatController.getInstance(currentAccount).chatroom.isOwner()) {
                         items.add(getString(R.string.delete_sdp));
                     }
                 } else {
@@ -5899,33 +5899,33 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             // Stopping an open poll is allowed for a status 2 message, or for an
                             // admin in a dialog that can post. Unvote appears only once the poll
                             // has been voted on.
-                            if (message.status == 2 || ChatController.getInstance(currentAccount).getDialog().canPost && ChatController.getInstance(currentAccount).isAdmin()) {
+                            if (message.status == 2 || ChatController.getInstance(currentAccount).chatroom.canPost && ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                                 items.add(LocaleController.getString(R.string.StopPoll));
                             }
                             if (message.poll.isVoted()) {
                                 items.add(LocaleController.getString(R.string.Unvote));
                             }
                         }
-                        if (ChatController.getInstance(currentAccount).info.isActive && (ChatController.getInstance(currentAccount).getDialog().isOwner() || ChatController.getInstance(currentAccount).getDialog().isModerator())) {
-                            if (message.getSenderId() == ChatController.getInstance(currentAccount).getDialog().pinnedId) {
+                        if (ChatController.getInstance(currentAccount).chatroom.isActive && (ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator())) {
+                            if (message.getSenderId() == ChatController.getInstance(currentAccount).chatroom.pinnedId) {
                                 items.add(getString(R.string.pinMessageRemove));
                             } else {
                                 items.add(getString(R.string.pinMessage));
                             }
                         }
 
-                        if (ChatController.getInstance(currentAccount).getDialog().canPost
-                                && !ChatController.getInstance(currentAccount).getDialog().liked) {
+                        if (ChatController.getInstance(currentAccount).chatroom.canPost
+                                && !ChatController.getInstance(currentAccount).chatroom.liked) {
                             items.add(getString(R.string.like));
                         }
                         // Reply is allowed in three cases. The first is a non-broadcast where
                         // posting is allowed. The second is a broadcast where the user is owner or
                         // moderator. The third is a chat where posting is not allowed, more than
                         // 10 members, and ChatRules not allowing that member count.
-                        if ((!ChatController.getInstance(currentAccount).getDialog().isBroadcast && ChatController.getInstance(currentAccount).getDialog().canPost)
-                                || (ChatController.getInstance(currentAccount).getDialog().isBroadcast && (ChatController.getInstance(currentAccount).getDialog().isOwner() || ChatController.getInstance(currentAccount).getDialog().isModerator()))
-                                || ((!ChatController.getInstance(currentAccount).getDialog().canPost) && (ChatController.getInstance(currentAccount).getMemberCount() > 10) &&
-                                !ChatRules.Companion.forAccount(currentAccount).allows(ChatController.getInstance(currentAccount).getMemberCount()))) {
+                        if ((!ChatController.getInstance(currentAccount).chatroom.isBroadcast && ChatController.getInstance(currentAccount).chatroom.canPost)
+                                || (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator()))
+                                || ((!ChatController.getInstance(currentAccount).chatroom.canPost) && (ChatController.getInstance(currentAccount).chatroom.getMemberCount() > 10) &&
+                                !ChatRules.Companion.forAccount(currentAccount).allows(ChatController.getInstance(currentAccount).chatroom.getMemberCount()))) {
                             items.add(getString(R.string.reply));
                         }
                         if (TextUtils.isEmpty(message.callId) && !"msgCall".equals(message.getType())) {
@@ -5937,8 +5937,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             // moderators may edit. Elsewhere only status 2 messages qualify.
                             if (TextUtils.isEmpty(message.caption) && !"msgPoll".equalsIgnoreCase(message.getType()) &&
                                     !("msgVideo".equalsIgnoreCase(message.getType()) && message.isEncrypted())) {
-                                if (ChatController.getInstance(currentAccount).getDialog().isBroadcast) {
-                                    if (ChatController.getInstance(currentAccount).getDialog().isOwner() || ChatController.getInstance(currentAccount).getDialog().isModerator()) {
+                                if (ChatController.getInstance(currentAccount).chatroom.isBroadcast) {
+                                    if (ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator()) {
                                         items.add(getString(R.string.edit));
                                     }
                                 } else if (message.status == 2) {
@@ -5966,16 +5966,16 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if ("msgText".equalsIgnoreCase(message.rawType) || "msgContact".equalsIgnoreCase(message.getType())) {
                         // With a positive cacheId, copy depends on the cached flag for that id. A
                         // cacheId of zero or below always allows copy.
-                        if (ChatController.getInstance(currentAccount).getDialog().cacheId > 0) {
-                            if (AppConfig.cached.get(ChatController.getInstance(currentAccount).getDialog().cacheId)) {
+                        if (ChatController.getInstance(currentAccount).chatroom.cacheId > 0) {
+                            if (AppConfig.cached.get(ChatController.getInstance(currentAccount).chatroom.cacheId)) {
                                 items.add(getString(R.string.copy));
                             }
                         } else {
                             items.add(getString(R.string.copy));
                         }
                     } else if (!TextUtils.isEmpty(message.getText())) {
-                        if (ChatController.getInstance(currentAccount).getDialog().cacheId > 0) {
-                            if (AppConfig.cached.get(ChatController.getInstance(currentAccount).getDialog().cacheId)) {
+                        if (ChatController.getInstance(currentAccount).chatroom.cacheId > 0) {
+                            if (AppConfig.cached.get(ChatController.getInstance(currentAccount).chatroom.cacheId)) {
                                 items.add(getString(R.string.copy));
                             }
                         } else {
@@ -5986,12 +5986,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // In a chat where posting is not allowed, delete is always offered here. Where
                 // posting is allowed, it is restricted to owners and moderators in broadcasts, and
                 // to status 2 messages or owners and moderators elsewhere.
-                if (ChatController.getInstance(currentAccount).getDialog().canPost) {
-                    if (ChatController.getInstance(currentAccount).getDialog().isBroadcast) {
-                        if (ChatController.getInstance(currentAccount).getDialog().isOwner() || ChatController.getInstance(currentAccount).getDialog().isModerator()) {
+                if (ChatController.getInstance(currentAccount).chatroom.canPost) {
+                    if (ChatController.getInstance(currentAccount).chatroom.isBroadcast) {
+                        if (ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator()) {
                             items.add(getString(R.string.delete_sdp));
                         }
-                    } else if (message.status == 2 || ChatController.getInstance(currentAccount).getDialog().isOwner() || ChatController.getInstance(currentAccount).getDialog().isModerator()) {
+                    } else if (message.status == 2 || ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator()) {
                         items.add(getString(R.string.delete_sdp));
                     }
                 } else {
@@ -6006,39 +6006,39 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         items.remove(getString(R.string.like));
                         items.add(getString(R.string.like));
                     }
-                    if (ChatController.getInstance(currentAccount).getDialog().canPost) {
+                    if (ChatController.getInstance(currentAccount).chatroom.canPost) {
                         items.add(getString(R.string.report_abuse));
                     }
                     if (RemoteConfig.get().isCloudEnabled() &&
                             message.getReplyCount() > 0 &&
                             !"msgCall".equalsIgnoreCase(message.getType()) &&
                             !"msgPoll".equalsIgnoreCase(message.getType()) &&
-                            AccountManager2.getInstance(currentAccount).getUserId() != ChatController.getInstance(currentAccount).getMemberCount() &&
+                            AccountManager2.getInstance(currentAccount).getUserId() != ChatController.getInstance(currentAccount).chatroom.getMemberCount() &&
                             !AppConfig.hiddenTypes.contains(message.getType())
                     ) {
                         // CloudSync is initialized before its ready state is read. The
                         // save-in-cloud item appears only while it is not ready.
                         CloudSync.init(currentAccount);
-                        if (!CloudSync.isReady() && (ChatController.getInstance(currentAccount).getDialog().cacheId <= 0 || AppConfig.cached.get(ChatController.getInstance(currentAccount).getDialog().cacheId))) {
+                        if (!CloudSync.isReady() && (ChatController.getInstance(currentAccount).chatroom.cacheId <= 0 || AppConfig.cached.get(ChatController.getInstance(currentAccount).chatroom.cacheId))) {
                             items.add(getString(R.string.save_in_cloud));
                         }
                     }
-                    if (ChatController.getInstance(currentAccount).getDialog().commentsEnabled && !AppConfig.hiddenTypes.contains(message.getType())) {
+                    if (ChatController.getInstance(currentAccount).chatroom.commentsEnabled && !AppConfig.hiddenTypes.contains(message.getType())) {
                         items.add(LocaleController.getString(R.string.comment_fast_menu_item));
                     }
                     // Removing a member is offered only to admins in a non-broadcast chat where
                     // posting is allowed. It is never offered for the owner's messages or the
                     // current user's own messages.
-                    if (ChatController.getInstance(currentAccount).isAdmin() && ChatController.getInstance(currentAccount).getDialog().canPost && !ChatController.getInstance(currentAccount).getDialog().isBroadcast &&
-                            message.sender.id != ChatController.getInstance(currentAccount).getDialog().getOwnerId() && message.sender.id != AccountManager2.getInstance(currentAccount).getUserId() && !AppConfig.hiddenTypes.contains(message.getType())) {
+                    if (ChatController.getInstance(currentAccount).chatroom.isAdmin && ChatController.getInstance(currentAccount).chatroom.canPost && !ChatController.getInstance(currentAccount).chatroom.isBroadcast &&
+                            message.sender.id != ChatController.getInstance(currentAccount).chatroom.getOwnerId() && message.sender.id != AccountManager2.getInstance(currentAccount).getUserId() && !AppConfig.hiddenTypes.contains(message.getType())) {
                         items.add(LocaleController.getString(R.string.delete_member));
                     }
                     // The link label is the chat title, a slash, and the sender id. For example, a
                     // title of "news" and sender 42 give "news/42". It is offered only for
                     // broadcasts of dialog type 2 that have a username, and it is subject to the
                     // same cacheId gate as copy.
-                    if (ChatController.getInstance(currentAccount).getDialog().isBroadcast && (ChatController.getInstance(currentAccount).getDialog().getType() == 2) && !TextUtils.isEmpty(ChatController.getInstance(currentAccount).getDialog().username) && !AppConfig.hiddenTypes.contains(message.getType()) && (ChatController.getInstance(currentAccount).getDialog().cacheId <= 0 || AppConfig.cached.get(ChatController.getInstance(currentAccount).getDialog().cacheId))) {
-                        items.add(ChatController.getInstance(currentAccount).getDialog().getTitle() + "/" + message.getSenderId());
+                    if (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.getType() == 2) && !TextUtils.isEmpty(ChatController.getInstance(currentAccount).chatroom.username) && !AppConfig.hiddenTypes.contains(message.getType()) && (ChatController.getInstance(currentAccount).chatroom.cacheId <= 0 || AppConfig.cached.get(ChatController.getInstance(currentAccount).chatroom.cacheId))) {
+                        items.add(ChatController.getInstance(currentAccount).chatroom.getTitle() + "/" + message.getSenderId());
                     }
                 }
                 // listPic must stay parallel to items, with one entry per label in the same order,
@@ -6191,7 +6191,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     // also have status 2, or status 11 when sent by the current
                                     // user.
                                     if (message.serverId > 0
-                                            && !ChatController.getInstance(currentAccount).info.isActive
+                                            && !ChatController.getInstance(currentAccount).chatroom.isActive
                                             && ChatController.getInstance(currentAccount).ownerId != AccountManager2.getInstance(currentAccount).getUserId()
                                             && (message.status == 2
                                             || (message.status == 11
@@ -6202,9 +6202,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     // own, deleting a status 2 message adds a line saying it is
                                     // removed for others in the group.
                                     if (message.serverId > 0
-                                            && ChatController.getInstance(currentAccount).info.isActive
-                                            && !ChatController.getInstance(currentAccount).info.isPrivate
-                                            && ChatController.getInstance(currentAccount).info.cacheId <= 0
+                                            && ChatController.getInstance(currentAccount).chatroom.isActive
+                                            && !ChatController.getInstance(currentAccount).chatroom.isPrivate
+                                            && ChatController.getInstance(currentAccount).chatroom.cacheId <= 0
                                             && ChatController.getInstance(currentAccount).ownerId != AccountManager2.getInstance(currentAccount).getUserId()
                                             && message.status == 2) {
                                         String contentText = deleteBinding.messageText.getText().toString()
@@ -6300,10 +6300,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 } else if (items.get(index).equals(getString(R.string.report_abuse))) {
                                     ReportHelper.send(currentAccount, mainActivity, "message",
                                             ValueBuilder.build(new StringBuilder(), message.messageId, ""),
-                                            ValueBuilder.build(new StringBuilder(), ChatController.getInstance(currentAccount).chatLink, ""));
+                                            ValueBuilder.build(new StringBuilder(), ChatController.getInstance(currentAccount).chatroom.link, ""));
                                 } else if (items.get(index).equals(getString(R.string.save_in_cloud))) {
                                     ChatMessageManager.getInstance(currentAccount).saveToCloud(null,
-                                            ChatController.getInstance(currentAccount).getUser(
+                                            ContactController.getInstance(currentAccount).getUser(
                                                     AccountManager2.getInstance(currentAccount).getUserId()).displayName, message,
                                             new ChatMessageManager.SaveListener() {
                                                 @Override
@@ -6554,17 +6554,17 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             // user, with an id above 10, and only while chat actions are enabled
                             // in settings.
                             if (AccountManager2.getInstance(currentAccount).getUserId() !=
-                                    ChatController.getInstance(currentAccount).peerUserId &&
-                                    ChatController.getInstance(currentAccount).peerUserId > 10
+                                    ChatController.getInstance(currentAccount).identifier &&
+                                    ChatController.getInstance(currentAccount).identifier > 10
                                     && AppSettings.getInstance().chatActionsEnabled) {
                                 updateToolbarButtons();
                             }
                         }
-                    } else if (ChatController.getInstance(currentAccount).peerUserId > 0) {
+                    } else if (ChatController.getInstance(currentAccount).identifier > 0) {
                         ChatController.getInstance(currentAccount);
                         if (AccountManager2.getInstance(currentAccount).getUserId() !=
-                                ChatController.getInstance(currentAccount).peerUserId &&
-                                ChatController.getInstance(currentAccount).peerUserId > 10
+                                ChatController.getInstance(currentAccount).identifier &&
+                                ChatController.getInstance(currentAccount).identifier > 10
                                 && AppSettings.getInstance().chatActionsEnabled) {
                             updateToolbarButtons();
                         }
@@ -6584,11 +6584,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     }
                     actionMode.title.setCompoundDrawablePadding(getResources().getInteger(R.integer.
                             official_compound_drawable_padding));
-                    if (ChatController.getInstance(currentAccount).peerUserId != 0) {
+                    if (ChatController.getInstance(currentAccount).identifier != 0) {
                         int account = currentAccount;
                         // "online" is shown only when the peer is online and this account is
                         // connected; every other case goes through loadConversation.
-                        if (AndroidUtilities.isUserOnline(account, ChatController.getInstance(account).peerUserId)) {
+                        if (AndroidUtilities.isUserOnline(account, ChatController.getInstance(account).identifier)) {
                             if (AndroidUtilities.isConnected(currentAccount)) {
                                 actionMode.subtitle.setText(SmsApp.context.getString(R.string.online));
                             } else {
@@ -7103,15 +7103,15 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 GroupMembersCache.getInstance(BaseFragment.currentAccount).members.clear();
                 break;
             case "deleted":
-                if (event.userId == ChatController.getInstance(BaseFragment.currentAccount).peerId) {
+                if (event.userId == ChatController.getInstance(BaseFragment.currentAccount).identifier) {
                     // Negating peerId flips its sign, and chat.id flips too for non-group chats,
                     // so a second "deleted" event for the same id restores both.
-                    ChatController.getInstance(BaseFragment.currentAccount).peerId =
-                            -ChatController.getInstance(BaseFragment.currentAccount).peerId;
-                    if (ChatController.getInstance(BaseFragment.currentAccount).chat != null
-                            && !ChatController.getInstance(BaseFragment.currentAccount).chat.isGroup) {
-                        ChatController.getInstance(BaseFragment.currentAccount).chat.id =
-                                -ChatController.getInstance(BaseFragment.currentAccount).chat.id;
+                    ChatController.getInstance(BaseFragment.currentAccount).identifier =
+                            -ChatController.getInstance(BaseFragment.currentAccount).identifier;
+                    if (ChatController.getInstance(BaseFragment.currentAccount).chatroom != null
+                            && !ChatController.getInstance(BaseFragment.currentAccount).chatroom.isGroup) {
+                        ChatController.getInstance(BaseFragment.currentAccount).chatroom.id =
+                                -ChatController.getInstance(BaseFragment.currentAccount).chatroom.id;
                     }
                     updateSubtitle();
                     updateBottomBar();
@@ -7149,9 +7149,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 break;
             case "pinMessage":
-                if (ChatController.getInstance(BaseFragment.currentAccount).getChat(event.chatId).pinnedMessageId > 0L) {
+                if (ChatController.getInstance(BaseFragment.currentAccount).getChatroom(event.chatId).pinnedMessageId > 0L) {
                     ChatMessageManager.getInstance(BaseFragment.currentAccount).loadMessage(event.chatId,
-                            ChatController.getInstance(BaseFragment.currentAccount).getChat(event.chatId).pinnedMessageId,
+                            ChatController.getInstance(BaseFragment.currentAccount).getChatroom(event.chatId).pinnedMessageId,
                             false,
                             new ChatMessageManager.MessageCallback() {
                                 @Override
@@ -7163,7 +7163,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     // pinnedMessageId is read again when the callback runs.
                                     // Nothing happens once the view is gone.
                                     scheduleReplyUpdate(ChatController.getInstance(BaseFragment.currentAccount)
-                                            .getChat(event.chatId).pinnedMessageId > 0L, data);
+                                            .getChatroom(event.chatId).pinnedMessageId > 0L, data);
                                 }
 
                                 @Override
@@ -7183,18 +7183,18 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 break;
             case "groupName":
                 actionMode.titleView.setText(AndroidUtilities.formatDisplayText(
-                        ChatController.getInstance(BaseFragment.currentAccount).chat
+                        ChatController.getInstance(BaseFragment.currentAccount).chatroom
                                 .getDisplayName(BaseFragment.currentAccount), true));
                 // Relative drawables take start, top, end and bottom, so the icon goes in the end
                 // slot for right-to-left locales and in the start slot otherwise.
                 if (LocaleController.getInstance().isRtl) {
                     actionMode.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
-                            ChatController.getInstance(BaseFragment.currentAccount).chat.isSecret
+                            ChatController.getInstance(BaseFragment.currentAccount).chatroom.isSecret
                                     ? ThemeIcons.secretIcon : ThemeIcons.chatIcon, null);
 
                 } else {
                     actionMode.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                            ChatController.getInstance(BaseFragment.currentAccount).chat.isSecret
+                            ChatController.getInstance(BaseFragment.currentAccount).chatroom.isSecret
                                     ? ThemeIcons.secretIcon
                                     : ThemeIcons.chatIcon, null, null, null);
                 }
@@ -7209,10 +7209,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // Status changes for the current account and for system chats never touch the subtitle.
         if (event.userId == AccountManager2.getInstance(BaseFragment.currentAccount).getUserId()
                 || AndroidUtilities.isSystemChat(BaseFragment.currentAccount,
-                        ChatController.getInstance(BaseFragment.currentAccount).peerId)) {
+                        ChatController.getInstance(BaseFragment.currentAccount).identifier)) {
             return;
         }
-        if (event.userId == ChatController.getInstance(BaseFragment.currentAccount).peerId) {
+        if (event.userId == ChatController.getInstance(BaseFragment.currentAccount).identifier) {
             if (event.isOnline) {
                 actionMode.subtitleView.setText(SmsApp.context.getString(R.string.online));
             } else {
@@ -7228,7 +7228,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void onEventMainThread(final TypingEvent event) {
         // Typing is ignored while the chat's joinTime is 0 or less, and for any chat other than
         // the open one.
-        if (ChatController.getInstance(BaseFragment.currentAccount).chat.joinTime <= 0L) {
+        if (ChatController.getInstance(BaseFragment.currentAccount).chatroom.joinTime <= 0L) {
             return;
         }
 
@@ -7236,7 +7236,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             return;
         }
 
-        if (!ChatController.getInstance(BaseFragment.currentAccount).chat.isGroup) {
+        if (!ChatController.getInstance(BaseFragment.currentAccount).chatroom.isGroup) {
             ArrayList<String> list = new ArrayList<>();
             // A null or empty action leaves the list empty.
             if (!(event.action == null) && !TextUtils.isEmpty(event.action)) {
@@ -7339,9 +7339,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ChatJoinedEvent event) {
         if (ChatController.getInstance(BaseFragment.currentAccount).chatId == event.chatId) {
-            ChatController.getInstance(BaseFragment.currentAccount).chat.isPending = false;
+            ChatController.getInstance(BaseFragment.currentAccount).chatroom.isPending = false;
             binding.pendingBar.setVisibility(View.GONE);
-            updateMuteState(ChatController.getInstance(BaseFragment.currentAccount).chat.isMuted);
+            updateMuteState(ChatController.getInstance(BaseFragment.currentAccount).chatroom.isMuted);
             // After joining, sub-items 2 and 3 are hidden and the pending bar is removed.
             actionBarMenuItem.hideSubItem(2);
             actionBarMenuItem.hideSubItem(3);
@@ -7444,7 +7444,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // and equals requestTag, ignoring case; every other event is treated as a broadcast and
         // acts only on the current chat.
         if (TextUtils.isEmpty(chatTag) || event.requestTag == null || !event.requestTag.equalsIgnoreCase(chatTag)) {
-            if (event.chatId == ChatController.getInstance(currentAccount).currentChatId) {
+            if (event.chatId == ChatController.getInstance(currentAccount).chatId) {
                 if ("empty".equalsIgnoreCase(event.status)) {
                     getUiHandler().post(new ComposeTask(this, 1));
                 } else if ("groupAdmin".equalsIgnoreCase(event.status)) {
@@ -7507,7 +7507,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void onEventMainThread(ChatInfoUpdatedEvent event) {
         // The avatar is rebuilt 500 ms later from the title initials and the chatroom colour, used
         // as the placeholder while the avatar URL loads.
-        if (event.chatId == ChatController.getInstance(currentAccount).currentChatId
+        if (event.chatId == ChatController.getInstance(currentAccount).chatId
                 || ChatController.getInstance(currentAccount).targetId == event.targetId)
             getView()
                     .postDelayed(new Runnable() {
@@ -7575,7 +7575,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatMuteChangedEvent event) {
 
-        if (ChatController.getInstance(currentAccount).currentChatId == event.chatId) {
+        if (ChatController.getInstance(currentAccount).chatId == event.chatId) {
             updateMuteState(ChatController.getInstance(currentAccount).chatroom.isMuted);
         }
     }
@@ -7647,7 +7647,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void onEventMainThread(ChatClosedEvent event) {
         // Popping with a null name and POP_BACK_STACK_INCLUSIVE clears the activity's whole back
         // stack, not just this screen.
-        if (event.chatId == ChatController.getInstance(currentAccount).currentChatId && getActivity() != null) {
+        if (event.chatId == ChatController.getInstance(currentAccount).chatId && getActivity() != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
@@ -7772,7 +7772,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         long readId = ChatMessageManager.getInstance(currentAccount).getLastMessage().messageId;
         ChatController.getInstance(currentAccount);
-        long currentId = ChatController.getInstance(currentAccount).currentChatId;
+        long currentId = ChatController.getInstance(currentAccount).chatId;
 
         View fragView = getView();
         if (fragView != null) {
@@ -7803,7 +7803,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NewMessageEvent event) {
-        if (event.message.chatId == ChatController.getInstance(currentAccount).currentChatId) {
+        if (event.message.chatId == ChatController.getInstance(currentAccount).chatId) {
 
             // A new message is assumed to be the last item, so it is reported at count minus one
             // before the list scrolls there.
@@ -7833,7 +7833,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 Fragment menuFragment;
                 String link_ = link.link;
                 AndroidUtilities.hideKeyboard(getView());
-                ChatController.getInstance(currentAccount).isActive = false;
+                ChatController.getInstance(currentAccount).visible = false;
                 // The back stack entry lets Back pop the market page. commitAllowingStateLoss
                 // avoids the IllegalStateException a plain commit throws after state is saved.
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction()
@@ -7848,7 +7848,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 Fragment menuFragment;
                 String link_ = link.link;
                 String title = link.title;
-                ChatController.getInstance(currentAccount).isActive = false;
+                ChatController.getInstance(currentAccount).visible = false;
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                                 R.anim.slide_in_left, R.anim.slide_out_right).addToBackStack("MarketFragment");

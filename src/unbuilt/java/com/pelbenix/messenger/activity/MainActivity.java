@@ -640,7 +640,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                 // account 2 maps to 2 + 1367 = 1369.
                 notificationManager.cancel(BaseActivity.getCachedValue() + 1367);
             }
-            ChatController.getInstance(BaseActivity.getCachedValue()).updateState(false);
+            ChatController.getInstance(BaseActivity.getCachedValue()).setPendingNotification(false);
             BubbleResources.init(this);
             // The static flag makes the bubble drawables build once per process. Theme colors are
             // read at that moment, so later theme changes do not retint them here.

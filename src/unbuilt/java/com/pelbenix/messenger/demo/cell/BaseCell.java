@@ -1265,7 +1265,7 @@ public class BaseCell extends FrameLayout {
 
                     }
                     // shouldRefresh is cleared before the fragment opens.
-                    accountManager.shouldRefresh = false;
+                    accountManager.visible = false;
                     fragment.getChildFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.slide_in_right,
                                     R.anim.slide_out_left,

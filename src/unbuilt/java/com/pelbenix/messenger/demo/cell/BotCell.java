@@ -316,7 +316,7 @@ public class BotCell extends FrameLayout {
                         StringBuilder s = new StringBuilder();
                         s.append(" BotCell -> " +
                                 "groupId=" + this.message.to
-                                + "  ,ServiceId=" + ChatController.getInstance(accountId).getDialog(this.message.to).serviceId
+                                + "  ,ServiceId=" + ChatController.getInstance(accountId).getChatroom(this.message.to).serviceId
                                 + "  ,isAds=" + this.message.ads
                                 + "   ,serverId=" + this.message.serverId
                                 + "    ,parentFragment=" + fragment
@@ -487,8 +487,8 @@ public class BotCell extends FrameLayout {
             int account = accountId;
             // && binds tighter than ||, so glass is added for a type-1 service dialog, or whenever
             // the adapter is centered.
-            boolean addGlass = ChatController.getInstance(account).dialog.serviceId > 0
-                    && ChatController.getInstance(account).dialog.service.type == 1
+            boolean addGlass = ChatController.getInstance(account).chatroom.serviceId > 0
+                    && ChatController.getInstance(account).chatroom.service.type == 1
                     || adapter.isCentered();
             formBalloon = new BalloonLayout(context, showTail, addGlass);
             formBalloon.setGravity(Gravity.BOTTOM);
@@ -1132,9 +1132,9 @@ public class BotCell extends FrameLayout {
         // Avatars appear only on other people's messages in plain groups: a group that is not a
         // channel and has service id 0. Everywhere else showAvatar is forced false.
         if (message.from.userId != AccountManager2.getInstance(accountId).getUserId()
-                && ChatController.getInstance(accountId).dialog.isGroup
-                && !ChatController.getInstance(accountId).dialog.isChannel
-                && ChatController.getInstance(accountId).dialog.serviceId == 0) {
+                && ChatController.getInstance(accountId).chatroom.isGroup
+                && !ChatController.getInstance(accountId).chatroom.isChannel
+                && ChatController.getInstance(accountId).chatroom.serviceId == 0) {
 
             // Stickers hide the sender name; all other message types show it.
             message.showName = !"msgSticker".equalsIgnoreCase(message.msgType);
@@ -1268,8 +1268,8 @@ public class BotCell extends FrameLayout {
                 boolean showTail = message.from.userId == AccountManager2.getInstance(accountId).getUserId();
 
                 int account = accountId;
-                boolean addGlass = ChatController.getInstance(account).dialog.serviceId > 0
-                        && ChatController.getInstance(account).dialog.service.type == 1
+                boolean addGlass = ChatController.getInstance(account).chatroom.serviceId > 0
+                        && ChatController.getInstance(account).chatroom.service.type == 1
                         || adapter.isCentered();
 
                 this.balloon = new BalloonLayout(context, showTail, addGlass);
@@ -1459,8 +1459,8 @@ public class BotCell extends FrameLayout {
                 } else {
                     // In plain groups, other people's keyboards get a wider left margin (53
                     // instead of 13), which leaves room for the avatar column.
-                    if (ChatController.getInstance(accountId).dialog.isGroup && !ChatController.getInstance(accountId).dialog.isChannel
-                            && ChatController.getInstance(accountId).dialog.serviceId == 0) {
+                    if (ChatController.getInstance(accountId).chatroom.isGroup && !ChatController.getInstance(accountId).chatroom.isChannel
+                            && ChatController.getInstance(accountId).chatroom.serviceId == 0) {
 
                         container.addView(this.balloon,
                                 LayoutParamsFactory.linearWithMargins(
