@@ -1,8 +1,24 @@
 package com.pelbenix.messenger.controller;
 
+import android.text.TextUtils;
+
+import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.DraftMessage;
+import com.pelbenix.messenger.util.HttpRequester;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.ApiHosts;
+import unnamed.ChatroomCallback;
+import unnamed.GroupDetailParser;
+import unnamed.HttpResponse;
+import unnamed.TaskDispatcher;
+
 /**
- * Chat-level state of one account: the chat its chat screen has open. Message cells compare the
- * chat of an incoming event with it to decide whether the event concerns them.
+ * Chat-level state of one account: the chat its chat screen has open, and the account's store of
+ * chatrooms. Message cells compare the chat of an incoming event with chatId to decide whether the
+ * event concerns them, and read the open chat's display settings from settings.
  */
 public final class ChatController {
     private static final ChatController[] instances = new ChatController[AccountManager2.MAX_ACCOUNTS];
@@ -10,17 +26,251 @@ public final class ChatController {
     /** Id of the chat open in this account, 0 while none is. Set by the chat screen. */
     public volatile long chatId;
 
-    private ChatController() {
+    /**
+     * The open chat. The chat screen points it at the store's chatroom when it opens a chat; it
+     * stays after the chat closes, so a late cell bind reads the last chat rather than null.
+     */
+    public volatile ChatroomModel chatroom = new ChatroomModel();
+
+    /**
+     * The peer user of the open private chat (its identifier), 0 for none. A "deleted" event
+     * negates it, so a positive value is a live user.
+     */
+    public volatile int identifier;
+
+    /** The open chat's display settings that message cells read at bind time. */
+    public volatile ChatSettings settings = new ChatSettings();
+
+    /**
+     * True while the chat screen is in front: no child screen (stickers, player, market, contact
+     * info) covers it.
+     */
+    public volatile boolean visible;
+
+    /** True while the chat screen's sticker panel is open. */
+    public volatile boolean stickerPanelOpen;
+
+    /**
+     * True while the chat list (the main screen) is in front; MainActivity clears it when another
+     * screen replaces the list. The app starts on the list.
+     */
+    public volatile boolean isChatListVisible = true;
+
+    private final int account;
+    // Chatrooms by id. An entry made only by getChatroom has lastUpdateNanos 0 until it is loaded.
+    private final Map<Long, ChatroomModel> chatrooms = new ConcurrentHashMap<>();
+    private final Map<Long, ChatSettings> chatSettings = new ConcurrentHashMap<>();
+    // Per chat, the newest message id marked read; it only moves forward.
+    private final Map<Long, Long> readMarks = new ConcurrentHashMap<>();
+    // Chats made on this device before the server gave them an id get negative ids, so the chat
+    // screen can drop such a chat when it closes with nothing pending.
+    private long nextLocalId = -1;
+    private volatile boolean pendingNotification;
+    private volatile long targetMessageId;
+
+    private ChatController(int account) {
+        this.account = account;
     }
 
     public static ChatController getInstance(int account) {
         synchronized (instances) {
             ChatController manager = instances[account];
             if (manager == null) {
-                manager = new ChatController();
+                manager = new ChatController(account);
                 instances[account] = manager;
             }
             return manager;
+        }
+    }
+
+    /**
+     * The store's chatroom for the id, never null: an id the store has not seen gets an entry
+     * whose lastUpdateNanos is 0, which callers take as "not loaded yet" (see loadChatroom).
+     */
+    public final ChatroomModel getChatroom(long id) {
+        return chatrooms.computeIfAbsent(id, key -> {
+            ChatroomModel chatroom = new ChatroomModel();
+            chatroom.id = key;
+            return chatroom;
+        });
+    }
+
+    /**
+     * Loads the chatroom from the server's group detail (the summary, without the member list, as
+     * the chat screen asks for it), keeps it in the store stamped with the load time, and hands it
+     * to the callback on the network queue. A failed call goes to the callback's onError.
+     */
+    public final void loadChatroom(long id, ChatroomCallback callback) {
+        String url = ApiHosts.baseUrl + "/groupDetail/" + id + ".json?get_users=0&summary=true";
+        ChatroomCallback storing = new ChatroomCallback() {
+            @Override
+            public void onChatroomLoaded(ChatroomModel chatroom, boolean updated) {
+                // A reply without an id is no chatroom of this store; the caller's wrapper
+                // reports it as an error.
+                if (chatroom.id > 0) {
+                    // lastUpdateNanos is epoch time in nanoseconds (ChatroomModel.isStale).
+                    chatroom.lastUpdateNanos = System.currentTimeMillis() * 1_000_000L;
+                    chatrooms.put(chatroom.id, chatroom);
+                    if (chatId == chatroom.id) {
+                        ChatController.this.chatroom = chatroom;
+                    }
+                }
+                callback.onChatroomLoaded(chatroom, updated);
+            }
+
+            @Override
+            public void onError(HttpResponse error) {
+                callback.onError(error);
+            }
+        };
+        new HttpRequester(account).send(url, "get", new HttpRequester.RequestCallback() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                if (TextUtils.isEmpty(response.body)) {
+                    callback.onError(null);
+                    return;
+                }
+                TaskDispatcher.networkQueue.postRunnable(new GroupDetailParser(response.body, account, storing), 0L);
+            }
+
+            @Override
+            public void onFailure(HttpResponse response) {
+                callback.onError(response);
+            }
+        });
+    }
+
+    /**
+     * The stored chat with the given peer user, or an empty chatroom (id 0, not stored) when the
+     * store holds none; callers test id == 0 for "no such chat".
+     */
+    public final ChatroomModel getChatroomByIdentifier(int identifier) {
+        for (ChatroomModel chatroom : chatrooms.values()) {
+            if (chatroom.peerId == identifier) {
+                return chatroom;
+            }
+        }
+        return new ChatroomModel();
+    }
+
+    /**
+     * Stores a private chat with the peer user that the server has not made yet, under a new
+     * negative local id. userId is the account's own user, whose store this already is.
+     */
+    public final ChatroomModel createChatroom(int userId, int identifier) {
+        ChatroomModel chatroom = new ChatroomModel();
+        chatroom.peerId = identifier;
+        chatroom.id = takeLocalId();
+        chatrooms.put(chatroom.id, chatroom);
+        return chatroom;
+    }
+
+    /**
+     * Stores a chatroom handed in whole (the chat screen's "chat" argument) and returns its id; one
+     * without a server id gets a negative local id. userId is the account's own user, whose store
+     * this already is.
+     */
+    public final long addChatroom(ChatroomModel chatroom, int userId) {
+        if (chatroom.id == 0) {
+            chatroom.id = takeLocalId();
+        }
+        chatrooms.put(chatroom.id, chatroom);
+        return chatroom.id;
+    }
+
+    private synchronized long takeLocalId() {
+        return nextLocalId--;
+    }
+
+    /** Forgets the chat: its chatroom, settings and read mark. */
+    public final void deleteChat(long id) {
+        chatrooms.remove(id);
+        chatSettings.remove(id);
+        readMarks.remove(id);
+    }
+
+    /**
+     * The chat screen closed the chat: no chat is open any more, and the next chat starts from
+     * fresh settings rather than this one's.
+     */
+    public final void closeChat(long id) {
+        if (chatId == id) {
+            chatId = 0;
+            identifier = 0;
+            settings = new ChatSettings();
+        }
+    }
+
+    /** The chat's display settings, made on first use. */
+    public final ChatSettings getChatSettings(long id) {
+        return chatSettings.computeIfAbsent(id, key -> new ChatSettings());
+    }
+
+    /** Marks the chat read up to the message; an older mark than the one held is ignored. */
+    public final void markAsRead(long chatId, long messageId) {
+        readMarks.merge(chatId, messageId, Math::max);
+    }
+
+    /** Keeps the chat's draft: text null for none, replyId -1 for no reply. */
+    public final void saveDraft(long chatId, String text, long replyId) {
+        DraftMessage draft = new DraftMessage();
+        draft.setDraftText(text == null ? "" : text);
+        draft.setDraftReference(replyId);
+        // Epoch seconds, as the server's times are.
+        draft.setDraftTime(System.currentTimeMillis() / 1000L);
+        getChatroom(chatId).draftMessage = draft;
+    }
+
+    /** Keeps where the chat was left: the message id and its offset; (0, 0) forgets it. */
+    public final void saveScrollPosition(long chatId, long messageId, int offset) {
+        ChatroomModel chatroom = getChatroom(chatId);
+        chatroom.savedScrollId = messageId;
+        chatroom.savedScrollOffset = offset;
+    }
+
+    /** True when the open chat has a pinned message. */
+    public final boolean hasPinnedMessages() {
+        return chatroom.pinnedMessageId > 0L;
+    }
+
+    /** The message the chat screen is to show once loaded; 0 for none. */
+    public final void setTargetMessageId(long messageId) {
+        targetMessageId = messageId;
+    }
+
+    /** Whether a notification of this account is showing; cleared when the app cancels them. */
+    public final void setPendingNotification(boolean pending) {
+        pendingNotification = pending;
+    }
+
+    /**
+     * The theme changed: chat list texts styled with the old theme's colours are dropped, to be
+     * styled again when next shown.
+     */
+    public final void refreshTheme() {
+        for (ChatroomModel chatroom : chatrooms.values()) {
+            chatroom.styledText = null;
+        }
+    }
+
+    /** Display settings of one chat, read by its message cells. */
+    public static final class ChatSettings {
+        /** Members can't write (a channel); cells show forward buttons and taller footers. */
+        public volatile boolean readOnly;
+        /** Above 0, cells show the chat's reply text instead of the replied sender's name. */
+        public volatile int groupPosition;
+        /** Replies to messages older than this id are shown as deleted, not fetched. */
+        public volatile long minReplyId;
+        public volatile long peerId;
+        public volatile boolean showAvatars;
+        public volatile boolean secret;
+
+        /**
+         * The name a reply shows where the sender's is not shown: the name of the account's open
+         * chat, whose settings these are.
+         */
+        public final String replyText(int account) {
+            return ChatController.getInstance(account).chatroom.name;
         }
     }
 }
