@@ -149,7 +149,6 @@ import org.json.JSONObject;
 import unnamed.ActionBarHelper;
 import unnamed.ActivityResultHandler;
 import unnamed.ApiHosts;
-import unnamed.ApiError;
 import unnamed.AppPreferences;
 import unnamed.AppSettings;
 import unnamed.AttachmentHelper;
@@ -172,7 +171,6 @@ import unnamed.ChatAdapterCallback;
 import unnamed.ChatClosedEvent;
 import unnamed.ChatDataLoader;
 import unnamed.ChatDrawables;
-import unnamed.ChatError;
 import unnamed.ChatInfoUpdatedEvent;
 import unnamed.ChatItemDecoration;
 import unnamed.ChatJoinedEvent;
@@ -212,7 +210,6 @@ import unnamed.ConnectionManager;
 import unnamed.ContactAttachClickListener;
 import unnamed.ContactFragment;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.DefaultCallbacks;
 import unnamed.DeleteChatListener;
 import unnamed.DeleteClickListener;
 import unnamed.DeleteConfirmListener;
@@ -221,7 +218,6 @@ import unnamed.DialogActions;
 import unnamed.DialogClickListener;
 import unnamed.DialogDeleteBinding;
 import unnamed.DismissTask;
-import unnamed.DispatchHelper;
 import unnamed.DocumentsResultCallback;
 import unnamed.Emoji;
 import unnamed.EmojiFragment;
@@ -279,14 +275,11 @@ import unnamed.MarketLinkEvent;
 import unnamed.MembersCache;
 import unnamed.MessageActionRunnable;
 import unnamed.MessageAddedRunnable;
-import unnamed.MessageCallbackDefaults;
 import unnamed.MessageCountEvent;
 import unnamed.MessageDeletedEvent;
 import unnamed.MessageHolder;
 import unnamed.MessageItemDecoration;
-import unnamed.MessageListenerDefaults;
 import unnamed.MessageRepository;
-import unnamed.MessageResult;
 import unnamed.MessageStatus;
 import unnamed.MessagesChangedEvent;
 import unnamed.MessagesReadEvent;
@@ -334,7 +327,6 @@ import unnamed.RemoteConfig;
 import unnamed.ReplyTextCallback;
 import unnamed.ReplyViewUpdater;
 import unnamed.ReportHelper;
-import unnamed.RequestError;
 import unnamed.ResultListener;
 import unnamed.RetractVoteRequest;
 import unnamed.SaveFileListenerImpl;
@@ -1972,8 +1964,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     }
 
                                     @Override
-                                    public void onError(RequestError error) {
-                                        MessageCallbackDefaults.onError(this, error);
+                                    public void onError(HttpResponse error) {
+                                        ChatMessageManager.MessageCallback.super.onError(error);
                                     }
 
                                     @Override
@@ -2125,7 +2117,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
                     @Override
                     public void onChatUpdate(ChatUpdate chats) {
-                        MessageListenerDefaults.onChatUpdate(this, chats);
+                        ChatMessageManager.Listener.super.onChatUpdate(chats);
                     }
                 });
             }
@@ -2278,7 +2270,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // The chat manager is shared per account. Listeners and visible ids are cleared only if
         // this fragment's chat is still current, so a newer chat's state is kept.
         if (ChatController.getInstance(currentAccount).currentChatId == chatRoomId) {
-            ChatMessageManager.getInstance(currentAccount).messageListener = null;
+            ChatMessageManager.getInstance(currentAccount).listener = null;
             ChatMessageManager.getInstance(currentAccount).uploadListener = null;
             handleIncomingUpdate(IncomingUpdate.UNKNOWN);
             ChatMessageManager.getInstance(currentAccount).firstVisibleId = 0L;
@@ -2839,7 +2831,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         // Both positions are -1 when the list shows no items. Together with an empty item list,
         // this forces a full load.
-        if ((first == -1 && last == -1) || chatManager.items.size() <= 0) {
+        if ((first == -1 && last == -1) || chatManager.messages.size() <= 0) {
             chatManager.loadMessages(-1, jVar);
         } else if (chatManager.getMessage(first).id > 0 &&
                 chatManager.getMessage(0).id > 0
@@ -2854,11 +2846,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     false,
                     jVar);
         } else if (chatManager.getMessage(last).id > 0
-                && chatManager.getMessage(chatManager.items.size() - 1).id > 0
-                && chatManager.getMessage(last).id == chatManager.getMessage(chatManager.items.size() - 1).id
-                && chatManager.getMessage(chatManager.items.size() - 1).id < chatManager.maxId) {
+                && chatManager.getMessage(chatManager.messages.size() - 1).id > 0
+                && chatManager.getMessage(last).id == chatManager.getMessage(chatManager.messages.size() - 1).id
+                && chatManager.getMessage(chatManager.messages.size() - 1).id < chatManager.maxId) {
 
-            long id = chatManager.getMessage(chatManager.items.size() - 1).id;
+            long id = chatManager.getMessage(chatManager.messages.size() - 1).id;
             chatManager.loadMessagesFrom(groupId,
                     ChatMessageManager.MessageDirection.GoDown,
                     id,
@@ -2926,8 +2918,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         }
 
                         if (fragment.selectedCount == 1) {
-                            synchronized (ChatMessageManager.getInstance(currentAccount).items) {
-                                for (int i = 0; ((i < ChatMessageManager.getInstance(currentAccount).items.size()) && (ChatMessageManager.getInstance(currentAccount).getMessage(i).id != fragment.messages.get(0).id)); i++)
+                            synchronized (ChatMessageManager.getInstance(currentAccount).messages) {
+                                for (int i = 0; ((i < ChatMessageManager.getInstance(currentAccount).messages.size()) && (ChatMessageManager.getInstance(currentAccount).getMessage(i).id != fragment.messages.get(0).id)); i++)
                                     ;
                             }
                         }
@@ -4000,7 +3992,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         this.unreadCount = 0;
         ChatMessageManager.getInstance(currentAccount).findKeyboardMessage(new ChatMessageManager.MessageCallback() {
             @Override
-            public void onMessageLoaded(final MessageModel m) {
+            public void onLoaded(final MessageModel m) {
                 if (!TextUtils.isEmpty(m.replyMarkup)) {
                     try {
                         // unreadCount is reused here to hold the button count of the first
@@ -4018,12 +4010,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
 
             @Override
-            public void onError(final ChatError chatError) {
-                DefaultCallbacks.handleError(this, chatError);
+            public void onError(final HttpResponse chatError) {
+                ChatMessageManager.MessageCallback.super.onError(chatError);
             }
 
             @Override
-            public void onMessageUpdated(MessageModel messageModel) {
+            public void onCached(MessageModel messageModel) {
 
             }
         });
@@ -4071,7 +4063,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // The scan holds messagesLock so indices stay valid while reading. It goes from the newest
         // index down, assumes manager indices equal adapter positions, and returns null when the
         // matching row is not laid out.
-        synchronized (ChatMessageManager.getInstance(currentAccount).messagesLock) {
+        synchronized (ChatMessageManager.getInstance(currentAccount).messages) {
             for (int i = ChatMessageManager.getInstance(currentAccount).getLastIndex(); i >= 0; --i) {
                 if (ChatMessageManager.getInstance(currentAccount).getMessage(i).localId == messageModel.localId
                         && binding.recyclerView.findViewHolderForAdapterPosition(i) != null) {
@@ -4248,7 +4240,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         if (3 == list.get(0).chatType) {
                             binding.forwardPanelContent.subtitleText.setText(ChatMessageManager
                                     .getInstance(currentAccount)
-                                    .findMessage(list.get(0).chatId, lastTypingTime)
+                                    .getMessage(list.get(0).chatId, lastTypingTime)
                                     .getSummary());
                         } else {
                             binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.unkownTypeMessage));
@@ -4444,8 +4436,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             }
 
                             @Override
-                            public void onError(MessageResult info) {
-                                DispatchHelper.handleError(this, info);
+                            public void onError(HttpResponse info) {
+                                ChatMessageManager.MessageListener.super.onError(info);
                             }
 
                             @Override
@@ -4826,7 +4818,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         binding.replyLayout.messageText
                                 .setFutureText(
                                         com.pelbenix.messenger.controller.ChatMessageManager.getInstance(BaseFragment.currentAccount)
-                                                .findMessage(
+                                                .getMessage(
                                                         item.chatroomId,
                                                         lastTypingTime)
                                                 .getPreviewText()
@@ -4987,7 +4979,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 .getInstance(BaseFragment.currentAccount).chatroomId;
         MessageModel m = com.pelbenix.messenger.controller
                 .ChatMessageManager.getInstance(BaseFragment.currentAccount)
-                .getMessageAt(lastPosition);
+                .getMessage(lastPosition);
         long messageUid = m.id;
 
         com.pelbenix.messenger.controller.ChatController
@@ -5206,20 +5198,20 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     layoutManager2.scrollToPositionWithOffset(Integer.valueOf(params[0]),
                             params.length > 1 ? Integer.valueOf(params[1]) : 20);
                     result = true;
-                } else if (!ChatMessageManager.getInstance(currentAccount).messageItems.isEmpty()) {
-                    layoutManager2.scrollToPosition(ChatMessageManager.getInstance(currentAccount).messageItems.size() - 1);
+                } else if (!ChatMessageManager.getInstance(currentAccount).messages.isEmpty()) {
+                    layoutManager2.scrollToPosition(ChatMessageManager.getInstance(currentAccount).messages.size() - 1);
                     result = true;
                 }
                 break;
             case FIRST:
-                if (!ChatMessageManager.getInstance(currentAccount).messageItems.isEmpty()) {
+                if (!ChatMessageManager.getInstance(currentAccount).messages.isEmpty()) {
                     targetLayoutManager.scrollToPosition(0);
                     result = true;
                 }
                 break;
             case LAST:
-                if (!ChatMessageManager.getInstance(currentAccount).messageItems.isEmpty()) {
-                    targetLayoutManager.scrollToPosition(ChatMessageManager.getInstance(currentAccount).messageItems.size());
+                if (!ChatMessageManager.getInstance(currentAccount).messages.isEmpty()) {
+                    targetLayoutManager.scrollToPosition(ChatMessageManager.getInstance(currentAccount).messages.size());
                     result = true;
                 }
                 break;
@@ -5227,10 +5219,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 int unreadIndex = -1;
                 // Scanning under the list's own lock keeps size() and getItem(i) consistent with
                 // writers that lock the same list.
-                synchronized (ChatMessageManager.getInstance(currentAccount).messageItems) {
-                    for (int i = 0; i < ChatMessageManager.getInstance(currentAccount).messageItems.size(); i++) {
+                synchronized (ChatMessageManager.getInstance(currentAccount).messages) {
+                    for (int i = 0; i < ChatMessageManager.getInstance(currentAccount).messages.size(); i++) {
                         // Items of type 9 are the scroll target here; the first one found wins.
-                        if (ChatMessageManager.getInstance(currentAccount).getItem(i).type == 9) {
+                        if (ChatMessageManager.getInstance(currentAccount).getMessage(i).type == 9) {
                             unreadIndex = i;
                             break;
                         }
@@ -5242,9 +5234,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // Without such an item the second-to-last item is used when there are at
                         // least two: 5 items scroll to position 3, one item to position 0.
                         layoutManager2.scrollToPositionWithOffset(
-                                ChatMessageManager.getInstance(currentAccount).messageItems.size() > 1
-                                        ? ChatMessageManager.getInstance(currentAccount).messageItems.size() - 2
-                                        : ChatMessageManager.getInstance(currentAccount).messageItems.size() - 1,
+                                ChatMessageManager.getInstance(currentAccount).messages.size() > 1
+                                        ? ChatMessageManager.getInstance(currentAccount).messages.size() - 2
+                                        : ChatMessageManager.getInstance(currentAccount).messages.size() - 1,
                                 params.length > 1 ? Integer.valueOf(params[1]) : 20);
                     }
                     result = true;
@@ -5253,19 +5245,19 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             case SERVER_ID:
                 int index = -1;
                 int newPos = -1;
-                synchronized (ChatMessageManager.getInstance(currentAccount).messageItems) {
-                    for (int i = 0; i < ChatMessageManager.getInstance(currentAccount).messageItems.size(); i++) {
-                        if (ChatMessageManager.getInstance(currentAccount).getItem(i).serverId == Long.valueOf(params[0])) {
+                synchronized (ChatMessageManager.getInstance(currentAccount).messages) {
+                    for (int i = 0; i < ChatMessageManager.getInstance(currentAccount).messages.size(); i++) {
+                        if (ChatMessageManager.getInstance(currentAccount).getMessage(i).serverId == Long.valueOf(params[0])) {
                             index = i;
                             break;
                         }
                     }
 
                     if (index == -1) {
-                        for (int i = 0; i < ChatMessageManager.getInstance(currentAccount).messageItems.size(); i++) {
+                        for (int i = 0; i < ChatMessageManager.getInstance(currentAccount).messages.size(); i++) {
                             // With no exact id match, the first item whose server id is not below
                             // the requested id is used instead.
-                            if (ChatMessageManager.getInstance(currentAccount).getItem(i).serverId >= Long.valueOf(params[0])) {
+                            if (ChatMessageManager.getInstance(currentAccount).getMessage(i).serverId >= Long.valueOf(params[0])) {
                                 newPos = i;
                                 break;
                             }
@@ -5281,7 +5273,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 SmsApp.applicationHandler.postDelayed(new HighlightRunnable(v), 200);
                             }
                         } else
-                            layoutManager2.scrollToPositionWithOffset(ChatMessageManager.getInstance(currentAccount).messageItems.size() - 1, 0);
+                            layoutManager2.scrollToPositionWithOffset(ChatMessageManager.getInstance(currentAccount).messages.size() - 1, 0);
                     } else {
                         // A saved scroll position is applied once and then cleared to 0, 0, so
                         // later jumps use offset 0.
@@ -6122,7 +6114,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 }
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("data", data.toString());
-                                new HttpRequester(manager.currentAccount)
+                                new HttpRequester(manager.account)
                                         .send(UrlBuilder.build(new StringBuilder(), AppConfig.apiBaseUrl,
                                                 "/polls/retractVote.json"), "post", params, new RetractVoteRequest(manager, message, callback));
                             } else if (getString(R.string.pinMessageRemove).equalsIgnoreCase(items.get(index))) {
@@ -7155,7 +7147,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             false,
                             new ChatMessageManager.MessageCallback() {
                                 @Override
-                                public void onMessageLoaded(final MessageModel data) {
+                                public void onLoaded(final MessageModel data) {
                                     if (getView() == null) {
                                         return;
                                     }
@@ -7167,12 +7159,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 }
 
                                 @Override
-                                public void onMessageCached(MessageModel f) {
+                                public void onCached(MessageModel f) {
                                 }
 
                                 @Override
-                                public void onError(ApiError g) {
-                                    MessageCallbackDefaults.onError(this, g);
+                                public void onError(HttpResponse g) {
+                                    ChatMessageManager.MessageCallback.super.onError(g);
                                 }
                             });
 
@@ -7588,7 +7580,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             updateScrollButton(false);
             showForwardPanel(false, null);
             if (event.reset)
-                ChatMessageManager.getInstance(currentAccount).clearMessages();
+                ChatMessageManager.getInstance(currentAccount).clear();
             RecyclerView.Adapter adapter = messageAdapter2;
             Objects.requireNonNull(adapter);
             try {
@@ -7815,7 +7807,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 SmsApp.postEvent(currentAccount, new UserInfoRequest(ChatMessageManager.getInstance(currentAccount).pendingUserId));
                 ChatMessageManager.getInstance(currentAccount).pendingUserId = -1;
             }
-            binding.messageRecycler.scrollToPosition(ChatMessageManager.getInstance(currentAccount).messageList.size() - 1);
+            binding.messageRecycler.scrollToPosition(ChatMessageManager.getInstance(currentAccount).messages.size() - 1);
         }
     }
 
