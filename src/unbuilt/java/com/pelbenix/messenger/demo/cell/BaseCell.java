@@ -889,11 +889,11 @@ public class BaseCell extends FrameLayout {
                     // entries. It stops at the first other message it meets. If none is found,
                     // sameDay becomes false and no divider is shown.
                     for (int i = pos - 1; i >= 0; i--) {
-                        if (9 == (ChatMessageManager.getInstance(accountId).getMessageAt(i).type)) {
+                        if (9 == (ChatMessageManager.getInstance(accountId).getMessage(i).type)) {
                             continue;
                         }
 
-                        if (!AndroidUtilities.isSameDay(accountId, message.date, ChatMessageManager.getInstance(accountId).getMessageAt(i).date)) {
+                        if (!AndroidUtilities.isSameDay(accountId, message.date, ChatMessageManager.getInstance(accountId).getMessage(i).date)) {
                             message.sameDay = true;
                             showDateDivider = true;
                         } else {
@@ -1314,9 +1314,9 @@ public class BaseCell extends FrameLayout {
                 setReplyInfo(model);
 
             } else {
-                ChatMessageManager.getInstance(accountId).fetchMessage(ChatController.getInstance(accountId).chatId, msgId, true, new ChatMessageManager.MessageListener() {
+                ChatMessageManager.getInstance(accountId).loadMessage(ChatController.getInstance(accountId).chatId, msgId, true, new ChatMessageManager.MessageCallback() {
                     @Override
-                    public void onLoaded(MessageModel value) {
+                    public void onCached(MessageModel value) {
                         try {
                             if (value != null) {
                                 MessageModel vm1 = value.copy();
@@ -1338,7 +1338,7 @@ public class BaseCell extends FrameLayout {
                     }
 
                     @Override
-                    public void onSuccess(MessageModel value) {
+                    public void onLoaded(MessageModel value) {
                         // The success path replaces the reply only when it came back deleted, or
                         // when it has a server id but a negative local id.
                         if ("deleted".equalsIgnoreCase(value.msgType) || (value.serverId > 0 && value.id < 0)) {
@@ -1759,7 +1759,7 @@ public class BaseCell extends FrameLayout {
             // the message at pos + 1 comes from a different sender. When that message has type 3,
             // the avatar is also drawn when the type differs.
             if (message.showAvatar == null) {
-                MessageModel next = ChatMessageManager.getInstance(accountId).getMessageAt(pos + 1);
+                MessageModel next = ChatMessageManager.getInstance(accountId).getMessage(pos + 1);
                 if (3 != next.type)
                     message.showAvatar = !(next.from.userId == message.from.userId);
                 else
@@ -1785,8 +1785,8 @@ public class BaseCell extends FrameLayout {
                     // For the service user, the avatar is added only when the message at pos + 1
                     // is from another positive user id, or has a msgType outside
                     // MessageTypes.avatarTypes.
-                    if ((ChatMessageManager.getInstance(accountId).getMessageAt(pos + 1).from.userId > 0 && (ChatMessageManager.getInstance(accountId).getMessageAt(pos + 1).from.userId != message.from.userId))
-                            || !MessageTypes.avatarTypes.contains(ChatMessageManager.getInstance(accountId).getMessageAt(pos + 1).msgType)) {
+                    if ((ChatMessageManager.getInstance(accountId).getMessage(pos + 1).from.userId > 0 && (ChatMessageManager.getInstance(accountId).getMessage(pos + 1).from.userId != message.from.userId))
+                            || !MessageTypes.avatarTypes.contains(ChatMessageManager.getInstance(accountId).getMessage(pos + 1).msgType)) {
                         addView(avatarView, LayoutParamsFactory.createFrame(45, 5, 0, 0, 3, 45, Gravity.LEFT | Gravity.BOTTOM));
                         updateAvatar();
                     }

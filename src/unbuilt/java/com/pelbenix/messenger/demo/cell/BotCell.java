@@ -1198,7 +1198,7 @@ public class BotCell extends FrameLayout {
                         }
                 ));
 
-                if (message.from.userId == ChatMessageManager.getInstance(accountId).peerId) {
+                if (message.from.userId == ChatMessageManager.getInstance(accountId).serviceUserId) {
                     if (ChatMessageManager.getInstance(accountId).getMessage(message_index + 1).from.userId > 0 &&
                             ChatMessageManager.getInstance(accountId).getMessage(message_index + 1).from.userId != message.from.userId ||
                             !MessageTypes.avatarTypes.contains(ChatMessageManager.getInstance(accountId).getMessage(message_index + 1).msgType)) {
