@@ -19,7 +19,7 @@ import androidx.core.net.toUri
 import androidx.databinding.DataBindingUtil
 import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.controller.ChatController
-import com.pelbenix.messenger.controller.MessageController
+import com.pelbenix.messenger.controller.ChatMessageManager
 import com.pelbenix.messenger.fragment.ExoplayerFragment
 import com.pelbenix.messenger.model.MessageModel
 import com.pelbenix.messenger.util.AndroidUtilities
@@ -178,7 +178,7 @@ class ExoplayerActivity : AppCompatActivity() {
                 // The group is loaded before its message is read.
                 ChatController.getInstance(UserSession.getUserId).loadGroup(groupID)
                 val message: MessageModel =
-                    MessageController.getInstance(UserSession.getUserId).getMessage(
+                    ChatMessageManager.getInstance(UserSession.getUserId).getMessage(
                         groupID, msgId
                     )
                 message.let {

@@ -8,7 +8,7 @@ import android.text.TextUtils
 
 import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.controller.ChatController
-import com.pelbenix.messenger.controller.MessageController
+import com.pelbenix.messenger.controller.ChatMessageManager
 import com.pelbenix.messenger.util.AndroidUtilities
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.EnqueueAction
@@ -464,7 +464,7 @@ class DownloadManager {
         if (dwLog != null) {
             when {
                 dwLog.identifier == 2L -> {
-                    val dialogController = MessageController.getInstance(dwLog.accountId)
+                    val dialogController = ChatMessageManager.getInstance(dwLog.accountId)
                     val message =
                         dialogController.getMessage(
                             dwLog.parseDataTag().groupIdMessage,

@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.components.CustomTextView
 import com.pelbenix.messenger.components.ProgressCircular
-import com.pelbenix.messenger.controller.MessageController
+import com.pelbenix.messenger.controller.ChatMessageManager
 import com.pelbenix.messenger.emoji_library.ui.EmojiTextView2
 import com.pelbenix.messenger.model.OptionModel
 import com.pelbenix.messenger.model.PollDataModel
@@ -178,7 +178,7 @@ class MsgPollCell(
                             it.setId(optionModel.id)
                             it.setTotalVotes(optionModel.totalVotes)
                             it.setOptions(optionModel.options)
-                            MessageController.getInstance(cellRef.baseCell.accountId).updateMessage(cellRef.baseCell.message, true)
+                            ChatMessageManager.getInstance(cellRef.baseCell.accountId).updateMessage(cellRef.baseCell.message, true)
                         }
                     }
                 }catch (e: Exception) {
