@@ -33,6 +33,7 @@ import androidx.media3.exoplayer.source.preload.BasePreloadManager;
 import androidx.work.impl.Processor;
 import androidx.work.impl.WorkerWrapper;
 
+import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.legacy.model.ChatroomModel;
 import com.pelbenix.messenger.legacy.model.MessageModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
@@ -91,48 +92,48 @@ public final class TaskRunnable implements Runnable {
         MessageAction action = (MessageAction) this.firstArg;
         final MessageModel model = (MessageModel) this.secondArg;
         final boolean[] flags = (boolean[]) this.thirdArg;
-        synchronized (((MessageController) action.controller).messages) {
+        synchronized (((ChatMessageManager) action.controller).messages) {
             try {
-                MessageController controller = (MessageController) action.controller;
+                ChatMessageManager controller = (ChatMessageManager) action.controller;
                 model.accountId = controller.account;
                 // An empty flag array is passed here, separate from the flags this task was given.
                 controller.applyMessageId(new boolean[0], model.messageId);
                 ControllerThreads.globalTaskThread.post(new MessageTask(model, 7));
                 // Mentions are recorded only while the current chat is a group and not a channel.
-                if (model.mentions != null && AccountDatabase2.getInstance(((MessageController) action.controller).account).currentChat.group && !AccountDatabase2.getInstance(((MessageController) action.controller).account).currentChat.channel) {
-                    AccountDatabase2.getInstance(((MessageController) action.controller).account).currentChat.mentionModel.addMentions(((MessageController) action.controller).account, model.mentions, UserStore.getInstance(((MessageController) action.controller).account).getUserId(), model.messageId, AccountDatabase2.getInstance(((MessageController) action.controller).account).currentChatId);
+                if (model.mentions != null && AccountDatabase2.getInstance(((ChatMessageManager) action.controller).account).currentChat.group && !AccountDatabase2.getInstance(((ChatMessageManager) action.controller).account).currentChat.channel) {
+                    AccountDatabase2.getInstance(((ChatMessageManager) action.controller).account).currentChat.mentionModel.addMentions(((ChatMessageManager) action.controller).account, model.mentions, UserStore.getInstance(((ChatMessageManager) action.controller).account).getUserId(), model.messageId, AccountDatabase2.getInstance(((ChatMessageManager) action.controller).account).currentChatId);
                 }
                 // The message is appended directly when no chat is open (id <= 0), when the list
                 // is empty, or when it is scrolled to the END. Otherwise the list is reloaded.
-                if (AccountDatabase2.getInstance(((MessageController) action.controller).account).currentChatId <= 0 || ((MessageController) action.controller).messages.isEmpty() || ((MessageController) action.controller).getListPosition() == ListPosition.END) {
-                    ((MessageController) action.controller).messages.size();
-                    ((MessageController) action.controller).prepareMessage(model);
-                    AndroidUtilities.cacheMessage(((MessageController) action.controller).account, model);
-                    ((MessageController) action.controller).addMessage(model);
-                    ((MessageController) action.controller).messages.size();
+                if (AccountDatabase2.getInstance(((ChatMessageManager) action.controller).account).currentChatId <= 0 || ((ChatMessageManager) action.controller).messages.isEmpty() || ((ChatMessageManager) action.controller).getListPosition() == ListPosition.END) {
+                    ((ChatMessageManager) action.controller).messages.size();
+                    ((ChatMessageManager) action.controller).prepareMessage(model);
+                    AndroidUtilities.cacheMessage(((ChatMessageManager) action.controller).account, model);
+                    ((ChatMessageManager) action.controller).addMessage(model);
+                    ((ChatMessageManager) action.controller).messages.size();
                 } else {
                     // The unread increment is sent only for messages from someone other than the
                     // current user.
-                    if (model.sender.id != UserStore.getInstance(((MessageController) action.controller).account).getUserId()) {
-                        MessageController target = (MessageController) action.controller;
+                    if (model.sender.id != UserStore.getInstance(((ChatMessageManager) action.controller).account).getUserId()) {
+                        ChatMessageManager target = (ChatMessageManager) action.controller;
                         int account = target.account;
                         int senderId = model.sender.id;
                         UnreadIncrementEvent accountEvent = new UnreadIncrementEvent();
                         SmsApp.postEvent(account, accountEvent);
                     }
-                    ((MessageController) action.controller).reloadMessages();
-                    long lastMessageId = AccountDatabase2.getInstance(((MessageController) action.controller).account).currentChat.lastMessage.messageId;
+                    ((ChatMessageManager) action.controller).reloadMessages();
+                    long lastMessageId = AccountDatabase2.getInstance(((ChatMessageManager) action.controller).account).currentChat.lastMessage.messageId;
                 }
                 // The unread count goes up by one only for another user's message with status 1 or
                 // 3 in a positive chat id. A non-empty flags array suppresses it.
-                if (model.sender.id != UserStore.getInstance(((MessageController) action.controller).account).getUserId() && flags.length == 0 && model.chatId > 0) {
+                if (model.sender.id != UserStore.getInstance(((ChatMessageManager) action.controller).account).getUserId() && flags.length == 0 && model.chatId > 0) {
                     byte status = model.status;
                     if (status == 1 || status == 3) {
-                        AccountDatabase2.getInstance(((MessageController) action.controller).account).getChatroom(model.chatId).addUnread(((MessageController) action.controller).account, 1);
+                        AccountDatabase2.getInstance(((ChatMessageManager) action.controller).account).getChatroom(model.chatId).addUnread(((ChatMessageManager) action.controller).account, 1);
                     }
                 }
                 // Always the last step, so the chat's last message reflects the work above.
-                AccountDatabase2.getInstance(((MessageController) action.controller).account).updateLastMessage(model.chatId, model, false);
+                AccountDatabase2.getInstance(((ChatMessageManager) action.controller).account).updateLastMessage(model.chatId, model, false);
             } catch (Exception e) {
             }
         }
@@ -329,7 +330,7 @@ public final class TaskRunnable implements Runnable {
                 InternalImageProcessor.b((InternalImageProcessor) this.firstArg, (ImageProcessor.Request) this.secondArg, (CallbackToFutureAdapter.Completer) this.thirdArg);
                 return;
             case 24: {
-                final MessageController controller = (MessageController) this.firstArg;
+                final ChatMessageManager controller = (ChatMessageManager) this.firstArg;
                 final MessageModel model = (MessageModel) this.secondArg;
                 final boolean[] flags = (boolean[]) this.thirdArg;
                 // lastLiveTime only moves forward. An older live message does not save the
@@ -387,7 +388,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 25: {
-                MessageController messageController = (MessageController) this.firstArg;
+                ChatMessageManager messageController = (ChatMessageManager) this.firstArg;
                 MessageModel model2 = (MessageModel) this.secondArg;
                 OutgoingMessage messageFlowSender = (OutgoingMessage) this.thirdArg;
                 int account = messageController.account;
@@ -398,7 +399,7 @@ public final class TaskRunnable implements Runnable {
                 ChatSession session = (ChatSession) this.firstArg;
                 MessageModel model = (MessageModel) this.secondArg;
                 MessageRemovalListener listener = (MessageRemovalListener) this.thirdArg;
-                int account = ((MessageController) session.controller).account;
+                int account = ((ChatMessageManager) session.controller).account;
                 CoroutineScopeHolder scope = CoroutineScopeHolder.Companion.get(account);
                 long chatId = model.chatId;
                 long messageId = model.messageId;
@@ -412,7 +413,7 @@ public final class TaskRunnable implements Runnable {
                 MessageModel model = (MessageModel) this.secondArg;
                 OutgoingMessage outgoing = (OutgoingMessage) this.thirdArg;
                 long chatId = model.chatId;
-                MessageController controller = (MessageController) resultHandler.controller;
+                ChatMessageManager controller = (ChatMessageManager) resultHandler.controller;
                 // The message is shown only when its chat is open and it has a positive local
                 // sequence.
                 if (chatId == AccountDatabase2.getInstance(controller.account).currentChatId && model.localSequence > 0L) {
@@ -430,7 +431,7 @@ public final class TaskRunnable implements Runnable {
                 if (AccountDatabase2.getInstance(outgoing.controller.account).getChatroom(outgoing.chatId).group && !AccountDatabase2.getInstance(outgoing.controller.account).getChatroom(outgoing.chatId).channel) {
                     long replyToId = outgoing.replyToId;
                     if (replyToId > 0L) {
-                        MessageController target = outgoing.controller;
+                        ChatMessageManager target = outgoing.controller;
                         long targetChatId = outgoing.chatId;
                         Object utilsLock = AndroidUtilities.lock;
                         // Requires model.mentions to be non-null whenever the replied-to message
@@ -451,14 +452,14 @@ public final class TaskRunnable implements Runnable {
                 if (MessageTypes.COUNTER_TYPES.contains(model.type)) {
                     if (model.counter == 0) {
                         model.setCounter((int) model.localSequence);
-                        MessageController target = outgoing.controller;
+                        ChatMessageManager target = outgoing.controller;
                         int counter = model.counter;
                         model.setCounter(counter);
                         ControllerThreads.messageThread.execute(new CounterTask(target, model, counter, 11));
                     }
                 } else {
                     boolean equalsIgnoreCase = "msgLive".equalsIgnoreCase(model.type);
-                    MessageController target = outgoing.controller;
+                    ChatMessageManager target = outgoing.controller;
                     if (!equalsIgnoreCase) {
                         target.saveMessage(model, true);
                     } else {
