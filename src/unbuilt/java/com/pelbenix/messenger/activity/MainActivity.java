@@ -395,7 +395,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             for (int i = 0; i < 3; i++) {
                 if (AccountManager2.getInstance(i).isLoggedIn()) {
                     ChatMessageManager instance = ChatMessageManager.getInstance(i);
-                    if (AndroidUtilities.hasItems(instance.pendingUploads)) {
+                    if (AndroidUtilities.hasItems(instance.pendingMessages)) {
                         TaskDispatcher.messageQueue.post(new ControllerTask(instance, 2));
                     }
                 }
