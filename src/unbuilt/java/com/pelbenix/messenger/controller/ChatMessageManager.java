@@ -12,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.ChatListener;
 import unnamed.ChatUpdate;
 import unnamed.HttpResponse;
+import unnamed.SenderModel;
 import unnamed.SubMessage;
 
 /**
@@ -287,6 +288,8 @@ public final class ChatMessageManager {
     private void queue(long chatId, MessageModel message, SendCallback callback) {
         message.currentAccount = account;
         message.date = System.currentTimeMillis();
+        // A copy shares its original's sender object, so the sender is replaced, not edited.
+        message.from = new SenderModel();
         message.from.userId = AccountManager2.getInstance(account).getUserId();
         synchronized (pendingMessages) {
             pendingMessages.add(message);
