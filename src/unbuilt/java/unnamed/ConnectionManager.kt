@@ -1,0 +1,185 @@
+package unnamed
+
+import android.content.Context
+import android.net.ConnectivityManager
+import com.pelbenix.messenger.app.SmsApp
+import com.pelbenix.messenger.controller.AccountManager2
+import com.pelbenix.messenger.controller.HttpController
+import com.pelbenix.messenger.sse.ConnectionState
+import com.pelbenix.messenger.util.AndroidUtilities
+import com.pelbenix.messenger.util.ConnectionListener
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
+import java.util.concurrent.CopyOnWriteArraySet
+
+/**
+ * One account's connection to the server: the HTTP client its calls go through and the state the
+ * screens show. Connecting needs the device's network and the account's token; the server is
+ * reached with the app's start call (/app/startup.json) under that token. The code names no
+ * event-stream endpoint, so no stream is held open: the state follows the network and the
+ * client's last answer. A failed attempt is tried again, with a growing delay, until stop().
+ */
+class ConnectionManager private constructor(@JvmField val account: Int) {
+
+    /** MainActivity's start replaces it with a client of a longer read timeout; calls use whichever is set. */
+    @JvmField
+    @Volatile
+    var httpClient: OkHttpClient = OkHttpClient()
+
+    @JvmField
+    @Volatile
+    var state: ConnectionState = ConnectionState.DISCONNECTED
+
+    /** Whether the last attempt went over Wi-Fi (the chat screen shows a Wi-Fi or a mobile icon). */
+    @JvmField
+    @Volatile
+    var wifi: Boolean = false
+
+    /** Run on the main thread after a successful connect; the stable-connection service clears it. */
+    @Volatile
+    private var callback: Runnable? = null
+
+    /** True from connect() until stop(): only a running connection retries. */
+    private var running = false
+    private var pending: Call? = null
+    private var retryDelay = FIRST_RETRY_MS
+    private val retry = Runnable { connect() }
+
+    val isConnected: Boolean
+        get() = state == ConnectionState.CONNECTED
+
+    /**
+     * True while Data Saver keeps this app's data use down; the chat screen then plays no video or
+     * live stream.
+     */
+    val isRestricted: Boolean
+        get() {
+            val manager = SmsApp.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            return manager != null &&
+                manager.restrictBackgroundStatus == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED
+        }
+
+    fun setCallback(callback: Runnable?) {
+        this.callback = callback
+    }
+
+    /**
+     * Connects again, so what changed on the server while the app was away is fetched under a live
+     * session, and runs callback once connected. kind says what asked (MainActivity's start passes
+     * 1); every kind connects the same way.
+     */
+    fun sync(kind: Int, callback: Runnable?) {
+        this.callback = callback
+        connect()
+    }
+
+    /** Starts (or refreshes) the connection; an attempt already on its way is not doubled. */
+    @Synchronized
+    fun connect() {
+        running = true
+        SmsApp.handler.removeCallbacks(retry)
+        wifi = AndroidUtilities.isWifiConnected()
+        if (!AndroidUtilities.isConnected()) {
+            setState(ConnectionState.WAITING_FOR_NETWORK)
+            scheduleRetry()
+            return
+        }
+        val token = AccountManager2.getInstance(account).token
+        // A slot nobody is logged in to has no session to connect.
+        if (token.isNullOrEmpty() || pending != null) return
+        // A refresh of a live connection keeps showing it as connected until it fails.
+        if (state != ConnectionState.CONNECTED) setState(ConnectionState.CONNECTING)
+        val request = Request.Builder()
+            .url(ApiHosts.baseUrl + "/app/startup.json")
+            .header(HttpController.TOKEN_HEADER, token)
+            .get()
+            .build()
+        val call = httpClient.newCall(request)
+        pending = call
+        call.enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                finish(call, false)
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                response.use { finish(call, it.isSuccessful) }
+            }
+        })
+    }
+
+    @Synchronized
+    private fun finish(call: Call, connected: Boolean) {
+        // A call cancelled by stop(), or replaced after a reset, no longer speaks for this connection.
+        if (pending !== call) return
+        pending = null
+        if (!running) return
+        if (connected) {
+            retryDelay = FIRST_RETRY_MS
+            setState(ConnectionState.CONNECTED)
+            callback?.let { SmsApp.handler.post(it) }
+        } else {
+            setState(if (AndroidUtilities.isConnected()) ConnectionState.CONNECTING else ConnectionState.WAITING_FOR_NETWORK)
+            scheduleRetry()
+        }
+    }
+
+    private fun scheduleRetry() {
+        SmsApp.handler.postDelayed(retry, retryDelay)
+        retryDelay = minOf(retryDelay * 2, LAST_RETRY_MS)
+    }
+
+    @Synchronized
+    private fun close() {
+        running = false
+        SmsApp.handler.removeCallbacks(retry)
+        pending?.cancel()
+        pending = null
+        retryDelay = FIRST_RETRY_MS
+        setState(ConnectionState.DISCONNECTED)
+    }
+
+    private fun setState(newState: ConnectionState) {
+        if (state == newState) return
+        state = newState
+        SmsApp.handler.post { listeners.forEach { it.onStatusChanged(newState) } }
+    }
+
+    companion object {
+        private const val FIRST_RETRY_MS = 2_000L
+        private const val LAST_RETRY_MS = 60_000L
+
+        private val instances = arrayOfNulls<ConnectionManager>(AccountManager2.MAX_ACCOUNTS)
+
+        /** Told of every account's state changes, e.g. by the stable-connection service. */
+        val listeners: MutableSet<ConnectionListener> = CopyOnWriteArraySet()
+
+        @JvmStatic
+        fun getInstance(account: Int): ConnectionManager = synchronized(instances) {
+            instances[account] ?: ConnectionManager(account).also { instances[account] = it }
+        }
+
+        /** The connection of the account the app is on. */
+        @JvmStatic
+        fun getInstance(): ConnectionManager = getInstance(AccountManager2.currentAccount)
+
+        fun get(account: Int): ConnectionManager = getInstance(account)
+
+        /** Stops every account's connection; connect() starts one again. */
+        fun stop() {
+            synchronized(instances) { instances.toList() }.forEach { it?.close() }
+        }
+
+        /** Stops and forgets every connection, so each account starts anew with a default client. */
+        @JvmStatic
+        fun resetAll() {
+            val old = synchronized(instances) {
+                instances.toList().also { instances.fill(null) }
+            }
+            old.forEach { it?.close() }
+        }
+    }
+}
