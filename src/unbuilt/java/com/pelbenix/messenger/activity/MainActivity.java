@@ -96,7 +96,6 @@ import unnamed.ChatEvent;
 import unnamed.ChatFolderFragment;
 import unnamed.ChatroomCallback;
 import unnamed.ComposableHolder;
-import unnamed.ConnectionInfo;
 import unnamed.ConnectionManager;
 import unnamed.ConnectionRefresher;
 import unnamed.ConnectivityEvent;
@@ -1839,7 +1838,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConnectivityEvent event) {
         // A reconnect task runs 5 seconds after connectivity is reported as up.
-        if (event != null && ConnectionInfo.getInstance().isConnected()) {
+        if (event != null && AndroidUtilities.isConnected()) {
             AndroidUtilities.runOnUiThreadDelayed(5 * 1000L,
                     new ReconnectTask(this, 9));
         }

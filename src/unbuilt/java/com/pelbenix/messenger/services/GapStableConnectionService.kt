@@ -24,8 +24,8 @@ import unnamed.LocaleController
 import com.pelbenix.messenger.util.NotificationChannelManager
 import com.pelbenix.messenger.util.NotificationChannelType
 import com.pelbenix.messenger.util.CallManager
-import com.pelbenix.messenger.util.ConnectionManager
-import com.pelbenix.messenger.util.ConnectionStatus
+import unnamed.ConnectionManager
+import com.pelbenix.messenger.sse.ConnectionState as ConnectionStatus
 import com.pelbenix.messenger.util.ConnectionListener
 import com.pelbenix.nasimrezvan.R
 
