@@ -19,7 +19,12 @@ public final class Analytics {
         verify_TwoStepVerification_pg,
         verify_wrongNumber,
         verify_resend_SentSmsCode,
-        verify_resend_SentCallOnly
+        verify_resend_SentCallOnly,
+        contact_permission_allow,
+        contact_permission_denied,
+        camera_permission_allow,
+        camera_permission_denied,
+        main_update
     }
 
     private Analytics() {
