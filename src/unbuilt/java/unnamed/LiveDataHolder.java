@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * App-wide LiveData the main screen observes. storageState carries the free bytes of the app's
+ * storage, posted from a background thread by the daily storage check (BackgroundTask kind 3).
+ */
+public final class LiveDataHolder {
+    public static final MutableLiveData<Long> storageState = new MutableLiveData<>();
+
+    private LiveDataHolder() {
+    }
+}
