@@ -79,7 +79,6 @@ import org.json.JSONObject;
 import unnamed.AccountCleaner;
 import unnamed.AccountEvent;
 import unnamed.AccountHolder;
-import unnamed.AccountParser;
 import unnamed.AccountSettings;
 import unnamed.ActivityCallbacks;
 import unnamed.HttpResponse;
@@ -89,7 +88,6 @@ import unnamed.AppRuntime;
 import unnamed.BackStackListener;
 import unnamed.BackgroundRunner;
 import unnamed.BackgroundTask;
-import unnamed.BrowserResolver;
 import unnamed.BubbleResources;
 import unnamed.CallLogFactory;
 import unnamed.ChatEvent;
@@ -1154,7 +1152,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             CustomTabsHelper.activityRef = new WeakReference<Activity>(this);
             try {
                 if (!TextUtils.isEmpty(CustomTabsHelper.packageName) ||
-                        (CustomTabsHelper.packageName = BrowserResolver.findCustomTabsPackage(this)) != null) {
+                        (CustomTabsHelper.packageName = CustomTabsClient.getPackageName(this, null)) != null) {
                     CustomTabsHelper.connection = new CustomTabsCallbacks();
                     boolean ok = CustomTabsClient.bindCustomTabsService(this,
                             CustomTabsHelper.packageName, CustomTabsHelper.connection);
@@ -1381,7 +1379,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                 if (cursor != null && cursor.moveToFirst()) {
                                     String name =
                                             cursor.getString(cursor.getColumnIndex("account_name"));
-                                    int account = AccountParser.parse(name);
+                                    int account = Integer.parseInt(name);
                                     // The contact row names an account. If that account is not the
                                     // current one, the app switches to it and returns, and the
                                     // kept intent is handled again after the rebuild.
