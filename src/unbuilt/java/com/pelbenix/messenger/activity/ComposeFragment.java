@@ -2684,7 +2684,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             @Override
                             public void onSearchClick() {
                                 // The keyboard opens 300 ms after the click, not at once.
-                                AndroidUtilities.runDelayed(new ShowKeyboardRunnable(this), 300);
+                                AndroidUtilities.runDelayed(new ShowKeyboardRunnable(ComposeFragment.this), 300);
                             }
 
                         };

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+
+import java.util.List;
+
+/**
+ * A click on the chat screen, chosen by kind. Kind 6 is the up arrow of the message-search bar
+ * (showSearchBar): it steps to the next match in selectedPositions and scrolls the list to it, as
+ * the counter does for the current match. updateSearchNavigation enables the arrow only while a
+ * next match exists.
+ */
+public final class SearchUpClickListener implements View.OnClickListener {
+    public final ComposeFragment fragment;
+    public final int kind;
+
+    public SearchUpClickListener(ComposeFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 6: {
+                List<Integer> matches = fragment.selectedPositions;
+                int next = fragment.currentMatchIndex + 1;
+                if (matches == null || next >= matches.size()) {
+                    break;
+                }
+                // The entries are message ids; selectSearchResult moves the index one step and
+                // refreshes the counter and arrows.
+                int messageId = matches.get(next);
+                fragment.selectSearchResult(messageId);
+                fragment.scrollToMessageId(messageId, true);
+                break;
+            }
+        }
+    }
+}
