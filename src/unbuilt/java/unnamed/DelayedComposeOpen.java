@@ -6,7 +6,8 @@ import com.pelbenix.messenger.util.AndroidUtilities;
 
 /**
  * Work MainActivity runs a moment after it opened a chat screen, chosen by kind. Kind 0 (from
- * openComposeFragment) tells the chat screen it is open once its transaction has run and it has
+ * openComposeFragment, and from the chat screen's player bar when it opens the chat of the message
+ * playing in the same way) tells the chat screen it is open once its transaction has run and it has
  * read its arguments: it marks the chat visible and clears the chat's notifications.
  */
 public final class DelayedComposeOpen implements Runnable {

@@ -286,7 +286,7 @@ import unnamed.MessagesReadEvent;
 import unnamed.NewMessageEvent;
 import unnamed.ObserverRegistry;
 import unnamed.OnlineStatusEvent;
-import unnamed.OpenChatRunnable;
+import unnamed.DelayedComposeOpen;
 import unnamed.OpenGraphCallback;
 import unnamed.OpenGraphListener;
 import unnamed.OpenGraphRunnable;
@@ -3293,7 +3293,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     Long messageToShow = LongHelper.box(-1L, chatRoomId);
                     ComposeFragment fragment = new ComposeFragment();
                     Handler handler2 = new Handler();
-                    OpenChatRunnable openChatRunnable2 = new OpenChatRunnable(ativity, fragment, 0);
+                    DelayedComposeOpen openChatRunnable2 = new DelayedComposeOpen(0, ativity, fragment);
                     Bundle bundle2 = HandlerHelper.postDelayedBundle(handler2, openChatRunnable2, 200L);
                     bundle2.putLong("chatRoomId", chatRoomId);
                     bundle2.putInt("identifier", 0);
