@@ -45,11 +45,11 @@ import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.mvvm.core.data.db.AppDatabase;
 import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
+import com.pelbenix.messenger.util.MediaPlayerController;
 import com.pelbenix.nasimrezvan.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.util.concurrent.Executor;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -64,7 +64,7 @@ import unnamed.BitmapRecycler;
 import unnamed.CallCellBinder;
 import unnamed.CallbackTarget;
 import unnamed.CaptionReadyCallback;
-import unnamed.CellDrawables;
+import unnamed.BubbleResources;
 import unnamed.CellRefreshTask;
 import unnamed.CellUiTask;
 import unnamed.ChatAdapter;
@@ -83,7 +83,6 @@ import unnamed.FontHolder;
 import unnamed.GifAutoPlayEvent;
 import unnamed.ImageLoader;
 import unnamed.ImageRefreshTask;
-import unnamed.ImageRequestBuilder;
 import unnamed.InputHelper;
 import unnamed.LayoutParamsFactory;
 import unnamed.LikeEvent;
@@ -94,7 +93,6 @@ import unnamed.LiveCellBinder;
 import unnamed.LocaleController;
 import unnamed.MediaBeforeTrackChangeEvent;
 import unnamed.MediaCompleteEvent;
-import unnamed.MediaController;
 import unnamed.MediaPauseEvent;
 import unnamed.MediaPlayEvent;
 import unnamed.MediaProgressEvent;
@@ -125,15 +123,12 @@ import unnamed.SecretMessageEvent;
 import unnamed.SenderUpdateEvent;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TypefaceProvider;
-import unnamed.UiExecutors;
 import unnamed.UnsupportedCellBinder;
 import unnamed.UploadEvent;
 import unnamed.UploadProgressTask;
-import unnamed.UserSession;
 import unnamed.VideoCellBinder;
 import unnamed.VideoReadyTask;
 import unnamed.VideoRefreshTask;
-import unnamed.ViewResources;
 import unnamed.VoiceDataEntity;
 
 public class BaseCell extends FrameLayout {
@@ -214,15 +209,15 @@ public class BaseCell extends FrameLayout {
         if (!chatMode.isCardMode()) {
             balloonLayout.setElevation(2);
             if (left) {
-                addView(balloonLayout, LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT, 0, ViewResources.getInteger(this, R.integer.all_cell_margin_top), 7, ViewResources.getInteger(this, R.integer.all_cell_margin_bottom), LayoutParams.WRAP_CONTENT, Gravity.RIGHT));
+                addView(balloonLayout, LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT, 0, getResources().getInteger(R.integer.all_cell_margin_top), 7, getResources().getInteger(R.integer.all_cell_margin_bottom), LayoutParams.WRAP_CONTENT, Gravity.RIGHT));
             } else {
                 // The left margin leaves room for the 45dp avatar only for the first message of a
                 // group with avatars on, outside read-only chats. Otherwise the margin is 7dp.
-                addView(balloonLayout, LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT, ((hasAvatar && positionInGroup == 0) && !isReadOnly) ? ViewResources.getInteger(this, R.integer.basecell_margin_from_avatar) : 7, ViewResources.getInteger(this, R.integer.all_cell_margin_top), 0, ViewResources.getInteger(this, R.integer.all_cell_margin_bottom), LayoutParams.WRAP_CONTENT, Gravity.LEFT));
+                addView(balloonLayout, LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT, ((hasAvatar && positionInGroup == 0) && !isReadOnly) ? getResources().getInteger(R.integer.basecell_margin_from_avatar) : 7, getResources().getInteger(R.integer.all_cell_margin_top), 0, getResources().getInteger(R.integer.all_cell_margin_bottom), LayoutParams.WRAP_CONTENT, Gravity.LEFT));
             }
         } else {
             balloonLayout.setElevation(6);
-            addView(balloonLayout, LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT, 0, ViewResources.getInteger(this, R.integer.all_cell_margin_top), 0, ViewResources.getInteger(this, R.integer.all_cell_margin_bottom), LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL));
+            addView(balloonLayout, LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT, 0, getResources().getInteger(R.integer.all_cell_margin_top), 0, getResources().getInteger(R.integer.all_cell_margin_bottom), LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL));
         }
     }
 
@@ -287,7 +282,7 @@ public class BaseCell extends FrameLayout {
                         // above still shows.
                         try {
                             if (!TextUtils.isEmpty(message.replyModel.fileModel.getThumbnailUrl())) {
-                                ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.Companion.forView(replyImageView);
+                                ImageLoader.ImageRequest request = ImageLoader.ImageRequest.Companion.forView(replyImageView);
 
                                 request.load(message.replyModel.fileModel.getThumbnailUrl(), null);
                                 request.size(AndroidUtilities.dpInt(40));
@@ -310,7 +305,7 @@ public class BaseCell extends FrameLayout {
 
                         try {
                             if (!TextUtils.isEmpty(message.replyModel.fileModel.getThumbnailUrl())) {
-                                ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.Companion.forView(replyImageView);
+                                ImageLoader.ImageRequest request = ImageLoader.ImageRequest.Companion.forView(replyImageView);
 
                                 request.load(message.replyModel.fileModel.getThumbnailUrl(), null);
                                 request.size(AndroidUtilities.dpInt(40));
@@ -426,25 +421,25 @@ public class BaseCell extends FrameLayout {
                 view.setBackgroundColor(Theme.getColor("listDivider"));
                 balloonLayout.addView(view, balloonLayout.getChildCount(), new LinearLayout.LayoutParams(LayoutParamsFactory.toLayoutSize(LayoutParams.MATCH_PARENT), LayoutParamsFactory.toLayoutSize(0.33f)));
                 balloonLayout.addView(footerLayout, balloonLayout.getChildCount(), LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, chatMode.isCardMode() ? 29 : 16, Gravity.LEFT,
-                        ViewResources.getInteger(this, R.integer.basecell_state_wraper_margin_left_right), 0,
-                        ViewResources.getInteger(this, R.integer.basecell_state_wraper_margin_left_right), ViewResources.getInteger(this, R.integer.basecell_state_wraper_margin_bottom)));
+                        getResources().getInteger(R.integer.basecell_state_wraper_margin_left_right), 0,
+                        getResources().getInteger(R.integer.basecell_state_wraper_margin_left_right), getResources().getInteger(R.integer.basecell_state_wraper_margin_bottom)));
             } else {
                 balloonLayout.addView(footerLayout, balloonLayout.getChildCount(), LayoutParamsFactory.createLinear(message.getPreferredSize(), chatMode.isCardMode() ? 29 : 16, Gravity.LEFT,
-                        ViewResources.getInteger(this, R.integer.basecell_state_wraper_margin_left_right), 0,
-                        ViewResources.getInteger(this, R.integer.basecell_state_wraper_margin_left_right), ViewResources.getInteger(this, R.integer.basecell_state_wraper_margin_bottom)));
+                        getResources().getInteger(R.integer.basecell_state_wraper_margin_left_right), 0,
+                        getResources().getInteger(R.integer.basecell_state_wraper_margin_left_right), getResources().getInteger(R.integer.basecell_state_wraper_margin_bottom)));
             }
         } else {
             // Outside card mode, the footer is 20dp tall in read-only chats and 16dp otherwise.
             if (ChatController.getInstance(accountId).settings.readOnly) {
                 balloonLayout.addView(footerLayout, balloonLayout.getChildCount(), LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, 20,
-                        Gravity.CENTER_HORIZONTAL, ViewResources.getInteger(this, R.integer.basecell_state_wraper_margin_left_right), 0,
-                        ViewResources.getInteger(this, R.integer.basecell_state_wraper_margin_left_right),
-                        ViewResources.getInteger(this, R.integer.basecell_state_wraper_margin_bottom)));
+                        Gravity.CENTER_HORIZONTAL, getResources().getInteger(R.integer.basecell_state_wraper_margin_left_right), 0,
+                        getResources().getInteger(R.integer.basecell_state_wraper_margin_left_right),
+                        getResources().getInteger(R.integer.basecell_state_wraper_margin_bottom)));
             } else
                 balloonLayout.addView(footerLayout, balloonLayout.getChildCount(), LayoutParamsFactory.createLinear(LayoutParams.MATCH_PARENT, 16,
-                        Gravity.CENTER_HORIZONTAL, ViewResources.getInteger(this, R.integer.basecell_state_wraper_margin_left_right), 0,
-                        ViewResources.getInteger(this, R.integer.basecell_state_wraper_margin_left_right),
-                        ViewResources.getInteger(this, R.integer.basecell_state_wraper_margin_bottom)));
+                        Gravity.CENTER_HORIZONTAL, getResources().getInteger(R.integer.basecell_state_wraper_margin_left_right), 0,
+                        getResources().getInteger(R.integer.basecell_state_wraper_margin_left_right),
+                        getResources().getInteger(R.integer.basecell_state_wraper_margin_bottom)));
         }
     }
 
@@ -571,7 +566,7 @@ public class BaseCell extends FrameLayout {
             senderNameView.setEllipsize(TextUtils.TruncateAt.END);
             senderNameView.setIncludeFontPadding(false);
             senderNameView.setGravity((isOutgoing() ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
-            LinearLayout.LayoutParams sParam = LayoutParamsFactory.createLinear(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, isOutgoing() ? Gravity.RIGHT : Gravity.LEFT, ViewResources.getInteger(this, R.integer.textcell_margin_left_right), 4, ViewResources.getInteger(this, R.integer.textcell_margin_left_right), 0);
+            LinearLayout.LayoutParams sParam = LayoutParamsFactory.createLinear(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, isOutgoing() ? Gravity.RIGHT : Gravity.LEFT, getResources().getInteger(R.integer.textcell_margin_left_right), 4, getResources().getInteger(R.integer.textcell_margin_left_right), 0);
 
             // The length check skips empty and one-character colour strings, which fall back to
             // the link colour.
@@ -710,7 +705,7 @@ public class BaseCell extends FrameLayout {
         if (message.state == -1) {
             if (resendView == null) {
                 resendView = new ImageView(getContext());
-                resendView.setImageDrawable(CellDrawables.resendIcon);
+                resendView.setImageDrawable(BubbleResources.failResend);
             }
 
             try {
@@ -752,7 +747,7 @@ public class BaseCell extends FrameLayout {
                     if (message.sameDay)
                         fram1.topMargin = AndroidUtilities.dp(getContext().getResources().getInteger(R.integer.all_cell_margin_top) + 30);
                     else
-                        fram1.topMargin = AndroidUtilities.dp(ViewResources.getInteger(this, R.integer.all_cell_margin_top));
+                        fram1.topMargin = AndroidUtilities.dp(getResources().getInteger(R.integer.all_cell_margin_top));
                 }
             }
 
@@ -771,10 +766,10 @@ public class BaseCell extends FrameLayout {
             if (chatMode.isCardMode() && !message.isRoundVideo()) {
                 balloonLayout.addView(controlHolder, LayoutParamsFactory.createLinearWithGravity(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             } else {
-                balloonLayout.addView(controlHolder, LayoutParamsFactory.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, message.isRoundVideo() ? Gravity.LEFT : Gravity.CENTER, ViewResources.getInteger(this, R.integer.basecell_image_margin), ViewResources.getInteger(this, R.integer.basecell_image_margin), ViewResources.getInteger(this, R.integer.basecell_image_margin), ViewResources.getInteger(this, R.integer.basecell_image_margin)));
+                balloonLayout.addView(controlHolder, LayoutParamsFactory.createLinear(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, message.isRoundVideo() ? Gravity.LEFT : Gravity.CENTER, getResources().getInteger(R.integer.basecell_image_margin), getResources().getInteger(R.integer.basecell_image_margin), getResources().getInteger(R.integer.basecell_image_margin), getResources().getInteger(R.integer.basecell_image_margin)));
             }
         } else
-            balloonLayout.addView(holder, LayoutParamsFactory.createLinear(chatMode.isCardMode() ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, 45, Gravity.TOP | Gravity.CENTER_HORIZONTAL, ViewResources.getInteger(this, R.integer.basecell_control_holder_margin), ViewResources.getInteger(this, R.integer.basecell_control_holder_margin), ViewResources.getInteger(this, R.integer.basecell_control_holder_margin), 5));
+            balloonLayout.addView(holder, LayoutParamsFactory.createLinear(chatMode.isCardMode() ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, 45, Gravity.TOP | Gravity.CENTER_HORIZONTAL, getResources().getInteger(R.integer.basecell_control_holder_margin), getResources().getInteger(R.integer.basecell_control_holder_margin), getResources().getInteger(R.integer.basecell_control_holder_margin), 5));
     }
 
     /**
@@ -822,13 +817,13 @@ public class BaseCell extends FrameLayout {
             if (!messageObject.isDownloaded && !"msgGif".equals(messageObject.msgType)) {
                 messageObject.uri = null;
                 ChatMessageManager.getInstance(accountId).clearMedia(messageObject.id);
-                ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.Companion.forViewDirect(imageView);
+                ImageLoader.ImageRequest request = ImageLoader.ImageRequest.Companion.forViewDirect(imageView);
                 request.load(messageObject.fileModel.getThumbnailUrl(), null);
                 request.resize(width, height);
                 ImageLoader.enqueue(request.build());
             } else {
                 if (isRoundVideo) {
-                    ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.Companion.forViewDirect(imageView);
+                    ImageLoader.ImageRequest request = ImageLoader.ImageRequest.Companion.forViewDirect(imageView);
                     request.load(messageObject.uri, null);
                     request.circleCrop();
                     request.resize(messageObject.getPreferredSize(), messageObject.getPreferredCount());
@@ -837,20 +832,18 @@ public class BaseCell extends FrameLayout {
                 } else {
                     // Non-round local images load through a callback target on the main-thread
                     // executor rather than straight into the view.
-                    ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.Companion.create();
+                    ImageLoader.ImageRequest request = ImageLoader.ImageRequest.Companion.create();
                     request.load(messageObject.uri, null);
                     request.resize(width, height);
                     ImageLoader.Request data = request.build();
                     ImageLoaderCallback callback = new ImageLoaderCallback(imageView);
                     CallbackTarget target = new CallbackTarget(callback);
-                    Executor executor = UiExecutors.mainThread;
-                    ImageRequestBuilder builder = data.builder;
-                    builder.loadInto(target, null, builder, executor);
+                    data.builder.into(target);
                 }
             }
         } else {
             if (!TextUtils.isEmpty(messageObject.fileModel.getThumbnailUrl())) {
-                ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.Companion.forView(imageView);
+                ImageLoader.ImageRequest request = ImageLoader.ImageRequest.Companion.forView(imageView);
                 request.load(messageObject.fileModel.getThumbnailUrl(), null);
                 request.resize(width, height);
                 ImageLoader.enqueue(request.build());
@@ -930,7 +923,7 @@ public class BaseCell extends FrameLayout {
                 dateDivider.setText(AndroidUtilities.formatDate(message.date));
             } else dateDivider.setText(AndroidUtilities.formatDate(message.date));
 
-            addView(dateDivider, LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT, 0, ViewResources.getInteger(this, R.integer.all_cell_margin_top), 0, ViewResources.getInteger(this, R.integer.all_cell_margin_bottom), LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
+            addView(dateDivider, LayoutParamsFactory.createFrame(LayoutParams.WRAP_CONTENT, 0, getResources().getInteger(R.integer.all_cell_margin_top), 0, getResources().getInteger(R.integer.all_cell_margin_bottom), LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
             FrameLayout.LayoutParams lp = (LayoutParams) balloonLayout.getLayoutParams();
         } else {
             if (dateDivider != null) {
@@ -944,7 +937,7 @@ public class BaseCell extends FrameLayout {
         // Pushes the balloon below the divider by 30dp whenever the divider shows. For example, an
         // all_cell_margin_top of 4 gives dp(4) + dp(30). The result is also kept in
         // ballonTopMargin for getCurrentBallonTopMargin.
-        lp2.topMargin = (ballonTopMargin = AndroidUtilities.dp(ViewResources.getInteger(this, R.integer.all_cell_margin_top)) + (showDateDivider ? AndroidUtilities.dp(30) : 0));
+        lp2.topMargin = (ballonTopMargin = AndroidUtilities.dp(getResources().getInteger(R.integer.all_cell_margin_top)) + (showDateDivider ? AndroidUtilities.dp(30) : 0));
         balloonLayout.setLayoutParams(lp2);
     }
 
@@ -1200,7 +1193,7 @@ public class BaseCell extends FrameLayout {
         // 580.
         int layoutWidth = chatMode.isCardMode() ? AndroidUtilities.displayInfo.x - AndroidUtilities.dp(25) : message.getPreferredSize() - getContext().getResources().getInteger(R.integer.basecell_caption_left_right_total_margin);
         captionView = new CustomTextView(getContext());
-        captionView.maxWidth = layoutWidth;
+        captionView.fixedWidth = layoutWidth;
         captionView.setTextColor(Theme.getColor(isOutgoing() ? "rightBalloonText" : "leftBalloonText"));
         captionView.setTextSize(1, FontHolder.current.getTextSize());
         captionView.setSingleLine(false);
@@ -1260,7 +1253,7 @@ public class BaseCell extends FrameLayout {
                     Fragment fragment = cellListener.adapter.fragment;
                     String name = new JSONObject(cell.message.msgData).getString("name");
                     String phone = new JSONObject(cell.message.msgData).getString("phone");
-                    ChatController accountManager = ChatController.getInstance(UserSession.currentAccount);
+                    ChatController accountManager = ChatController.getInstance(AccountManager2.currentAccount);
                     if (AndroidUtilities.logger != null) {
 
                     }
@@ -1382,7 +1375,7 @@ public class BaseCell extends FrameLayout {
                 controlHolder.addView(downloadButtonHolder, LayoutParamsFactory.createFrameWithGravity(56, 56, Gravity.CENTER));
             }
         } else {
-            downloadButtonHolder.setBackground(isOutgoing() ? CellDrawables.fileButtonOutBackground : CellDrawables.fileButtonInBackground);
+            downloadButtonHolder.setBackground(isOutgoing() ? BubbleResources.downloadSmallBackgroundRight : BubbleResources.downloadSmallBackgroundLeft);
             downloadButtonHolder.addView(downloadIcon, LayoutParamsFactory.createFrameWithGravity(15, 15, Gravity.CENTER));
             controlHolder.addView(downloadButtonHolder, LayoutParamsFactory.createFrameWithGravity(40, 40, Gravity.LEFT));
         }
@@ -1439,41 +1432,41 @@ public class BaseCell extends FrameLayout {
 
         // Acts only for the message that is currently playing. A message with no uri adopts the
         // playing message's uri. The icons change only when that file exists on disk.
-        if (MediaController.getInstance().getPlayingMessage().id == message.id) {
-            if (TextUtils.isEmpty(message.uri) && MediaController.getInstance().getPlayingMessage() != null && !TextUtils.isEmpty(MediaController.getInstance().getPlayingMessage().uri)) {
-                message.uri = MediaController.getInstance().getPlayingMessage().uri;
+        if (MediaPlayerController.getInstance().getPlayingMessage().id == message.id) {
+            if (TextUtils.isEmpty(message.uri) && MediaPlayerController.getInstance().getPlayingMessage() != null && !TextUtils.isEmpty(MediaPlayerController.getInstance().getPlayingMessage().uri)) {
+                message.uri = MediaPlayerController.getInstance().getPlayingMessage().uri;
             }
 
             if (!TextUtils.isEmpty(message.uri) && new File(message.getFilePath()).exists()) {
                 if ("msgAudio".equals(message.msgType)) {
-                    if (MediaController.getInstance().isPlaying()) {
+                    if (MediaPlayerController.getInstance().isPlaying()) {
                         ((BaseCell) getViewHolder().itemView).audioTask.setPlaying(true);
-                        ((BaseCell) getViewHolder().itemView).audioTask.seekBar.setMax(MediaController.getInstance().getDuration());
+                        ((BaseCell) getViewHolder().itemView).audioTask.seekBar.setMax(MediaPlayerController.getInstance().getDuration());
 
                         // The seek bar is enabled only for downloaded audio.
                         if (message.isDownloaded) {
-                            setIcon(isDownloadAction ? CellDrawables.pauseMedia : (isOutgoing() ? CellDrawables.pauseOut : CellDrawables.pauseIn));
+                            setIcon(isDownloadAction ? BubbleResources.pause : (isOutgoing() ? BubbleResources.pauseRight : BubbleResources.pauseLeft));
                             ((BaseCell) getViewHolder().itemView).audioTask.seekBar.setEnabled(true);
                         } else ((BaseCell) getViewHolder().itemView).audioTask.seekBar.setEnabled(false);
                     } else {
                         ((BaseCell) getViewHolder().itemView).audioTask.setPlaying(false);
 
                         if (message.isDownloaded)
-                            setIcon(isDownloadAction ? CellDrawables.playMedia : (isOutgoing() ? CellDrawables.playOut : CellDrawables.playIn));
+                            setIcon(isDownloadAction ? BubbleResources.play : (isOutgoing() ? BubbleResources.playRight : BubbleResources.playLeft));
                         else
-                            setIcon(isDownloadAction ? CellDrawables.downloadMedia : (isOutgoing() ? CellDrawables.downloadOut : CellDrawables.downloadIn));
+                            setIcon(isDownloadAction ? BubbleResources.download : (isOutgoing() ? BubbleResources.downloadRight : BubbleResources.downloadLeft));
 
                         ((BaseCell) getViewHolder().itemView).audioTask.refreshDuration();
                         if (((BaseCell) getViewHolder().itemView).audioTask.seekBar != null) {
-                            ((BaseCell) getViewHolder().itemView).audioTask.seekBar.setMax(MediaController.getInstance().getDuration());
+                            ((BaseCell) getViewHolder().itemView).audioTask.seekBar.setMax(MediaPlayerController.getInstance().getDuration());
                             ((BaseCell) getViewHolder().itemView).audioTask.seekBar.setProgress((int) message.getMediaSeek());
                         }
                     }
                 } else if ("msgVoice".equals(message.msgType)) {
 
-                    if (MediaController.getInstance().isPlaying()) setIcon(isDownloadAction ? CellDrawables.pauseMedia : (isOutgoing() ? CellDrawables.pauseOut : CellDrawables.pauseIn));
+                    if (MediaPlayerController.getInstance().isPlaying()) setIcon(isDownloadAction ? BubbleResources.pause : (isOutgoing() ? BubbleResources.pauseRight : BubbleResources.pauseLeft));
                     else {
-                        setIcon(isDownloadAction ? CellDrawables.playMedia : (isOutgoing() ? CellDrawables.playOut : CellDrawables.playIn));
+                        setIcon(isDownloadAction ? BubbleResources.play : (isOutgoing() ? BubbleResources.playRight : BubbleResources.playLeft));
                         ((BaseCell) getViewHolder().itemView).voiceTask.durationView.setText(AndroidUtilities.formatDuration(message.mediaDuration));
                         ((BaseCell) getViewHolder().itemView).voiceTask.waveformView.setProgress(message.getMediaSeek());
                     }
@@ -1542,7 +1535,7 @@ public class BaseCell extends FrameLayout {
                         }
                     }
                     if (message.isDownloaded)
-                        setIcon(isDownloadAction ? CellDrawables.playMedia : (isOutgoing() ? CellDrawables.playOut : CellDrawables.playIn));
+                        setIcon(isDownloadAction ? BubbleResources.play : (isOutgoing() ? BubbleResources.playRight : BubbleResources.playLeft));
                 }
                 break;
             default:
@@ -1554,8 +1547,8 @@ public class BaseCell extends FrameLayout {
         return getMediaController().getPlayingMessage();
     }
 
-    private MediaController getMediaController() {
-        return MediaController.getInstance();
+    private MediaPlayerController getMediaController() {
+        return MediaPlayerController.getInstance();
     }
 
     /**
@@ -1636,7 +1629,7 @@ public class BaseCell extends FrameLayout {
         // Otherwise it reads date, seen, edited from the left. The LEFT_OF and RIGHT_OF rules
         // depend on the ids given to the date and seen views.
         dateParam.addRule(isTransmitted ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.ALIGN_PARENT_LEFT);
-        dateParam.setMargins(isTransmitted ? 0 : ViewResources.getInteger(this, R.integer.basecell_date_margin), AndroidUtilities.dp(2), isTransmitted ? ViewResources.getInteger(this, R.integer.basecell_date_margin) : 0, 0);
+        dateParam.setMargins(isTransmitted ? 0 : getResources().getInteger(R.integer.basecell_date_margin), AndroidUtilities.dp(2), isTransmitted ? getResources().getInteger(R.integer.basecell_date_margin) : 0, 0);
         footerLayout.addView(dateTextView, dateParam);
 
         // seen
@@ -1691,7 +1684,7 @@ public class BaseCell extends FrameLayout {
         if (orientation != newOrientation) {
             orientation = newOrientation;
             removeView(balloonLayout);
-            balloonLayout.refresh(accountId);
+            balloonLayout.refreshFullWidth(accountId);
             balloonLayout.setPadding(0, 0, 0, 0);
             setBallonParame(leftAligned);
         }
@@ -2090,24 +2083,24 @@ public class BaseCell extends FrameLayout {
     public void onEventMainThread(MediaProgressEvent audioTrackUpdatedEvent) {
         if (audioTrackUpdatedEvent.serverId == 0
                 || audioTrackUpdatedEvent.serverId != message.serverId
-                || MediaController.getInstance().getPlayingMessage().id != message.id) {
+                || MediaPlayerController.getInstance().getPlayingMessage().id != message.id) {
             return;
         }
         if ("msgAudio".equalsIgnoreCase(message.msgType)) {
             if (((BaseCell) getViewHolder().itemView).audioTask.seekBar != null) {
-                ((BaseCell) getViewHolder().itemView).audioTask.seekBar.setProgress(MediaController.getInstance().getCurrentPosition());
+                ((BaseCell) getViewHolder().itemView).audioTask.seekBar.setProgress(MediaPlayerController.getInstance().getCurrentPosition());
             }
 
             ((BaseCell) getViewHolder().itemView).audioTask.durationView.setText(
-                    AndroidUtilities.formatDuration(MediaController.getInstance().getCurrentPosition()));
+                    AndroidUtilities.formatDuration(MediaPlayerController.getInstance().getCurrentPosition()));
 
         } else {
-            float progress = MediaController.getInstance().getProgress();
+            float progress = MediaPlayerController.getInstance().getProgress();
             if (progress > ((BaseCell) getViewHolder().itemView).voiceTask.waveformView.getProgress()) {
                 ((BaseCell) getViewHolder().itemView).voiceTask.waveformView.setProgress(progress);
             }
             ((BaseCell) getViewHolder().itemView).voiceTask.durationView.setText(
-                    AndroidUtilities.formatDuration(MediaController.getInstance().getCurrentPosition()));
+                    AndroidUtilities.formatDuration(MediaPlayerController.getInstance().getCurrentPosition()));
         }
     }
 
@@ -2342,7 +2335,7 @@ public class BaseCell extends FrameLayout {
             drawable = LetterDrawable.builder().build(Theme.getColor("primaryColor"), AndroidUtilities.extractInitials(ContactController.getInstance(accountId).getDisplayName(message.from.userId)));
         }
 
-        ImageLoader.RequestBuilder request = ImageLoader.RequestBuilder.Companion.forView(avatarView);
+        ImageLoader.ImageRequest request = ImageLoader.ImageRequest.Companion.forView(avatarView);
         request.load(ContactController.getInstance(accountId).getPhotoUrl(message.from.userId), null);
         request.placeholder(drawable);
         request.circleCrop();
@@ -2367,7 +2360,7 @@ public class BaseCell extends FrameLayout {
                 if (progressView != null) {
                     progressView.setVisibility(View.GONE);
                 }
-                setIcon(isDownloadAction ? CellDrawables.uploadMedia : (isOutgoing() ? CellDrawables.uploadOut : CellDrawables.uploadIn));
+                setIcon(isDownloadAction ? BubbleResources.upload : (isOutgoing() ? BubbleResources.uploadRight : BubbleResources.uploadLeft));
                 downloadButtonHolder.setTag("upload");
             } catch (Exception e) {
             }
@@ -2507,9 +2500,9 @@ public class BaseCell extends FrameLayout {
             try {
                 if (likeCountView != null) {
                     if (event.liked) {
-                        likeCountView.setCompoundDrawablesRelativeWithIntrinsicBounds(isOutgoing() ? CellDrawables.likedOut : null, null, isOutgoing() ? null : CellDrawables.likedIn, null);
+                        likeCountView.setCompoundDrawablesRelativeWithIntrinsicBounds(isOutgoing() ? BubbleResources.likedRight : null, null, isOutgoing() ? null : BubbleResources.likedLeft, null);
                     } else {
-                        likeCountView.setCompoundDrawablesRelativeWithIntrinsicBounds(isOutgoing() ? CellDrawables.likeOut : null, null, isOutgoing() ? null : CellDrawables.likeIn, null);
+                        likeCountView.setCompoundDrawablesRelativeWithIntrinsicBounds(isOutgoing() ? BubbleResources.likeRight : null, null, isOutgoing() ? null : BubbleResources.likeLeft, null);
                     }
                 }
             } catch (Exception e) {
