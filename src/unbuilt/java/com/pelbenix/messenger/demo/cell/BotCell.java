@@ -58,17 +58,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AvatarUpdateEvent;
+import unnamed.ChatAdapter;
 import unnamed.BarcodeScannedEvent;
 import unnamed.BotApi;
 import unnamed.BotFormRepository;
-import unnamed.FlowLauncher;
-import unnamed.FlowOnEach;
 import unnamed.FormItem;
 import unnamed.FormOption;
 import unnamed.FormSpinnerAdapter;
@@ -79,16 +82,13 @@ import unnamed.ImageLoader;
 import unnamed.InbuiltClickListener;
 import unnamed.InlineButton;
 import unnamed.InlineKeyboardEditedEvent;
-import unnamed.Intrinsics;
 import unnamed.LayoutParamsFactory;
 import unnamed.LetterDrawable;
 import unnamed.MessageStateEvent;
 import unnamed.MessageTypes;
-import unnamed.MessagesAdapter;
 import unnamed.OpenInMode;
 import unnamed.QrCodeScannedEvent;
 import unnamed.RefreshCellsEvent;
-import unnamed.RequestFlow;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TypefaceProvider;
 import unnamed.ViewInlineIconBinding;
@@ -101,7 +101,7 @@ import unnamed.ViewInlineIconBinding;
 public class BotCell extends FrameLayout {
     public final int accountId;
     public final Activity activity;
-    public final MessagesAdapter adapter;
+    public final ChatAdapter adapter;
     public final Fragment fragment;
     public final LayoutInflater inflater;
     public final LinearLayout container;
@@ -109,7 +109,7 @@ public class BotCell extends FrameLayout {
     public AdsBaseCell.Callback adsCallback;
     public CustomImageView avatarView;
     public BaseCell cell;
-    public BaseCell.CellListener cellCallback;
+    public BaseCell.Listener cellCallback;
     public MessageModel message;
     public ArrayList formItems;
     public int position;
@@ -123,7 +123,7 @@ public class BotCell extends FrameLayout {
      * The context is cast to Activity, so it must be one; the form inputs use its window to set
      * the soft-input mode.
      */
-    public BotCell(int account, @NonNull Context context, @NonNull ComposeFragment fragment, MessagesAdapter adapter) {
+    public BotCell(int account, @NonNull Context context, @NonNull ComposeFragment fragment, ChatAdapter adapter) {
         super(context);
         new JSONArray();
         inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -143,9 +143,9 @@ public class BotCell extends FrameLayout {
     /**
      * Also makes the row match the parent's width and wrap its height.
      */
-    public final void setListeners(MessagesAdapter.BotListener          listener,
-                                   MessagesAdapter.CellCallback          cellCallback,
-                                   MessagesAdapter.AdsCallback adsCallback)
+    public final void setListeners(ChatAdapter.BotListener          listener,
+                                   ChatAdapter.CellListener          cellCallback,
+                                   ChatAdapter.AdsCallback adsCallback)
     {
         setLayoutParams(new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
@@ -177,7 +177,7 @@ public class BotCell extends FrameLayout {
                         .build(Theme.getColor("primaryColor"), avatarTitle);
             }
 
-            ImageLoader.ImageRequest profileRequest = ImageLoader.ImageRequest.Companion.with(BotCell.this.avatarView);
+            ImageLoader.ImageRequest profileRequest = ImageLoader.ImageRequest.Companion.forView(BotCell.this.avatarView);
 
             profileRequest.load(
                     ContactController.getInstance(account).getAvatarUrl(message.from.userId), null
@@ -218,7 +218,7 @@ public class BotCell extends FrameLayout {
             if (this.adapter != null) {
 
                 if (indexOfChild(container) < 0) {
-                    if (this.adapter.isCentered())
+                    if (this.adapter.isCardMode())
                         addView(container, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                     else
                         addView(container, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (this.message.from.userId == AccountManager2.getInstance(this.accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
@@ -232,7 +232,7 @@ public class BotCell extends FrameLayout {
 
                 cell.bind(this.message.from.userId == AccountManager2.getInstance(accountId).getUserId(), cellCallback);
                 cell.viewHolder = getViewHolder();
-                if (adapter.isCentered())
+                if (adapter.isCardMode())
                     container.addView(
                             cell,
                             LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER)
@@ -291,7 +291,7 @@ public class BotCell extends FrameLayout {
 
                         if (indexOfChild(container) < 0) {
 
-                            if (this.adapter.isCentered())
+                            if (this.adapter.isCardMode())
                                 addView(container, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                             else
                                 addView(container, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (this.message.from.userId == AccountManager2.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
@@ -306,7 +306,7 @@ public class BotCell extends FrameLayout {
 
                         cell.bind(this.message.from.userId == AccountManager2.getInstance(accountId).getUserId(), cellCallback);
                         cell.viewHolder = getViewHolder();
-                        if (adapter.isCentered())
+                        if (adapter.isCardMode())
                             container.addView(cell, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                         else
                             container.addView(cell, LayoutParamsFactory.linearWithMargins(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, ((this.message.from.userId == AccountManager2.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_top), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_bottom)));
@@ -335,7 +335,7 @@ public class BotCell extends FrameLayout {
                 if (message.hasForm) {
 
                     if (indexOfChild(container) < 0) {
-                        if (adapter.isCentered())
+                        if (adapter.isCardMode())
                             addView(container, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                         else
                             addView(container, LayoutParamsFactory.linear(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, message.ads ? Gravity.CENTER_HORIZONTAL : (message.from.userId == AccountManager2.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
@@ -445,7 +445,7 @@ public class BotCell extends FrameLayout {
 
                     if (indexOfChild(container) < 0) {
 
-                        if (this.adapter.isCentered())
+                        if (this.adapter.isCardMode())
                             addView(container, LayoutParamsFactory.frame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                         else
                             addView(container, LayoutParamsFactory.frame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, message.ads ? Gravity.CENTER_HORIZONTAL : (this.message.from.userId == AccountManager2.getInstance(accountId).getUserId()) ? Gravity.RIGHT : Gravity.LEFT));
@@ -489,7 +489,7 @@ public class BotCell extends FrameLayout {
             // the adapter is centered.
             boolean addGlass = ChatController.getInstance(account).chatroom.serviceId > 0
                     && ChatController.getInstance(account).chatroom.service.type == 1
-                    || adapter.isCentered();
+                    || adapter.isCardMode();
             formBalloon = new BalloonLayout(context, showTail, addGlass);
             formBalloon.setGravity(Gravity.BOTTOM);
             formBalloon.setBackground(AndroidUtilities.getDrawable(getContext(), R.drawable.chatl2));
@@ -644,7 +644,7 @@ public class BotCell extends FrameLayout {
                         }
 
                         ArrayAdapter<String> optionsAdapter = new FormSpinnerAdapter(getContext(), options);
-                        optionsAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
+                        optionsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinnerChoose.setAdapter(optionsAdapter);
                         // The listener is set before setSelection below, so the initial or
                         // restored selection is also written into callBacks once the spinner
@@ -1072,12 +1072,12 @@ public class BotCell extends FrameLayout {
                                     long messageId = ChatMessageManager.getInstance(accountId).getMessage(position).serverId;
 
                                     BotFormRepository repository = BotFormRepository.Companion.getInstance(accountId);
-                                    Intrinsics.g(m, "messageData");
-                                    RequestFlow call = BotApi.Companion.getService().submitForm(m, messageId, repository.account, chatId);
+                                    Intrinsics.checkNotNullParameter(m, "messageData");
+                                    Flow call = BotApi.Companion.getService().submitForm(m, messageId, repository.account, chatId);
                                     FormSubmitAction action = new FormSubmitAction(null, repository);
                                     // The request runs in the repository's scope, so its result is
                                     // handled even if this view is recycled in the meantime.
-                                    FlowLauncher.launchIn(new FlowOnEach(call, action), repository.getScope());
+                                    FlowKt.launchIn(FlowKt.onEach(call, action), repository.getScope());
                                     m.substring(0, m.length() - 1);
                                 } catch (Exception ex) {
                                     Object lock = AndroidUtilities.syncLock;
@@ -1098,7 +1098,7 @@ public class BotCell extends FrameLayout {
 
                 container.addView(formBalloon, LayoutParamsFactory.linearWithMargins(308, LayoutParams.WRAP_CONTENT, (Gravity.CENTER), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_top), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_bottom)));
 
-            } else if (adapter.isCentered()) {
+            } else if (adapter.isCardMode()) {
                 container.addView(formBalloon, LayoutParamsFactory.linearWithMargins(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (Gravity.CENTER), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_top), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_bottom)));
             } else {
 
@@ -1193,7 +1193,7 @@ public class BotCell extends FrameLayout {
 
                             @Override
                             public void onClick() {
-                                ((MessagesAdapter.CellCallback) cellCallback).onAvatarClick(cell);
+                                ((ChatAdapter.CellListener) cellCallback).onAvatarClick(cell);
                             }
                         }
                 ));
@@ -1270,7 +1270,7 @@ public class BotCell extends FrameLayout {
                 int account = accountId;
                 boolean addGlass = ChatController.getInstance(account).chatroom.serviceId > 0
                         && ChatController.getInstance(account).chatroom.service.type == 1
-                        || adapter.isCentered();
+                        || adapter.isCardMode();
 
                 this.balloon = new BalloonLayout(context, showTail, addGlass);
             }
@@ -1282,7 +1282,7 @@ public class BotCell extends FrameLayout {
                 maxWidth = AndroidUtilities.dpToPx(320);
 
             } else {
-                if (adapter.isCentered()) {
+                if (adapter.isCardMode()) {
                     // Centered rows span 90% of the display width. Otherwise the width is the
                     // display width minus 51dp, and ads are fixed at 320dp.
                     maxWidth = Math.round(AndroidUtilities.displaySize.x * 0.9f);
@@ -1441,7 +1441,7 @@ public class BotCell extends FrameLayout {
 
             if (message.ads) {
                 container.addView(this.balloon, LayoutParamsFactory.linearWithMargins(320, LayoutParams.WRAP_CONTENT, (Gravity.CENTER), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_top), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_bottom)));
-            } else if (adapter.isCentered()) {
+            } else if (adapter.isCardMode()) {
                 container.addView(this.balloon, LayoutParamsFactory.linearWithMargins(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, (Gravity.CENTER), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_top), 0, getContext().getResources().getInteger(R.integer.all_cell_margin_bottom)));
             } else {
                 if (message.from.userId == AccountManager2.getInstance(accountId).getUserId()) {

@@ -125,7 +125,7 @@ class MsgPollCell(
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontHolder.current.textSize)
                 setTextColor(
                     if (baseCell.isOutgoing) Theme.getColor("rightBalloonText") else Theme.getColor("leftBalloonText"))
-                futureText = item.text
+                setFutureText(item.text)
             }
             divider = View(context).apply { setBackgroundColor(Theme.getColor(if (baseCell.isOutgoing) "rightBalloonReplyDivider" else "leftBalloonReplyDivider")) }
             progressBar = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
@@ -267,12 +267,12 @@ class MsgPollCell(
 
         override fun onClick(p0: View?) {
             // In action mode, a tap selects the cell instead of voting.
-            if (cellRef.baseCell.actionMode) {
+            if (cellRef.baseCell.chatMode.fragment.isSelectionMode) {
                 cellRef.baseCell.onClickCell()
             }else if (!cellRef.baseCell.message.poll!!.isClosed && !cellRef.voted) {
                 val optionId = optionRef.tag as String
-                val callback = com.pelbenix.messenger.demo.cell.PollVoteCallback(cellRef, optionId, optionRef)
-                cellRef.baseCell.delegate.onVotePollClick(optionId, callback)
+                val callback = optionRef.PollVoteCallback(cellRef, optionId, optionRef)
+                cellRef.baseCell.chatMode.delegate.onVotePollClick(optionId, callback)
                 // The spinner animates until the response callback sets the progress.
                 optionRef.progressCircle.apply {
                     visibility = VISIBLE
