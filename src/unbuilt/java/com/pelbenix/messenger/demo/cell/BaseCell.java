@@ -1399,7 +1399,7 @@ public class BaseCell extends FrameLayout {
         }));
 
         // Chooses the first visible control. State -1 shows upload. An upload in progress shows
-        // progress. A downloaded file shows play. With no downloadUrl, state below 1 shows upload
+        // progress. A downloaded file shows play. With no download url (uRL), state below 1 shows upload
         // and any other state hides the button. Otherwise the download button shows.
         if (message.state == -1)
             showUploadButton();
@@ -1409,7 +1409,7 @@ public class BaseCell extends FrameLayout {
             } else if (message.isDownloaded) {
                 showPlayButton();
             } else {
-                if (TextUtils.isEmpty(message.downloadUrl)) {
+                if (TextUtils.isEmpty(message.uRL)) {
 
                     if (message.state < 1) {
                         showUploadButton();
@@ -1484,7 +1484,7 @@ public class BaseCell extends FrameLayout {
      * before calling this.
      */
     public final void updateCaptionText() {
-        boolean hasTextCaption = !TextUtils.isEmpty(message.caption) && !"msgText".equals(message.msgType);
+        boolean hasTextCaption = !TextUtils.isEmpty(message.description) && !"msgText".equals(message.msgType);
         boolean hasVoiceTxt = "msgVoice".equals(message.msgType) && voiceTask.getTranscription() != null;
         if (hasTextCaption && hasVoiceTxt) {
             SpannableStringBuilder sb = SpannableStringBuilder.valueOf(voiceTask.getTranscription().getText());
@@ -1930,11 +1930,11 @@ public class BaseCell extends FrameLayout {
     public void onEventMainThread(DownloadEvent downloadEvent) {
 
         // Matches either by a positive downloadId or by serverId for a message with state above 0.
-        // Events for messages without a downloadUrl are ignored.
+        // Events for messages without a download url (uRL) are ignored.
         if ((message.downloadId > 0 && downloadEvent.downloadId == message.downloadId)
                 || (downloadEvent.serverId == message.serverId && message.state > 0)) {
 
-            if (!TextUtils.isEmpty(message.downloadUrl)) {
+            if (!TextUtils.isEmpty(message.uRL)) {
                 switch (downloadEvent.state) {
                     case connected:
                         int id = message.downloadId;

@@ -486,7 +486,7 @@ public class BotCell extends FrameLayout {
             }
             int account = accountId;
             // && binds tighter than ||, so glass is added for a type-1 service dialog, or whenever
-            // the adapter is centered.
+            // the adapter is in card mode.
             boolean addGlass = ChatController.getInstance(account).chatroom.serviceId > 0
                     && ChatController.getInstance(account).chatroom.service.type == 1
                     || adapter.isCardMode();
@@ -524,11 +524,11 @@ public class BotCell extends FrameLayout {
                         titleTxt.setTypeface(TypefaceProvider.getTypeface(2));
                         inputASBox.setTypeface(TypefaceProvider.getTypeface(2));
 
-                        if ((Map) message.defaults.getValue() != null) {
+                        if ((Map) message.lazyDefaults.getValue() != null) {
                             // Restores text saved under this field's tag, so typed input survives
                             // the full rebuild that bindMessage does. An empty map gives "" for
                             // every field.
-                            inputASBox.setText(((Map) message.defaults.getValue()).isEmpty() ? "" : (CharSequence) ((Map) message.defaults.getValue()).get(id));
+                            inputASBox.setText(((Map) message.lazyDefaults.getValue()).isEmpty() ? "" : (CharSequence) ((Map) message.lazyDefaults.getValue()).get(id));
                         }
 
 
@@ -556,7 +556,7 @@ public class BotCell extends FrameLayout {
 
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                ((Map) message.defaults.getValue()).put(id, s.toString());
+                                ((Map) message.lazyDefaults.getValue()).put(id, s.toString());
                             }
 
                             @Override
@@ -647,12 +647,12 @@ public class BotCell extends FrameLayout {
                         optionsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinnerChoose.setAdapter(optionsAdapter);
                         // The listener is set before setSelection below, so the initial or
-                        // restored selection is also written into callBacks once the spinner
+                        // restored selection is also written into lazyCallbacks once the spinner
                         // reports it.
                         spinnerChoose.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long rowId) {
-                                ((Map) message.callBacks.getValue()).put(id, position);
+                                ((Map) message.lazyCallbacks.getValue()).put(id, position);
                             }
 
                             @Override
@@ -661,11 +661,11 @@ public class BotCell extends FrameLayout {
                             }
                         });
 
-                        // When callBacks holds any entries it must hold this field's tag, because
+                        // When lazyCallbacks holds any entries it must hold this field's tag, because
                         // the stored Integer is unboxed directly. With no saved state the first
                         // option is selected.
-                        if ((Map) message.callBacks.getValue() != null && ((Map) message.callBacks.getValue()).size() > 0) {
-                            spinnerChoose.setSelection(((Integer) ((Map) message.callBacks.getValue()).get(id)).intValue());
+                        if ((Map) message.lazyCallbacks.getValue() != null && ((Map) message.lazyCallbacks.getValue()).size() > 0) {
+                            spinnerChoose.setSelection(((Integer) ((Map) message.lazyCallbacks.getValue()).get(id)).intValue());
                         } else {
                             spinnerChoose.setSelection(0);
                         }
@@ -697,15 +697,15 @@ public class BotCell extends FrameLayout {
                             SingleRadioItemForm radioButton = new SingleRadioItemForm(getContext(), null);
                             // Radio state keys are the option index plus 4000 and do not include
                             // the field index, so two radio groups in one form share keys 4000,
-                            // 4001, and so on in radioStates.
+                            // 4001, and so on in flagMap.
                             int radioID = z + 4000;
 
                             radioButton.setTag(radioID);
                             radioButton.setKey(((FormOption) formItems.get(i).getOptions().get(z)).getText());
-                            if ((message.getRadioStates() != null && message.getRadioStates().size() > 0)) {
-                                if (message.getRadioStates().get(radioID) != null) {
+                            if ((message.getFlagMap() != null && message.getFlagMap().size() > 0)) {
+                                if (message.getFlagMap().get(radioID) != null) {
                                     radioButton.setCheckedState(
-                                            (Boolean) message.getRadioStates().get(radioID));
+                                            (Boolean) message.getFlagMap().get(radioID));
                                 } else {
                                     radioButton.setCheckedState(false);
                                 }
@@ -725,15 +725,15 @@ public class BotCell extends FrameLayout {
 
                                 if (radioButton.getCheckedState()) {
                                     radioButton.setCheckedState(false);
-                                    // Every click clears the whole radioStates map before storing
+                                    // Every click clears the whole flagMap before storing
                                     // the new entry, so at most one radio option in the form is
                                     // remembered across rebinds.
-                                    message.getRadioStates().clear();
-                                    message.getRadioStates().put(radioID, false);
+                                    message.getFlagMap().clear();
+                                    message.getFlagMap().put(radioID, false);
                                 } else {
                                     radioButton.setCheckedState(true);
-                                    message.getRadioStates().clear();
-                                    message.getRadioStates().put(radioID, true);
+                                    message.getFlagMap().clear();
+                                    message.getFlagMap().put(radioID, true);
                                 }
 
                             });
@@ -750,13 +750,13 @@ public class BotCell extends FrameLayout {
 
                                 if (radioButton.getCheckedState()) {
                                     radioButton.setCheckedState(false);
-                                    message.getRadioStates().clear();
-                                    message.getRadioStates().put(radioID, false);
+                                    message.getFlagMap().clear();
+                                    message.getFlagMap().put(radioID, false);
 
                                 } else {
                                     radioButton.setCheckedState(true);
-                                    message.getRadioStates().clear();
-                                    message.getRadioStates().put(radioID, true);
+                                    message.getFlagMap().clear();
+                                    message.getFlagMap().put(radioID, true);
                                 }
 
                             });
