@@ -249,7 +249,6 @@ import unnamed.HighlightRunnable;
 import unnamed.HttpResponse;
 import unnamed.IconResources;
 import unnamed.ImageLoader;
-import unnamed.ImageLoaderExtensions;
 import unnamed.IncomingUpdate;
 import unnamed.InputController;
 import unnamed.InputPanelFragment;
@@ -1745,16 +1744,16 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         break background;
                     }
                 }
-                ImageLoader.Request<Drawable> request = ImageLoader.Request.Companion.forView(
+                ImageLoader.ImageRequest request = ImageLoader.ImageRequest.Companion.forView(
                         binding.chatBackground);
-                request.source(WallpaperProvider.Companion.getInstance().getWallpaper(), null);
+                request.load(WallpaperProvider.Companion.getInstance().getWallpaper(), null);
                 Point displaySize = AndroidUtilities.displaySize;
                 // The image is sized to the screen minus the status bar. For example, 1080 by 2400
                 // with an 80 px status bar gives 1080 by 2320, and centerCrop then fills that area
                 // without distortion.
                 request.resize(displaySize.x, displaySize.y - AndroidUtilities.getStatusBarHeight());
                 request.centerCrop();
-                ImageLoader.load(request.build());
+                ImageLoader.enqueue(request.build());
             }
             binding.voicePreviewBar.toggleButton.setOnClickListener(new RecordPlayClickListener(this));
             binding.voicePreviewBar.playButton.setOnClickListener(new RecordPreviewClickListener(this));
@@ -2056,7 +2055,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if (AndroidUtilities.canLoadImages(currentAccount) &&
                             !TextUtils.isEmpty(ChatController.getInstance(currentAccount).chatroom.peer.wallpaperUrl)) {
 
-                        ImageLoader.Request<Drawable> requestBuilder = ImageLoader.Request.Companion.forView(binding.wallpaperImage);
+                        ImageLoader.ImageRequest requestBuilder = ImageLoader.ImageRequest.Companion.forView(binding.wallpaperImage);
 
                         requestBuilder.load(ChatController.getInstance(currentAccount).chatroom.peer.wallpaperUrl, null);
 
@@ -6504,9 +6503,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             LetterDrawable avatar = avatarBuilder
                                     .build(AndroidUtilities.getInitials(ChatController.getInstance(currentAccount).chatroom.getTitle(currentAccount)),
                                             Color.parseColor(ChatController.getInstance(currentAccount).chatroom.getColor()));
-                            ImageLoader.Builder setBuilder = ImageLoader.Builder.Companion.forView(actionMode.avatar);
+                            ImageLoader.ImageRequest setBuilder = ImageLoader.ImageRequest.Companion.forView(actionMode.avatar);
                             setBuilder.load(ChatController.getInstance(currentAccount).chatroom.getAvatarUrl(currentAccount), null);
-                            setBuilder.request.options().placeholder(avatar);
+                            setBuilder.placeholder(avatar);
                             setBuilder.circleCrop();
                             ImageLoader.enqueue(setBuilder.build());
                             if (ChatController.getInstance(currentAccount).chatroom.isChannel) {
@@ -6595,9 +6594,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // setFutureText call above.
                         LetterDrawable avatar = avatarBuilder.build(AndroidUtilities.getInitials(actionMode.title.getText().toString()),
                                 Color.parseColor(ChatController.getInstance(currentAccount).chatroom.getColor()));
-                        ImageLoader.Builder setBuilder = ImageLoader.Builder.Companion.forView(actionMode.avatar);
+                        ImageLoader.ImageRequest setBuilder = ImageLoader.ImageRequest.Companion.forView(actionMode.avatar);
                         setBuilder.load(ChatController.getInstance(currentAccount).chatroom.getAvatarUrl(currentAccount), null);
-                        setBuilder.request.options().placeholder(avatar);
+                        setBuilder.placeholder(avatar);
                         setBuilder.circleCrop();
                         ImageLoader.enqueue(setBuilder.build());
                     }
@@ -7511,9 +7510,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             LetterDrawable convertModel = builder.build(AndroidUtilities.getInitials(actionMode.titleView.getText().toString()), Color.parseColor(ChatController.getInstance(currentAccount).chatroom.getColor()));
                             Objects.toString(actionMode.avatarView);
                             ChatController.getInstance(currentAccount).chatroom.getAvatarUrl(currentAccount);
-                            ImageLoader.Request request = ImageLoader.Request.Companion.of(actionMode.avatarView);
+                            ImageLoader.ImageRequest request = ImageLoader.ImageRequest.Companion.forView(actionMode.avatarView);
                             request.load(ChatController.getInstance(currentAccount).chatroom.getAvatarUrl(currentAccount), null);
-                            ImageLoaderExtensions.loadWithPlaceholder(request.view, convertModel, request);
+                            ImageLoader.enqueue(request.placeholder(convertModel).build());
                         }
                     }, 500);
         // In a plain group the first item decoration's highlight is cleared when it matches the

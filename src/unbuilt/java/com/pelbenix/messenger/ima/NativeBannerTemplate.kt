@@ -86,7 +86,7 @@ class NativeBannerTemplate : FrameLayout {
 
 
             if (asset[0].image != null) {
-                ImageLoader.ImageRequest.Companion.from(layoutBinding.bannerIcon).apply {
+                ImageLoader.ImageRequest.Companion.forView(layoutBinding.bannerIcon).apply {
                     load(asset[0].image, null)
                     radius(AndroidUtilities.dp(50f))
                 }.build().let { ImageLoader.enqueue(it) }
