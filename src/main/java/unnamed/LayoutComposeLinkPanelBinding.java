@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelbenix.nasimrezvan.R;
+
+/**
+ * The binding of res/layout/layout_compose_link_panel.xml, the bar above the input that previews the
+ * link being typed (included in fragment_compose), as the data-binding compiler writes it for a layout
+ * without variables.
+ */
+public final class LayoutComposeLinkPanelBinding extends ViewDataBinding {
+    /** Slot of each view in the bindings array; slot 0 is the root, found by its tag. */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.description_text, 3);
+        sViewsWithIds.put(R.id.progress_bar, 4);
+        sViewsWithIds.put(R.id.close_button, 5);
+    }
+
+    public final ImageView icon;
+    public final TextView titleText;
+    public final TextView descriptionText;
+    public final ProgressBar progressBar;
+    public final ImageView closeButton;
+
+    private long mDirtyFlags = -1;
+
+    public LayoutComposeLinkPanelBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private LayoutComposeLinkPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        icon = (ImageView) bindings[1];
+        titleText = (TextView) bindings[2];
+        descriptionText = (TextView) bindings[3];
+        progressBar = (ProgressBar) bindings[4];
+        closeButton = (ImageView) bindings[5];
+        // The root's "layout/..." tag only told the mapper which binding to make; the binding
+        // itself is kept under the view's binding tag.
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The layout declares no variables, so none is taken. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound, so no change concerns this binding. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** No expressions: a pending rebind only clears the flags. */
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelbenix.nasimrezvan.R;
+
+/**
+ * The binding of res/layout/layout_compose_toolbar.xml, the chat screen's connection status line and
+ * audio player strip under the header (included in fragment_compose), as the data-binding compiler
+ * writes it for a layout without variables.
+ */
+public final class LayoutComposeToolbarBinding extends ViewDataBinding {
+    /** Slot of each view in the bindings array; slot 0 is the root, found by its tag. */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.status_icon, 1);
+        sViewsWithIds.put(R.id.status_text, 2);
+        sViewsWithIds.put(R.id.player_view, 3);
+    }
+
+    public final ImageView statusIcon;
+    public final TextView statusText;
+    public final FrameLayout playerView;
+
+    private long mDirtyFlags = -1;
+
+    public LayoutComposeToolbarBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private LayoutComposeToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        statusIcon = (ImageView) bindings[1];
+        statusText = (TextView) bindings[2];
+        playerView = (FrameLayout) bindings[3];
+        // The root's "layout/..." tag only told the mapper which binding to make; the binding
+        // itself is kept under the view's binding tag.
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The layout declares no variables, so none is taken. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound, so no change concerns this binding. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** No expressions: a pending rebind only clears the flags. */
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
