@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelbenix.messenger.components.CustomEditText;
+import com.pelbenix.nasimrezvan.R;
+
+/**
+ * The binding of res/layout/text_operation.xml (the chat screen's "select text" dialog body), as
+ * the data-binding compiler writes it for a layout without variables: the one view with an id is
+ * found once, by id, into a final field. DataBindingUtil.inflate reaches it through
+ * DataBinderMapperImpl.
+ */
+public final class TextOperationBinding extends ViewDataBinding {
+    /** Slot of each view in the bindings array; slot 0 is the root, found by its tag. */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.input, 1);
+    }
+
+    public final CustomEditText input;
+
+    private long mDirtyFlags = -1;
+
+    public TextOperationBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private TextOperationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        input = (CustomEditText) bindings[1];
+        // The root's "layout/..." tag only told the mapper which binding to make; the binding
+        // itself is kept under the view's binding tag.
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    /** The layout declares no variables, so none is taken. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound, so no change concerns this binding. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** No expressions: a pending rebind only clears the flags. */
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
