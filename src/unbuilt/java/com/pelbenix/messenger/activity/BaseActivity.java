@@ -29,7 +29,7 @@ import java.util.Locale;
 import unnamed.BaseFragment;
 import unnamed.LayoutParamsFactory;
 import unnamed.LocaleController;
-import unnamed.PermissionManager;
+import unnamed.PermissionHelper;
 import unnamed.StartupTask;
 import unnamed.TaskDispatcher;
 
@@ -136,9 +136,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The framework handles the result first, then PermissionManager receives it with this
+        // The framework handles the result first, then PermissionHelper receives it with this
         // activity.
-        PermissionManager.instance.onResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.instance.onResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
