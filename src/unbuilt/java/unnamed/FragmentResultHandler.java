@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentResultListener;
 
+import kotlin.text.StringsKt;
+
 /**
  * Kind 0 handles results for the result request key. Any other kind handles "in_app_billing".
  */
@@ -50,7 +52,7 @@ public final class FragmentResultHandler implements FragmentResultListener {
                     final String string = bundle.getString("result");
                     if (string != null) {
                         final BrowserViewModel n = fragment.getViewModel();
-                        n.url = StringMatcher.replace(n.url, "[code]", string);
+                        n.url = StringsKt.replace(n.url, "[code]", string, false);
                         fragment.loadUrl(fragment.getViewModel().url);
                     }
                 }
