@@ -4,8 +4,9 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ContactController;
-import com.pelbenix.messenger.legacy.model.Avatars;
+import com.pelbenix.messenger.model.Avatars;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.app.SmsApp;
 
@@ -259,11 +260,11 @@ public final class ContactUser implements Serializable {
      */
     public final String getPhoneNumber(final int n) {
         final int userId = this.userId;
-        final int n2 = UserStore.getInstance(n).getUserId();
+        final int n2 = AccountManager2.getInstance(n).getUserId();
         final String mobile = this.mobile;
         if (userId == n2) {
             if (TextUtils.isEmpty(mobile)) {
-                return UserStore.getInstance(n).getPhoneNumber();
+                return AccountManager2.getInstance(n).getPhoneNumber();
             }
             final String mobile2 = this.mobile;
             return mobile2;

@@ -19,4 +19,7 @@ class Avatars : Parcelable {
   var avatar256: String? = null
   @SerialName("512")
   var avatar512: String? = null
+  /** The avatar a contact record names (ContactUser): its address, and the local file once saved. */
+  var url: String? = null
+  var path: String? = null
 }
