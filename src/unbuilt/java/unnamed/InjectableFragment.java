@@ -2,19 +2,27 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
- * Fragment base that wraps its context and inflater with a ComponentContext and builds its
+ * Fragment base that wraps its context and inflater with Hilt's fragment context wrapper and builds its
  * component lazily.
  */
-public abstract class InjectableFragment extends Fragment implements ComponentHolder {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public ComponentContext componentContext;
+    public ContextWrapper componentContext;
 
     public boolean contextReady;
 
@@ -22,7 +30,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentHo
      * volatile so the double-checked locking in generatedComponent publishes a fully built
      * manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock;
 
@@ -41,7 +49,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentHo
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -61,15 +69,15 @@ public abstract class InjectableFragment extends Fragment implements ComponentHo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ComponentContext componentContext = this.componentContext;
+        final ContextWrapper componentContext = this.componentContext;
         // A re-attach must resolve to the same activity as the first attach, or this check fails.
-        StateChecks.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
         // The flag makes injection happen once across both onAttach overloads and repeated
         // attaches.
@@ -100,15 +108,15 @@ public abstract class InjectableFragment extends Fragment implements ComponentHo
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the ComponentContext instead of the bare host
         // context.
-        return layoutInflater.cloneInContext(new ComponentContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initializeContext() {
         // Built only once. Later calls keep the first context even if the host context changes.
         if (this.componentContext == null) {
             final Context superContext = super.getContext();
-            this.componentContext = new ComponentContext(superContext, this);
-            this.contextReady = ConstantsI.isContextReady(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -7235,7 +7235,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
 
             actionMode.subtitleView.setCharacterDelay();
-            actionMode.subtitleView.showTyping(list, false, "");
+            actionMode.subtitleView.startTypingAnimation(list, false, "");
             // In a one-to-one chat, every typing event restarts the 7 s timer, so the indicator
             // stays up until 7 s after the last event.
             typingHandler.removeCallbacks(statusUpdateTask);
@@ -7254,7 +7254,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     pendingActions.add(displayName);
                 }
                 actionMode.subtitleView.setCharacterDelay();
-                actionMode.subtitleView.showTyping(pendingActions, true, event.action);
+                actionMode.subtitleView.startTypingAnimation(pendingActions, true, event.action);
 
                 // Remove the typing user again after a delay
                 Handler newHandler = new Handler();

@@ -14,8 +14,11 @@ import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.nasimrezvan.R;
 
+import java.util.List;
+
 import unnamed.EmojiProcessor;
 import unnamed.EmojiResult;
+import unnamed.LocaleController;
 import unnamed.TextCallback;
 
 /**
@@ -26,6 +29,26 @@ public class EmojiTextViewTyping extends CustomTextView {
     public TextPaint paint;
     public static final int DEFAULT_VALUE = 0;
     public int textWidth;
+
+    /** Pause between two steps of the typing dots, unless setCharacterDelay names another. */
+    private static final long DEFAULT_CHARACTER_DELAY = 300L;
+    private static final int MAX_DOTS = 3;
+
+    private long characterDelay = DEFAULT_CHARACTER_DELAY;
+    // The typing line without its dots, null while no one is typing.
+    private CharSequence typingText;
+    private int dotCount;
+    private final Runnable typingStep = new Runnable() {
+        @Override
+        public void run() {
+            if (typingText == null) {
+                return;
+            }
+            dotCount = (dotCount + 1) % (MAX_DOTS + 1);
+            showTypingStep();
+            postDelayed(this, characterDelay);
+        }
+    };
 
     public EmojiTextViewTyping(Context context) {
         super(context);
@@ -56,7 +79,51 @@ public class EmojiTextViewTyping extends CustomTextView {
     }
 
     public void setCharacterDelay(long millis) {
+        characterDelay = millis;
+    }
 
+    /** Back to the default pace of the typing dots. */
+    public final void setCharacterDelay() {
+        setCharacterDelay(DEFAULT_CHARACTER_DELAY);
+    }
+
+    /**
+     * Shows who is typing, with dots that count up and start over until the idle line comes back.
+     * In a group the names come first, then what they do ("Ann, Bob typing..."); in a private chat
+     * the one entry is what the peer does. An empty action reads as typing.
+     */
+    public final void startTypingAnimation(List<String> names, boolean isGroup, String action) {
+        String doing = TextUtils.isEmpty(action) ? LocaleController.getString(R.string.typing_default) : action;
+        if (isGroup) {
+            typingText = names.isEmpty() ? doing : TextUtils.join(", ", names) + " " + doing;
+        } else {
+            typingText = names.isEmpty() || TextUtils.isEmpty(names.get(0)) ? doing : names.get(0);
+        }
+        removeCallbacks(typingStep);
+        dotCount = 0;
+        showTypingStep();
+        postDelayed(typingStep, characterDelay);
+    }
+
+    /** Ends the typing dots; the line shows the text last set on it (the chat's status). */
+    public final void startIdleAnimation() {
+        typingText = null;
+        removeCallbacks(typingStep);
+    }
+
+    private void showTypingStep() {
+        StringBuilder dots = new StringBuilder(MAX_DOTS);
+        for (int i = 0; i < dotCount; i++) {
+            dots.append('.');
+        }
+        setText(typingText + dots.toString());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A detached line is not drawn, so its dots stop rather than keep the view alive.
+        removeCallbacks(typingStep);
+        super.onDetachedFromWindow();
     }
 
     public void setFutureText(CharSequence source) {
