@@ -14,24 +14,46 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Set;
 
-public final class AppSettings implements ResourceTranscoderSpec, FileOpenerSpec, EncoderSpec, ValueReader {
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.FileLoader;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okio.Path;
+
+public final class AppSettings implements ResourceTranscoder, FileLoader.FileOpener, Encoder {
     public static final AppSettings defaultInstance = new AppSettings();
     public static final AppSettings fileDescriptorInstance = new AppSettings();
     public static volatile AppSettings instance;
     /**
-     * Set only by getInstance. getBaseUrl and putPreference read it directly, so getInstance must
-     * have run first.
+     * Set only by getInstance. putPreference reads it directly, so getInstance must have run
+     * first.
      */
     public static SharedPreferences prefs;
     /** The same file as prefs, under the name the asset jobs read; set with it. */
     public static SharedPreferences preferences;
 
     /**
+     * Whether the chat screen's menu offers search ("SEARCH_ENABLED" in the file; on unless
+     * switched off). Read when getInstance opens the file.
+     */
+    public volatile boolean searchEnabled = true;
+    /**
+     * Whether a private chat's toolbar refreshes its action buttons ("CHAT_ACTIONS_ENABLED"; on
+     * unless switched off). Read when getInstance opens the file.
+     */
+    public volatile boolean chatActionsEnabled = true;
+
+    /**
      * Paths whose name ends in .class are rejected. Everything else passes.
      */
-    public static final boolean isNotClassFile(ResourcePath path) {
-        ResourcePath base = PathRoots.ROOT;
-        return !StringMatcher.endsWith(path.name(), ".class", true);
+    public static final boolean isNotClassFile(Path path) {
+        Path base = Path.Companion.get("/");
+        return !StringsKt.endsWith(path.name(), ".class", true);
     }
     
     /**
@@ -42,7 +64,7 @@ public final class AppSettings implements ResourceTranscoderSpec, FileOpenerSpec
     public static ByteArrayInputStream decodeDataUrl(String str) {
         byte[] bytes;
         if (!str.startsWith("data:image")) {
-            ErrorReporter.report("Not a valid image data URL.");
+            Intrinsics.throwIllegalArgument("Not a valid image data URL.");
             return null;
         } else {
             // Only the first comma separates the header from the payload. Any later commas stay in
@@ -57,11 +79,11 @@ public final class AppSettings implements ResourceTranscoderSpec, FileOpenerSpec
                     bytes = Base64.decode(base64Data, 0);
                     return new ByteArrayInputStream(bytes);
                 } else {
-                    ErrorReporter.report("Not a base64 image data URL.");
+                    Intrinsics.throwIllegalArgument("Not a base64 image data URL.");
                     return null;
                 }
             } else {
-                ErrorReporter.report("Missing comma in data URL.");
+                Intrinsics.throwIllegalArgument("Missing comma in data URL.");
                 return null;
             }
         }
@@ -82,6 +104,8 @@ public final class AppSettings implements ResourceTranscoderSpec, FileOpenerSpec
                     SmsApp context = SmsApp.instance;
                     prefs = context.getSharedPreferences("cfg", 0);
                     preferences = prefs;
+                    created.searchEnabled = prefs.getBoolean("SEARCH_ENABLED", true);
+                    created.chatActionsEnabled = prefs.getBoolean("CHAT_ACTIONS_ENABLED", true);
                     instance = created;
                 }
             }
@@ -103,24 +127,19 @@ public final class AppSettings implements ResourceTranscoderSpec, FileOpenerSpec
         putPreference(value, key);
     }
 
-    /**
-     * refresh runs before any preference is read. A stored market link wins over the address key,
-     * which falls back to the built-in default.
-     */
+    /** The server's base address: the app's one setting for it, ApiHosts.baseUrl. */
     public static String getBaseUrl() {
-        ConfigStore.getInstance(false).refresh();
-        String baseUrl = prefs.getString("KEY_NASIM_REZVAN_URL_ADDRESS", "https://app.service.example/");
-        return prefs.getString("KEY_MARKET_LINK", baseUrl);
+        return ApiHosts.baseUrl;
     }
     
-    public static ResourcePath resolveRelative(ResourcePath l1, ResourcePath l2) {
+    public static Path resolveRelative(Path l1, Path l2) {
         l1.getClass();
         l2.getClass();
-        String str = l2.bytes.utf8();
-        ResourcePath base = PathRoots.ROOT;
+        String str = l2.toString();
+        Path base = Path.Companion.get("/");
         // Removes l2's text from the front of l1 and turns backslashes into forward slashes, then
         // resolves the rest under ROOT.
-        String str2 = StringUtils.stripPrefix(l1.bytes.utf8(), str).replace('\\', '/');
+        String str2 = StringsKt.removePrefix(l1.toString(), str).replace('\\', '/');
         str2.getClass();
         return base.resolve(str2);
     }
@@ -159,21 +178,16 @@ public final class AppSettings implements ResourceTranscoderSpec, FileOpenerSpec
     }
 
     @Override
-    public Object extract(PropertySource source) {
-        return source.value;
-    }
-
-    @Override
-    public ResourceRef transcode(ResourceRef resource, LoadOptions options) {
+    public Resource transcode(Resource resource, Options options) {
         return resource;
     }
 
     @Override
-    public boolean encode(Object obj, File file, LoadOptions options) {
+    public boolean encode(Object obj, File file, Options options) {
         // The object must be a ByteBuffer, otherwise the cast throws before the write.
         ByteBuffer byteBuffer = (ByteBuffer) obj;
         try {
-            BufferFiles.writeToFile((ByteBuffer) byteBuffer, file);
+            ByteBufferUtil.toFile((ByteBuffer) byteBuffer, file);
             return true;
         } catch (IOException e) {
             // A failed write is reported only through the false result.
