@@ -8,6 +8,9 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        // The bot cell's layouts (unnamed.BotCellDataBinderMapper, out of the build with the
+        // cells) are loaded by name, the way the compiler adds a feature module's mapper.
+        addMapper("unnamed.BotCellDataBinderMapper");
         addMapper(new unnamed.DataBinderMapperImpl());
     }
 }

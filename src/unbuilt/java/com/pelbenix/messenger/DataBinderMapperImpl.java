@@ -56,9 +56,6 @@ import unnamed.RowConvListBsBinding;
 import unnamed.QrBarcodeCaptureBinding;
 import unnamed.LayoutResources;
 import unnamed.DialogUpdateAppBinding;
-import unnamed.FormViewInputBinding;
-import unnamed.FormViewTextareaBinding;
-import unnamed.ViewInlineIconBinding;
 import unnamed.FragmentCallSettingsBinding;
 import unnamed.FragmentMarketFragmentBinding;
 import unnamed.FragmentWebviewBinding;
@@ -176,10 +173,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGLOADING = 18;
 
   private static final int LAYOUT_DIALOGUPDATEAPP = 19;
-
-  private static final int LAYOUT_FORMVIEWINPUT = 101;
-
-  private static final int LAYOUT_FORMVIEWTEXTAREA = 102;
 
   private static final int LAYOUT_FRAGMENTADDCATEGORY = 20;
 
@@ -319,8 +312,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIDEOPROGRESS = 86;
 
-  private static final int LAYOUT_VIEWINLINEICON = 103;
-
   static {
     // Each layout resource is entered exactly once. A second put with the same key would overwrite
     // the first, leaving one local constant unreachable. Every constant listed above must appear
@@ -345,8 +336,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.customview_custom_numerical_checkbox, LAYOUT_CUSTOMVIEWCUSTOMNUMERICALCHECKBOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.dialog_loading, LAYOUT_DIALOGLOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.dialog_update_app, LAYOUT_DIALOGUPDATEAPP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.form_view_input, LAYOUT_FORMVIEWINPUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.form_view_textarea, LAYOUT_FORMVIEWTEXTAREA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.fragment_add_category, LAYOUT_FRAGMENTADDCATEGORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.fragment_app_lock, LAYOUT_FRAGMENTAPPLOCK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.fragment_appearance_settings, LAYOUT_FRAGMENTAPPEARANCESETTINGS);
@@ -414,7 +403,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.row_settings_title, LAYOUT_ROWSETTINGSTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.row_settings_toggle, LAYOUT_ROWSETTINGSTOGGLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.video_progress, LAYOUT_VIDEOPROGRESS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.view_inline_icon, LAYOUT_VIEWINLINEICON);
   }
 
   /**
@@ -603,20 +591,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogUpdateAppBinding(view, component);
           }
           Preconditions.fail(ChannelUtils.join(tag, "The tag for dialog_update_app is invalid. Received: "));
-          return null;
-        }
-        case  LAYOUT_FORMVIEWINPUT: {
-          if ("layout/form_view_input_0".equals(tag)) {
-            return new FormViewInputBinding(component, view);
-          }
-          Preconditions.fail(ChannelUtils.join(tag, "The tag for form_view_input is invalid. Received: "));
-          return null;
-        }
-        case  LAYOUT_FORMVIEWTEXTAREA: {
-          if ("layout/form_view_textarea_0".equals(tag)) {
-            return new FormViewTextareaBinding(component, view);
-          }
-          Preconditions.fail(ChannelUtils.join(tag, "The tag for form_view_textarea is invalid. Received: "));
           return null;
         }
         case  LAYOUT_FRAGMENTADDCATEGORY: {
@@ -1139,13 +1113,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new VideoProgressBinding(view, component);
           }
           Preconditions.fail(ChannelUtils.join(tag, "The tag for video_progress is invalid. Received: "));
-          return null;
-        }
-        case  LAYOUT_VIEWINLINEICON: {
-          if ("layout/view_inline_icon_0".equals(tag)) {
-            return new ViewInlineIconBinding(component, view);
-          }
-          Preconditions.fail(ChannelUtils.join(tag, "The tag for view_inline_icon is invalid. Received: "));
           return null;
         }
       }
