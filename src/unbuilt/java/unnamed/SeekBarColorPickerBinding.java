@@ -1,12 +1,16 @@
 package unnamed;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
-import com.pelbenix.messenger.legacy.components.seekbarcolorpicker.CustomColorSeekBar;
+import com.pelbenix.messenger.components.seekbarcolorpicker.CustomColorSeekBar;
+import com.pelbenix.nasimrezvan.R;
 
 public final class SeekBarColorPickerBinding extends SeekBarColorPickerBindingBase {
 
@@ -15,7 +19,21 @@ public final class SeekBarColorPickerBinding extends SeekBarColorPickerBindingBa
 
     static {
         // Maps the thumb view id to bindings slot 2, which the constructor casts to View.
-        sViewsWithIds.put(ViewIds.thumb, 2);
+        sViewsWithIds.put(R.id.thumb, 2);
+    }
+
+    /**
+     * Inflates the layout into parent and binds its views. The layout's root is a merge, so its
+     * views always become parent's last children, whatever attachToParent says.
+     */
+    public static SeekBarColorPickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        int first = parent.getChildCount();
+        inflater.inflate(R.layout.layout_custom_color_picker_seek_bar, parent, true);
+        View[] views = new View[parent.getChildCount() - first];
+        for (int i = 0; i < views.length; i++) {
+            views[i] = parent.getChildAt(first + i);
+        }
+        return new SeekBarColorPickerBinding(DataBindingUtil.getDefaultComponent(), views);
     }
 
     public SeekBarColorPickerBinding(DataBindingComponent databindingcomponent, View[] views) {

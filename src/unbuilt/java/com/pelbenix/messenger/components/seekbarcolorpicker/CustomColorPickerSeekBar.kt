@@ -14,7 +14,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import com.pelbenix.messenger.util.AndroidUtilities
 import com.pelbenix.nasimrezvan.R
-import unnamed.ColorPickerSeekBarBinding
+import unnamed.SeekBarColorPickerBinding
 
 @SuppressLint("ClickableViewAccessibility")
 class CustomColorPickerSeekBar(
@@ -25,10 +25,10 @@ class CustomColorPickerSeekBar(
     private var seekBarListener: ColorChangeListener? = null
 
     private val seekBar: CustomColorSeekBar
-        get() = binding.seekBar
+        get() = binding.colorSeekBar
 
     private val thumbContainer: FrameLayout
-        get() = binding.thumbContainer
+        get() = binding.container
 
 
     private val thumb: View
@@ -62,10 +62,10 @@ class CustomColorPickerSeekBar(
     val thickness: Int
         get() = 0
 
-    private val binding: ColorPickerSeekBarBinding
+    private val binding: SeekBarColorPickerBinding
 
     init {
-        binding = ColorPickerSeekBarBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = SeekBarColorPickerBinding.inflate(LayoutInflater.from(context), this, true)
         val padding = AndroidUtilities.dp(12f).toFloat()
         seekBar.setPaddingEnd(padding)
         seekBar.setPaddingStart(padding)
