@@ -8,9 +8,10 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        // The bot cell's layouts (unnamed.BotCellDataBinderMapper, out of the build with the
-        // cells) are loaded by name, the way the compiler adds a feature module's mapper.
-        addMapper("unnamed.BotCellDataBinderMapper");
+        // The bot cell's layouts (com.pelbenix.messenger.demo.cell.DataBinderMapperImpl, out of the
+        // build with the cells) are loaded by package name, the way the compiler adds a feature
+        // module's mapper.
+        addMapper("com.pelbenix.messenger.demo.cell");
         addMapper(new unnamed.DataBinderMapperImpl());
     }
 }

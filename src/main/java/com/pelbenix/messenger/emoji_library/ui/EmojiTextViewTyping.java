@@ -2,6 +2,7 @@ package com.pelbenix.messenger.emoji_library.ui;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -38,6 +39,8 @@ public class EmojiTextViewTyping extends CustomTextView {
     // The typing line without its dots, null while no one is typing.
     private CharSequence typingText;
     private int dotCount;
+    // The dots step on the main thread whether or not the line is attached yet.
+    private final Handler typingHandler = new Handler(Looper.getMainLooper());
     private final Runnable typingStep = new Runnable() {
         @Override
         public void run() {
@@ -46,7 +49,7 @@ public class EmojiTextViewTyping extends CustomTextView {
             }
             dotCount = (dotCount + 1) % (MAX_DOTS + 1);
             showTypingStep();
-            postDelayed(this, characterDelay);
+            typingHandler.postDelayed(this, characterDelay);
         }
     };
 
@@ -99,16 +102,16 @@ public class EmojiTextViewTyping extends CustomTextView {
         } else {
             typingText = names.isEmpty() || TextUtils.isEmpty(names.get(0)) ? doing : names.get(0);
         }
-        removeCallbacks(typingStep);
+        typingHandler.removeCallbacks(typingStep);
         dotCount = 0;
         showTypingStep();
-        postDelayed(typingStep, characterDelay);
+        typingHandler.postDelayed(typingStep, characterDelay);
     }
 
     /** Ends the typing dots; the line shows the text last set on it (the chat's status). */
     public final void startIdleAnimation() {
         typingText = null;
-        removeCallbacks(typingStep);
+        typingHandler.removeCallbacks(typingStep);
     }
 
     private void showTypingStep() {
@@ -120,9 +123,19 @@ public class EmojiTextViewTyping extends CustomTextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Someone still typing when the line was detached gets the dots back.
+        if (typingText != null) {
+            typingHandler.removeCallbacks(typingStep);
+            typingHandler.postDelayed(typingStep, characterDelay);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // A detached line is not drawn, so its dots stop rather than keep the view alive.
-        removeCallbacks(typingStep);
+        typingHandler.removeCallbacks(typingStep);
         super.onDetachedFromWindow();
     }
 

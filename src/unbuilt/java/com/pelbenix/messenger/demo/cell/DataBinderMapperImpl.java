@@ -1,4 +1,4 @@
-package unnamed;
+package com.pelbenix.messenger.demo.cell;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,13 +9,19 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelbenix.nasimrezvan.R;
 
+import unnamed.FormViewInputBinding;
+import unnamed.FormViewTextareaBinding;
+import unnamed.ViewInlineIconBinding;
+
 /**
  * The data-binding mapper of the bot cell's layouts (a form's text field and text area, the mark
  * in a bot button's corner), as the data-binding compiler writes one per module: a layout id and
  * its inflated root give the layout's binding once the root's tag shows that the view is that
- * layout's. Layouts it does not know give null, and the merged mapper asks the next one.
+ * layout's. Layouts it does not know give null, and the merged mapper asks the next one. The
+ * merged mapper loads it by its package's name, as it loads a feature module's
+ * "<package>.DataBinderMapperImpl".
  */
-public class BotCellDataBinderMapper extends DataBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FORMVIEWINPUT = 1;
     private static final int LAYOUT_FORMVIEWTEXTAREA = 2;
     private static final int LAYOUT_VIEWINLINEICON = 3;
