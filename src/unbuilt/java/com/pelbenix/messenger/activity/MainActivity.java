@@ -180,7 +180,6 @@ import unnamed.SettingsFragment;
 import unnamed.TypefaceProvider;
 import unnamed.UiInitTask;
 import unnamed.UrlEvent;
-import unnamed.UserProfileFragment;
 import unnamed.VerificationFragment;
 import unnamed.ViewLifecycleObserver;
 
@@ -278,9 +277,9 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
      */
     public final void showLockScreenDialog(boolean locked) {
         AndroidUtilities.hideKeyboard(this);
-        if (getFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()) == null) {
             LockScreenDialog.newInstance(BaseActivity.getCachedValue(), locked).
-                    show(getFragmentManager(),
+                    show(getSupportFragmentManager(),
                             LockScreenDialog.class.getSimpleName());
         }
     }
@@ -919,7 +918,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             try {
                 LockScreenDialog.getInstance().dismiss();
                 LockScreenDialog.newInstance(BaseActivity.getCachedValue(), true).
-                        show(getFragmentManager(),
+                        show(getSupportFragmentManager(),
                                 LockScreenDialog.class.getSimpleName());
             } catch (Exception ignored) {
             }
@@ -1825,7 +1824,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             controller.isChatListVisible = false;
             Bundle bundle = new Bundle();
             bundle.putInt("user_id", userId);
-            Fragment fragment = new UserProfileFragment();
+            Fragment fragment = new ProfileFragment();
             fragment.setArguments(bundle);
             replaceFragment(android.R.id.content, fragment, "dt4");
         }

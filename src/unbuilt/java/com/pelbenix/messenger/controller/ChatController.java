@@ -6,6 +6,8 @@ import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.DraftMessage;
 import com.pelbenix.messenger.util.HttpRequester;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -151,6 +153,29 @@ public final class ChatController {
             }
         }
         return new ChatroomModel();
+    }
+
+    /**
+     * The stored chat whose public username matches (case ignored), or null: a link naming a
+     * chat or channel opens it when this account knows it.
+     */
+    public final ChatroomModel getChatroomByUsername(String username) {
+        for (ChatroomModel chatroom : chatrooms.values()) {
+            if (username.equalsIgnoreCase(chatroom.username)) {
+                return chatroom;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The chats a picker offers (forward, share): every stored chatroom, the most recently active
+     * first.
+     */
+    public final List<ChatroomModel> getChatrooms() {
+        List<ChatroomModel> list = new ArrayList<>(chatrooms.values());
+        list.sort((a, b) -> Long.compare(b.lastMessageTime, a.lastMessageTime));
+        return list;
     }
 
     /**

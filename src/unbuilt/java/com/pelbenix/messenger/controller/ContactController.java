@@ -6,6 +6,8 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.nasimrezvan.R;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -53,6 +55,23 @@ public final class ContactController {
     /** The stored user, or null: callers ignore events of users the account doesn't know. */
     public final ContactUser getUser(int userId) {
         return users.get(userId);
+    }
+
+    /** The stored user with this username (case ignored), or null; links name users by it. */
+    public final ContactUser getUserByUsername(String username) {
+        for (ContactUser user : users.values()) {
+            if (username.equalsIgnoreCase(user.getUsername())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Every user the account knows, by the name shown for each: the contact list. */
+    public final List<ContactUser> getUsers() {
+        List<ContactUser> list = new ArrayList<>(users.values());
+        list.sort((a, b) -> a.getDisplayName().compareToIgnoreCase(b.getDisplayName()));
+        return list;
     }
 
     /** The stored user whose profile a one-to-one chat shows, or null. */

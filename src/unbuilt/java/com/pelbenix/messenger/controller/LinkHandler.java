@@ -1,0 +1,99 @@
+package com.pelbenix.messenger.controller;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.util.AndroidUtilities;
+import com.pelbenix.nasimrezvan.R;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.Locale;
+
+import unnamed.ContactUser;
+import unnamed.OpenChatArgs;
+
+/**
+ * Acts on a link the user opened: from another app (MainActivity's deep links), from a message
+ * (the chat screen), or a profile's identifier. The app's own links, on the app's schemes
+ * ("gap://", "medad://", "vida://") or its web hosts, name a chat or a user by username and open
+ * that chat; "share/url=" links carry text to share. Any other link opens in the browser. The
+ * "please wait" dialog MainActivity shows meanwhile is closed when the link was handled.
+ */
+public final class LinkHandler {
+    /** The app's web hosts, as in MainActivity's deep-link check. */
+    public static final String APP_HOSTS =
+            "(w{3}\\.)?(messenger-one.example|partner-app.example|messenger-two.example|messenger-three.example)";
+    public static final String SHARE_PREFIX = "share/url=";
+
+    public final String link;
+    public final Activity activity;
+
+    public LinkHandler(String link, Activity activity) {
+        this.link = link;
+        this.activity = activity;
+    }
+
+    /** A link tapped in a screen: handled for the screen's activity. */
+    public LinkHandler(String link, Fragment fragment) {
+        this(link, fragment.requireActivity());
+    }
+
+    /** Throws when a share link's text is not valid URL encoding. */
+    public final void handle(int account) throws UnsupportedEncodingException {
+        try {
+            String target = link.trim();
+            Uri uri = Uri.parse(target.contains("://") ? target : "https://" + target);
+            String scheme = uri.getScheme() == null ? "" : uri.getScheme().toLowerCase(Locale.ROOT);
+            String path;
+            if (scheme.equals("gap") || scheme.equals("medad") || scheme.equals("vida")) {
+                // "gap://name": what follows the scheme is the path, the "host" included.
+                path = uri.getEncodedSchemeSpecificPart().replaceFirst("^/+", "");
+            } else if (uri.getHost() != null && uri.getHost().toLowerCase(Locale.ROOT).matches(APP_HOSTS)) {
+                path = uri.getEncodedPath() == null ? "" : uri.getEncodedPath().replaceFirst("^/+", "");
+            } else {
+                AndroidUtilities.openUrl(target);
+                return;
+            }
+            if (path.startsWith(SHARE_PREFIX)) {
+                String text = URLDecoder.decode(path.substring(SHARE_PREFIX.length()), "UTF-8");
+                if (activity instanceof MainActivity && !TextUtils.isEmpty(text)) {
+                    ((MainActivity) activity).showShareFragment("text/plain", text, null);
+                }
+                return;
+            }
+            openByUsername(account, Uri.decode(path.split("[/?#]")[0]).replaceFirst("^@", ""));
+        } finally {
+            if (activity instanceof MainActivity) {
+                AlertDialog wait = ((MainActivity) activity).pleaseWaitDialog;
+                if (wait != null && wait.isShowing()) {
+                    wait.dismiss();
+                }
+            }
+        }
+    }
+
+    /** A chat or channel by its username first, then a user's private chat. */
+    public final void openByUsername(int account, String username) {
+        if (!TextUtils.isEmpty(username)) {
+            ChatroomModel chat = ChatController.getInstance(account).getChatroomByUsername(username);
+            if (chat != null) {
+                SmsApp.eventBus().post(new OpenChatArgs(0, chat.id, 0, false));
+                return;
+            }
+            ContactUser user = ContactController.getInstance(account).getUserByUsername(username);
+            if (user != null) {
+                SmsApp.eventBus().post(new OpenChatArgs(user.getUserId(), 0, 0, false));
+                return;
+            }
+        }
+        AndroidUtilities.showToast(R.string.ms_link_not_found);
+    }
+}
