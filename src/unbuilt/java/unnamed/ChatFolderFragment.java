@@ -48,7 +48,10 @@ public class ChatFolderFragment extends BaseFragment {
         list.setEmptyView(empty);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_single_choice, names));
-        list.setItemChecked(ids.indexOf(manager.getSelectedFolderId()), true);
+        int selected = ids.indexOf(manager.getSelectedFolderId());
+        if (selected >= 0) {
+            list.setItemChecked(selected, true);
+        }
         list.setOnItemClickListener((parent, view, position, id) -> {
             manager.selectFolder(ids.get(position));
             SmsApp.eventBus().post(new FolderUpdateEvent(null));

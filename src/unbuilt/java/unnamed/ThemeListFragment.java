@@ -39,7 +39,9 @@ public class ThemeListFragment extends BaseFragment {
         ListView list = root.findViewById(R.id.screen_list);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_single_choice, themes));
-        list.setItemChecked(themes.indexOf(current), true);
+        if (themes.contains(current)) {
+            list.setItemChecked(themes.indexOf(current), true);
+        }
         list.setOnItemClickListener((parent, view, position, id) -> {
             ThemeInfo chosen = themes.get(position);
             if (chosen == Theme.getCurrentTheme()) {
