@@ -19,6 +19,13 @@ public final class MessageTypes {
             "msgAudio", "msgVoice", "msgFile", "msgContact", "msgLocation", "msgSticker", "msgPoll",
             "msgLive", "msgCall", "msgGroupCall");
 
+    /**
+     * Types whose message is a file on the device once downloaded: their cells look for the file
+     * when they are attached.
+     */
+    public static final Set<String> cacheTypes = setOf("msgImage", "msgVideo", "msgGif", "msgAudio",
+            "msgVoice", "msgFile");
+
     /** Types kept out of the chat: a cell removes a deleted message from its list. */
     public static final Set<String> HIDDEN_TYPES = setOf("deleted");
 

@@ -201,6 +201,14 @@ public final class ChatController {
         }
     }
 
+    /**
+     * Service chats show their messages as full-width cards (the cells' card mode) rather than
+     * balloons.
+     */
+    public final boolean isFullWidthChat(ChatroomModel chat) {
+        return chat != null && chat.isService;
+    }
+
     /** The chat's display settings, made on first use. */
     public final ChatSettings getChatSettings(long id) {
         return chatSettings.computeIfAbsent(id, key -> new ChatSettings());

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.util.AndroidUtilities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,6 +165,71 @@ public final class ChatMessageManager {
             for (Listener l : listeners) {
                 l.onMessageUpdated(message);
             }
+        }
+    }
+
+    /**
+     * Works out the size a media message is shown at, once for each orientation: as wide as a
+     * share of the screen allows, with the picture's own proportions when its data gives width
+     * and height (a square otherwise). Round videos and stickers have fixed square sizes.
+     */
+    public void prepareMessage(MessageModel message) {
+        if (message.portraitSize > 0 && message.landscapeSize > 0) {
+            return;
+        }
+        int shortSide = Math.min(AndroidUtilities.displaySize.x, AndroidUtilities.displaySize.y);
+        int longSide = Math.max(AndroidUtilities.displaySize.x, AndroidUtilities.displaySize.y);
+        if (shortSide <= 0) {
+            shortSide = AndroidUtilities.dp(320);
+            longSide = AndroidUtilities.dp(560);
+        }
+        if (message.isRoundVideo() || "msgSticker".equalsIgnoreCase(message.msgType)) {
+            int side = AndroidUtilities.dp(message.isRoundVideo() ? 200 : 150);
+            message.portraitSize = side;
+            message.portraitCount = side;
+            message.landscapeSize = side;
+            message.landscapeCount = side;
+            return;
+        }
+        float ratio = 1f;
+        try {
+            org.json.JSONObject data = new org.json.JSONObject(message.msgData);
+            int width = data.optInt("width");
+            int height = data.optInt("height");
+            if (width > 0 && height > 0) {
+                // Very tall or very wide pictures are cropped to at most 2:1 either way.
+                ratio = Math.max(0.5f, Math.min(2f, (float) height / width));
+            }
+        } catch (Exception ignored) {
+            // Data that is no JSON keeps the square.
+        }
+        int portrait = Math.round(shortSide * 0.7f);
+        int landscape = Math.round(longSide * 0.4f);
+        message.portraitSize = portrait;
+        message.portraitCount = Math.round(portrait * ratio);
+        message.landscapeSize = landscape;
+        message.landscapeCount = Math.round(landscape * ratio);
+    }
+
+    /**
+     * Fills who a forwarded message came from out of its forward data: the original sender's id
+     * and, when the data names no one, the name this account knows them by.
+     */
+    public void updateForwardInfo(MessageModel message) {
+        if (TextUtils.isEmpty(message.forwardData)) {
+            return;
+        }
+        try {
+            org.json.JSONObject data = new org.json.JSONObject(message.forwardData);
+            int userId = data.optInt("userId", data.optInt("id"));
+            if (userId != 0) {
+                message.forwardUserId = userId;
+            }
+            String name = data.optString("name");
+            message.forwardName = !TextUtils.isEmpty(name) ? name
+                    : ContactController.getInstance(account).getDisplayName(message.forwardUserId);
+        } catch (org.json.JSONException e) {
+            Log.w(TAG, "forward data is no JSON: " + message.forwardData);
         }
     }
 

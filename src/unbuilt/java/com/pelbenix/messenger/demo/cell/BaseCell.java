@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AddContactFragment;
+import unnamed.ContactFragment;
 import unnamed.AttachCacheTask;
 import unnamed.AudioCellBinder;
 import unnamed.LetterDrawable;
@@ -83,7 +83,6 @@ import unnamed.FontHolder;
 import unnamed.GifAutoPlayEvent;
 import unnamed.ImageLoader;
 import unnamed.ImageRefreshTask;
-import unnamed.InputHelper;
 import unnamed.LayoutParamsFactory;
 import unnamed.LikeEvent;
 import unnamed.LikeEventTask;
@@ -257,12 +256,12 @@ public class BaseCell extends FrameLayout {
                 // Type 3 replies are formatted once and kept in spannableText. Later binds reuse
                 // that text, and the current body colour is passed in for the formatter.
                 if (3 == message.replyModel.type) {
-                    if (TextUtils.isEmpty(message.replyModel.spannableText)) {
+                    if (TextUtils.isEmpty(message.replyModel.textSpannable)) {
                         int[] colorsNeedChange = {replyBodyView.getCurrentTextColor()};
-                        message.replyModel.spannableText = new MessageTextFormatter(accountId).format(ChatController.getInstance(accountId).settings, message.replyModel, colorsNeedChange);
+                        message.replyModel.textSpannable = new MessageTextFormatter(accountId).format(ChatController.getInstance(accountId).settings, message.replyModel, colorsNeedChange);
                     }
 
-                    replyBodyView.setFutureText(message.replyModel.spannableText);
+                    replyBodyView.setFutureText(message.replyModel.textSpannable);
                     replyImageView.setVisibility(View.GONE);
                     return;
                 }
@@ -1147,7 +1146,7 @@ public class BaseCell extends FrameLayout {
 
             // The date text is measured on the background executor and applied when ready.
             dateTextView.setTextFuture(
-                    PrecomputedTextCompat.getTextFuture(this.message.getStrDate(),
+                    PrecomputedTextCompat.getTextFuture(this.message.getFormattedDate(),
                             TextViewCompat.getTextMetricsParams(dateTextView), SmsApp.backgroundExecutor));
 
             addFooter();
@@ -1168,7 +1167,7 @@ public class BaseCell extends FrameLayout {
 
     public final void loadMedia(CustomImageView imageView) {
         try {
-            AndroidUtilities.prepareMessage(accountId, message);
+            ChatMessageManager.getInstance(accountId).prepareMessage(message);
             loadImage(message, imageView, message.isRoundVideo());
         } catch (Exception e) {
             if (AndroidUtilities.logger != null) {
@@ -1184,7 +1183,7 @@ public class BaseCell extends FrameLayout {
      */
     public final void addCaption(CharSequence caption) {
 
-        AndroidUtilities.prepareMessage(accountId, message);
+        ChatMessageManager.getInstance(accountId).prepareMessage(message);
         if (captionView != null)
             balloonLayout.removeView(captionView);
 
@@ -1264,7 +1263,7 @@ public class BaseCell extends FrameLayout {
                                     R.anim.slide_out_left,
                                     R.anim.slide_in_left,
                                     R.anim.slide_out_right)
-                            .replace(R.id.sticker_content, AddContactFragment.newInstance(name, phone), "ec")
+                            .replace(R.id.sticker_content, ContactFragment.newInstance(name, phone), "ec")
                             .addToBackStack("ec").commitAllowingStateLoss();
                 } catch (Exception e) {
                     if (AndroidUtilities.logger != null) {
@@ -1387,7 +1386,7 @@ public class BaseCell extends FrameLayout {
 
             @Override
             public void onClick() {
-                InputHelper.hideKeyboard(false);
+                AndroidUtilities.hideKeyboard(BaseCell.this);
                 BaseCell cell = BaseCell.this;
                 ((ChatAdapter.CellListener) cell.listener).onDownloadClicked(cell, cell.downloadButtonHolder);
             }
@@ -1815,7 +1814,7 @@ public class BaseCell extends FrameLayout {
                     // The link preview is started only once per message, because webLinkLoaded is
                     // set after the first start.
                     if ("msgText".equalsIgnoreCase(message.msgType)) {
-                        if (!TextUtils.isEmpty(pendingTextTask.cell.message.webLinkModel) && !pendingTextTask.cell.message.webLinkLoaded) {
+                        if (pendingTextTask.cell.message.webLinkModel != null && !pendingTextTask.cell.message.webLinkLoaded) {
                             pendingTextTask.linkPreview.start();
                             pendingTextTask.cell.message.webLinkLoaded = true;
                         }
@@ -1866,7 +1865,7 @@ public class BaseCell extends FrameLayout {
                         videoPlayer.release();
                     }
                 }
-                if ("msgText".equalsIgnoreCase(message.msgType) && !TextUtils.isEmpty(pendingTextTask.cell.message.webLinkModel)) {
+                if ("msgText".equalsIgnoreCase(message.msgType) && pendingTextTask.cell.message.webLinkModel != null) {
                     pendingTextTask.linkPreview.stop();
                 }
 
@@ -2399,6 +2398,27 @@ public class BaseCell extends FrameLayout {
         return viewHolder;
     }
 
+    /**
+     * A tap on the message: toggles it while messages are being selected, otherwise opens its
+     * options.
+     */
+    public final void onClickCell() {
+        ComposeFragment.onMessageSelect(chatMode.fragment, false, message, getViewHolder());
+    }
+
+    /** A long press on the message starts selecting messages with this one. */
+    public final void onLongClickCell() {
+        ComposeFragment.onMessageSelect(chatMode.fragment, true, message, getViewHolder());
+    }
+
+    /**
+     * Marks the message being edited with the selection colour, as updateHighlight does for a
+     * selected one; the next bind clears it.
+     */
+    public final void setEditMode() {
+        setBackgroundColor(ColorUtils.setAlphaComponent(Theme.getColor("balloonSelectedBackground"), 130));
+    }
+
     public String getMsgType() {
         return message.msgType;
     }
@@ -2595,7 +2615,7 @@ public class BaseCell extends FrameLayout {
             return;
         }
 
-        message.linkPreview = e.preview;
+        message.webLinkModel = e.preview;
         bindMessage(message);
     }
 

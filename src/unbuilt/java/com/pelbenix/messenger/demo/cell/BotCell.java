@@ -1522,6 +1522,13 @@ public class BotCell extends FrameLayout {
         return avatarView;
     }
 
+    /** The message being edited is marked on its inner message cell. */
+    public final void setEditMode() {
+        if (cell != null) {
+            cell.setEditMode();
+        }
+    }
+
     public BaseCell getCell() {
         return cell;
     }

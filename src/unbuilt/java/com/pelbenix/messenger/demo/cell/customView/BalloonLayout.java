@@ -81,7 +81,7 @@ public class BalloonLayout extends LinearLayout {
     public final void refreshFullWidth(int accountId) {
         // Reads full width for the account's current dialog and recomputes, keeping the existing
         // alignRight and fixedWidth.
-        this.fullWidth = ChatController.getInstance(accountId).isFullWidthChat(ChatController.getInstance(accountId).currentDialog);
+        this.fullWidth = ChatController.getInstance(accountId).isFullWidthChat(ChatController.getInstance(accountId).chatroom);
         updateWidth(alignRight, fullWidth, fixedWidth);
     }
 
