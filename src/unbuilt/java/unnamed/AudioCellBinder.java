@@ -48,7 +48,7 @@ public final class AudioCellBinder {
                 }
             }
         });
-        cell.controlHolder.addView(seekBar, LayoutParamsFactory.createFrame(FrameLayout.LayoutParams.MATCH_PARENT, CellViews.AFTER_BUTTON - 8, 0, 0, 0, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.START));
+        cell.controlHolder.addView(seekBar, LayoutParamsFactory.createFrame(176, CellViews.AFTER_BUTTON - 8, 0, 0, 0, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.START));
         durationView = CellViews.text(cell, 11, false);
         cell.controlHolder.addView(durationView, LayoutParamsFactory.createFrame(FrameLayout.LayoutParams.WRAP_CONTENT, CellViews.AFTER_BUTTON, 0, 8, 2, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
         setPlaying(false);

@@ -29,8 +29,11 @@ import java.io.File;
  */
 public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int TYPE_MESSAGE = 0;
-    private static final int TYPE_BOT = 1;
+    // A BaseCell's side (its balloon, its footer's order) is set up once, in bind, so incoming
+    // and outgoing messages use cells of their own.
+    private static final int TYPE_INCOMING = 0;
+    private static final int TYPE_OUTGOING = 1;
+    private static final int TYPE_BOT = 2;
 
     public final int account;
     public final ComposeFragment fragment;
@@ -109,7 +112,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         MessageModel message = ChatMessageManager.getInstance(account).getMessage(position);
-        return (message.hasForm || message.hasInlineKeyboard || message.ads) ? TYPE_BOT : TYPE_MESSAGE;
+        if (message.hasForm || message.hasInlineKeyboard || message.ads) {
+            return TYPE_BOT;
+        }
+        return message.from.userId == AccountManager2.getInstance(account).getUserId() ? TYPE_OUTGOING : TYPE_INCOMING;
     }
 
     @NonNull
@@ -121,7 +127,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             botCell.setListeners(cellListener, cellListener, null);
             cell = botCell;
         } else {
-            cell = new BaseCell(account, parent.getContext(), this);
+            BaseCell baseCell = new BaseCell(account, parent.getContext(), this);
+            baseCell.bind(viewType == TYPE_OUTGOING, cellListener);
+            cell = baseCell;
         }
         RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(cell) {
         };
@@ -139,9 +147,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder.itemView instanceof BotCell) {
             ((BotCell) holder.itemView).bindMessage(position, message);
         } else {
-            BaseCell cell = (BaseCell) holder.itemView;
-            cell.bind(message.from.userId == AccountManager2.getInstance(account).getUserId(), cellListener);
-            cell.bindMessage(message);
+            ((BaseCell) holder.itemView).bindMessage(message);
         }
     }
 

@@ -10,7 +10,8 @@ import androidx.annotation.NonNull;
 
 /**
  * Turns the touches on a part of a message cell into a tap, a double tap or a long press for its
- * callback. A single tap is reported once a double tap is ruled out.
+ * callback. A part that takes taps at once reports a tap as soon as the finger lifts; the others
+ * wait until a double tap is ruled out.
  */
 public final class CellTouchListener implements View.OnTouchListener {
 
@@ -24,17 +25,23 @@ public final class CellTouchListener implements View.OnTouchListener {
     }
 
     public final Callback callback;
-    // Whether the gesture ends here: the parts under a consuming view (links in the text, the
-    // views of a balloon) get no touch then.
-    public final boolean consume;
+    public final boolean immediateClick;
     private final GestureDetector detector;
 
-    public CellTouchListener(Context context, boolean consume, Callback callback) {
+    public CellTouchListener(Context context, boolean immediateClick, Callback callback) {
         this.callback = callback;
-        this.consume = consume;
+        this.immediateClick = immediateClick;
         this.detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(@NonNull MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(@NonNull MotionEvent e) {
+                if (immediateClick) {
+                    callback.onClick();
+                }
                 return true;
             }
 
@@ -55,9 +62,13 @@ public final class CellTouchListener implements View.OnTouchListener {
                 callback.onLongClick();
             }
         });
+        if (immediateClick) {
+            // Without double taps a tap needs no waiting for a second one.
+            detector.setOnDoubleTapListener(null);
+        }
     }
 
-    /** The cell's own row: touches pass on to the balloon and the views inside it. */
+    /** The cell's own row: its taps wait for a possible double tap. */
     public CellTouchListener(Context context, Callback callback) {
         this(context, false, callback);
     }
@@ -65,7 +76,8 @@ public final class CellTouchListener implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        boolean handled = detector.onTouchEvent(event);
-        return consume && handled;
+        detector.onTouchEvent(event);
+        // The whole gesture is taken, so the detector sees it to its end.
+        return true;
     }
 }
