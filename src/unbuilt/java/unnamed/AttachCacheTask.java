@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.pelbenix.messenger.demo.cell.BaseCell;
+import com.pelbenix.messenger.demo.cell.CellViews;
 import com.pelbenix.messenger.util.AndroidUtilities;
 
 import java.io.File;
@@ -22,7 +23,9 @@ public final class AttachCacheTask implements Runnable {
         if (message == null || message.isDownloaded || message.isUploading) {
             return;
         }
-        File file = new File(message.getFilePath());
+        // A message without a local path may still have been downloaded here before.
+        File file = android.text.TextUtils.isEmpty(message.uri)
+                ? CellViews.downloadTarget(message) : new File(message.getFilePath());
         if (file.isFile() && file.length() > 0) {
             message.isDownloaded = true;
             if (message.uri == null) {

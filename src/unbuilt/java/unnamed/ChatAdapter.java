@@ -13,6 +13,7 @@ import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.demo.adv.AdsBaseCell;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.BotCell;
+import com.pelbenix.messenger.demo.cell.CellViews;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.util.MediaPlayerController;
@@ -211,8 +212,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else if ("upload".equals(tag)) {
                 resend(cell);
             } else if (!android.text.TextUtils.isEmpty(message.uRL)) {
+                File target = CellViews.downloadTarget(message);
                 DownloadManager.Builder builder = new DownloadManager.Builder(-1, message.uRL,
-                        android.net.Uri.fromFile(new File(message.getFilePath())).toString());
+                        android.net.Uri.fromFile(target).toString());
                 builder.setDataTag(message.to, message.serverId, message.id);
                 message.setDownloadId(DownloadManager.Companion.getInstance().enqueue(builder));
                 cell.updateDownloadState();

@@ -9,8 +9,11 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.ui.Theme;
+
+import java.io.File;
 
 import unnamed.LayoutParamsFactory;
 import unnamed.TypefaceProvider;
@@ -72,6 +75,14 @@ public final class CellViews {
         cell.controlHolder.addView(column, LayoutParamsFactory.createFrame(FrameLayout.LayoutParams.WRAP_CONTENT,
                 startMargin, 0, 8, 0, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL | Gravity.START));
         return column;
+    }
+
+    /**
+     * Where a message's file is downloaded to: the app's storage, under the message's server id,
+     * so two files of one name from different messages stay apart.
+     */
+    public static File downloadTarget(MessageModel message) {
+        return new File(SmsApp.storagePath, message.serverId + "_" + fileName(message));
     }
 
     /** The file's name: the last part of its local path, or of its download address. */
