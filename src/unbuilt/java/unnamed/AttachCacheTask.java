@@ -23,9 +23,15 @@ public final class AttachCacheTask implements Runnable {
         if (message == null || message.isDownloaded || message.isUploading) {
             return;
         }
-        // A message without a local path may still have been downloaded here before.
-        File file = android.text.TextUtils.isEmpty(message.uri)
-                ? CellViews.downloadTarget(message) : new File(message.getFilePath());
+        File file;
+        try {
+            // A message without a local path may still have been downloaded here before.
+            file = android.text.TextUtils.isEmpty(message.uri)
+                    ? CellViews.downloadTarget(message) : new File(message.getFilePath());
+        } catch (RuntimeException e) {
+            // A uri that names no local file (a web address) leaves the message as it is.
+            return;
+        }
         if (file.isFile() && file.length() > 0) {
             message.isDownloaded = true;
             if (message.uri == null) {
