@@ -32,6 +32,16 @@ public class ContactFragment extends BaseFragment {
     /** The users listed, in the order shown (list mode). */
     public final ArrayList<ContactUser> contacts = new ArrayList<>();
 
+    /** The card of a contact shared in a message. */
+    public static ContactFragment newInstance(String name, String phone) {
+        Bundle args = new Bundle();
+        args.putString("NAME", name);
+        args.putString("PHONE", phone);
+        ContactFragment fragment = new ContactFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
