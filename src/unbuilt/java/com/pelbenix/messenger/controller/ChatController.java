@@ -6,6 +6,8 @@ import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.DraftMessage;
 import com.pelbenix.messenger.util.HttpRequester;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -81,6 +83,13 @@ public final class ChatController {
             }
             return manager;
         }
+    }
+
+    /** The stored chats (a snapshot), newest message first; e.g. the forward dialog lists them. */
+    public final List<ChatroomModel> getChatrooms() {
+        List<ChatroomModel> list = new ArrayList<>(chatrooms.values());
+        list.sort((a, b) -> Long.compare(b.lastMessageTime, a.lastMessageTime));
+        return list;
     }
 
     /**

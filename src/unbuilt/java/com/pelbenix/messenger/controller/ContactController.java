@@ -6,6 +6,8 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.nasimrezvan.R;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -53,6 +55,11 @@ public final class ContactController {
     /** The stored user, or null: callers ignore events of users the account doesn't know. */
     public final ContactUser getUser(int userId) {
         return users.get(userId);
+    }
+
+    /** Every stored user (a snapshot), e.g. for the mention suggestions of the chat input. */
+    public final List<ContactUser> getUsers() {
+        return new ArrayList<>(users.values());
     }
 
     /** The stored user whose profile a one-to-one chat shows, or null. */
