@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -53,27 +54,46 @@ public final class EmojiProcessor {
         return true;
     }
 
+    /**
+     * Sizes the emoji of an editable text in place (an input being typed in), to paint's text
+     * size; the text itself is not replaced, so the cursor stays where it is.
+     */
+    public static void style(Spannable text, TextPaint paint) {
+        if (!TextUtils.isEmpty(text)) applySizes(text, (int) paint.getTextSize());
+    }
+
     private static EmojiResult process(CharSequence text, int sizePx) {
-        if (TextUtils.isEmpty(text)) return new EmojiResult(text, 0);
-        SpannableStringBuilder builder = null;
+        if (TextUtils.isEmpty(text) || !containsEmoji(text)) return new EmojiResult(text, 0);
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        return new EmojiResult(builder, applySizes(builder, sizePx));
+    }
+
+    private static boolean containsEmoji(CharSequence text) {
+        for (int i = 0; i < text.length(); i += Character.charCount(Character.codePointAt(text, i))) {
+            if (emojiEnd(text, i) > i) return true;
+        }
+        return false;
+    }
+
+    /** Gives each emoji of text a size span; the count of emoji found. */
+    private static int applySizes(Spannable text, int sizePx) {
         int count = 0;
         int i = 0;
         while (i < text.length()) {
             int end = emojiEnd(text, i);
             if (end > i) {
-                if (builder == null) builder = new SpannableStringBuilder(text);
                 // A size span of the text's own is dropped so the emoji size wins.
-                for (AbsoluteSizeSpan old : builder.getSpans(i, end, AbsoluteSizeSpan.class)) {
-                    if (builder.getSpanStart(old) >= i && builder.getSpanEnd(old) <= end) builder.removeSpan(old);
+                for (AbsoluteSizeSpan old : text.getSpans(i, end, AbsoluteSizeSpan.class)) {
+                    if (text.getSpanStart(old) >= i && text.getSpanEnd(old) <= end) text.removeSpan(old);
                 }
-                builder.setSpan(new AbsoluteSizeSpan(sizePx), i, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new AbsoluteSizeSpan(sizePx), i, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 count++;
                 i = end;
             } else {
                 i += Character.charCount(Character.codePointAt(text, i));
             }
         }
-        return count > 0 ? new EmojiResult(builder, count) : new EmojiResult(text, 0);
+        return count;
     }
 
     /**

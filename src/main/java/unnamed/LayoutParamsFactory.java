@@ -105,6 +105,19 @@ public final class LayoutParamsFactory {
     }
 
     /**
+     * All four margins, then the rules as in createRelativeWithMargins: a parent alignment, and a
+     * relative rule with its anchor view id; -1 adds no rule.
+     */
+    public static RelativeLayout.LayoutParams createRelative(int width, int height, int leftMargin, int topMargin,
+                                                             int rightMargin, int bottomMargin, int alignParent,
+                                                             int alignRelative, int anchorRelative) {
+        RelativeLayout.LayoutParams params = createRelativeWithMargins(width, height, leftMargin, topMargin,
+                rightMargin, alignParent, alignRelative, anchorRelative);
+        params.bottomMargin = AndroidUtilities.dp(bottomMargin);
+        return params;
+    }
+
+    /**
      * The last three arguments are rules: a parent alignment (e.g. ALIGN_PARENT_RIGHT), and a
      * relative rule with its anchor view id (e.g. LEFT_OF, R.id.x); -1 adds no rule.
      */

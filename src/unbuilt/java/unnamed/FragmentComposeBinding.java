@@ -104,15 +104,6 @@ public final class FragmentComposeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.voice_preview_bar, 71);
     }
 
-    // The screen reads some views under several names (its parts were written apart): each
-    // name after the first of its group is the same view or included binding, not another one.
-    // chatList = messageList = messageRecycler = messagesList = recyclerView (the message list);
-    // messageInput = input = searchInput (focused to type a reply); emojiIcon = emojiButton =
-    // emojiToggle; keyboardIcon = keyboardButton = botKeyboardButton; chatBackground =
-    // wallpaperImage; contentLayout = searchContainer; linkPanel = linkPreviewLayout;
-    // videoButton = cameraButton = recordButton = recordModeButton = recordToggle = audioArea (its
-    // tag marks video recording); selectionBar = selectionToolbar = editPanel = searchLayout;
-    // replyLayout = replyBar.
     public final LinearLayout rootLayout;
     public final FrameLayout rootContainer;
     public final TextView headerTitle;
@@ -172,24 +163,6 @@ public final class FragmentComposeBinding extends ViewDataBinding {
     public final FrameLayout keyboardContainer;
     public final FrameLayout bottomPanel;
     public final FrameLayout emojiContainer;
-    public final RecyclerView messageList;
-    public final RecyclerView messageRecycler;
-    public final RecyclerView messagesList;
-    public final RecyclerView recyclerView;
-    public final ImageView wallpaperImage;
-    public final RelativeLayout searchContainer;
-    public final FrameLayout linkPreviewLayout;
-    public final CustomEditText input;
-    public final CustomEditText searchInput;
-    public final ImageView emojiButton;
-    public final ImageView emojiToggle;
-    public final ImageView keyboardButton;
-    public final ImageView botKeyboardButton;
-    public final ImageView cameraButton;
-    public final ImageView recordButton;
-    public final ImageView recordModeButton;
-    public final ImageView recordToggle;
-    public final ImageView audioArea;
     public final LayoutComposeToolbarBinding toolbar;
     public final LayoutComposeCallBarBinding callBar;
     public final LayoutComposeLiveBarBinding liveBar;
@@ -203,10 +176,6 @@ public final class FragmentComposeBinding extends ViewDataBinding {
     public final LayoutComposeLinkPanelBinding linkPanelContent;
     public final LayoutComposeForwardPanelBinding forwardPanelContent;
     public final LayoutComposeVoicePreviewBarBinding voicePreviewBar;
-    public final LayoutComposeSelectionBarBinding selectionToolbar;
-    public final LayoutComposeSelectionBarBinding editPanel;
-    public final LayoutComposeSelectionBarBinding searchLayout;
-    public final LayoutComposeReplyBarBinding replyBar;
 
     /** The layout's one variable; no expression reads it, so setting it binds nothing. */
     @Nullable
@@ -292,28 +261,6 @@ public final class FragmentComposeBinding extends ViewDataBinding {
         linkPanelContent = new LayoutComposeLinkPanelBinding(bindingComponent, (View) bindings[69]);
         forwardPanelContent = new LayoutComposeForwardPanelBinding(bindingComponent, (View) bindings[70]);
         voicePreviewBar = new LayoutComposeVoicePreviewBarBinding(bindingComponent, (View) bindings[71]);
-        messageList = chatList;
-        messageRecycler = chatList;
-        messagesList = chatList;
-        recyclerView = chatList;
-        wallpaperImage = chatBackground;
-        searchContainer = contentLayout;
-        linkPreviewLayout = linkPanel;
-        input = messageInput;
-        searchInput = messageInput;
-        emojiButton = emojiIcon;
-        emojiToggle = emojiIcon;
-        keyboardButton = keyboardIcon;
-        botKeyboardButton = keyboardIcon;
-        cameraButton = videoButton;
-        recordButton = videoButton;
-        recordModeButton = videoButton;
-        recordToggle = videoButton;
-        audioArea = videoButton;
-        selectionToolbar = selectionBar;
-        editPanel = selectionBar;
-        searchLayout = selectionBar;
-        replyBar = replyLayout;
         // The root's "layout/..." tag only told the mapper which binding to make; the binding
         // itself is kept under the view's binding tag.
         rootLayout.setTag(null);

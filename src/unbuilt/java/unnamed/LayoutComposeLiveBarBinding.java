@@ -2,10 +2,11 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 import com.pelbenix.nasimrezvan.R;
 
@@ -22,7 +23,7 @@ public final class LayoutComposeLiveBarBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.live_animation, 1);
     }
 
-    public final ImageView liveAnimation;
+    public final LottieAnimationView liveAnimation;
 
     private long mDirtyFlags = -1;
 
@@ -32,7 +33,7 @@ public final class LayoutComposeLiveBarBinding extends ViewDataBinding {
 
     private LayoutComposeLiveBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        liveAnimation = (ImageView) bindings[1];
+        liveAnimation = (LottieAnimationView) bindings[1];
         // The root's "layout/..." tag only told the mapper which binding to make; the binding
         // itself is kept under the view's binding tag.
         ((View) bindings[0]).setTag(null);

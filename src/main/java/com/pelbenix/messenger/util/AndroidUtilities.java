@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -194,6 +195,20 @@ public final class AndroidUtilities {
     private static int currentOrientation() {
         Context context = SmsApp.context;
         return context != null ? context.getResources().getConfiguration().orientation : orientation;
+    }
+
+    /**
+     * Holds the activity in the orientation it has now (a round video records without the screen
+     * turning); unlockOrientation gives rotation back to the sensor and the user's setting.
+     */
+    public static void lockOrientation(Activity activity) {
+        if (activity == null) return;
+        activity.setRequestedOrientation(currentOrientation() == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+    }
+
+    public static void unlockOrientation(Activity activity) {
+        if (activity != null) activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
     public static boolean isTablet() {

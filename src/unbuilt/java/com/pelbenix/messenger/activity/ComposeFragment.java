@@ -78,8 +78,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.material.snackbar.Snackbar;
 import com.pelbenix.messenger.adapter.ComposeListAdapter;
-import com.pelbenix.messenger.adapter.MentionAdapter;
-import com.pelbenix.messenger.adapter.MessageAdapter;
 import com.pelbenix.messenger.app.AppConfig;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.call.rtc.CallManager;
@@ -118,7 +116,7 @@ import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.util.HttpRequester;
-import com.pelbenix.messenger.view.AnimateTextView;
+import com.pelbenix.messenger.emoji_library.ui.EmojiTextViewTyping;
 import com.pelbenix.messenger.view.ResourceProvider;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.view.camera.CameraSurfaceListener;
@@ -146,7 +144,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionBarHelper;
 import unnamed.ActivityResultHandler;
 import unnamed.ApiHosts;
 import unnamed.AppPreferences;
@@ -159,7 +156,6 @@ import unnamed.BaseFragment;
 import unnamed.BottomBarHelper;
 import unnamed.BottomSheet;
 import unnamed.CallStateCallback;
-import unnamed.CameraUtils;
 import unnamed.CameraViewDelegate;
 import unnamed.CancelEditListener;
 import unnamed.ChangeType;
@@ -170,7 +166,7 @@ import unnamed.ChatAdapter;
 import unnamed.ChatAdapterCallback;
 import unnamed.ChatClosedEvent;
 import unnamed.ChatDataLoader;
-import unnamed.ChatDrawables;
+import unnamed.BubbleResources;
 import unnamed.ChatInfoUpdatedEvent;
 import unnamed.ChatItemDecoration;
 import unnamed.ChatJoinedEvent;
@@ -182,7 +178,6 @@ import unnamed.ChatReloadEvent;
 import unnamed.ChatScrollListener;
 import unnamed.ChatSettings;
 import unnamed.ChatStatusRunnable;
-import unnamed.ChatToolbar;
 import unnamed.ChatUpdate;
 import unnamed.ChatUpdatedEvent;
 import unnamed.ChatroomCallback;
@@ -219,9 +214,8 @@ import unnamed.DialogClickListener;
 import unnamed.DialogDeleteBinding;
 import unnamed.DismissTask;
 import unnamed.DocumentsResultCallback;
-import unnamed.Emoji;
+import unnamed.EmojiProcessor;
 import unnamed.EmojiFragment;
-import unnamed.EmojiHelper;
 import unnamed.EmojiSelectedEvent;
 import unnamed.EventCenter;
 import unnamed.EventObserver;
@@ -230,17 +224,14 @@ import unnamed.FallbackRunnable;
 import unnamed.FeatureFlagRequest;
 import unnamed.FilesPickedEvent;
 import unnamed.ForwardDialog;
-import unnamed.ForwardHelper;
 import unnamed.ForwardResultRunnable;
 import unnamed.FragmentComposeBinding;
-import unnamed.FragmentTransactionHelper;
 import unnamed.GalleryController;
 import unnamed.GroupDetailCallback;
 import unnamed.GroupDetailParser;
 import unnamed.GroupEvent;
 import unnamed.GroupMembersCache;
 import unnamed.GroupOperationEvent;
-import unnamed.HandlerHelper;
 import unnamed.HeaderBackListener;
 import unnamed.HeaderClickListener;
 import unnamed.HeaderMenuListener;
@@ -251,15 +242,12 @@ import unnamed.IconResources;
 import unnamed.ImageLoader;
 import unnamed.IncomingUpdate;
 import unnamed.InputController;
-import unnamed.InputPanelFragment;
 import unnamed.InstantCameraHideEvent;
 import unnamed.InstantCameraShowEvent;
-import unnamed.Interpolators;
 import unnamed.KeepAliveManager;
 import unnamed.KeyboardObserver;
 import unnamed.LayoutHelper;
 import unnamed.LayoutParamsFactory;
-import unnamed.LayoutUtils;
 import unnamed.LetterDrawable;
 import unnamed.LikeTask;
 import unnamed.LinkClickedEvent;
@@ -268,7 +256,6 @@ import unnamed.LoadCallback;
 import unnamed.LoadChatDataTask;
 import unnamed.LoadRunnable;
 import unnamed.LocaleController;
-import unnamed.LongHelper;
 import unnamed.MarketFragment;
 import unnamed.MarketLinkEvent;
 import unnamed.MembersCache;
@@ -290,11 +277,9 @@ import unnamed.OpenGraphCallback;
 import unnamed.OpenGraphListener;
 import unnamed.OpenGraphRunnable;
 import unnamed.OpenGraphTask;
-import unnamed.PathBuilder;
 import unnamed.PermissionHelper;
 import unnamed.PickMediaEvent;
 import unnamed.PickerFragment;
-import unnamed.PinnedMessageBar;
 import unnamed.PlayerClosedEvent;
 import unnamed.PlayerFragment;
 import unnamed.PlayerHolder;
@@ -336,9 +321,7 @@ import unnamed.ScrollTarget;
 import unnamed.ScrollToMessageEvent;
 import unnamed.SearchCallback;
 import unnamed.SearchDownClickListener;
-import unnamed.SearchTextHelper;
 import unnamed.SearchUpClickListener;
-import unnamed.SelectionHelper;
 import unnamed.SelectionRunnable;
 import unnamed.SelectionStore;
 import unnamed.SendTextEvent;
@@ -349,22 +332,18 @@ import unnamed.SourceItem;
 import unnamed.StateObserver;
 import unnamed.StickerAdapter;
 import unnamed.StickerFragment;
-import unnamed.StickerPanel;
 import unnamed.StickerPanelListener;
 import unnamed.StickerSearchEvent;
 import unnamed.StickerSearchFragment;
 import unnamed.StickerSelectedEvent;
 import unnamed.SubMessage;
-import unnamed.SwipeIndicator;
 import unnamed.SwipeUpdateListener;
 import unnamed.SyncChatDataTask;
 import unnamed.TaskDispatcher;
 import unnamed.TaskOptions;
 import unnamed.TaskScheduler;
-import unnamed.TextLayoutHelper;
 import unnamed.TextOperationBinding;
 import unnamed.TextPreviewCallback;
-import unnamed.ThemeIcons;
 import unnamed.TimeProvider;
 import unnamed.TitleUpdateCallback;
 import unnamed.TypefaceProvider;
@@ -372,11 +351,9 @@ import unnamed.TypingEvent;
 import unnamed.UnreadChangedEvent;
 import unnamed.UnreadController;
 import unnamed.UnreadIncrementEvent;
-import unnamed.UrlBuilder;
 import unnamed.UserInfoRequest;
 import unnamed.UserSession;
 import unnamed.UserStatus;
-import unnamed.ValueBuilder;
 import unnamed.VideoPermissionCallback;
 import unnamed.ViewAlphaRunnable;
 import unnamed.WallpaperProvider;
@@ -537,7 +514,6 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public TextView muteMenuText;
     public Drawable lockShadowDrawable;
     public float startX;
-    public ChatToolbar chatToolbar;
     public Drawable micDrawable;
     public Drawable cameraDrawable;
     public float startY;
@@ -549,10 +525,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Drawable playDrawable;
     public boolean isForeground=false;
     public String lastSearchText;
-    public MentionAdapter mentionAdapter;
     public MessageSearchController.SearchListener adapterCallback;
     public PreviewState previewState;
-    public StickerPanel stickerPanel;
     public WrapLinearLayoutManager searchLayoutManager;
     public boolean isSelectionMode;
     // While set, MainActivity ignores link and URL events, so no browser opens over the chat in
@@ -563,16 +537,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public FragmentComposeBinding binding;
     public boolean isLoading = false;
     public RecyclerView mentionList;
-    public ForwardHelper forwardHelper;
     public GalleryController galleryController;
-    public PinnedMessageBar pinnedMessageBar;
     public AlertDialog alertDialog;
     public boolean isEditMode;
     public boolean isRecording;
     public boolean hasPendingUpdate;
     public TemplateView adView;
     public boolean isScrolling = false;
-    public SelectionHelper selectionHelper;
     public NativeBannerTemplate nativeBanner;
     public RecordCircle recordCircle;
     public LinearLayout slideCancelLayout;
@@ -709,7 +680,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     }
                     EditText messageInput = binding.messageInput;
                     if (messageInput != null) {
-                        Emoji.style(editable, messageInput.getPaint(), false, null);
+                        EmojiProcessor.style(editable, messageInput.getPaint());
                     }
                     spanCleanupPending = false;
                 }
@@ -721,7 +692,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     hideRunnable = null;
                 }
                 if (editable.length() > 3) {
-                    if (binding.linkPreviewLayout.getVisibility() == View.GONE) {
+                    if (binding.linkPanel.getVisibility() == View.GONE) {
                         // fetch the link preview once typing pauses
                         hideRunnable = new Runnable() {
                             @Override
@@ -759,23 +730,23 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // Removing a '#' or '@' closes the mention list. Deleting any other character
                     // re-runs the search one position earlier, at start - 1.
                     if (p1.charAt(start) == '#' || p1.charAt(start) == '@') {
-                        ((MentionCallback) mentionAdapter.listener).toggleList(false, true);
+                        messageAdapter.listener.toggleList(false, true);
                     } else {
-                        mentionAdapter.search(p1 + "", start - 1, before);
+                        messageAdapter.search(p1 + "", start - 1, before);
                     }
                 } else if (start == 0) {
                     // Deleting at position 0 closes the list when a trigger character sits there.
                     if (p1.charAt(0) == '#' || p1.charAt(0) == '@') {
-                        ((MentionCallback) mentionAdapter.listener).toggleList(false, true);
+                        messageAdapter.listener.toggleList(false, true);
                     }
                 } else if (start == 1) {
                     // With start 1 only the second character goes, which leaves a lone leading '#'
                     // or '@'. The search then restarts with just that trigger character.
                     if (p1.charAt(0) == '#' || p1.charAt(0) == '@') {
                         if (p1.charAt(0) == '#') {
-                            mentionAdapter.search("#", 0, before);
+                            messageAdapter.search("#", 0, before);
                         } else if (p1.charAt(0) == '@') {
-                            mentionAdapter.search("@", 0, before);
+                            messageAdapter.search("@", 0, before);
                         }
                     }
                 }
@@ -800,15 +771,15 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         actionBar.closeActionMode(false);
                     }
                     if (count > 0 && start > 0) {
-                        mentionAdapter.search(cs + "", start, count);
+                        messageAdapter.search(cs + "", start, count);
                     } else if (count == 1 && start == 0) {
-                        mentionAdapter.search(cs + "", start, count);
+                        messageAdapter.search(cs + "", start, count);
                     } else if (count == 1 && start == 1 && before == 0) {
-                        mentionAdapter.search(cs + "", start, count);
+                        messageAdapter.search(cs + "", start, count);
                     } else if (count == 0 && start == 1 && before == 0) {
-                        mentionAdapter.search(cs + "", start, count);
+                        messageAdapter.search(cs + "", start, count);
                     } else if (cs.toString().isEmpty() && count == 0 && start == 0) {
-                        MentionAdapter adapter = mentionAdapter;
+                        ComposeListAdapter adapter = messageAdapter;
                         if (adapter.searchTask != null) {
                             TaskDispatcher.searchQueue.cancelRunnable(adapter.searchTask);
                         }
@@ -828,7 +799,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             }
                         }
                     }
-                    if (binding.linkPreviewLayout.getVisibility() == View.GONE) {
+                    if (binding.linkPanel.getVisibility() == View.GONE) {
                         if (cs.length() > 3) {
                             // The length test keeps charAt in range. For an insertion (before 0),
                             // index start + before is the first inserted character. So typing a
@@ -848,19 +819,19 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Runnable statusUpdateTask = new Runnable() {
         @Override
         public void run() {
-            if (chatToolbar.statusText != null) {
+            if (actionMode.subtitleView != null) {
                 UserStatus status = userStatus;
                 if (status != null) {
                     // A status of "now" shows the online string. Any other status shows the
                     // formatted last-seen time.
                     if ("now".equals(status.getStatus())) {
-                        chatToolbar.statusText.setText(SmsApp.context.getString(com.pelbenix.nasimrezvan.R.string.online));
+                        actionMode.subtitleView.setText(SmsApp.context.getString(com.pelbenix.nasimrezvan.R.string.online));
                     } else {
-                        chatToolbar.statusText.setText(AndroidUtilities.formatLastSeen(userStatus.getLastSeen()));
+                        actionMode.subtitleView.setText(AndroidUtilities.formatLastSeen(userStatus.getLastSeen()));
                     }
                 }
                 // The change animates even when userStatus is null and no text was set.
-                AnimateTextView statusText = chatToolbar.statusText;
+                EmojiTextViewTyping statusText = actionMode.subtitleView;
                 if (statusText != null) {
                     statusText.animateChange();
                 }
@@ -918,7 +889,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             cancelTextView.setAlpha(0.0F);
             slideCancelLayout.setAlpha(1.0F);
             slideCancelLayout.setTranslationY(0.0F);
-            ImageView cameraButton = binding.cameraButton;
+            ImageView cameraButton = binding.videoButton;
             // A non-null tag on the camera button selects video recording. Otherwise a voice
             // message is recorded.
             if (cameraButton != null && cameraButton.getTag() != null) {
@@ -981,7 +952,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 updateRecordingUi();
                 // This stops parent views from intercepting the touch stream, so the drag on the
                 // record button keeps reaching it.
-                binding.recordButton.getParent().requestDisallowInterceptTouchEvent(true);
+                binding.videoButton.getParent().requestDisallowInterceptTouchEvent(true);
             }
         }
     };
@@ -1080,7 +1051,6 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public boolean inSelectionMode;
     public RecyclerView messageList;
     public ChatAdapter bottomAdapter;
-    public SelectionHelper messageAdapter2;
     public AlertDialog alertDialog3;
     public boolean isFirstLoad = false;
     public boolean isAudioMode;
@@ -1183,7 +1153,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public ImageView attachButton2;
     public SimpleTextView counterText;
     public ComposePresenter presenter;
-    public ActionBarHelper actionBarHelper;
+    public ChatroomModel actionBarHelper;
     public final Handler delayHandler = new Handler();
     public boolean wasPaused = false;
     public ImageView attachButton4;
@@ -1429,7 +1399,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             // When locked the send icon is shown. Otherwise it shows the ic_msg_panel_video
             // drawable when recordModeButton has a tag, else micDrawable.
-            Drawable iconDrawable = locked ? sendDrawable : ((binding.recordModeButton != null && binding.recordModeButton.getTag() != null) ? micIcon : micDrawable);
+            Drawable iconDrawable = locked ? sendDrawable : ((binding.videoButton != null && binding.videoButton.getTag() != null) ? micIcon : micDrawable);
             iconDrawable.setBounds(
                     (int) cx - iconDrawable.getIntrinsicWidth() / 2, (int) cy - iconDrawable.getIntrinsicHeight() / 2,
                     (int) cx + iconDrawable.getIntrinsicWidth() / 2, (int) cy + iconDrawable.getIntrinsicHeight() / 2);
@@ -1525,7 +1495,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // recording, through handleCameraAction(3) when recordModeButton carries a
                         // tag, else by stopping the audio recording.
                         if (lockRoundDrawable.getBounds().contains(x, y)) {
-                            if (binding.recordModeButton != null && binding.recordModeButton.getTag() != null) {
+                            if (binding.videoButton != null && binding.videoButton.getTag() != null) {
                                 handleCameraAction(3);
                             } else {
                                 AudioHelper.getInstance().stopRecording();
@@ -1764,9 +1734,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.stickerPreview.confirmButton.setOnClickListener(new ComposeClickListener(this, 5));
             binding.galleryPreview.confirmButton.setOnClickListener(new ComposePanelClickListener(this, 5));
             binding.contactPreview.confirmButton.setOnClickListener(new ContactAttachClickListener(this));
-            binding.replyBar.closeButton.setOnClickListener(new ComposeButtonClickListener(this, 5));
-            binding.replyBar.detailsButton.setOnClickListener(new ComposeClickListener(this, 6));
-            binding.replyBar.previewButton.setOnClickListener(new ComposePanelClickListener(this, 2));
+            binding.replyLayout.closeButton.setOnClickListener(new ComposeButtonClickListener(this, 5));
+            binding.replyLayout.detailsButton.setOnClickListener(new ComposeClickListener(this, 6));
+            binding.replyLayout.previewButton.setOnClickListener(new ComposePanelClickListener(this, 2));
             composeHelper = new ComposeHelper(getActivity());
         } catch (Exception e) {
             Object logger = AndroidUtilities.logger;
@@ -1933,9 +1903,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         binding.suggestionList.setAdapter(messageAdapter);
         reloadChatroom();
         if (!TextUtils.isEmpty(ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getText())) {
-            binding.messageInput.setText((CharSequence) EmojiHelper.replaceEmoji(
+            binding.messageInput.setText((CharSequence) EmojiProcessor.replaceEmoji(binding.messageInput,
                     ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getText(),
-                    binding.messageInput.getPaint(), false, null).text);
+                    binding.messageInput.getPaint(), null).text);
             // The cursor goes to the end of the restored text.
             binding.messageInput.setSelection(binding.messageInput.getText()
                     .toString().length());
@@ -2055,7 +2025,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if (AndroidUtilities.canLoadImages(currentAccount) &&
                             !TextUtils.isEmpty(ChatController.getInstance(currentAccount).chatroom.peer.wallpaperUrl)) {
 
-                        ImageLoader.ImageRequest requestBuilder = ImageLoader.ImageRequest.Companion.forView(binding.wallpaperImage);
+                        ImageLoader.ImageRequest requestBuilder = ImageLoader.ImageRequest.Companion.forView(binding.chatBackground);
 
                         requestBuilder.load(ChatController.getInstance(currentAccount).chatroom.peer.wallpaperUrl, null);
 
@@ -2123,7 +2093,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             updateSubtitle();
 
-            messageAdapter2.callback = new SelectionHelper.Callback() {
+            chatAdapter.callback = new ChatAdapter.Callback() {
                 @Override
                 public void onMessageClick(int position, MessageModel message, RecyclerView.ViewHolder holder) {
                     onMessageSelect(ComposeFragment.this, false, message, holder);
@@ -2182,7 +2152,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         ChatController.getInstance(currentAccount).saveDraft(
                                 ChatController.getInstance(currentAccount).chatId,
                                 !TextUtils.isEmpty(binding.messageInput.getText()) ? binding.messageInput.getText().toString().trim() : null,
-                                binding.replyBar.getVisibility() == View.VISIBLE ? lastTypingTime : -1);
+                                binding.replyLayout.getVisibility() == View.VISIBLE ? lastTypingTime : -1);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2215,7 +2185,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
                 // In audio mode with a tag on the audio area, the camera action runs. Otherwise
                 // the recorded file is sent if a path exists.
-                if (isAudioMode && binding.audioArea.getTag() != null) {
+                if (isAudioMode && binding.videoButton.getTag() != null) {
                     handleCameraAction(1);
                 } else {
                     String path = AudioHelper.getInstance().getRecordPath();
@@ -2239,7 +2209,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         if (displayMode != newConfig.orientation) {
             displayMode = newConfig.orientation;
 
-            SelectionHelper adapter = messageAdapter2;
+            ChatAdapter adapter = chatAdapter;
             // Removing all child views forces the layout manager to rebind every row with the new
             // orientation.
             adapter.recyclerView.getLayoutManager().removeAllViews();
@@ -2298,9 +2268,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 alertDialog2.dismiss();
             }
 
-            if (messageAdapter2 != null) {
-                messageAdapter2.listener = null;
-                messageAdapter2.release();
+            if (chatAdapter != null) {
+                chatAdapter.listener = null;
+                chatAdapter.release();
             }
 
             binding.toolbar.playerView.release();
@@ -2630,8 +2600,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 // The result container is removed only while it is still a child
                                 // of searchContainer. Its views are cleared so the next search
                                 // builds new ones.
-                                if (contentContainer != null && binding.searchContainer.indexOfChild(contentContainer) != -1) {
-                                    binding.searchContainer.removeView(contentContainer);
+                                if (contentContainer != null && binding.contentLayout.indexOfChild(contentContainer) != -1) {
+                                    binding.contentLayout.removeView(contentContainer);
                                     contentContainer = null;
                                     attachButton = null;
                                     attachButton2 = null;
@@ -2657,7 +2627,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 // A search runs only when forceSearch is set or the text differs,
                                 // ignoring case, from the last query sent. Typing "Hello" after
                                 // searching "hello" does nothing.
-                                if (forceSearch || !SearchTextHelper.getText(editText).equalsIgnoreCase(searchQuery2)) {
+                                if (forceSearch || !editText.getText().toString().equalsIgnoreCase(searchQuery2)) {
 
                                     // The length check uses the trimmed raw text, so " a " counts
                                     // as 1 character and only shows the two-character toast.
@@ -2667,7 +2637,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                         // The query is stored only after the length check passes.
                                         // Rejected or offline input never replaces the last query,
                                         // so it can trigger again later.
-                                        searchQuery2 = SearchTextHelper.getText(editText);
+                                        searchQuery2 = editText.getText().toString();
                                         searchMessages(searchQuery2, lastClickTime);
                                     } else {
                                         AndroidUtilities.showToast(R.string.enter_2_min_chars);
@@ -2804,7 +2774,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public static void handleBackPress(ComposeFragment fragment) {
         // Stopping playback happens only when the record toggle is not in its tagged audio state.
         // In either case the draft flag is cleared and the record animation toggled afterwards.
-        if (fragment.isAudioMode && fragment.binding.recordToggle.getTag() != null) {
+        if (fragment.isAudioMode && fragment.binding.videoButton.getTag() != null) {
             fragment.handleCameraAction(2);
         } else {
             AudioHelper.getInstance().stopPlayback();
@@ -2899,7 +2869,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         fragment.selectedCount = 1;
                         fragment.binding.selectionBar.countText.setText(AndroidUtilities.toPersianDigits(String.valueOf(fragment.selectedCount)));
                         o.selected = true;
-                        fragment.messageAdapter2.updateSelection(holder);
+                        fragment.chatAdapter.updateSelection(holder);
                     }
                 } else if (fragment.editing) {
                     // Only supported message types can be toggled. selectedCount and the messages
@@ -2923,7 +2893,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             }
                         }
 
-                        fragment.messageAdapter2.updateSelection(holder);
+                        fragment.chatAdapter.updateSelection(holder);
                         fragment.binding.selectionBar.countText.setText(AndroidUtilities.toPersianDigits(String.valueOf(fragment.selectedCount)));
                         // Deselecting the last message leaves edit mode and hides the selection
                         // bar.
@@ -3133,7 +3103,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         StickerFragment stickerFragment = StickerFragment.newInstance(1, AccountManager2.getInstance(currentAccount).getUserId());
         String tag = StickerFragment.TAG;
-        FragmentTransactionHelper.replaceFragment(beginTransaction, com.pelbenix.nasimrezvan.R.id.sticker_content, stickerFragment, tag, tag);
+        beginTransaction.replace(com.pelbenix.nasimrezvan.R.id.sticker_content, stickerFragment, tag).addToBackStack(tag).commitAllowingStateLoss();
     }
 
     /**
@@ -3289,11 +3259,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     MainActivity ativity = (MainActivity) getActivity();
                     long chatRoomId = AudioHelper.getInstance().getCurrentMessage().chatroomId;
                     long contact_id = AudioHelper.getInstance().getCurrentMessage().senderId;
-                    Long messageToShow = LongHelper.box(-1L, chatRoomId);
+                    Long messageToShow = Long.valueOf(-1L);
                     ComposeFragment fragment = new ComposeFragment();
                     Handler handler2 = new Handler();
                     DelayedComposeOpen openChatRunnable2 = new DelayedComposeOpen(0, ativity, fragment);
-                    Bundle bundle2 = HandlerHelper.postDelayedBundle(handler2, openChatRunnable2, 200L);
+                    handler2.postDelayed(openChatRunnable2, 200L);
+                    Bundle bundle2 = new Bundle();
                     bundle2.putLong("chatRoomId", chatRoomId);
                     bundle2.putInt("identifier", 0);
                     bundle2.putBoolean("forward", false);
@@ -3319,14 +3290,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         if (AudioHelper.getInstance().isPlaying()) {
             emojiButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.ic_pause_black_24dp));
         } else {
-            Drawable playDrawable = ChatDrawables.playDrawable;
+            Drawable playDrawable = BubbleResources.play;
             emojiButton.setImageDrawable(playDrawable);
         }
         attachButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Closing hides the bar and stops playback only when messageAdapter2 is set.
-                if (messageAdapter2 != null) {
+                // Closing hides the bar and stops playback only when chatAdapter is set.
+                if (chatAdapter != null) {
                     bottomLayout.setVisibility(8);
                     AudioHelper.getInstance().stop();
                 }
@@ -3462,7 +3433,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (binding.messageInput.getText().length() == 0)
                     setChatStatus(MessageStatus.defaultStatus);
                 isAtBottom = false;
-                binding.keyboardButton.setImageResource(R.drawable.custome_keyboard);
+                binding.keyboardIcon.setImageResource(R.drawable.custome_keyboard);
             }
             if (binding != null && binding.emojiContainer != null && binding.emojiContainer.getVisibility() == 0) {
                 hideOptionalView();
@@ -3478,8 +3449,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         binding.editBar.setVisibility(View.GONE);
                     }
                     editing = false;
-                    messageAdapter2.reset();
-                    binding.selectionToolbar.getRoot().setVisibility(View.INVISIBLE);
+                    chatAdapter.reset();
+                    binding.selectionBar.getRoot().setVisibility(View.INVISIBLE);
                     messages.clear();
                 }
             } else if (editing) {
@@ -3493,9 +3464,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     binding.editBar.setVisibility(View.GONE);
                     updateMuteState(ChatController.getInstance(currentAccount).chatroom.muted);
                 }
-                messageAdapter2.reset();
+                chatAdapter.reset();
                 editing = false;
-                binding.selectionToolbar.getRoot().setVisibility(View.INVISIBLE);
+                binding.selectionBar.getRoot().setVisibility(View.INVISIBLE);
                 messages.clear();
             } else if (searchMenuItem != null && actionBar.searchFieldVisible) {
                 actionBar.closeSearchField(true);
@@ -3507,8 +3478,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             messages.clear();
             editing = false;
             setChatStatus(MessageStatus.defaultStatus);
-            if (binding != null && binding.selectionToolbar != null && binding.selectionToolbar.getRoot().getVisibility() == View.VISIBLE) {
-                binding.selectionToolbar.getRoot().setVisibility(View.INVISIBLE);
+            if (binding != null && binding.selectionBar != null && binding.selectionBar.getRoot().getVisibility() == View.VISIBLE) {
+                binding.selectionBar.getRoot().setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -3865,7 +3836,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // arrow.
         this.contentContainer.addView(
                 this.attachButton,
-                LayoutUtils.createFrame(48, 48.0f, 53, 0.0f, 0.0f, 48.0f, 0.0f)
+                LayoutHelper.createFrame(48, 48.0f, 53, 0.0f, 0.0f, 48.0f, 0.0f)
         );
         attachButton.setOnClickListener(new SearchUpClickListener(this, 6));
 
@@ -3877,7 +3848,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 Theme.getColor("widgetActivate"), PorterDuff.Mode.MULTIPLY));
         this.contentContainer.addView(
                 this.attachButton2,
-                LayoutUtils.createFrame(48, 48.0f, 53, 0.0f, 0.0f, 0.0f, 0.0f)
+                LayoutHelper.createFrame(48, 48.0f, 53, 0.0f, 0.0f, 0.0f, 0.0f)
         );
         this.attachButton2.setOnClickListener(new SearchDownClickListener(this, 6));
 
@@ -3903,20 +3874,20 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // 21 is RIGHT|CENTER_VERTICAL. The 108dp right margin leaves room for both 48dp arrows.
         this.contentContainer.addView(
                 this.counterText,
-                LayoutUtils.createFrame(-2, -2.0f, 21, 0.0f, 0.0f, 108.0f, 0.0f)
+                LayoutHelper.createFrame(-2, -2.0f, 21, 0.0f, 0.0f, 108.0f, 0.0f)
         );
 
         // --- Attach to main content ---
         this.binding.contentLayout.addView(
                 this.contentContainer,
-                LayoutUtils.createRelative(-1, 51, 0, 0, 0, 0, 12, -1, -1)
+                LayoutParamsFactory.createRelative(-1, 51, 0, 0, 0, 0, 12, -1, -1)
         );
     }
 
     public void showStickerPanel(final long messageId) {
         if (emojiOpen) {
             hideOptionalView();
-            binding.emojiToggle.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, com.pelbenix.nasimrezvan.R.drawable.ic_smiles));
+            binding.emojiIcon.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, com.pelbenix.nasimrezvan.R.drawable.ic_smiles));
             emojiOpen = false;
             binding.bottomPanel.setVisibility(View.GONE);
         }
@@ -4065,8 +4036,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         synchronized (ChatMessageManager.getInstance(currentAccount).messages) {
             for (int i = ChatMessageManager.getInstance(currentAccount).getLastIndex(); i >= 0; --i) {
                 if (ChatMessageManager.getInstance(currentAccount).getMessage(i).localId == messageModel.localId
-                        && binding.recyclerView.findViewHolderForAdapterPosition(i) != null) {
-                    return binding.recyclerView.findViewHolderForAdapterPosition(i);
+                        && binding.chatList.findViewHolderForAdapterPosition(i) != null) {
+                    return binding.chatList.findViewHolderForAdapterPosition(i);
                 }
             }
             return null;
@@ -4086,11 +4057,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 if (binding.emojiContainer.getVisibility() == View.GONE) {
                     if (binding.emojiContainer != null) {
-                        final Fragment panel = getChildFragmentManager().findFragmentByTag(InputPanelFragment.class.getSimpleName());
+                        final Fragment panel = getChildFragmentManager().findFragmentByTag(EmojiFragment.class.getSimpleName());
                         // The input panel is told the current selection mode before it becomes
                         // visible.
-                        if (panel != null && panel instanceof InputPanelFragment) {
-                            ((InputPanelFragment) panel).setSelectionMode(inSelectionMode);
+                        if (panel != null && panel instanceof EmojiFragment) {
+                            ((EmojiFragment) panel).setSelectionMode(inSelectionMode);
                         }
                         binding.emojiContainer.setVisibility(View.VISIBLE);
                     }
@@ -4110,7 +4081,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public final Handler getUiHandler() {
         // A view has no handler while detached, so the app-wide UI handler is used then.
-        return binding.recyclerView.getHandler() != null ? binding.recyclerView.getHandler() : SmsApp.uiHandler;
+        return binding.chatList.getHandler() != null ? binding.chatList.getHandler() : SmsApp.uiHandler;
     }
 
     public void showForwardPanel(boolean show, List<MessageModel> list) {
@@ -4248,8 +4219,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // Opening the forward panel leaves edit mode and clears the selection.
                     if (editing) {
                         editing = false;
-                        messageAdapter2.clearSelection();
-                        binding.editPanel.getRoot().setVisibility(View.INVISIBLE);
+                        chatAdapter.clearSelection();
+                        binding.selectionBar.getRoot().setVisibility(View.INVISIBLE);
                     }
                 }else {
                     List<String> chatTitles=new ArrayList<>();
@@ -4400,9 +4371,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     MessageModel msg = ((BotCell) holder.itemView).message;
                     messageToSub = new MessageToSub(msg.messageId,
                             isZero(msg.index));
-                } else if (holder instanceof SelectionHelper.MessageViewHolder) {
+                } else if (holder instanceof MessageHolder) {
                     MessageModel msg =
-                            ((SelectionHelper.MessageViewHolder) holder).message;
+                            ((MessageHolder) holder).message;
                     messageToSub = new MessageToSub(msg.messageId, isZero(msg.index));
                 }
             }
@@ -4421,9 +4392,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             if (unreadCount > 0) {
                 if (!isAtBottom) {
                     setChatStatus(MessageStatus.defaultStatus);
-                    binding.botKeyboardButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.custome_keyboard));
-                    if(binding.emojiButton!=null)
-                        binding.emojiButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity,R.drawable.ic_smiles));
+                    binding.keyboardIcon.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.custome_keyboard));
+                    if(binding.emojiIcon!=null)
+                        binding.emojiIcon.setImageDrawable(AndroidUtilities.getDrawable(mainActivity,R.drawable.ic_smiles));
                 } else {
                     try {
                         ChatMessageManager.getInstance(currentAccount).loadLastMessage(new ChatMessageManager.MessageListener() {
@@ -4450,7 +4421,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
             } else {
                 // With no unread messages, the bot keyboard button is hidden.
-                binding.botKeyboardButton.setVisibility(View.GONE);
+                binding.keyboardIcon.setVisibility(View.GONE);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -4836,8 +4807,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (editing)
                 {
                     editing = false;
-                    messageAdapter2.reset();
-                    binding.searchLayout
+                    chatAdapter.reset();
+                    binding.selectionBar
                             .getRoot()
                             .setVisibility(View.INVISIBLE);
                 }
@@ -4860,7 +4831,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             .translationY(0)
                             .setDuration(200)
                             .setInterpolator(
-                                    Interpolators.DEFAULT)
+                                    new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                             .start();
                 }
             }
@@ -5066,8 +5037,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     lastVisibleMsgId = message.serverId;
                 }
             }
-            if (lastVisibleMsgId == null && viewHolder instanceof SelectionHelper.MessageHolder) {
-                MessageModel message = ((SelectionHelper.MessageHolder)viewHolder).message;
+            if (lastVisibleMsgId == null && viewHolder instanceof MessageHolder) {
+                MessageModel message = ((MessageHolder)viewHolder).message;
                 if(userId2 != message.sender.id){
                     lastVisibleMsgId = message.serverId;
                 }
@@ -5109,8 +5080,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 lastVisibleId = ((BaseCell) v).message.serverId;
             } else if (v instanceof BotCell) {
                 lastVisibleId = ((BotCell) v).message.serverId;
-            } else if (holder instanceof SelectionHelper.MessageHolder) {
-                lastVisibleId = ((SelectionHelper.MessageHolder) holder).message.serverId;
+            } else if (holder instanceof MessageHolder) {
+                lastVisibleId = ((MessageHolder) holder).message.serverId;
             }
         }
         // With no message cell at the last visible position, read state and badge stay as they
@@ -5301,7 +5272,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     @Override
     public void onDataChanged(ChangeType action, int fromPosition, int toPosition, boolean isLoad) {
-        if (binding.messagesList == null) return;
+        if (binding.chatList == null) return;
         try {
             // A loading insert only switches the subtitle to its loading form; the adapter is not
             // notified and the input state below is still reset.
@@ -5332,22 +5303,22 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      * names read the other way round.
      */
     public void notifyAdapterChange(ChangeType type, int startIndex, int positionStart) {
-        if (messageAdapter2 == null || getView() == null || type == null) return;
+        if (chatAdapter == null || getView() == null || type == null) return;
         switch (type) {
             case UPDATEALL:
                 try {
-                    messageAdapter2.notifyDataSetChanged();
+                    chatAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 break;
             case INSERT:
-                messageAdapter2.notifyMessageInserted(positionStart);
+                chatAdapter.notifyMessageInserted(positionStart);
                 break;
             case RANGE_INSERT:
                 // A position of -1 or a count of zero or less skips the adapter notify.
                 if (positionStart != -1 && startIndex > 0)
                     try {
-                        messageAdapter2.notifyItemRangeInserted(positionStart, startIndex);
+                        chatAdapter.notifyItemRangeInserted(positionStart, startIndex);
                     } catch (Exception e) {
                     }
                 // The event carries the position unless it is 0, then the count: position 40 with
@@ -5358,12 +5329,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             case RANGE_REMOVE:
                 if (positionStart != -1 && startIndex > 0)
                     try {
-                        messageAdapter2.notifyItemRangeRemoved(positionStart, startIndex);
+                        chatAdapter.notifyItemRangeRemoved(positionStart, startIndex);
                     } catch (Exception e) {
                     }
                 break;
             case CHANGE:
-                messageAdapter2.notifyMessageChanged(positionStart);
+                chatAdapter.notifyMessageChanged(positionStart);
                 break;
         }
     }
@@ -5390,8 +5361,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         view.replyId = replyId;
                         if (view.prepareCamera()) {
                             String separator = File.separator;
-                            File file = new File(PathBuilder.join(new StringBuilder().append(SmsApp.appDirectory), separator,
-                                    "Video", separator, "Sent"));
+                            File file = new File(SmsApp.appDirectory + separator
+                                    + "Video" + separator + "Sent");
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
@@ -5406,7 +5377,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             view.animateVisibility(true);
                         }
                     }
-                    CameraUtils.lockOrientation(getActivity());
+                    AndroidUtilities.lockOrientation(getActivity());
                     break;
                 }
                 // Discarding stops the timer and players, reports 0 to the delegate, then clears
@@ -5452,7 +5423,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     }
                     // Orientation is unlocked on every stop path, even when no recording view was
                     // set up.
-                    CameraUtils.unlockOrientation(getActivity());
+                    AndroidUtilities.unlockOrientation(getActivity());
                     break;
                 }
                 case 1:
@@ -5508,7 +5479,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             }
                         }
                     }
-                    CameraUtils.unlockOrientation(getActivity());
+                    AndroidUtilities.unlockOrientation(getActivity());
                     break;
                 }
             }
@@ -5557,8 +5528,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     } else if (normalItemView instanceof BotCell) {
                         MessageModel message = ((BotCell) normalItemView).message;
                         senderId = message.sender.id;
-                    } else if (viewHolder instanceof SelectionHelper.MessageHolder) {
-                        MessageModel message = ((SelectionHelper.MessageHolder) viewHolder).message;
+                    } else if (viewHolder instanceof MessageHolder) {
+                        MessageModel message = ((MessageHolder) viewHolder).message;
                         senderId = message.sender.id;
                     }
                     // only senders other than the current user are reported
@@ -5637,7 +5608,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         FragmentTransaction tx = getChildFragmentManager().beginTransaction();
         StickerFragment fragment = StickerFragment.newInstance(2, type);
         String tag = StickerFragment.INFO_TAG;
-        FragmentTransactionHelper.replace(tx, com.pelbenix.nasimrezvan.R.id.sticker_content, fragment, tag, tag);
+        tx.replace(com.pelbenix.nasimrezvan.R.id.sticker_content, fragment, tag).addToBackStack(tag).commitAllowingStateLoss();
     }
 
     public final void setMuteIconVisibility(int visibility) {
@@ -5875,7 +5846,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 } else {
                     items.add(getString(R.string.delete_sdp));
                 }
-                if (binding.replyBar.getVisibility() == View.VISIBLE) {
+                if (binding.replyLayout.getVisibility() == View.VISIBLE) {
                     items.add(getString(R.string.reply));
                 }
             } else {
@@ -6114,8 +6085,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("data", data.toString());
                                 new HttpRequester(manager.account)
-                                        .send(UrlBuilder.build(new StringBuilder(), AppConfig.apiBaseUrl,
-                                                "/polls/retractVote.json"), "post", params, new RetractVoteRequest(manager, message, callback));
+                                        .send(AppConfig.apiBaseUrl
+                                                + "/polls/retractVote.json", "post", params, new RetractVoteRequest(manager, message, callback));
                             } else if (getString(R.string.pinMessageRemove).equalsIgnoreCase(items.get(index))) {
                                 togglePinnedMessage();
                             } else if (getString(R.string.pinMessage).equalsIgnoreCase(items.get(index))) {
@@ -6244,22 +6215,22 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     }
 
                                     if ("msgText".equalsIgnoreCase(message.rawType)) {
-                                        binding.input.setText(TextLayoutHelper.create(message.textBody, binding.input.getPaint(), false, null).layout);
+                                        binding.messageInput.setText(EmojiProcessor.replaceEmoji(binding.messageInput, message.textBody, binding.messageInput.getPaint(), null).text);
                                     } else {
-                                        binding.input.setText(TextLayoutHelper.create(message.content, binding.input.getPaint(), false, null).layout);
+                                        binding.messageInput.setText(EmojiProcessor.replaceEmoji(binding.messageInput, message.content, binding.messageInput.getPaint(), null).text);
                                         // Non-text messages are edited as their content with input
                                         // capped at 2048 characters. Text messages keep whatever
                                         // filters the input already has.
-                                        binding.input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2048)});
+                                        binding.messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2048)});
                                     }
                                     binding.editBar.setBackgroundColor(Theme.getColor("primaryColor"));
                                     binding.closeEdit.setColorFilter(new PorterDuffColorFilter(Theme.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
                                     binding.editTitle.setTextColor(Theme.getColor("toolbarTitle"));
 
-                                    if (binding.input != null) {
+                                    if (binding.messageInput != null) {
                                         // Focus is requested 100 ms later, after the edit bar and
                                         // text have been applied.
-                                        binding.input.postDelayed(new EditFocusRunnable(ComposeFragment.this), 100L);
+                                        binding.messageInput.postDelayed(new EditFocusRunnable(ComposeFragment.this), 100L);
                                     }
                                     setChatStatus(MessageStatus.editStatus);
                                     actionBar.setVisibility(View.GONE);
@@ -6281,17 +6252,17 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             } else if (!items.get(index).equals(getString(R.string.save_to_gallary))
                                     && !items.get(index).equals(getString(R.string.save_to_downloads))) {
                                 if (items.get(index).equals(getString(R.string.sendagain))) {
-                                    messageAdapter2.resend(message);
+                                    chatAdapter.resend(message);
                                     // The message is queued for resending first. The adapter row
                                     // is refreshed only if its view holder is currently bound.
                                     RecyclerView.ViewHolder holder = findViewHolderFor(message);
                                     if (holder != null) {
-                                        messageAdapter2.resendAt(holder.getAbsoluteAdapterPosition());
+                                        chatAdapter.resendAt(holder.getAbsoluteAdapterPosition());
                                     }
                                 } else if (items.get(index).equals(getString(R.string.report_abuse))) {
-                                    ReportHelper.send(currentAccount, mainActivity, "message",
-                                            ValueBuilder.build(new StringBuilder(), message.messageId, ""),
-                                            ValueBuilder.build(new StringBuilder(), ChatController.getInstance(currentAccount).chatroom.link, ""));
+                                    ReportHelper.report(currentAccount, mainActivity, "message",
+                                            String.valueOf(message.messageId),
+                                            String.valueOf(ChatController.getInstance(currentAccount).chatroom.link));
                                 } else if (items.get(index).equals(getString(R.string.save_in_cloud))) {
                                     ChatMessageManager.getInstance(currentAccount).saveToCloud(null,
                                             ContactController.getInstance(currentAccount).getUser(
@@ -6312,7 +6283,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     // The copied link comes from the message URL, not from the
                                     // menu label. The snackbar is anchored to the reply bar.
                                     AndroidUtilities.copyToClipboard(message.getUrl());
-                                    Snackbar.make(binding.replyBar, getString(R.string.message_link_copy),
+                                    Snackbar.make(binding.replyLayout, getString(R.string.message_link_copy),
                                             Snackbar.LENGTH_SHORT).show();
                                 } else if (items.get(index).equals(LocaleController.getString(R.string.delete_member))) {
                                     try {
@@ -6336,7 +6307,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 }
                             } else {
                                 try {
-                                    BottomSheet.Builder builder = BottomSheet.Companion.create(mainActivity);
+                                    BottomSheet.Builder builder = new BottomSheet.Builder(mainActivity);
                                     builder.cancelable = true;
                                     // Both save labels go through this bottom sheet. The listener
                                     // receives the full item list and the clicked index so it can
@@ -6404,7 +6375,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public void focusSearchInput() {
-        EditText searchInput = binding.searchInput;
+        EditText searchInput = binding.messageInput;
         if (searchInput != null) {
             // Focus is requested 100 ms later through the view's message queue, not synchronously.
             searchInput.postDelayed(new FocusSearchRunnable(this), 100);
@@ -6698,14 +6669,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public final void setLiveAnimationVisible(boolean isLive) {
         binding.liveBar.getRoot().setVisibility(isLive ? View.VISIBLE : View.GONE);
         if (!isLive) {
-            binding.liveBar.liveAnimation.a();
+            binding.liveBar.liveAnimation.cancelAnimation();
             return;
         }
         // The animation asset is parsed only on the first show; later shows reuse the loaded
         // composition.
         if (binding.liveBar.liveAnimation.getComposition() == null) {
-            Object composition = com.airbnb.lottie.c.c(ResourceProvider.Companion.getInstance().openAsset("/live_animation.json"),
-                    null).a;
+            Object composition = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(ResourceProvider.Companion.getInstance().openAsset("/live_animation.json"),
+                    null).getValue();
             if (composition != null) {
                 binding.liveBar.liveAnimation.setComposition((LottieComposition)
                         composition);
@@ -6713,7 +6684,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 binding.liveBar.liveAnimation.setRepeatCount(-1);
             }
         }
-        binding.liveBar.liveAnimation.h();
+        binding.liveBar.liveAnimation.playAnimation();
 
         // The header is refreshed only when the live bar is shown, not when it is hidden.
         updateSubtitle();
@@ -6846,7 +6817,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             // While the cell slides back, new swipes are blocked and the list
                             // cannot scroll.
                             isScrollingDown = true;
-                            ((WrapLinearLayoutManager) binding.messageList.getLayoutManager()).scrollEnabled = false;
+                            ((WrapLinearLayoutManager) binding.chatList.getLayoutManager()).scrollEnabled = false;
 
                         }
 
@@ -6871,7 +6842,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
                                 }
 
-                                ((WrapLinearLayoutManager) binding.messageList.getLayoutManager()).scrollEnabled = true;
+                                ((WrapLinearLayoutManager) binding.chatList.getLayoutManager()).scrollEnabled = true;
                                 rv.invalidate();
                                 // The reply opens only if the cell was released at least 50 dp
                                 // out. Because of the clamp, that means between 50 and 80 dp.
@@ -6918,7 +6889,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         itemDecoration.isSwiping = false;
                     }
                     rv.invalidate();
-                    ((WrapLinearLayoutManager) binding.messageList.getLayoutManager()).scrollEnabled = true;
+                    ((WrapLinearLayoutManager) binding.chatList.getLayoutManager()).scrollEnabled = true;
 
                 }
 
@@ -6958,7 +6929,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public final void cleanupLayout() {
         // Remove listener after execution
-        binding.messageList.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        binding.chatList.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         isFirstLoad = false;
         // Posting with zero delay makes these tasks run after the current UI work finishes, not
         // inline.
@@ -7181,13 +7152,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (LocaleController.getInstance().isRtl) {
                     actionMode.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                             ChatController.getInstance(BaseFragment.currentAccount).chatroom.isSecret
-                                    ? ThemeIcons.secretIcon : ThemeIcons.chatIcon, null);
+                                    ? IconResources.secretIcon : IconResources.defaultIcon, null);
 
                 } else {
                     actionMode.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             ChatController.getInstance(BaseFragment.currentAccount).chatroom.isSecret
-                                    ? ThemeIcons.secretIcon
-                                    : ThemeIcons.chatIcon, null, null, null);
+                                    ? IconResources.secretIcon
+                                    : IconResources.defaultIcon, null, null, null);
                 }
                 break;
             default:
@@ -7276,7 +7247,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final MessagesChangedEvent event) {
         // With no messages this sets the last position to -1.
-        messageAdapter2.setLastPosition(ChatMessageManager.getInstance(BaseFragment.currentAccount).getMessageCount() - 1);
+        chatAdapter.setLastPosition(ChatMessageManager.getInstance(BaseFragment.currentAccount).getMessageCount() - 1);
         fadeOutIcon();
         getUiHandler().post(new ComposeRunnable(this, 1));
     }
@@ -7518,9 +7489,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // In a plain group the first item decoration's highlight is cleared when it matches the
         // target; -1 is its cleared value, and invalidateItemDecorations redraws it.
         if (ChatController.getInstance(currentAccount).chatroom.isGroup && !ChatController.getInstance(currentAccount).chatroom.isChannel
-                && binding.messageRecycler.getItemDecorationAt(0) instanceof ChatAdapter && ((ChatAdapter) binding.messageRecycler.getItemDecorationAt(0)).highlightedId == event.targetId) {
-            ((ChatAdapter) binding.messageRecycler.getItemDecorationAt(0)).highlightedId = -1;
-            binding.messageRecycler.invalidateItemDecorations();
+                && binding.chatList.getItemDecorationAt(0) instanceof ChatAdapter && ((ChatAdapter) binding.chatList.getItemDecorationAt(0)).highlightedId == event.targetId) {
+            ((ChatAdapter) binding.chatList.getItemDecorationAt(0)).highlightedId = -1;
+            binding.chatList.invalidateItemDecorations();
         }
     }
 
@@ -7580,7 +7551,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             showForwardPanel(false, null);
             if (event.reset)
                 ChatMessageManager.getInstance(currentAccount).clear();
-            RecyclerView.Adapter adapter = messageAdapter2;
+            RecyclerView.Adapter adapter = chatAdapter;
             Objects.requireNonNull(adapter);
             try {
                 adapter.notifyDataSetChanged();
@@ -7628,7 +7599,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         // A list that cannot scroll further down is already at the bottom, so the update anchors
         // to END there and to MID otherwise.
-        if (!binding.messageRecycler.canScrollVertically(1)) {
+        if (!binding.chatList.canScrollVertically(1)) {
             handleIncomingUpdate(IncomingUpdate.END);
         } else handleIncomingUpdate(IncomingUpdate.MID);
         refreshView();
@@ -7658,7 +7629,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 int startIndex = binding.messageInput.getSelectionEnd();
                 if (startIndex < 0) startIndex = 0;
                 Paint paint = binding.messageInput.getPaint();
-                CharSequence spannableString = (CharSequence) EmojiHelper.replaceEmoji(messageId, paint, false, null).text;
+                CharSequence spannableString = (CharSequence) EmojiProcessor.replaceEmoji(binding.messageInput, messageId, binding.messageInput.getPaint(), null).text;
                 binding.messageInput.setText(binding.messageInput.getText().insert(startIndex, spannableString));
                 // The cursor lands after the replaced span, not after the raw emoji text; with the
                 // cursor at 3 and a span of length 2 it moves to 5.
@@ -7692,7 +7663,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void onEventMainThread(RecordingProgressEvent event) {
         if (subtitleView != null)
             subtitleView.setText(event.timeText);
-        if (binding.recordButton != null && binding.recordButton.getTag() != null) {
+        if (binding.videoButton != null && binding.videoButton.getTag() != null) {
             // At 59500 ms, half a second short of a minute, the recording is cut off through
             // handleCameraAction(1); this only applies while recordButton carries a tag.
             if (event.elapsedMillis >= 59500) {
@@ -7798,7 +7769,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             // A new message is assumed to be the last item, so it is reported at count minus one
             // before the list scrolls there.
-            messageAdapter2.notifyMessageAdded(ChatMessageManager.getInstance(currentAccount).getMessageCount() - 1);
+            chatAdapter.notifyMessageAdded(ChatMessageManager.getInstance(currentAccount).getMessageCount() - 1);
 
             // -1 means no pending user; the account's own id is skipped, and resetting to -1
             // afterwards makes the info request go out once.
@@ -7806,7 +7777,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 SmsApp.postEvent(currentAccount, new UserInfoRequest(ChatMessageManager.getInstance(currentAccount).pendingUserId));
                 ChatMessageManager.getInstance(currentAccount).pendingUserId = -1;
             }
-            binding.messageRecycler.scrollToPosition(ChatMessageManager.getInstance(currentAccount).messages.size() - 1);
+            binding.chatList.scrollToPosition(ChatMessageManager.getInstance(currentAccount).messages.size() - 1);
         }
     }
 

@@ -14,8 +14,8 @@ public final class EditFocusRunnable implements Runnable {
     @Override
     public final void run() {
         // The view can be torn down while the request waits.
-        if (fragment.binding != null && fragment.binding.input != null) {
-            fragment.binding.input.requestFocus();
+        if (fragment.binding != null && fragment.binding.messageInput != null) {
+            fragment.binding.messageInput.requestFocus();
         }
     }
 }

@@ -19,7 +19,7 @@ public final class FocusSearchRunnable implements Runnable {
         if (fragment.binding == null) {
             return;
         }
-        EditText searchInput = fragment.binding.searchInput;
+        EditText searchInput = fragment.binding.messageInput;
         if (searchInput != null) {
             searchInput.requestFocus();
         }

@@ -87,4 +87,11 @@ public class EmojiTextViewTyping extends CustomTextView {
             e.printStackTrace();
         }
     }
+
+    /** Fades the text just set in (a status line such as "online" or a last-seen time). */
+    public void animateChange() {
+        animate().cancel();
+        setAlpha(0f);
+        animate().alpha(1f).setDuration(200L).start();
+    }
 }
