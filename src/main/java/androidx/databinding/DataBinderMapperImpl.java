@@ -4,10 +4,13 @@ package androidx.databinding;
  * What the data-binding compiler generates for the app: the mapper DataBindingUtil loads, which
  * asks each module's mapper for the binding of a layout. The login pages' layouts are mapped by
  * unnamed.DataBinderMapperImpl; com.pelbenix.messenger.DataBinderMapperImpl (the other layouts)
- * is added here once it is in the build.
+ * is added here once it is in the build. The chat screen's layouts (unnamed.ComposeDataBinderMapper,
+ * still out of the build with the screen) are named the way the compiler names a feature module's
+ * mapper: loaded by name the first time a layout is asked for that the others don't know.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new unnamed.DataBinderMapperImpl());
+        addMapper("unnamed.ComposeDataBinderMapper");
     }
 }
