@@ -123,11 +123,10 @@ public final class AudioHelper {
         return currentMessage;
     }
 
-    /** Music (shown in the music player) rather than a voice message of a chat. */
+    /** An audio file (shown in the music player) rather than a voice message (msgVoice). */
     public boolean isMusic() {
         MessageModel message = currentMessage;
-        return message != null && ("msgMusic".equalsIgnoreCase(message.getType())
-                || "msgAudio".equalsIgnoreCase(message.getType()));
+        return message != null && "msgAudio".equalsIgnoreCase(message.msgType);
     }
 
     /** Plays message (its local file or URL); a paused message of the same id resumes. */
