@@ -59,9 +59,6 @@ public final class ComposeListAdapter extends RecyclerView.Adapter<ComposeListAd
     public Runnable searchTask;
 
     private final List<String> items = new ArrayList<>();
-    private String lastText;
-    private int lastStart;
-    private int lastCount;
     private int tokenStart;
     private int tokenEnd;
 
@@ -73,9 +70,6 @@ public final class ComposeListAdapter extends RecyclerView.Adapter<ComposeListAd
 
     /** text is the whole input after an edit of count characters at start. */
     public void search(String text, int start, int count) {
-        lastText = text;
-        lastStart = start;
-        lastCount = count;
         if (searchTask != null) TaskDispatcher.searchQueue.cancelRunnable(searchTask);
         int cursor = Math.min(text.length(), Math.max(0, start + count));
         int begin = cursor;
@@ -104,9 +98,9 @@ public final class ComposeListAdapter extends RecyclerView.Adapter<ComposeListAd
         TaskDispatcher.searchQueue.post(task);
     }
 
-    /** Runs the last search again (the chat's messages or the known users changed). */
+    /** Binds the shown rows again (e.g. while the screen's loader is up). */
     public void refresh() {
-        if (lastText != null) search(lastText, lastStart, lastCount);
+        notifyDataSetChanged();
     }
 
     private List<String> findUsers(String query) {
