@@ -2345,7 +2345,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             com.pelbenix.messenger.controller.ChatMessageManager.getInstance(BaseFragment.currentAccount).clear();
             com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).setTargetMessageId(0L);
             if (!TextUtils.isEmpty(getArguments().getString("playerAction"))) {
-                chatRoomId = com.pelbenix.messenger.util.MediaPlayerController.getInstance().getPlayingMessage().chatroomId;
+                chatRoomId = AudioHelper.getInstance().getCurrentMessage().chatroomId;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId = chatRoomId;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
             } else if (getArguments().getLong("chatRoomId") != 0) {
