@@ -16,6 +16,7 @@ import com.pelbenix.messenger.model.MessageModel;
 import java.util.Locale;
 
 import unnamed.AudioRecorder;
+import unnamed.MediaProgressEvent;
 import unnamed.PlayerClosedEvent;
 import unnamed.PlayerPausedEvent;
 import unnamed.PlayerResumedEvent;
@@ -57,7 +58,7 @@ public final class AudioHelper {
     }
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    /** Posts the playing message's position while it plays; cleared when the screen goes away. */
+    /** Ticks while a message plays, so that its cell moves its seek bar; cleared when the screen goes away. */
     public final Handler progressHandler = new Handler(Looper.getMainLooper());
     public final Player player = new Player();
 
@@ -67,7 +68,7 @@ public final class AudioHelper {
     public int recordDuration;
     /** Playback was paused because a recording started, so it can be resumed afterwards. */
     public boolean pausedForRecording;
-    /** Keeps the player bar shown although nothing is loaded (e.g. right after a close). */
+    /** Keeps the player bar shown although nothing is loaded. */
     public boolean keepVisible;
     public String title = "";
     public int state = STATE_IDLE;
@@ -85,6 +86,16 @@ public final class AudioHelper {
             recordDuration = (int) (elapsed / 1000);
             SmsApp.getEventBus().post(new RecordingProgressEvent(formatElapsed(elapsed), elapsed));
             handler.postDelayed(this, 100L);
+        }
+    };
+
+    private final Runnable progressTick = new Runnable() {
+        @Override
+        public void run() {
+            MessageModel message = currentMessage;
+            if (state != STATE_PLAYING || message == null) return;
+            SmsApp.getEventBus().post(new MediaProgressEvent(message.serverId));
+            progressHandler.postDelayed(this, 500L);
         }
     };
 
@@ -137,6 +148,8 @@ public final class AudioHelper {
             player.mediaPlayer.start();
             state = STATE_PLAYING;
             SmsApp.getEventBus().post(new PlayerResumedEvent());
+            progressHandler.removeCallbacks(progressTick);
+            progressHandler.post(progressTick);
             return;
         }
         release();
@@ -155,6 +168,8 @@ public final class AudioHelper {
                 mp.start();
                 state = STATE_PLAYING;
                 SmsApp.getEventBus().post(new PlayerStartedEvent());
+                progressHandler.removeCallbacks(progressTick);
+                progressHandler.post(progressTick);
             });
             mediaPlayer.setOnCompletionListener(mp -> stopPlayback());
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
