@@ -164,7 +164,6 @@ import unnamed.CameraViewDelegate;
 import unnamed.CancelEditListener;
 import unnamed.ChangeType;
 import unnamed.ChatActionListener;
-import unnamed.ChatActionListenerDefaults;
 import unnamed.ChatActionSender;
 import unnamed.ChatAdapter;
 import unnamed.ChatAdapterCallback;
@@ -2780,7 +2779,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      */
     public static void refreshMessages(ComposeFragment fragment) {
         if (fragment.getView() != null) {
-            fragment.setSubMessages(fragment.getSubMessages());
+            fragment.forwardMessages2(fragment.getVisibleMessages());
             fragment.updatePinnedMessage();
             fragment.updateTitle();
             if (fragment.hasUnread()) {
@@ -2788,6 +2787,44 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             fragment.updateScrollButton();
         }
+    }
+
+    /**
+     * Shows the open chat's pinned message in the reply strip, as a "pinMessage" group event does;
+     * a chat without one leaves the strip as it is (it may hold a reply being written).
+     */
+    public final void updatePinnedMessage() {
+        final long chatId = ChatController.getInstance(currentAccount).chatId;
+        long pinnedId = ChatController.getInstance(currentAccount).chatroom.pinnedMessageId;
+        if (chatId == 0L || pinnedId <= 0L) {
+            return;
+        }
+        ChatMessageManager.getInstance(currentAccount).loadMessage(chatId, pinnedId, false,
+                new ChatMessageManager.MessageCallback() {
+                    @Override
+                    public void onLoaded(MessageModel message) {
+                        // The pin may have gone while the message loaded.
+                        if (getView() != null && ChatController.getInstance(currentAccount).chatId == chatId
+                                && ChatController.getInstance(currentAccount).chatroom.pinnedMessageId > 0L) {
+                            scheduleReplyUpdate(true, message);
+                        }
+                    }
+
+                    @Override
+                    public void onCached(MessageModel message) {
+                    }
+                });
+    }
+
+    /**
+     * Sets the header's title from the chat's display name, as a "groupName" group event does.
+     */
+    public final void updateTitle() {
+        if (actionMode == null) {
+            return;
+        }
+        actionMode.titleView.setText(AndroidUtilities.formatDisplayText(
+                ChatController.getInstance(currentAccount).chatroom.getDisplayName(currentAccount), true));
     }
 
     public static void setContentContainerVisible(ComposeFragment fragment, boolean visible) {
@@ -2958,10 +2995,21 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
         fragment.setChatStatus(defaultStatus);
         fragment.binding.recordingBar.setVisibility(View.GONE);
-        fragment.micButton.setVisibility(View.VISIBLE);
+        fragment.binding.voiceButton.setVisibility(View.VISIBLE);
         fragment.updateMuteState(ChatController.getInstance(currentAccount).chatroom.muted);
         fragment.setLoadingVisible(false, true);
         fragment.resetComposer();
+    }
+
+    /**
+     * The composer's extras are consumed with the message they went out with: the link preview
+     * (its links, the previewed link and its data) and the reply strip close, as after a change
+     * of the list (onDataChanged).
+     */
+    public final void resetComposer() {
+        clearSelection();
+        setLinkPanel(false, false);
+        updateReplyView(false, null);
     }
 
     public static void startLoading(ComposeFragment fragment) {
@@ -3075,6 +3123,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     /**
+     * The scroll to a message could not be posted: the scroll-down button is offered so the user
+     * can still reach the newest messages.
+     */
+    public final void onScrollFailed() {
+        updateScrollButton(true);
+    }
+
+    /**
      * Leaves the chat screen the way the header's back arrow does. MainActivity calls it before it
      * opens another chat from an intent.
      */
@@ -3172,6 +3228,29 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         } catch (Exception e) {
             e.getMessage();
             e.getMessage();
+        }
+    }
+
+    /**
+     * While busy, a progress dialog (with the given text, or "please wait") keeps the user from
+     * starting another action, and MainActivity does not open another chat over this one
+     * (isBusy).
+     */
+    public final void setBusy(boolean busy, String text) {
+        isBusy = busy;
+        if (busy) {
+            if (progressDialog == null || !progressDialog.isShowing()) {
+                progressDialog = AndroidUtilities.createProgress(mainActivity, R.string.do_wait);
+                if (text != null) {
+                    progressDialog.message = text;
+                }
+                progressDialog.show();
+            }
+        } else if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            progressDialog = null;
         }
     }
 
@@ -3513,6 +3592,16 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
     }
 
+    /**
+     * The last step of the back ladder: with no panel, edit or search left to close, Back leaves
+     * the chat screen as the header's back arrow does (the back callback consumes every Back, so
+     * this is the only way out by Back).
+     */
+    public final void resetInput() {
+        AndroidUtilities.hideKeyboard(getView());
+        goBack();
+    }
+
     public final void handleIncomingUpdate(IncomingUpdate statusUpdate) {
         if (getView() != null) {
             ChatMessageManager.getInstance(currentAccount).applyUpdate(statusUpdate);
@@ -3563,6 +3652,20 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // commitAllowingStateLoss lets this run after the state is saved, at the cost that the
         // transaction may be lost on restore.
         getChildFragmentManager().beginTransaction().replace(R.id.emojicons_container, EmojiFragment.newInstance(inSelectionMode, ComposeFragment.class.getSimpleName(), true), EmojiFragment.class.getSimpleName()).commitAllowingStateLoss();
+    }
+
+    /**
+     * The emoji panel stands where the keyboard would be: it is sized from the screen
+     * (applyPanelHeights) and stays hidden until the emoji icon opens it.
+     */
+    public final void initEmojiPanel() {
+        if (binding == null || binding.bottomPanel == null) {
+            return;
+        }
+        applyPanelHeights(false);
+        binding.emojiContainer.setVisibility(View.GONE);
+        binding.bottomPanel.setVisibility(View.GONE);
+        emojiOpen = false;
     }
 
     /**
@@ -4056,6 +4159,18 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public final void refreshMessages() {
         AndroidUtilities.runOnUiThread(new SelectionRunnable(this, true), 0L);
+    }
+
+    /**
+     * The manager's rows changed as a whole (deleted, reloaded): the message list is drawn again
+     * from them and the scroll-down button follows the new length.
+     */
+    public final void refreshView() {
+        if (getView() == null || chatAdapter == null) {
+            return;
+        }
+        chatAdapter.notifyDataSetChanged();
+        updateScrollButton();
     }
 
     public RecyclerView.ViewHolder findViewHolderFor(final MessageModel messageModel) {
@@ -5712,6 +5827,17 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
     }
 
+    /**
+     * The record panel and the record circle stay hidden until a recording starts
+     * (toggleRecordAnimation shows them).
+     */
+    public final void initRecordViews() {
+        binding.recordPanel.setVisibility(View.GONE);
+        if (recordCircle != null) {
+            recordCircle.setVisibility(View.GONE);
+        }
+    }
+
     public final void toggleRecordAnimation() {
         if (hasDraft) {
             // animationCount is a 0/1 state guard. Repeated calls with the same state return here,
@@ -6956,6 +7082,17 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
     }
 
+    /**
+     * Brings the composer in line with what it holds (e.g. a restored draft): the send status
+     * follows the input.
+     */
+    public final void updateInputState() {
+        if (binding == null || binding.messageInput == null) {
+            return;
+        }
+        updateSendStatus();
+    }
+
     public final void cleanupLayout() {
         // Remove listener after execution
         binding.messageList.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
@@ -6972,11 +7109,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     /**
-     * ChatActionListener callbacks delegate to ChatActionListenerDefaults.
+     * ChatActionListener callbacks keep the interface's defaults.
      */
     @Override
     public void onActionFinished() {
-        ChatActionListenerDefaults.onActionFinished(this);
+        ChatActionListener.super.onActionFinished();
     }
 
     public final boolean isZero(int value) {
@@ -6985,12 +7122,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     @Override
     public void onActionStarted() {
-        ChatActionListenerDefaults.onActionStarted(this);
+        ChatActionListener.super.onActionStarted();
     }
 
     @Override
     public void onActionProgress(int first, int second) {
-        ChatActionListenerDefaults.onActionProgress(this, first, second);
+        ChatActionListener.super.onActionProgress(first, second);
     }
 
     /**

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.model.MessageModel;
+
+import java.util.ArrayList;
+
+/**
+ * A click on a button of the chat screen's input panel, chosen by kind.
+ * <ul>
+ * <li>3: the send button. The typed text goes out as a text message (sendTextMessage takes the
+ * message type first, as the screen's SendTextEvent handler calls it), and messages waiting in
+ * the forward panel (lastActionTime2 set) are forwarded to this chat.</li>
+ * <li>4: the sticker button opens the sticker panel.</li>
+ * </ul>
+ * The reply bar's preview button (2) and the gallery preview's confirm button (5) show no work at
+ * their call sites and do nothing here.
+ */
+public final class ComposePanelClickListener implements View.OnClickListener {
+    public final ComposeFragment fragment;
+    public final int kind;
+
+    public ComposePanelClickListener(ComposeFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 3:
+                send();
+                break;
+            case 4:
+                fragment.showStickerPanel();
+                break;
+        }
+    }
+
+    private void send() {
+        if (fragment.getView() == null) {
+            return;
+        }
+        String text = fragment.binding.messageInput.getText().toString().trim();
+        if (!TextUtils.isEmpty(text)) {
+            fragment.sendTextMessage("msgText", text, new MessageModel());
+        }
+        if (fragment.lastActionTime2 != 0L && !SmsApp.forwardList.isEmpty()) {
+            // A copy: the shared list is refilled by the next forward pick.
+            fragment.forwardMessages(new ArrayList<>(SmsApp.forwardList));
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.controller.ContactController;
+import com.pelbenix.messenger.util.AndroidUtilities;
+
+/**
+ * An answer the chat screen waits for, chosen by kind.
+ * <ul>
+ * <li>1: the peer went offline (OnlineStatusEvent): its last-seen time arrives from
+ * ContactController and replaces "online" in the header's subtitle.</li>
+ * <li>2: a page of messages asked for by loadMessagesAround has arrived (the manager runs this on
+ * the handler it was given; the rows themselves reach the screen through onDataChanged), so the
+ * screen may page again.</li>
+ * </ul>
+ */
+public final class ScrollCallback implements Runnable, ContactController.LastSeenCallback {
+    public final ComposeFragment fragment;
+    public final int kind;
+
+    public ScrollCallback(ComposeFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onLastSeen(int userId, long lastSeen) {
+        if (kind == 1 && fragment.getView() != null && fragment.actionMode != null) {
+            fragment.actionMode.subtitleView.setText(AndroidUtilities.formatLastSeen(lastSeen));
+        }
+    }
+
+    @Override
+    public final void run() {
+        if (kind == 2) {
+            fragment.isLoading = false;
+        }
+    }
+}
