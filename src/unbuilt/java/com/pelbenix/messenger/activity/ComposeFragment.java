@@ -696,7 +696,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void afterTextChanged(Editable editable) {
             if (!isLoading && previewState != null) {
-                ChatActionHandler.Companion.getInstance(currentAccount).queue.postRunnable(new OpenGraphRunnable(this, editable), 0L);
+                ChatActionHandler.Companion.getInstance(currentAccount).queue.postRunnable(new OpenGraphRunnable(ComposeFragment.this, editable), 0L);
             }
             try {
                 // onTextChanged sets this after a multi-character insertion. Every ImageSpan is
@@ -2591,7 +2591,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             dialog.positiveButtonText = LocaleController.getString(R.string.no);
                             dialog.positiveButtonListener = null;
                             dialog.negativeButtonText = LocaleController.getString(R.string.yes);
-                            dialog.negativeButtonListener = new DeleteChatListener(this);
+                            dialog.negativeButtonListener = new DeleteChatListener(ComposeFragment.this);
                             dialog.show();
                             break;
                         }
@@ -3097,7 +3097,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.stickerRecycler.setLayoutManager(new WrapLinearLayoutManager(getContext(), 0, false));
             stickerAdapter = new StickerAdapter(currentAccount, new StickerAdapter.Callback() {
                 public void onSelected(boolean z) {
-                    AndroidUtilities.runDelayed(new SelectionRunnable(this, z), 0L);
+                    AndroidUtilities.runDelayed(new SelectionRunnable(ComposeFragment.this, z), 0L);
                 }
             });
             binding.stickerRecycler.setAdapter(stickerAdapter);
@@ -3166,12 +3166,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onStart() {
                 // Each listener callback is re-posted through runDelayed with a delay of 0, not
                 // handled inline.
-                AndroidUtilities.runDelayed(new ClickRunnable(this), 0L);
+                AndroidUtilities.runDelayed(new ClickRunnable(ComposeFragment.this), 0L);
             }
 
             @Override
             public void onLinkFound(String url, MessageModel message) {
-                AndroidUtilities.runDelayed(new OpenGraphRunnable(this, url), 0L);
+                AndroidUtilities.runDelayed(new OpenGraphRunnable(ComposeFragment.this, url), 0L);
             }
 
             @Override
@@ -3272,7 +3272,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // skipped when there is no view.
                         if (getView() != null) {
                             String localId = messageModel.localId;
-                            AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
+                            AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, success), 0L);
                         }
                     }
 
@@ -3449,7 +3449,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onAdded(MessageModel messageModel, boolean success) {
                 if (getView() != null) {
                     String localId = messageModel.localId;
-                    AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
+                    AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, success), 0L);
                 }
             }
 
@@ -3486,7 +3486,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onUpdated(MessageModel messageModel, boolean success) {
                 if (getView() != null) {
                     String localId = messageModel.localId;
-                    AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
+                    AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, success), 0L);
                 }
 
             }
@@ -5836,6 +5836,18 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         if (recordCircle != null) {
             recordCircle.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * A recording has started: the record panel, circle and timer slide in, once per recording
+     * (as InstantCameraShowEvent shows them for a round video).
+     */
+    public final void updateRecordingUi() {
+        if (hasDraft) {
+            return;
+        }
+        hasDraft = true;
+        toggleRecordAnimation();
     }
 
     public final void toggleRecordAnimation() {

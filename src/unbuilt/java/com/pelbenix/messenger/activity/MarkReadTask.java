@@ -1,7 +1,8 @@
-package unnamed;
+package com.pelbenix.messenger.activity;
 
-import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.controller.ChatController;
+
+import unnamed.BaseFragment;
 
 /**
  * Marks the open chat read up to its newest message once the screen has drawn it

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.util.AudioHelper;
+
+/**
+ * Hold-to-record on the chat screen's voice button. Pressing starts a recording (startRecordTask
+ * asks for the permissions first); dragging up moves the record circle's lock, which keeps the
+ * recording going without the finger once reached; lifting the finger before that ends the
+ * recording the way the lock's own stop does (a round video through the camera, a voice note by
+ * stopping the recorder, which hands the file to the screen).
+ */
+public final class ComposeTouchListener implements View.OnTouchListener {
+    public final ComposeFragment fragment;
+
+    public ComposeTouchListener(ComposeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        ComposeFragment.RecordCircle circle = fragment.recordCircle;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                fragment.recordPending = true;
+                fragment.startX = event.getRawX();
+                if (circle != null) {
+                    circle.updateRecordState(10000);
+                }
+                fragment.startRecordTask.run();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (fragment.recordStarted && circle != null) {
+                    circle.updateRecordState(event.getRawY());
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                fragment.recordPending = false;
+                if (!fragment.recordStarted || (circle != null && circle.locked)) {
+                    // Not started (no permission), or locked: the lock's stop ends it later.
+                    return true;
+                }
+                fragment.recordStarted = false;
+                if (fragment.binding.recordModeButton != null && fragment.binding.recordModeButton.getTag() != null) {
+                    fragment.handleCameraAction(3);
+                } else {
+                    AudioHelper.getInstance().stopRecording();
+                }
+                return true;
+        }
+        return false;
+    }
+}
