@@ -6,10 +6,10 @@ import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.call.rtc.CallManager;
 
 /**
- * Follows the call manager's call state while the chat screen shows its call banner: the banner
- * stays only while the manager still holds a call, and goes once the call has ended.
+ * Follows the call manager's state while the chat screen shows its call banner: once the call has
+ * ended (or none is left) the banner goes.
  */
-public final class CallStateCallback implements Observer<Object> {
+public final class CallStateCallback implements Observer<CallManager.State> {
     public final ComposeFragment fragment;
 
     public CallStateCallback(ComposeFragment fragment) {
@@ -17,8 +17,8 @@ public final class CallStateCallback implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object state) {
-        if (fragment.getView() != null && CallManager.instance.callInfo == null) {
+    public final void onChanged(CallManager.State state) {
+        if (fragment.getView() != null && (state == CallManager.State.ENDED || state == CallManager.State.IDLE)) {
             fragment.setCallBannerVisible(false);
         }
     }
