@@ -758,14 +758,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // Removing a '#' or '@' closes the mention list. Deleting any other character
                     // re-runs the search one position earlier, at start - 1.
                     if (p1.charAt(start) == '#' || p1.charAt(start) == '@') {
-                        ((MentionCallback) mentionAdapter.listener).toggleList(false, true);
+                        ((ComposeListCallback) mentionAdapter.listener).toggleList(false, true);
                     } else {
                         mentionAdapter.search(p1 + "", start - 1, before);
                     }
                 } else if (start == 0) {
                     // Deleting at position 0 closes the list when a trigger character sits there.
                     if (p1.charAt(0) == '#' || p1.charAt(0) == '@') {
-                        ((MentionCallback) mentionAdapter.listener).toggleList(false, true);
+                        ((ComposeListCallback) mentionAdapter.listener).toggleList(false, true);
                     }
                 } else if (start == 1) {
                     // With start 1 only the second character goes, which leaves a lone leading '#'
