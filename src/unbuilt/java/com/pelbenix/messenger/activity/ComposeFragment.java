@@ -5027,8 +5027,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         {
                             isSelectionMode = false;
                             MainActivity activity = mainActivity;
-                            PostrollSuccessCallback success = new PostrollSuccessCallback(this);
-                            PostrollErrorCallback error = new PostrollErrorCallback(this);
+                            PostrollSuccessCallback success = new PostrollSuccessCallback(ComposeFragment.this);
+                            PostrollErrorCallback error = new PostrollErrorCallback(ComposeFragment.this);
                             Intrinsics.checkNotNullParameter(activity, "context");
                             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureFlagRequest("postrollVideoInPublicChannels", error, activity, success, null));
                         }
