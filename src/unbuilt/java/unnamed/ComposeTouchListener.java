@@ -28,7 +28,6 @@ public final class ComposeTouchListener implements View.OnTouchListener {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 fragment.recordPending = true;
-                fragment.startX = event.getRawX();
                 if (circle != null) {
                     circle.updateRecordState(10000);
                 }
