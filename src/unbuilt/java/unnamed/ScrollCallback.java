@@ -1,20 +1,23 @@
 package unnamed;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.ContactController;
+import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
+
+import java.util.List;
 
 /**
  * An answer the chat screen waits for, chosen by kind.
  * <ul>
  * <li>1: the peer went offline (OnlineStatusEvent): its last-seen time arrives from
  * ContactController and replaces "online" in the header's subtitle.</li>
- * <li>2: a page of messages asked for by loadMessagesAround has arrived (the manager runs this on
- * the handler it was given; the rows themselves reach the screen through onDataChanged), so the
- * screen may page again.</li>
+ * <li>2: a page of messages asked for by loadMessagesAround has arrived: the list is drawn again
+ * from the manager's rows when the page brought any, and the screen may page again.</li>
  * </ul>
  */
-public final class ScrollCallback implements Runnable, ContactController.LastSeenCallback {
+public final class ScrollCallback implements ChatMessageManager.LoadListener, ContactController.LastSeenCallback {
     public final ComposeFragment fragment;
     public final int kind;
 
@@ -31,9 +34,12 @@ public final class ScrollCallback implements Runnable, ContactController.LastSee
     }
 
     @Override
-    public final void run() {
+    public final void onLoaded(List<MessageModel> messages) {
         if (kind == 2) {
             fragment.isLoading = false;
+            if (!messages.isEmpty()) {
+                fragment.refreshView();
+            }
         }
     }
 }
