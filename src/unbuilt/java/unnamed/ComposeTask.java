@@ -3,15 +3,17 @@ package unnamed;
 import com.pelbenix.messenger.activity.ComposeFragment;
 
 /**
- * Work the chat screen posts once a send has been handed to the message manager, chosen by kind.
+ * Work the chat screen posts, chosen by kind.
  * <ul>
+ * <li>0 (after onViewCreated for plain chats and channels, and on a ComposeEvent while the input
+ * holds text): the sticker strip over the input is filled with the installed stickers for the
+ * emoji typed (StickerAdapter.search, which leaves it empty for any other text).</li>
  * <li>2 (sendTextMessage) and 3 (sendMediaMessage): the composer is cleared for the next message
  * (ComposeFragment.resetSelection with no message: input, selection, recording bar, link preview
  * and reply).</li>
  * <li>8 (forwardMessages): the forward panel closes, its messages having been sent.</li>
  * </ul>
- * Kind 0 (after onViewCreated for plain chats and channels, and on a ComposeEvent) and kind 1
- * (GroupOperationEvent "empty") show no work at their call sites and do nothing here.
+ * Kind 1 (GroupOperationEvent "empty") shows no work at its call site and does nothing here.
  */
 public final class ComposeTask implements Runnable {
     public final ComposeFragment fragment;
@@ -25,6 +27,11 @@ public final class ComposeTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 0:
+                if (fragment.getView() != null && fragment.stickerAdapter != null) {
+                    fragment.stickerAdapter.search(fragment.binding.messageInput.getText().toString());
+                }
+                break;
             case 2:
             case 3:
                 if (fragment.getView() != null) {
