@@ -115,6 +115,7 @@ import com.pelbenix.messenger.sse.ConnectionState;
 import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
+import com.pelbenix.messenger.util.ConnectionListener;
 import com.pelbenix.messenger.util.HttpRequester;
 import com.pelbenix.messenger.emoji_library.ui.EmojiTextViewTyping;
 import com.pelbenix.messenger.view.ResourceProvider;
@@ -160,7 +161,6 @@ import unnamed.CameraViewDelegate;
 import unnamed.CancelEditListener;
 import unnamed.ChangeType;
 import unnamed.ChatActionListener;
-import unnamed.ChatActionListenerDefaults;
 import unnamed.ChatActionSender;
 import unnamed.ChatAdapter;
 import unnamed.ChatAdapterCallback;
@@ -329,7 +329,6 @@ import unnamed.ServerNoticeEvent;
 import unnamed.SettingsManager;
 import unnamed.ShowKeyboardRunnable;
 import unnamed.SourceItem;
-import unnamed.StateObserver;
 import unnamed.StickerAdapter;
 import unnamed.StickerFragment;
 import unnamed.StickerPanelListener;
@@ -668,7 +667,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void afterTextChanged(Editable editable) {
             if (!isLoading && previewState != null) {
-                ChatActionHandler.Companion.getInstance(currentAccount).queue.postRunnable(new OpenGraphRunnable(this, editable), 0L);
+                ChatActionHandler.Companion.getInstance(currentAccount).queue.postRunnable(new OpenGraphRunnable(ComposeFragment.this, editable), 0L);
             }
             try {
                 // onTextChanged sets this after a multi-character insertion. Every ImageSpan is
@@ -1176,7 +1175,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public TextView slideCancelText;
     public LinearLayout recordTimeLayout;
     public boolean hasPendingDraft;
-    public final StateObserver stateObserver = new ComposeStateObserver(this);
+    public final ConnectionListener stateObserver = new ComposeStateObserver(this);
     public TextView recordText;
     public TextView draftTag;
     public LinearLayout searchBar;
@@ -2562,7 +2561,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             dialog.positiveButtonText = LocaleController.getString(R.string.no);
                             dialog.positiveButtonListener = null;
                             dialog.negativeButtonText = LocaleController.getString(R.string.yes);
-                            dialog.negativeButtonListener = new DeleteChatListener(this);
+                            dialog.negativeButtonListener = new DeleteChatListener(ComposeFragment.this);
                             dialog.show();
                             break;
                         }
@@ -2750,7 +2749,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      */
     public static void refreshMessages(ComposeFragment fragment) {
         if (fragment.getView() != null) {
-            fragment.setSubMessages(fragment.getSubMessages());
+            fragment.forwardMessages2(fragment.getVisibleMessages());
             fragment.updatePinnedMessage();
             fragment.updateTitle();
             if (fragment.hasUnread()) {
@@ -2758,6 +2757,44 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             fragment.updateScrollButton();
         }
+    }
+
+    /**
+     * Shows the open chat's pinned message in the reply strip, as a "pinMessage" group event does;
+     * a chat without one leaves the strip as it is (it may hold a reply being written).
+     */
+    public final void updatePinnedMessage() {
+        final long chatId = ChatController.getInstance(currentAccount).chatId;
+        long pinnedId = ChatController.getInstance(currentAccount).chatroom.pinnedMessageId;
+        if (chatId == 0L || pinnedId <= 0L) {
+            return;
+        }
+        ChatMessageManager.getInstance(currentAccount).loadMessage(chatId, pinnedId, false,
+                new ChatMessageManager.MessageCallback() {
+                    @Override
+                    public void onLoaded(MessageModel message) {
+                        // The pin may have gone while the message loaded.
+                        if (getView() != null && ChatController.getInstance(currentAccount).chatId == chatId
+                                && ChatController.getInstance(currentAccount).chatroom.pinnedMessageId > 0L) {
+                            scheduleReplyUpdate(true, message);
+                        }
+                    }
+
+                    @Override
+                    public void onCached(MessageModel message) {
+                    }
+                });
+    }
+
+    /**
+     * Sets the header's title from the chat's display name, as a "groupName" group event does.
+     */
+    public final void updateTitle() {
+        if (actionMode == null) {
+            return;
+        }
+        actionMode.titleView.setText(AndroidUtilities.formatDisplayText(
+                ChatController.getInstance(currentAccount).chatroom.getDisplayName(currentAccount), true));
     }
 
     public static void setContentContainerVisible(ComposeFragment fragment, boolean visible) {
@@ -2928,10 +2965,21 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
         fragment.setChatStatus(defaultStatus);
         fragment.binding.recordingBar.setVisibility(View.GONE);
-        fragment.micButton.setVisibility(View.VISIBLE);
+        fragment.binding.voiceButton.setVisibility(View.VISIBLE);
         fragment.updateMuteState(ChatController.getInstance(currentAccount).chatroom.muted);
         fragment.setLoadingVisible(false, true);
         fragment.resetComposer();
+    }
+
+    /**
+     * The composer's extras are consumed with the message they went out with: the link preview
+     * (its links, the previewed link and its data) and the reply strip close, as after a change
+     * of the list (onDataChanged).
+     */
+    public final void resetComposer() {
+        clearSelection();
+        setLinkPanel(false, false);
+        updateReplyView(false, null);
     }
 
     public static void startLoading(ComposeFragment fragment) {
@@ -3019,7 +3067,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.stickerRecycler.setLayoutManager(new WrapLinearLayoutManager(getContext(), 0, false));
             stickerAdapter = new StickerAdapter(currentAccount, new StickerAdapter.Callback() {
                 public void onSelected(boolean z) {
-                    AndroidUtilities.runDelayed(new SelectionRunnable(this, z), 0L);
+                    AndroidUtilities.runDelayed(new SelectionRunnable(ComposeFragment.this, z), 0L);
                 }
             });
             binding.stickerRecycler.setAdapter(stickerAdapter);
@@ -3042,6 +3090,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // Remember the requested target id, or -1 when none was given
             scrollTargetId = ids.length > 0 ? ids[0].longValue() : -1L;
         }
+    }
+
+    /**
+     * The scroll to a message could not be posted: the scroll-down button is offered so the user
+     * can still reach the newest messages.
+     */
+    public final void onScrollFailed() {
+        updateScrollButton(true);
     }
 
     /**
@@ -3080,12 +3136,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onStart() {
                 // Each listener callback is re-posted through runDelayed with a delay of 0, not
                 // handled inline.
-                AndroidUtilities.runDelayed(new ClickRunnable(this), 0L);
+                AndroidUtilities.runDelayed(new ClickRunnable(ComposeFragment.this), 0L);
             }
 
             @Override
             public void onLinkFound(String url, MessageModel message) {
-                AndroidUtilities.runDelayed(new OpenGraphRunnable(this, url), 0L);
+                AndroidUtilities.runDelayed(new OpenGraphRunnable(ComposeFragment.this, url), 0L);
             }
 
             @Override
@@ -3146,6 +3202,29 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     /**
+     * While busy, a progress dialog (with the given text, or "please wait") keeps the user from
+     * starting another action, and MainActivity does not open another chat over this one
+     * (isBusy).
+     */
+    public final void setBusy(boolean busy, String text) {
+        isBusy = busy;
+        if (busy) {
+            if (progressDialog == null || !progressDialog.isShowing()) {
+                progressDialog = AndroidUtilities.createProgress(mainActivity, R.string.do_wait);
+                if (text != null) {
+                    progressDialog.message = text;
+                }
+                progressDialog.show();
+            }
+        } else if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            progressDialog = null;
+        }
+    }
+
+    /**
      * Forwards to the current chat only. A null or empty list sends nothing, but the finally block
      * still clears the busy state and resets lastActionTime2, also after an exception.
      */
@@ -3163,7 +3242,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // skipped when there is no view.
                         if (getView() != null) {
                             String localId = messageModel.localId;
-                            AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
+                            AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, success), 0L);
                         }
                     }
 
@@ -3341,7 +3420,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onAdded(MessageModel messageModel, boolean success) {
                 if (getView() != null) {
                     String localId = messageModel.localId;
-                    AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
+                    AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, success), 0L);
                 }
             }
 
@@ -3378,7 +3457,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onUpdated(MessageModel messageModel, boolean success) {
                 if (getView() != null) {
                     String localId = messageModel.localId;
-                    AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
+                    AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, success), 0L);
                 }
 
             }
@@ -3484,6 +3563,16 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
     }
 
+    /**
+     * The last step of the back ladder: with no panel, edit or search left to close, Back leaves
+     * the chat screen as the header's back arrow does (the back callback consumes every Back, so
+     * this is the only way out by Back).
+     */
+    public final void resetInput() {
+        AndroidUtilities.hideKeyboard(getView());
+        goBack();
+    }
+
     public final void handleIncomingUpdate(IncomingUpdate statusUpdate) {
         if (getView() != null) {
             ChatMessageManager.getInstance(currentAccount).applyUpdate(statusUpdate);
@@ -3534,6 +3623,20 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // commitAllowingStateLoss lets this run after the state is saved, at the cost that the
         // transaction may be lost on restore.
         getChildFragmentManager().beginTransaction().replace(R.id.emojicons_container, EmojiFragment.newInstance(inSelectionMode, ComposeFragment.class.getSimpleName(), true), EmojiFragment.class.getSimpleName()).commitAllowingStateLoss();
+    }
+
+    /**
+     * The emoji panel stands where the keyboard would be: it is sized from the screen
+     * (applyPanelHeights) and stays hidden until the emoji icon opens it.
+     */
+    public final void initEmojiPanel() {
+        if (binding == null || binding.bottomPanel == null) {
+            return;
+        }
+        applyPanelHeights(false);
+        binding.emojiContainer.setVisibility(View.GONE);
+        binding.bottomPanel.setVisibility(View.GONE);
+        emojiOpen = false;
     }
 
     /**
@@ -4027,6 +4130,18 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public final void refreshMessages() {
         AndroidUtilities.runOnUiThread(new SelectionRunnable(this, true), 0L);
+    }
+
+    /**
+     * The manager's rows changed as a whole (deleted, reloaded): the message list is drawn again
+     * from them and the scroll-down button follows the new length.
+     */
+    public final void refreshView() {
+        if (getView() == null || chatAdapter == null) {
+            return;
+        }
+        chatAdapter.notifyDataSetChanged();
+        updateScrollButton();
     }
 
     public RecyclerView.ViewHolder findViewHolderFor(final MessageModel messageModel) {
@@ -4883,8 +4998,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         {
                             isSelectionMode = false;
                             MainActivity activity = mainActivity;
-                            PostrollSuccessCallback success = new PostrollSuccessCallback(this);
-                            PostrollErrorCallback error = new PostrollErrorCallback(this);
+                            PostrollSuccessCallback success = new PostrollSuccessCallback(ComposeFragment.this);
+                            PostrollErrorCallback error = new PostrollErrorCallback(ComposeFragment.this);
                             Intrinsics.checkNotNullParameter(activity, "context");
                             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureFlagRequest("postrollVideoInPublicChannels", error, activity, success, null));
                         }
@@ -5681,6 +5796,29 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             );
             mainActivity.overridePendingTransition(0, 0);
         }
+    }
+
+    /**
+     * The record panel and the record circle stay hidden until a recording starts
+     * (toggleRecordAnimation shows them).
+     */
+    public final void initRecordViews() {
+        binding.recordPanel.setVisibility(View.GONE);
+        if (recordCircle != null) {
+            recordCircle.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * A recording has started: the record panel, circle and timer slide in, once per recording
+     * (as InstantCameraShowEvent shows them for a round video).
+     */
+    public final void updateRecordingUi() {
+        if (hasDraft) {
+            return;
+        }
+        hasDraft = true;
+        toggleRecordAnimation();
     }
 
     public final void toggleRecordAnimation() {
@@ -6927,6 +7065,17 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
     }
 
+    /**
+     * Brings the composer in line with what it holds (e.g. a restored draft): the send status
+     * follows the input.
+     */
+    public final void updateInputState() {
+        if (binding == null || binding.messageInput == null) {
+            return;
+        }
+        updateSendStatus();
+    }
+
     public final void cleanupLayout() {
         // Remove listener after execution
         binding.chatList.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
@@ -6943,11 +7092,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     /**
-     * ChatActionListener callbacks delegate to ChatActionListenerDefaults.
+     * ChatActionListener callbacks keep the interface's defaults.
      */
     @Override
     public void onActionFinished() {
-        ChatActionListenerDefaults.onActionFinished(this);
+        ChatActionListener.super.onActionFinished();
     }
 
     public final boolean isZero(int value) {
@@ -6956,12 +7105,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     @Override
     public void onActionStarted() {
-        ChatActionListenerDefaults.onActionStarted(this);
+        ChatActionListener.super.onActionStarted();
     }
 
     @Override
     public void onActionProgress(int first, int second) {
-        ChatActionListenerDefaults.onActionProgress(this, first, second);
+        ChatActionListener.super.onActionProgress(first, second);
     }
 
     /**
