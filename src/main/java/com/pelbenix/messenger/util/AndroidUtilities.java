@@ -164,6 +164,20 @@ public final class AndroidUtilities {
         }
     }
 
+    /**
+     * A configuration change (rotation, night mode, font size) arrives with the device's language;
+     * the app's own is put back before the activity applies the change, as on create.
+     */
+    @SuppressWarnings("deprecation")
+    public static void updateConfiguration(Activity activity, Configuration newConfig) {
+        Locale locale = LocaleController.getInstance().locale;
+        if (locale == null) return;
+        newConfig.setLocale(locale);
+        newConfig.setLayoutDirection(locale);
+        Resources resources = activity.getResources();
+        resources.updateConfiguration(newConfig, resources.getDisplayMetrics());
+    }
+
     /** dp to pixels, rounded up so that a thin line never vanishes; 0 stays 0. */
     public static int dp(float value) {
         if (value == 0) return 0;

@@ -1,0 +1,51 @@
+package com.pelbenix.messenger.services;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ServiceCompat;
+
+import com.pelbenix.nasimrezvan.R;
+
+/**
+ * Stand-in: on a device the live stream's camera and RTMP streamer keep running in this service
+ * while the app is in the background; the streamer is a device engine, not rebuilt here. What the
+ * code shows is kept: LiveStreamingController starts it as a foreground service with the chat's
+ * name (extra "name") and stops it when the stream ends, and the main screen checks whether it
+ * runs; so it shows the foreground notification Android requires, naming the chat, and nothing
+ * else.
+ */
+public final class LiveStreamService extends Service {
+    private static final String CHANNEL_ID = "live_stream";
+    private static final int NOTIFICATION_ID = 13791206;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        NotificationManagerCompat.from(this).createNotificationChannel(
+                new NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW)
+                        .setName(getString(R.string.live_stream_channel))
+                        .build());
+        String name = intent != null ? intent.getStringExtra("name") : null;
+        Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setContentTitle(name != null ? name : getString(R.string.live_stream_channel))
+                .setSmallIcon(android.R.drawable.presence_video_online)
+                .setOngoing(true)
+                .build();
+        // Must follow startForegroundService within seconds, or the system stops the app.
+        ServiceCompat.startForeground(this, NOTIFICATION_ID, notification,
+                ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA | ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE);
+        // A stream ended by a killed process does not resume on its own.
+        return START_NOT_STICKY;
+    }
+}
