@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelbenix.messenger.activity.BaseActivity;
@@ -9,10 +8,11 @@ import com.pelbenix.messenger.controller.ChatController;
 import java.util.ArrayList;
 
 /**
- * Keeps ChatController.isChatListVisible true to what is on screen. MainActivity clears the flag
- * when it puts a screen over the chat list; when the back stack changes, the flag is set again
- * from the fragments present: the list is in front while none of the screens tagged here (the
- * chat, market, search, call log, profiles, settings...) is shown.
+ * Keeps ChatController.isChatListVisible true to what is on screen as the back stack changes. The
+ * main screen's screens go on the back stack under their tags; a tag listed here (the chat,
+ * market, search, call log, profiles, settings...) covers the chat list when it comes on top, and
+ * an empty back stack shows the list again. A screen not listed leaves the flag as its opener set
+ * it (MainActivity clears it itself for the player and the profiles).
  */
 public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final FragmentManager fragmentManager;
@@ -25,15 +25,12 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
 
     @Override
     public final void onBackStackChanged() {
-        boolean covered = false;
-        for (String tag : tags) {
-            Fragment fragment = fragmentManager.findFragmentByTag(tag);
-            // A fragment being removed is still found until its transaction ends.
-            if (fragment != null && fragment.isAdded() && !fragment.isRemoving()) {
-                covered = true;
-                break;
-            }
+        ChatController controller = ChatController.getInstance(BaseActivity.getCachedValue());
+        int count = fragmentManager.getBackStackEntryCount();
+        if (count == 0) {
+            controller.isChatListVisible = true;
+        } else if (tags.contains(fragmentManager.getBackStackEntryAt(count - 1).getName())) {
+            controller.isChatListVisible = false;
         }
-        ChatController.getInstance(BaseActivity.getCachedValue()).isChatListVisible = !covered;
     }
 }
