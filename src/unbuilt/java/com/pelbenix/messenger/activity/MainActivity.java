@@ -56,7 +56,7 @@ import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.liveLocation.LocationService;
 import com.pelbenix.messenger.view.DownloadManager;
 import com.pelbenix.messenger.view.ResourcePreloadTask;
-import com.pelbenix.messenger.view.ResourcePreloader;
+import com.pelbenix.messenger.view.AssetUtils;
 import com.pelbenix.nasimrezvan.R;
 
 import java.io.UnsupportedEncodingException;
@@ -943,7 +943,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         supportFragmentManager.setFragmentResultListener(
                 AppConstants.FRAGMENT_RESULT_KEY, this, fragmentResultListener);
 
-        ResourcePreloader preloader = ResourcePreloader.instanceHolder.get();
+        AssetUtils preloader = AssetUtils.getInstance();
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new ResourcePreloadTask(preloader, null));
 
