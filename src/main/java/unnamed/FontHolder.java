@@ -9,8 +9,8 @@ import com.pelbenix.messenger.controller.AccountManager2;
 /**
  * The settings of one account as the current screens keep them (contact sync, notifications, the
  * registration page's option), beside the older per-account file in settings; the static side
- * holds the app-wide options (app lock, notification filter, GIF auto-play, auto-seen, message
- * text size), stored in the app preferences.
+ * holds the app-wide options (app lock, notification filter, GIF auto-play, auto-seen, the chat
+ * screen's round video and action buttons, message text size), stored in the app preferences.
  */
 public final class FontHolder {
     private static final FontHolder[] instances = new FontHolder[AccountManager2.MAX_ACCOUNTS];
@@ -96,6 +96,20 @@ public final class FontHolder {
         /** Whether a message counts as seen when its cell shows it. */
         public boolean isAutoSeenEnabled() {
             return AppPreferences.getInstance().getBoolean("AUTO_SEEN", true);
+        }
+
+        /** Whether the chat screen's record button can switch to round video messages. */
+        public boolean isRoundVideoEnabled() {
+            return AppPreferences.getInstance().getBoolean("ROUND_VIDEO", true);
+        }
+
+        /** Whether the chat's action bar shows its first and second action buttons. */
+        public boolean isFirstActionEnabled() {
+            return AppPreferences.getInstance().getBoolean("FIRST_ACTION", true);
+        }
+
+        public boolean isSecondActionEnabled() {
+            return AppPreferences.getInstance().getBoolean("SECOND_ACTION", true);
         }
     }
 

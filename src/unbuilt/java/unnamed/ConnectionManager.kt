@@ -77,6 +77,23 @@ class ConnectionManager private constructor(@JvmField val account: Int) {
         connect()
     }
 
+    /** Peers whose presence the account's chat screens keep alive (see add and send). */
+    private val keptAlive: MutableSet<Int> = CopyOnWriteArraySet()
+
+    /** Adds peers whose presence this connection keeps alive while their chat is open. */
+    fun add(peers: List<Int>) {
+        keptAlive.addAll(peers)
+    }
+
+    /**
+     * The chat screen's keep-alive, every few minutes while a chat is open: the session is
+     * refreshed so the server keeps the account (and the chat with the peers added) live. The code
+     * names no presence endpoint, so the peers stay with this connection.
+     */
+    fun send() {
+        connect()
+    }
+
     /** Starts (or refreshes) the connection; an attempt already on its way is not doubled. */
     @Synchronized
     fun connect() {

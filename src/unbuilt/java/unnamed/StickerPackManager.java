@@ -80,6 +80,22 @@ public final class StickerPackManager {
     }
 
     /**
+     * Refreshes the packs the account holds by asking for them again (syncStickerPacks), on the
+     * manager's queue. Unless forced this is skipped while the last update is younger than
+     * AppConfig.stickerUpdateInterval; the chat screen forces it after checking that itself.
+     */
+    public final void loadStickers(final boolean force) {
+        if (!force && System.currentTimeMillis() - AppSettings.prefs.getLong("LAST_STICKER_UPDATE", 0L) <= AppConfig.stickerUpdateInterval) {
+            return;
+        }
+        final ArrayList<String> names = new ArrayList<>();
+        for (Object pack : this.packsById.values()) {
+            names.add(((StickerPackModel) pack).getName());
+        }
+        this.executor.postRunnable(() -> syncStickerPacks(names));
+    }
+
+    /**
      * Counts pages of 10 names, e.g. 25 names give ceil(2.5) = 3 pages. An empty list sends no
      * request and only records the current time as the last update.
      */

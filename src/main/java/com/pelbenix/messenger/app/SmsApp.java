@@ -1,9 +1,12 @@
 package com.pelbenix.messenger.app;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.os.SystemClock;
 
 import com.google.gson.Gson;
@@ -56,6 +59,14 @@ public class SmsApp extends Application {
     public static boolean openMarketOnStart;
     /** Uptime of the last activity pause, 0 while none paused yet. */
     public static volatile long lastPauseTime;
+    /** 1 while one of the app's activities is in front, 0 while the app is in the background. */
+    public static volatile int appState;
+
+    /**
+     * The messages the forward picker sends, oldest sender first; the chat screen fills it just
+     * before it opens the picker or the forward dialog.
+     */
+    public static final ArrayList<Parcelable> forwardList = new ArrayList<>();
 
     private static final JsonParser jsonParser = new JsonParser();
     private volatile boolean initialized;
@@ -73,6 +84,37 @@ public class SmsApp extends Application {
         handler = main;
         applicationHandler = main;
         uiHandler = main;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                appState = 1;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                appState = 0;
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
         initialize();
     }
 
@@ -126,6 +168,11 @@ public class SmsApp extends Application {
     /** Posts an event that concerns every account on the main thread. */
     public static void broadcastEvent(Object event) {
         runOnMain(() -> eventBus.post(event));
+    }
+
+    /** Runs work off the main thread, one task after another. */
+    public static void runOnBackgroundThread(Runnable task) {
+        backgroundExecutor.execute(task);
     }
 
     public static void onActivityPaused() {

@@ -45,6 +45,8 @@ public final class Theme {
     private static final String KEY_NIGHT_THEME = "nightTheme";
     private static final String KEY_LIGHT_THEME = "lightTheme";
     private static final String KEY_IN_APP_NOTIFICATIONS = "inAppNotifications";
+    /** Followed by the account: the image file of that account's chat wallpaper. */
+    private static final String KEY_WALLPAPER = "wallpaper";
 
     /** An unknown key still draws something readable on a light or a dark background. */
     private static final int MISSING_COLOR = 0xFF808080;
@@ -84,6 +86,28 @@ public final class Theme {
 
     public static int getChatBackgroundColor() {
         return getColor("chatBackground");
+    }
+
+    /**
+     * The chat wallpaper as loadWallpaper last read it. Until an image is chosen there is none,
+     * and chats show the theme's chat background colour instead.
+     */
+    public static volatile Wallpaper wallpaper = new Wallpaper(null);
+
+    /** Reads the account's chosen wallpaper from the theme preferences. */
+    public static void loadWallpaper(int account) {
+        wallpaper = new Wallpaper(prefs().getString(KEY_WALLPAPER + account, null));
+    }
+
+    /** True while the wallpaper is no image, so chats show the plain background colour. */
+    public static boolean isColorWallpaper() {
+        return !wallpaper.isImage();
+    }
+
+    /** The wallpaper's image file for the image loader; null when there is none. */
+    public static File getWallpaper() {
+        Wallpaper current = wallpaper;
+        return current.isImage() ? new File(current.path) : null;
     }
 
     /** A ripple in the theme's selector colour, for rows and buttons drawn on a plain background. */
@@ -203,6 +227,19 @@ public final class Theme {
             colors.put(key, Color.parseColor(properties.getProperty(key).trim()));
         }
         return colors;
+    }
+
+    /** A chat wallpaper: the path of its image file, or none. */
+    public static final class Wallpaper {
+        public final String path;
+
+        Wallpaper(String path) {
+            this.path = path;
+        }
+
+        public boolean isImage() {
+            return path != null && !path.isEmpty();
+        }
     }
 
     private static File themesDir() {

@@ -80,25 +80,21 @@ import com.google.android.material.snackbar.Snackbar;
 import com.pelbenix.messenger.adapter.ComposeListAdapter;
 import com.pelbenix.messenger.adapter.MentionAdapter;
 import com.pelbenix.messenger.adapter.MessageAdapter;
-import com.pelbenix.messenger.app.AppConfig;
+import unnamed.AppConfig;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.call.rtc.CallManager;
 import com.pelbenix.messenger.call.rtc.RtcDispatcher;
 import com.pelbenix.messenger.components.CustomEditText;
 import com.pelbenix.messenger.controller.AccountManager2;
-import com.pelbenix.messenger.controller.ChatActionHandler;
+import unnamed.StickerPackManager;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.ChatRules;
 import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.messenger.controller.ConversationController;
 import com.pelbenix.messenger.controller.LinkHandler;
-import com.pelbenix.messenger.controller.LiveController;
-import com.pelbenix.messenger.controller.MessageForwarder;
-import com.pelbenix.messenger.controller.MessageSearchController;
+import com.pelbenix.messenger.controller.LiveStreamingController;
 import com.pelbenix.messenger.controller.OpenGraphController;
-import com.pelbenix.messenger.controller.PermissionController;
-import com.pelbenix.messenger.controller.RoomController;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.BotCell;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
@@ -119,7 +115,6 @@ import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.util.HttpRequester;
 import com.pelbenix.messenger.view.AnimateTextView;
-import com.pelbenix.messenger.view.ResourceProvider;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.view.camera.CameraSurfaceListener;
 import com.pelbenix.messenger.view.camera.InstantCameraView;
@@ -154,7 +149,6 @@ import unnamed.AppSettings;
 import unnamed.AttachmentHelper;
 import unnamed.AudioRecorder;
 import unnamed.BackspaceEvent;
-import unnamed.BannerController;
 import unnamed.BaseFragment;
 import unnamed.BottomBarHelper;
 import unnamed.BottomSheet;
@@ -165,11 +159,9 @@ import unnamed.CancelEditListener;
 import unnamed.ChangeType;
 import unnamed.ChatActionListener;
 import unnamed.ChatActionListenerDefaults;
-import unnamed.ChatActionSender;
 import unnamed.ChatAdapter;
 import unnamed.ChatAdapterCallback;
 import unnamed.ChatClosedEvent;
-import unnamed.ChatDataLoader;
 import unnamed.ChatDrawables;
 import unnamed.ChatInfoUpdatedEvent;
 import unnamed.ChatItemDecoration;
@@ -180,7 +172,6 @@ import unnamed.ChatMuteChangedEvent;
 import unnamed.ChatRefreshEvent;
 import unnamed.ChatReloadEvent;
 import unnamed.ChatScrollListener;
-import unnamed.ChatSettings;
 import unnamed.ChatStatusRunnable;
 import unnamed.ChatToolbar;
 import unnamed.ChatUpdate;
@@ -200,7 +191,6 @@ import unnamed.ComposeEvent;
 import unnamed.ComposeEventObserver;
 import unnamed.ComposeHelper;
 import unnamed.ComposePanelClickListener;
-import unnamed.ComposePresenter;
 import unnamed.ComposeRunnable;
 import unnamed.ComposeStateObserver;
 import unnamed.ComposeTask;
@@ -238,7 +228,6 @@ import unnamed.GalleryController;
 import unnamed.GroupDetailCallback;
 import unnamed.GroupDetailParser;
 import unnamed.GroupEvent;
-import unnamed.GroupMembersCache;
 import unnamed.GroupOperationEvent;
 import unnamed.HandlerHelper;
 import unnamed.HeaderBackListener;
@@ -255,7 +244,6 @@ import unnamed.InputPanelFragment;
 import unnamed.InstantCameraHideEvent;
 import unnamed.InstantCameraShowEvent;
 import unnamed.Interpolators;
-import unnamed.KeepAliveManager;
 import unnamed.KeyboardObserver;
 import unnamed.LayoutHelper;
 import unnamed.LayoutParamsFactory;
@@ -278,7 +266,6 @@ import unnamed.MessageCountEvent;
 import unnamed.MessageDeletedEvent;
 import unnamed.MessageHolder;
 import unnamed.MessageItemDecoration;
-import unnamed.MessageRepository;
 import unnamed.MessageStatus;
 import unnamed.MessagesChangedEvent;
 import unnamed.MessagesReadEvent;
@@ -305,9 +292,6 @@ import unnamed.PlayerStoppedEvent;
 import unnamed.PostrollErrorCallback;
 import unnamed.PostrollSuccessCallback;
 import unnamed.PreviewState;
-import unnamed.ProfileKey;
-import unnamed.ProfileMapper;
-import unnamed.ProfileStore;
 import unnamed.RecordCancelClickListener;
 import unnamed.RecordDiscardClickListener;
 import unnamed.RecordFinishClickListener;
@@ -322,7 +306,6 @@ import unnamed.RecordingProgressEvent;
 import unnamed.RecordingResetEvent;
 import unnamed.RecordingResult;
 import unnamed.RefreshRunnable;
-import unnamed.RemoteConfig;
 import unnamed.ReplyTextCallback;
 import unnamed.ReplyViewUpdater;
 import unnamed.ReportHelper;
@@ -340,10 +323,9 @@ import unnamed.SearchTextHelper;
 import unnamed.SearchUpClickListener;
 import unnamed.SelectionHelper;
 import unnamed.SelectionRunnable;
-import unnamed.SelectionStore;
 import unnamed.SendTextEvent;
 import unnamed.ServerNoticeEvent;
-import unnamed.SettingsManager;
+import unnamed.FontHolder;
 import unnamed.ShowKeyboardRunnable;
 import unnamed.SourceItem;
 import unnamed.StateObserver;
@@ -359,27 +341,22 @@ import unnamed.SwipeIndicator;
 import unnamed.SwipeUpdateListener;
 import unnamed.SyncChatDataTask;
 import unnamed.TaskDispatcher;
-import unnamed.TaskOptions;
 import unnamed.TaskScheduler;
 import unnamed.TextLayoutHelper;
 import unnamed.TextOperationBinding;
 import unnamed.TextPreviewCallback;
 import unnamed.ThemeIcons;
-import unnamed.TimeProvider;
 import unnamed.TitleUpdateCallback;
 import unnamed.TypefaceProvider;
 import unnamed.TypingEvent;
 import unnamed.UnreadChangedEvent;
-import unnamed.UnreadController;
 import unnamed.UnreadIncrementEvent;
 import unnamed.UrlBuilder;
 import unnamed.UserInfoRequest;
-import unnamed.UserSession;
-import unnamed.UserStatus;
+import unnamed.ContactUser;
 import unnamed.ValueBuilder;
 import unnamed.VideoPermissionCallback;
 import unnamed.ViewAlphaRunnable;
-import unnamed.WallpaperProvider;
 import com.airbnb.lottie.LottieComposition;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -489,7 +466,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public int peerId;
     public int scrollOffset;
     public View emptyView;
-    public MessageSearchController chatController;
+    public ChatMessageManager chatController;
     public boolean isGroupLoaded;
     public AlertDialog progressDialog;
     public boolean hasDraft;
@@ -525,7 +502,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Animation slideOutAnimation;
     public long lastClickTime = 0L;
     public ImageView muteIcon;
-    public BannerController bannerController;
+    public NativeBannerTemplate bannerController;
     public ImageView verifiedIcon;
     public MainActivity mainActivity;
     public Drawable lockRoundDrawable;
@@ -550,7 +527,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public boolean isForeground=false;
     public String lastSearchText;
     public MentionAdapter mentionAdapter;
-    public MessageSearchController.SearchListener adapterCallback;
+    public ChatMessageManager.SearchListener adapterCallback;
     public PreviewState previewState;
     public StickerPanel stickerPanel;
     public WrapLinearLayoutManager searchLayoutManager;
@@ -579,7 +556,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public ImageView slideArrow;
     public TextView recordTimeText;
     public TextView cancelTextView;
-    public UserStatus userStatus;
+    public ContactUser userStatus;
     public LinearLayout recordPanel;
     public InputController inputHelper;
     public boolean recordPending;
@@ -648,7 +625,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void run() {
             try {
-                KeepAliveManager keepAliveManager = KeepAliveManager.Companion.getInstance(currentAccount);
+                ConnectionManager keepAliveManager = ConnectionManager.getInstance(currentAccount);
                 // Registers just this peer with the account's keep-alive manager before sending.
                 keepAliveManager.add(CollectionsKt.listOf(peerId));
                 keepAliveManager.send();
@@ -697,7 +674,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void afterTextChanged(Editable editable) {
             if (!isLoading && previewState != null) {
-                ChatActionHandler.Companion.getInstance(currentAccount).queue.postRunnable(new OpenGraphRunnable(this, editable), 0L);
+                StickerPackManager.Companion.getInstance(currentAccount).executor.postRunnable(new OpenGraphRunnable(this, editable), 0L);
             }
             try {
                 // onTextChanged sets this after a multi-character insertion. Every ImageSpan is
@@ -849,14 +826,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void run() {
             if (chatToolbar.statusText != null) {
-                UserStatus status = userStatus;
+                ContactUser status = userStatus;
                 if (status != null) {
                     // A status of "now" shows the online string. Any other status shows the
                     // formatted last-seen time.
                     if ("now".equals(status.getStatus())) {
                         chatToolbar.statusText.setText(SmsApp.context.getString(com.pelbenix.nasimrezvan.R.string.online));
                     } else {
-                        chatToolbar.statusText.setText(AndroidUtilities.formatLastSeen(userStatus.getLastSeen()));
+                        chatToolbar.statusText.setText(AndroidUtilities.formatLastSeen(userStatus.getLastActivity()));
                     }
                 }
                 // The change animates even when userStatus is null and no text was set.
@@ -964,7 +941,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     audioHelper.recordStartTime = SystemClock.uptimeMillis();
                     audioHelper.recordDuration = 0;
                     audioHelper.isRecording = true;
-                    ChatActionSender.getInstance(account).sendAction(ChatController.getInstance(account).chatroom, "recordingVoice");
+                    ChatMessageManager.getInstance(account).sendAction(ChatController.getInstance(account).chatroom, "recordingVoice");
                     String separator = File.separator;
                     File file = new File(SmsApp.rootPath + separator + "Voice" + separator + "Sent");
                     if (!file.exists()) {
@@ -1182,7 +1159,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Handler groupHandler = new Handler();
     public ImageView attachButton2;
     public SimpleTextView counterText;
-    public ComposePresenter presenter;
+    public ComposeViewModel presenter;
     public ActionBarHelper actionBarHelper;
     public final Handler delayHandler = new Handler();
     public boolean wasPaused = false;
@@ -1210,7 +1187,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public TextView recordText;
     public TextView draftTag;
     public LinearLayout searchBar;
-    public InputManager chatInput;
+    public InputController chatInput;
     public TextView forwardName;
     public final Handler mainHandler = new Handler();
     public Drawable avatarDrawable;
@@ -1589,8 +1566,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ChatMessageManager.getInstance(currentAccount).activeIdentifier = -1;
 
         // A missing LAST_STICKER_UPDATE reads as 0, so the first run always refreshes stickers.
-        if (TimeProvider.getInstance().currentTime() - AppPreferences.getInstance().getLong("LAST_STICKER_UPDATE", 0L) > AppConfig.stickerUpdateInterval) {
-            ChatActionHandler.Companion.getInstance(currentAccount).loadStickers(true);
+        if (System.currentTimeMillis() - AppPreferences.getInstance().getLong("LAST_STICKER_UPDATE", 0L) > AppConfig.stickerUpdateInterval) {
+            StickerPackManager.Companion.getInstance(currentAccount).loadStickers(true);
         }
     }
 
@@ -1709,7 +1686,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             binding.messageInput.setTextSize(
                     TypedValue.COMPLEX_UNIT_DIP,
-                    ChatSettings.getFontSize());
+                    FontHolder.current.getTextSize());
 
             layoutManager2 = new WrapLinearLayoutManager(getActivity());
             layoutManager2.setOrientation(RecyclerView.VERTICAL);
@@ -1727,18 +1704,18 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.messageInput.setTypeface(TypefaceProvider.getTypeface(2));
             binding.messageInput.setTextSize(
                     TypedValue.COMPLEX_UNIT_DIP,
-                    ChatSettings.getFontSize());
+                    FontHolder.current.getTextSize());
             // A solid colour is used where the theme asks for one; otherwise the wallpaper image is loaded.
             background:
             {
                 if (Theme.isColorTheme()) {
-                    if (!ChatSettings.wallpaper.isImage()) {
+                    if (!Theme.wallpaper.isImage()) {
                         binding.chatBackground
                                 .setBackgroundColor(Theme.getChatBackgroundColor());
                         break background;
                     }
-                    ChatSettings.loadWallpaper(BaseFragment.currentAccount);
-                    if (ChatSettings.isColorWallpaper()) {
+                    Theme.loadWallpaper(BaseFragment.currentAccount);
+                    if (Theme.isColorWallpaper()) {
                         binding.chatBackground
                                 .setBackgroundColor(Theme.getChatBackgroundColor());
                         break background;
@@ -1746,7 +1723,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 ImageLoader.ImageRequest request = ImageLoader.ImageRequest.Companion.forView(
                         binding.chatBackground);
-                request.load(WallpaperProvider.Companion.getInstance().getWallpaper(), null);
+                request.load(Theme.getWallpaper(), null);
                 Point displaySize = AndroidUtilities.displaySize;
                 // The image is sized to the screen minus the status bar. For example, 1080 by 2400
                 // with an 80 px status bar gives 1080 by 2320, and centerCrop then fills that area
@@ -1881,9 +1858,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 new CustomEditText.KeyBoardInputCallbackListener() {});
         // The loader takes the current chat id before both tasks are posted, so the tasks that
         // receive the loader find it already set.
-        ChatDataLoader.getInstance(BaseFragment.currentAccount).chatId =
+        ChatMessageManager.getInstance(BaseFragment.currentAccount).chatId =
                 ChatController.getInstance(BaseFragment.currentAccount).chatId;
-        ChatDataLoader loader = ChatDataLoader.getInstance(BaseFragment.currentAccount);
+        ChatMessageManager loader = ChatMessageManager.getInstance(BaseFragment.currentAccount);
         TaskDispatcher.background.post(new LoadChatDataTask(loader), 0L);
         TaskDispatcher.background.post(new SyncChatDataTask(loader), 0L);
 
@@ -2049,7 +2026,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     updateRecordingBar(View.GONE);
                 }
 
-                setLiveAnimationVisible(LiveController.getInstance().isLive());
+                setLiveAnimationVisible(LiveStreamingController.getInstance().isStreaming());
                 if (ChatController.getInstance(currentAccount).chatroom.peerId > 0) {
 
                     if (AndroidUtilities.canLoadImages(currentAccount) &&
@@ -2070,7 +2047,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // load the peer profile when it is not cached yet
                     if (ChatController.getInstance(currentAccount).chatroom.peer.id == 0)
                         ChatController.getInstance(currentAccount).chatroom.peer =
-                                ProfileStore.getInstance(currentAccount).get(new ProfileKey(ChatController.getInstance(currentAccount).chatroom.peerId), ProfileMapper.INSTANCE);
+                                ContactController.getInstance(currentAccount).getPeerProfile(ChatController.getInstance(currentAccount).chatroom.peerId);
 
 
                     // The private-chat view is shown only for a peer of type 2 whose chatType
@@ -2386,7 +2363,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 chatType = getArguments().getInt("identifier");
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier = chatType;
             } else if (getArguments().containsKey("chat")) {
-                chatRoomId = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).addChatroom((ChatroomModel) getArguments().getParcelable("chat"), UserSession.getInstance(BaseFragment.currentAccount).getUserId());
+                chatRoomId = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).addChatroom((ChatroomModel) getArguments().getParcelable("chat"), AccountManager2.getInstance(BaseFragment.currentAccount).getUserId());
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId = chatRoomId;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId).isTemporary = true;
@@ -3101,7 +3078,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public final void fetchOpenGraph(CharSequence charSequence) {
-        OpenGraphController controller = OpenGraphController.Companion.getInstance(currentAccount);
+        OpenGraphController controller = OpenGraphController.getInstance(currentAccount);
         String inputText = charSequence.toString();
         String beforeSelected = searchQuery;
         ArrayList<String> blockList = pendingPaths;
@@ -3151,7 +3128,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             searchQuery2.put("fromDate", messageId);
         }
         lastClickTime = messageId;
-        MessageSearchController searchManager = chatController;
+        ChatMessageManager searchManager = chatController;
         int account = currentAccount;
         // The previous search callback reference is replaced by a new one for this request.
         if (adapterCallback != null) {
@@ -3362,7 +3339,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
         // When a search query is set and the link's extracted links do not contain it, the
         // selection is cleared before sending.
-        if (!TextUtils.isEmpty(searchQuery) && !OpenGraphController.Companion.getInstance(currentAccount).extractLinks(linkUrl).contains(searchQuery)) {
+        if (!TextUtils.isEmpty(searchQuery) && !OpenGraphController.getInstance(currentAccount).extractLinks(linkUrl).contains(searchQuery)) {
             clearSelection();
         }
         ChatMessageManager.getInstance(currentAccount).sendMessage(null, ChatController.getInstance(currentAccount).chatId, text, linkUrl, null, chatInfo, messageModel, lastTypingTime, "", false, searchQuery, new ChatMessageManager.SendCallback() {
@@ -3665,7 +3642,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public void updateVideoMode() {
-        if (SettingsManager.getInstance().roundVideoEnabled) {
+        if (FontHolder.preferences.isRoundVideoEnabled()) {
             isAudioMode = true;
             // The preference key begins with a space and must match the key written in
             // setVideoModeAnimated exactly, or the saved mode is never read back.
@@ -3783,7 +3760,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public final void unregisterSelected() {
-        SelectionStore store = SelectionStore.Companion.getInstance(currentAccount);
+        MembersCache store = MembersCache.getInstance(currentAccount);
         int type = chatType;
         // Boxing selects remove(Object), so the chat type is removed as a value and is never read
         // as a position.
@@ -3821,7 +3798,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public final void updateToolbarButtons() {
-        if (actionMode.firstActionButton != null && SettingsManager.getInstance().firstActionEnabled) {
+        if (actionMode.firstActionButton != null && FontHolder.preferences.isFirstActionEnabled()) {
             actionMode.firstActionButton.setVisibility(View.VISIBLE);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) actionMode.secondActionButton.getLayoutParams();
@@ -3832,7 +3809,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             actionMode.firstActionButton.setVisibility(View.GONE);
         }
         if (actionMode.secondActionButton != null) {
-            if (SettingsManager.getInstance().secondActionEnabled) {
+            if (FontHolder.preferences.isSecondActionEnabled()) {
                 actionMode.secondActionButton.setVisibility(View.VISIBLE);
             }
         }
@@ -4042,10 +4019,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public void showForwardDialog(MessageModel m) {
         try {
-            SmsApp.forwardMessages.clear();
+            SmsApp.forwardList.clear();
             // forwardMessages is shared app-wide and is cleared first so only this message is
             // forwarded.
-            SmsApp.forwardMessages.add(m);
+            SmsApp.forwardList.add(m);
             ForwardDialog dialog = new ForwardDialog(currentAccount);
             dialog.showSearch = false;
             dialog.show(getChildFragmentManager(), ForwardDialog.class.getName());
@@ -5077,7 +5054,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // The marker only moves forward; a visible message at or below lastReadId changes nothing.
         if (lastVisibleMsgId != null && lastVisibleMsgId > lastReadId) {
             if (lastVisibleMsgId != chatRoom.lastMessage.serverId) {
-                int unreadMessageCount = MessageRepository.getInstance(currentAccount).countMessagesBetween(userId, lastVisibleMsgId, lastReadId);
+                int unreadMessageCount = ChatMessageManager.getInstance(currentAccount).countMessagesBetween(userId, lastVisibleMsgId, lastReadId);
                 if (unreadMessageCount > 0) {
                     // Passing a negative count lowers the unread total by the number of messages
                     // between the old and new read marks.
@@ -5156,7 +5133,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if (ChatController.getInstance(currentAccount).chatroom.roomType == 1)
                         binding.composeLayout.setVisibility(View.GONE);
                     else {
-                        if (PermissionController.Companion.getInstance(currentAccount).isAllowed(ChatController.getInstance(currentAccount).chatroom.roomType)) {
+                        if (ChatRules.getInstance(currentAccount).isAllowed(ChatController.getInstance(currentAccount).chatroom.roomType)) {
                             binding.composeLayout.setVisibility(View.GONE);
                             binding.actionLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -5437,7 +5414,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         view.cancelled = true;
                         view.recording = false;
                         SmsApp.applicationHandler.removeCallbacks(view.timerRunnable);
-                        SmsApp.runOnBackgroundThread(view.stopRecordingTask, new TaskOptions());
+                        SmsApp.runOnBackgroundThread(view.stopRecordingTask);
                         InstantCameraView.Delegate delegate = view.delegate;
                         if (delegate != null) {
                             delegate.onRecordFinished(0);
@@ -5492,7 +5469,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             view.recording = false;
                             SmsApp.applicationHandler.removeCallbacks(view.timerRunnable);
                             if (view.delegate != null) {
-                                SmsApp.runOnBackgroundThread(view.stopRecordingTask, new TaskOptions());
+                                SmsApp.runOnBackgroundThread(view.stopRecordingTask);
                                 if (view.cancelled) {
                                     stopMode = 0;
                                 } else if (action == 3) {
@@ -5566,7 +5543,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 if (senderId != null) visibleIds.add(senderId);
             }
-            UnreadController.Companion.getInstance(currentAccount).loadUsers(visibleIds);
+            ContactController.getInstance(currentAccount).loadUsers(visibleIds);
         }
     }
 
@@ -5575,7 +5552,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      */
     public final void forwardMessages2(List<MessageToSub> selectedMessages){
         long opponentUserId = ChatController.getInstance(currentAccount).chatroom.id;
-        MessageForwarder.Companion.getInstance(currentAccount).send(opponentUserId, selectedMessages);
+        ChatMessageManager.getInstance(currentAccount).subscribe(opponentUserId, selectedMessages);
     }
 
     public void openContactInfo(String name, String phone) {
@@ -5610,8 +5587,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public final void updateConnectionStatus() {
         TextView statusText = binding.toolbar.statusText;
         if (statusText != null) {
-            statusText.setText(ChatController.getInstance(ConnectionManager.getInstance().account)
-                    .getConnectionStatus(ConnectionManager.getInstance().state).getTitle(currentAccount));
+            statusText.setText(getString(ConnectionManager.getInstance().state.getTextResId()));
         }
         ImageView statusIcon = binding.toolbar.statusIcon;
         if (statusIcon != null) {
@@ -5623,7 +5599,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public void openInfoFragment(long groupId, int type) {
         // Blocked types open nothing and leave the keyboard as it is.
-        if (RoomController.getInstance(currentAccount).isBlocked(type)) return;
+        if (ChatRules.getInstance(currentAccount).isBlocked(type)) return;
 
         ChatController controller = ChatController.getInstance(currentAccount);
         Object syncObject = AndroidUtilities.syncObject;
@@ -5916,7 +5892,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         if ((!ChatController.getInstance(currentAccount).chatroom.isBroadcast && ChatController.getInstance(currentAccount).chatroom.canPost)
                                 || (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator()))
                                 || ((!ChatController.getInstance(currentAccount).chatroom.canPost) && (ChatController.getInstance(currentAccount).chatroom.getMemberCount() > 10) &&
-                                !ChatRules.Companion.forAccount(currentAccount).allows(ChatController.getInstance(currentAccount).chatroom.getMemberCount()))) {
+                                !ChatRules.getInstance(currentAccount).allows(ChatController.getInstance(currentAccount).chatroom.getMemberCount()))) {
                             items.add(getString(R.string.reply));
                         }
                         if (TextUtils.isEmpty(message.callId) && !"msgCall".equals(message.getType())) {
@@ -6000,7 +5976,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if (ChatController.getInstance(currentAccount).chatroom.canPost) {
                         items.add(getString(R.string.report_abuse));
                     }
-                    if (RemoteConfig.get().isCloudEnabled() &&
+                    if (AppConfig.getInstance(false).isCloudEnabled() &&
                             message.getReplyCount() > 0 &&
                             !"msgCall".equalsIgnoreCase(message.getType()) &&
                             !"msgPoll".equalsIgnoreCase(message.getType()) &&
@@ -6038,7 +6014,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 for (String title : items) {
                     if (title.equals(getString(R.string.like))) {
                         listPic.add(message.likes > 0 ? R.drawable.ic_liked : R.drawable.ic_like);
-                    } else if (title.contains(RemoteConfig.get().linkPrefix)) {
+                    } else if (title.contains(AppConfig.getInstance(false).linkPrefix)) {
                         listPic.add(R.drawable.web_link);
                     } else {
                         listPic.add(0);
@@ -6114,7 +6090,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("data", data.toString());
                                 new HttpRequester(manager.account)
-                                        .send(UrlBuilder.build(new StringBuilder(), AppConfig.apiBaseUrl,
+                                        .send(UrlBuilder.build(new StringBuilder(), ApiHosts.baseUrl,
                                                 "/polls/retractVote.json"), "post", params, new RetractVoteRequest(manager, message, callback));
                             } else if (getString(R.string.pinMessageRemove).equalsIgnoreCase(items.get(index))) {
                                 togglePinnedMessage();
@@ -6183,7 +6159,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     // user.
                                     if (message.serverId > 0
                                             && !ChatController.getInstance(currentAccount).chatroom.isActive
-                                            && ChatController.getInstance(currentAccount).ownerId != AccountManager2.getInstance(currentAccount).getUserId()
+                                            && ChatController.getInstance(currentAccount).chatroom.getOwnerId() != AccountManager2.getInstance(currentAccount).getUserId()
                                             && (message.status == 2
                                             || (message.status == 11
                                             && message.sender.id == AccountManager2.getInstance(currentAccount).getUserId()))) {
@@ -6196,7 +6172,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                             && ChatController.getInstance(currentAccount).chatroom.isActive
                                             && !ChatController.getInstance(currentAccount).chatroom.isPrivate
                                             && ChatController.getInstance(currentAccount).chatroom.cacheId <= 0
-                                            && ChatController.getInstance(currentAccount).ownerId != AccountManager2.getInstance(currentAccount).getUserId()
+                                            && ChatController.getInstance(currentAccount).chatroom.getOwnerId() != AccountManager2.getInstance(currentAccount).getUserId()
                                             && message.status == 2) {
                                         String contentText = deleteBinding.messageText.getText().toString()
                                                 .concat("\n")
@@ -6295,7 +6271,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 } else if (items.get(index).equals(getString(R.string.save_in_cloud))) {
                                     ChatMessageManager.getInstance(currentAccount).saveToCloud(null,
                                             ContactController.getInstance(currentAccount).getUser(
-                                                    AccountManager2.getInstance(currentAccount).getUserId()).displayName, message,
+                                                    AccountManager2.getInstance(currentAccount).getUserId()).getDisplayName(), message,
                                             new ChatMessageManager.SaveListener() {
                                                 @Override
                                                 public void onSaved(MessageModel message, boolean rollback) {
@@ -6308,7 +6284,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                             });
                                 } else if (items.get(index).equals(LocaleController.getString(R.string.comment_fast_menu_item))) {
                                     showStickerPanel(message.messageId);
-                                } else if (items.get(index).contains(RemoteConfig.get().linkPrefix)) {
+                                } else if (items.get(index).contains(AppConfig.getInstance(false).linkPrefix)) {
                                     // The copied link comes from the message URL, not from the
                                     // menu label. The snackbar is anchored to the reply bar.
                                     AndroidUtilities.copyToClipboard(message.getUrl());
@@ -6704,7 +6680,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // The animation asset is parsed only on the first show; later shows reuse the loaded
         // composition.
         if (binding.liveBar.liveAnimation.getComposition() == null) {
-            Object composition = com.airbnb.lottie.c.c(ResourceProvider.Companion.getInstance().openAsset("/live_animation.json"),
+            Object composition = com.airbnb.lottie.c.c(ComposeFragment.class.getResourceAsStream("/live_animation.json"),
                     null).a;
             if (composition != null) {
                 binding.liveBar.liveAnimation.setComposition((LottieComposition)
@@ -7053,7 +7029,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
 
             // The task runs on the handler's queue, not on the main thread, with no delay.
-            ChatActionHandler.Companion.getInstance(currentAccount).queue.postRunnable(new ComposeTask(this, 0), 0L);
+            StickerPackManager.Companion.getInstance(currentAccount).executor.postRunnable(new ComposeTask(this, 0), 0L);
         }
     }
 
@@ -7083,7 +7059,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         Objects.requireNonNull(str);
         switch (str) {
             case "groupLeave":
-                GroupMembersCache.getInstance(BaseFragment.currentAccount).members.clear();
+                MembersCache.getInstance(BaseFragment.currentAccount).members.clear();
                 if (AccountManager2.getInstance(BaseFragment.currentAccount).getUserId() == event.userId) {
                     // Flag 1 is POP_BACK_STACK_INCLUSIVE. The screen closes only when the user who
                     // left is the current account.
@@ -7091,7 +7067,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 break;
             case "groupJoin":
-                GroupMembersCache.getInstance(BaseFragment.currentAccount).members.clear();
+                MembersCache.getInstance(BaseFragment.currentAccount).members.clear();
                 break;
             case "deleted":
                 if (event.userId == ChatController.getInstance(BaseFragment.currentAccount).identifier) {
@@ -7109,7 +7085,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 break;
             case "groupKick":
-                GroupMembersCache.getInstance(BaseFragment.currentAccount).members.clear();
+                MembersCache.getInstance(BaseFragment.currentAccount).members.clear();
                 if (AccountManager2.getInstance(BaseFragment.currentAccount).getUserId() == event.userId
                         && event.chatId == ChatController.getInstance(BaseFragment.currentAccount).chatId) {
                     try {
@@ -7127,7 +7103,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 // event.username must not be null, or this comparison throws. The toast text
                 // starts with U+200F, the right-to-left mark.
-                if (event.username.equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).currentUsername)) {
+                if (event.username.equalsIgnoreCase(ContactController.getInstance(BaseFragment.currentAccount).getCurrentUser().getUsername())) {
                     AndroidUtilities.showToast(new StringBuilder("\u200f").append(String.format(
                             LocaleController.getString(R.string.removedFromGroup),
                             ContactController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId)))
@@ -7499,7 +7475,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // The avatar is rebuilt 500 ms later from the title initials and the chatroom colour, used
         // as the placeholder while the avatar URL loads.
         if (event.chatId == ChatController.getInstance(currentAccount).chatId
-                || ChatController.getInstance(currentAccount).targetId == event.targetId)
+                || ChatController.getInstance(currentAccount).identifier == event.targetId)
             getView()
                     .postDelayed(new Runnable() {
                         @Override
@@ -7526,7 +7502,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatRefreshEvent event) {
-        if (event.targetId == ChatController.getInstance(currentAccount).targetId) {
+        if (event.targetId == ChatController.getInstance(currentAccount).identifier) {
             refreshView();
         }
     }

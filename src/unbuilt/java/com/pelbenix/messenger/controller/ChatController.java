@@ -2,6 +2,7 @@ package com.pelbenix.messenger.controller;
 
 import android.text.TextUtils;
 
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.DraftMessage;
 import com.pelbenix.messenger.util.HttpRequester;
@@ -9,7 +10,10 @@ import com.pelbenix.messenger.util.HttpRequester;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import unnamed.AccountSettings;
 import unnamed.ApiHosts;
+import unnamed.ChatMuteChangedEvent;
+import unnamed.ChatUpdatedEvent;
 import unnamed.ChatroomCallback;
 import unnamed.GroupDetailParser;
 import unnamed.HttpResponse;
@@ -176,6 +180,40 @@ public final class ChatController {
         }
         chatrooms.put(chatroom.id, chatroom);
         return chatroom.id;
+    }
+
+    /**
+     * Keeps a chatroom the chat screen changed in the store, its last message id moved up to
+     * lastMessageId; with notify its open screen hears that the chat changed.
+     */
+    public final void updateChatroom(ChatroomModel chatroom, long lastMessageId, boolean notify) {
+        if (lastMessageId > chatroom.lastMessageId) {
+            chatroom.lastMessageId = lastMessageId;
+        }
+        chatrooms.put(chatroom.id, chatroom);
+        if (notify) {
+            SmsApp.postEvent(account, new ChatUpdatedEvent(chatroom.id));
+        }
+    }
+
+    /**
+     * Mutes or unmutes the chat; with notify the screens showing it hear of the change. The code
+     * names no server endpoint for a chat's mute setting, so it is kept with the stored chatroom.
+     */
+    public final void setMuted(long id, boolean muted, boolean notify) {
+        getChatroom(id).isMuted = muted;
+        if (notify) {
+            SmsApp.postEvent(account, new ChatMuteChangedEvent(id));
+        }
+    }
+
+    /**
+     * Whether this account's chats show no ads (post-roll videos). It is the account's setting
+     * "ADS_HIDDEN"; the code names no server endpoint that grants it, so an account that never had
+     * it set sees the ads.
+     */
+    public final boolean isAdsHidden() {
+        return AccountSettings.getInstance(account).prefs.getBoolean("ADS_HIDDEN", false);
     }
 
     private synchronized long takeLocalId() {

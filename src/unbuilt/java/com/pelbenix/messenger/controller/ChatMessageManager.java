@@ -1,19 +1,28 @@
 package com.pelbenix.messenger.controller;
 
+import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.model.MessageToSub;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ChatListener;
 import unnamed.ChatUpdate;
 import unnamed.HttpResponse;
+import unnamed.IncomingUpdate;
 import unnamed.SenderModel;
 import unnamed.SubMessage;
+import unnamed.TaskDispatcher;
 
 /**
  * The messages of the chat open in one account, in the order the chat screen shows them (oldest
@@ -36,6 +45,17 @@ public final class ChatMessageManager {
     public final ArrayList<MessageModel> pendingMessages = new ArrayList<>();
     /** The chat screen showing these messages; a plain field, so a newer screen replaces it. */
     public ChatListener listener;
+    /** Told of the progress of this account's media uploads; the chat screen drops it when it closes. */
+    public Listener uploadListener;
+    /**
+     * The chat whose messages the chat screen's loading tasks fetch; the screen sets it from the
+     * open chat before it queues them.
+     */
+    public volatile long chatId;
+    /** The app's foreground state (SmsApp.appState) as the chat screen last handed it over. */
+    public volatile int appState;
+    /** Where the reader of the open chat stands as messages arrive; see applyUpdate. */
+    public volatile IncomingUpdate incomingUpdate = IncomingUpdate.UNKNOWN;
     /** Written -1 by the chat screen whenever it opens or closes, so no identifier stays active. */
     public int activeIdentifier = -1;
     /** Ids of the first and last rows the chat screen saw; 0 while no chat is shown. */
@@ -54,6 +74,15 @@ public final class ChatMessageManager {
     public int serviceUserId;
 
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
+    // The code names no server endpoint for chat actions, read counts or message subscriptions,
+    // so what this account last reported of each is kept here, per chat where it is per chat.
+    private volatile String chatAction;
+    private volatile long chatActionChatId;
+    private volatile long chatActionTime;
+    // Per chat: the newest message id reported read, and how many messages were read up to it.
+    private final Map<Long, long[]> readReports = new ConcurrentHashMap<>();
+    // Per chat: the messages the chat screen shows and wants to hear changes of.
+    private final Map<Long, List<MessageToSub>> subscriptions = new ConcurrentHashMap<>();
 
     private ChatMessageManager(int account) {
         this.account = account;
@@ -118,6 +147,25 @@ public final class ChatMessageManager {
     /** The newest message, or a blank one (id -2) while the list is empty. */
     public MessageModel getLastMessage() {
         return getMessage(getLastIndex());
+    }
+
+    /**
+     * How many of the open chat's messages lie after fromId up to toId (server ids); 0 for a chat
+     * that is not open.
+     */
+    public int countMessagesBetween(long chatId, long toId, long fromId) {
+        if (chatId != ChatController.getInstance(account).chatId) {
+            return 0;
+        }
+        int count = 0;
+        synchronized (messages) {
+            for (MessageModel m : messages) {
+                if (m.serverId > fromId && m.serverId <= toId) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     /**
@@ -192,6 +240,90 @@ public final class ChatMessageManager {
 
     public void addListener(Listener l) {
         listeners.addIfAbsent(l);
+    }
+
+    /**
+     * Notes where the reader of the open chat stands: at the end of the list, in the history, or
+     * gone (the chat screen closed).
+     */
+    public void applyUpdate(IncomingUpdate update) {
+        incomingUpdate = update;
+    }
+
+    /**
+     * Hands the held messages to the listener on the main thread, oldest first: all of them for a
+     * limit below 1, else the newest limit. The messages are held here as they arrive; the code
+     * names no server endpoint for a chat's history.
+     */
+    public void loadMessages(int limit, LoadListener listener) {
+        List<MessageModel> loaded;
+        synchronized (messages) {
+            int from = limit < 1 ? 0 : Math.max(0, messages.size() - limit);
+            loaded = new ArrayList<>(messages.subList(from, messages.size()));
+        }
+        TaskDispatcher.main.post(() -> listener.onLoaded(loaded));
+    }
+
+    /**
+     * Pages the open chat from a server id: GoUp hands over the held messages at or before it,
+     * GoDown those after it, oldest first, through the handler. Nothing is held beyond what the
+     * screen already shows, so an empty page tells the screen it reached the end. offline and
+     * reportCached are the request's flags; with no server to ask they change nothing.
+     */
+    public void loadMessagesFrom(long chatId, MessageDirection direction, long fromId, boolean offline,
+                                 Handler handler, boolean reportCached, LoadListener listener) {
+        List<MessageModel> page = new ArrayList<>();
+        if (chatId == ChatController.getInstance(account).chatId) {
+            synchronized (messages) {
+                for (MessageModel m : messages) {
+                    if (m.serverId > 0 && (direction == MessageDirection.GoUp ? m.serverId <= fromId : m.serverId > fromId)) {
+                        page.add(m);
+                    }
+                }
+            }
+        }
+        (handler != null ? handler : TaskDispatcher.main).post(() -> listener.onLoaded(page));
+    }
+
+    /** Hands the open chat's messages after its read mark to the listener on the main thread. */
+    public void loadUnread(LoadListener listener) {
+        long lastReadId = ChatController.getInstance(account).chatroom.lastReadId;
+        List<MessageModel> unread = new ArrayList<>();
+        synchronized (messages) {
+            for (MessageModel m : messages) {
+                if (m.serverId > lastReadId) {
+                    unread.add(m);
+                }
+            }
+        }
+        TaskDispatcher.main.post(() -> listener.onLoaded(unread));
+    }
+
+    /**
+     * Searches the held messages of the chat query.get("groupID") for query.get("text"), ignoring
+     * case; with a "fromDate" (a server id) only messages before it, so a search goes on from its
+     * last hit. The hits reach the listener on the main thread, newest first.
+     */
+    public void search(int account, Map<String, Object> query, SearchListener listener) {
+        Object text = query.get("text");
+        Object chat = query.get("groupID");
+        Object from = query.get("fromDate");
+        String needle = text == null ? "" : text.toString().toLowerCase(Locale.ROOT);
+        long chatId = chat instanceof Number ? ((Number) chat).longValue() : 0L;
+        long before = from instanceof Number ? ((Number) from).longValue() : Long.MAX_VALUE;
+        List<MessageModel> hits = new ArrayList<>();
+        if (!needle.isEmpty() && chatId == ChatController.getInstance(account).chatId) {
+            synchronized (messages) {
+                for (int i = messages.size() - 1; i >= 0; i--) {
+                    MessageModel m = messages.get(i);
+                    String body = m.getText();
+                    if (m.serverId < before && body != null && body.toLowerCase(Locale.ROOT).contains(needle)) {
+                        hits.add(m);
+                    }
+                }
+            }
+        }
+        TaskDispatcher.main.post(() -> listener.onSearchResult(hits));
     }
 
     /** The newest message that carries a reply keyboard, or a blank message when none does. */
@@ -285,6 +417,72 @@ public final class ChatMessageManager {
         }
     }
 
+    /**
+     * Saves a copy of the message in the account's cloud, its chat with itself (made on first
+     * use), under the given sender name; a caption goes under the copy. The listener hears of the
+     * copy once it is queued.
+     */
+    public void saveToCloud(String caption, String name, MessageModel message, SaveListener listener) {
+        int userId = AccountManager2.getInstance(account).getUserId();
+        ChatController chats = ChatController.getInstance(account);
+        ChatroomModel cloud = chats.getChatroomByIdentifier(userId);
+        if (cloud.id == 0) {
+            cloud = chats.createChatroom(userId, userId);
+        }
+        forwardMessages(Collections.singletonList(message), Collections.singletonList(cloud.id), caption, new SendCallback() {
+            @Override
+            public void onAdded(MessageModel copy, boolean success) {
+                if (!success) {
+                    listener.onFailed(message, true);
+                    return;
+                }
+                if (!TextUtils.isEmpty(name)) {
+                    copy.forwardName = name;
+                }
+                listener.onSaved(copy, false);
+            }
+
+            @Override
+            public void onUpdated(MessageModel copy, boolean success) {
+            }
+        });
+    }
+
+    /**
+     * This account's action in a chat ("typing", "recordingVoice"...), shown to the chat's other
+     * members while it lasts. The code names no server endpoint for actions, so the action is
+     * kept here as the account's current one.
+     */
+    public void sendAction(ChatroomModel chat, String action) {
+        chatActionChatId = chat.id;
+        chatAction = action;
+        chatActionTime = System.currentTimeMillis();
+    }
+
+    /** The account types in the open chat. */
+    public void sendTyping() {
+        sendAction(ChatController.getInstance(account).chatroom, "typing");
+    }
+
+    /**
+     * Reports the chat read up to the message, count messages more than before. Kept here per
+     * chat, adding up, as the code names no server endpoint for read reports.
+     */
+    public void updateReadCount(long chatId, long messageId, int count) {
+        readReports.compute(chatId, (key, report) -> report == null
+                ? new long[]{messageId, count}
+                : new long[]{Math.max(report[0], messageId), report[1] + count});
+    }
+
+    /**
+     * The messages the chat screen shows (their server ids and whether they were viewed), whose
+     * changes it wants to hear of; each call replaces the chat's list. Kept here, as the code names
+     * no server endpoint for subscriptions.
+     */
+    public void subscribe(long chatId, List<MessageToSub> visible) {
+        subscriptions.put(chatId, new ArrayList<>(visible));
+    }
+
     private void queue(long chatId, MessageModel message, SendCallback callback) {
         message.currentAccount = account;
         message.date = System.currentTimeMillis();
@@ -355,6 +553,26 @@ public final class ChatMessageManager {
         default void onError(HttpResponse error) {
             Log.w(TAG, "last message failed: " + (error == null ? "no reply" : error.code + " " + error.body));
         }
+    }
+
+    /** Messages loaded for the chat screen, oldest first; an empty list when there are none. */
+    public interface LoadListener {
+        void onLoaded(List<MessageModel> messages);
+    }
+
+    /** The hits of a message search, newest first. */
+    public interface SearchListener {
+        void onSearchResult(List<MessageModel> messages);
+    }
+
+    /**
+     * The end of a save to the cloud: the saved copy, or the message that could not be saved;
+     * rollback tells whether what was done for it was undone.
+     */
+    public interface SaveListener {
+        void onSaved(MessageModel message, boolean rollback);
+
+        void onFailed(MessageModel message, boolean rollback);
     }
 
     /** Progress of an outgoing message: queued (onAdded), then answered by the server (onUpdated). */

@@ -6,11 +6,16 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.nasimrezvan.R;
 
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ContactNameEvent;
 import unnamed.ContactUser;
+import unnamed.PeerProfile;
+import unnamed.UserInfoRequest;
 
 /**
  * The users one account knows, keyed by user id: the peers of its chats, the senders of messages
@@ -34,6 +39,8 @@ public final class ContactController {
     private final int account;
     // Read on the main thread by the cells while the chat and user queues write.
     private final Map<Integer, ContactUser> users = new ConcurrentHashMap<>();
+    // The chat screen's profiles of one-to-one peers, made from the users above on first open.
+    private final Map<Integer, PeerProfile> profiles = new ConcurrentHashMap<>();
 
     private ContactController(int account) {
         this.account = account;
@@ -148,6 +155,40 @@ public final class ContactController {
         user.setDeleted(isDeleted);
         if (renamed) {
             SmsApp.postEvent(account, new ContactNameEvent(userId));
+        }
+    }
+
+    /**
+     * The profile the chat screen shows for a one-to-one chat's peer, made from the stored user
+     * on first use. The code names no server endpoint for a profile, so it carries the user's id
+     * and no bot type, chat type or wallpaper; while the store does not know the user the profile
+     * is an empty one (id 0), so the next open of the chat asks again.
+     */
+    public final PeerProfile getPeerProfile(int userId) {
+        PeerProfile profile = profiles.get(userId);
+        if (profile != null) {
+            return profile;
+        }
+        profile = new PeerProfile();
+        if (users.containsKey(userId)) {
+            profile.id = userId;
+            profiles.put(userId, profile);
+        }
+        return profile;
+    }
+
+    /**
+     * Asks for the users of the messages on screen that the store does not hold yet: one
+     * UserInfoRequest each, for the subscriber that loads users. The account's own user and
+     * repeated ids are asked for once at most.
+     */
+    public final void loadUsers(List<Integer> userIds) {
+        int self = AccountManager2.getInstance(account).getUserId();
+        Set<Integer> asked = new HashSet<>();
+        for (Integer userId : userIds) {
+            if (userId != null && userId != self && !users.containsKey(userId) && asked.add(userId)) {
+                SmsApp.postEvent(account, new UserInfoRequest(userId));
+            }
         }
     }
 

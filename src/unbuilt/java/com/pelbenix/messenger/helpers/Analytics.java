@@ -24,7 +24,13 @@ public final class Analytics {
         contact_permission_denied,
         camera_permission_allow,
         camera_permission_denied,
-        main_update
+        main_update,
+        gapTeam_back_click,
+        gapChannel_back_click,
+        gapTeam_mute_click,
+        gapChannel_mute_click,
+        gapChannel_Report_click,
+        gapTeam_ClearHistory_click
     }
 
     private Analytics() {
@@ -39,6 +45,11 @@ public final class Analytics {
         params.putString(FirebaseAnalytics.Param.SCREEN_NAME, screen.name());
         params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, activity.getClass().getSimpleName());
         FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params);
+    }
+
+    /** An event without parameters. */
+    public static void logEvent(Event event) {
+        logEvent(event, null);
     }
 
     /** params: the event's parameters, or null for none. */
