@@ -300,11 +300,12 @@ public final class ChatMessageManager {
     }
 
     /**
-     * Searches the held messages of the chat query.get("groupID") for query.get("text"), ignoring
-     * case; with a "fromDate" (a server id) only messages before it, so a search goes on from its
-     * last hit. The hits reach the listener on the main thread, newest first.
+     * Searches the texts and captions of the held messages of the chat query.get("groupID") for
+     * query.get("text"), ignoring case; with a "fromDate" (a server id) only messages before it,
+     * so a search goes on from its last hit. The hits reach the listener on the main thread,
+     * newest first. searchAccount is the screen's account, whose manager this is.
      */
-    public void search(int account, Map<String, Object> query, SearchListener listener) {
+    public void search(int searchAccount, Map<String, Object> query, SearchListener listener) {
         Object text = query.get("text");
         Object chat = query.get("groupID");
         Object from = query.get("fromDate");
@@ -312,11 +313,11 @@ public final class ChatMessageManager {
         long chatId = chat instanceof Number ? ((Number) chat).longValue() : 0L;
         long before = from instanceof Number ? ((Number) from).longValue() : Long.MAX_VALUE;
         List<MessageModel> hits = new ArrayList<>();
-        if (!needle.isEmpty() && chatId == ChatController.getInstance(account).chatId) {
+        if (!needle.isEmpty() && chatId == ChatController.getInstance(searchAccount).chatId) {
             synchronized (messages) {
                 for (int i = messages.size() - 1; i >= 0; i--) {
                     MessageModel m = messages.get(i);
-                    String body = m.getText();
+                    String body = m.getPreviewText();
                     if (m.serverId < before && body != null && body.toLowerCase(Locale.ROOT).contains(needle)) {
                         hits.add(m);
                     }
@@ -444,6 +445,10 @@ public final class ChatMessageManager {
 
             @Override
             public void onUpdated(MessageModel copy, boolean success) {
+                // The server turned the queued copy down.
+                if (!success) {
+                    listener.onFailed(copy, false);
+                }
             }
         });
     }
