@@ -213,7 +213,6 @@ import unnamed.Emoji;
 import unnamed.EmojiFragment;
 import unnamed.EmojiHelper;
 import unnamed.EmojiSelectedEvent;
-import unnamed.EventCenter;
 import unnamed.EventObserver;
 import unnamed.ExitConfirmListener;
 import unnamed.FallbackRunnable;
@@ -270,7 +269,6 @@ import unnamed.MessageStatus;
 import unnamed.MessagesChangedEvent;
 import unnamed.MessagesReadEvent;
 import unnamed.NewMessageEvent;
-import unnamed.ObserverRegistry;
 import unnamed.OnlineStatusEvent;
 import unnamed.DelayedComposeOpen;
 import unnamed.OpenGraphCallback;
@@ -1962,7 +1960,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ChatMessageManager.getInstance(BaseFragment.currentAccount).listener = this;
         ChatMessageManager.getInstance(BaseFragment.currentAccount).appState = SmsApp.appState;
         setupPostrollTimer();
-        ObserverRegistry.register(stateObserver);
+        SmsApp.getEventBus().register(stateObserver);
         unregisterSelected();
         attachScrollListener();
     }
@@ -2312,7 +2310,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         // The observer is removed last, after the state reset, so no callback arrives after
         // super.onDestroyView.
-        EventCenter.removeObserver(eventListener);
+        SmsApp.getEventBus().unregister(eventListener);
         super.onDestroyView();
     }
 
