@@ -91,7 +91,6 @@ import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.ChatRules;
 import com.pelbenix.messenger.controller.ContactController;
-import com.pelbenix.messenger.controller.ConversationController;
 import com.pelbenix.messenger.controller.LinkHandler;
 import com.pelbenix.messenger.controller.LiveStreamingController;
 import com.pelbenix.messenger.controller.OpenGraphController;
@@ -115,6 +114,7 @@ import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.messenger.util.HttpRequester;
 import com.pelbenix.messenger.view.AnimateTextView;
+import com.pelbenix.messenger.view.ResourceProvider;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.view.camera.CameraSurfaceListener;
 import com.pelbenix.messenger.view.camera.InstantCameraView;
@@ -3635,7 +3635,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public final void loadConversation() {
-        actionBarHelper = ConversationController.getInstance(currentAccount).find(ChatController.getInstance(currentAccount).chatId);
+        actionBarHelper = ChatController.getInstance(currentAccount).getChatroom(ChatController.getInstance(currentAccount).chatId);
         AndroidUtilities.runOnUiThread(new LoadRunnable(this, 2), 0L);
     }
 
@@ -6678,7 +6678,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // The animation asset is parsed only on the first show; later shows reuse the loaded
         // composition.
         if (binding.liveBar.liveAnimation.getComposition() == null) {
-            Object composition = com.airbnb.lottie.c.c(ComposeFragment.class.getResourceAsStream("/live_animation.json"),
+            Object composition = com.airbnb.lottie.c.c(ResourceProvider.Companion.getInstance().openAsset("/live_animation.json"),
                     null).a;
             if (composition != null) {
                 binding.liveBar.liveAnimation.setComposition((LottieComposition)
