@@ -6553,7 +6553,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         int account = currentAccount;
                         // "online" is shown only when the peer is online and this account is
                         // connected; every other case goes through loadConversation.
-                        if (AndroidUtilities.isUserOnline(account, ChatController.getInstance(account).identifier)) {
+                        if (ContactController.getInstance(account).isOnline(ChatController.getInstance(account).identifier)) {
                             if (AndroidUtilities.isConnected(currentAccount)) {
                                 actionMode.subtitle.setText(SmsApp.context.getString(R.string.online));
                             } else {

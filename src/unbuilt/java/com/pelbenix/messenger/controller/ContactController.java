@@ -115,6 +115,12 @@ public final class ContactController {
         return getAvatarUrl(userId);
     }
 
+    /** Whether the user is online: a known, live user whose status is "now". */
+    public final boolean isOnline(int userId) {
+        ContactUser user = users.get(userId);
+        return user != null && !user.isDeleted() && "now".equals(user.getStatus());
+    }
+
     /**
      * The line under a one-to-one chat's name: "online" while the user's status is "now" (the chat
      * toolbar's rule), otherwise when the user was last seen; "" for an unknown or deleted user.
