@@ -2027,7 +2027,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 setLiveAnimationVisible(LiveStreamingController.getInstance().isStreaming());
                 if (ChatController.getInstance(currentAccount).chatroom.peerId > 0) {
 
-                    if (AndroidUtilities.canLoadImages(currentAccount) &&
+                    if (!ConnectionManager.getInstance(currentAccount).isRestricted() &&
                             !TextUtils.isEmpty(ChatController.getInstance(currentAccount).chatroom.peer.wallpaperUrl)) {
 
                         ImageLoader.ImageRequest requestBuilder = ImageLoader.ImageRequest.Companion.forView(binding.wallpaperImage);
