@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Picks the chat that the messages in SmsApp.forwardMessages go to: the account's chats, newest
+ * Picks the chat that the messages in SmsApp.forwardList go to: the account's chats, newest
  * first, optionally filtered by a search field; a tap forwards them there and closes the dialog.
  */
 public class ForwardDialog extends DialogFragment {
@@ -108,8 +108,9 @@ public class ForwardDialog extends DialogFragment {
     }
 
     private static void forward(int account, ChatroomModel chat) {
-        List<MessageModel> messages = new ArrayList<>(SmsApp.forwardMessages);
-        SmsApp.forwardMessages.clear();
+        List<MessageModel> messages = new ArrayList<>();
+        for (Object message : SmsApp.forwardList) messages.add((MessageModel) message);
+        SmsApp.forwardList.clear();
         if (messages.isEmpty()) return;
         List<Long> target = new ArrayList<>();
         target.add(chat.id);

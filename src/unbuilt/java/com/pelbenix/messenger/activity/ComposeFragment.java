@@ -78,25 +78,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.material.snackbar.Snackbar;
 import com.pelbenix.messenger.adapter.ComposeListAdapter;
-import com.pelbenix.messenger.app.AppConfig;
+import unnamed.AppConfig;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.call.rtc.CallManager;
 import com.pelbenix.messenger.call.rtc.RtcDispatcher;
 import com.pelbenix.messenger.components.CustomEditText;
 import com.pelbenix.messenger.controller.AccountManager2;
-import com.pelbenix.messenger.controller.ChatActionHandler;
+import unnamed.StickerPackManager;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.ChatRules;
 import com.pelbenix.messenger.controller.ContactController;
-import com.pelbenix.messenger.controller.ConversationController;
 import com.pelbenix.messenger.controller.LinkHandler;
-import com.pelbenix.messenger.controller.LiveController;
-import com.pelbenix.messenger.controller.MessageForwarder;
-import com.pelbenix.messenger.controller.MessageSearchController;
+import com.pelbenix.messenger.controller.LiveStreamingController;
 import com.pelbenix.messenger.controller.OpenGraphController;
-import com.pelbenix.messenger.controller.PermissionController;
-import com.pelbenix.messenger.controller.RoomController;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.BotCell;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
@@ -152,7 +147,6 @@ import unnamed.AppSettings;
 import unnamed.AttachmentHelper;
 import unnamed.AudioRecorder;
 import unnamed.BackspaceEvent;
-import unnamed.BannerController;
 import unnamed.BaseFragment;
 import unnamed.BottomBarHelper;
 import unnamed.BottomSheet;
@@ -161,11 +155,9 @@ import unnamed.CameraViewDelegate;
 import unnamed.CancelEditListener;
 import unnamed.ChangeType;
 import unnamed.ChatActionListener;
-import unnamed.ChatActionSender;
 import unnamed.ChatAdapter;
 import unnamed.ChatAdapterCallback;
 import unnamed.ChatClosedEvent;
-import unnamed.ChatDataLoader;
 import unnamed.BubbleResources;
 import unnamed.ChatInfoUpdatedEvent;
 import unnamed.ChatItemDecoration;
@@ -176,7 +168,6 @@ import unnamed.ChatMuteChangedEvent;
 import unnamed.ChatRefreshEvent;
 import unnamed.ChatReloadEvent;
 import unnamed.ChatScrollListener;
-import unnamed.ChatSettings;
 import unnamed.ChatStatusRunnable;
 import unnamed.ChatUpdate;
 import unnamed.ChatUpdatedEvent;
@@ -195,7 +186,6 @@ import unnamed.ComposeEvent;
 import unnamed.ComposeEventObserver;
 import unnamed.ComposeHelper;
 import unnamed.ComposePanelClickListener;
-import unnamed.ComposePresenter;
 import unnamed.ComposeRunnable;
 import unnamed.ComposeStateObserver;
 import unnamed.ComposeTask;
@@ -217,7 +207,6 @@ import unnamed.DocumentsResultCallback;
 import unnamed.EmojiProcessor;
 import unnamed.EmojiFragment;
 import unnamed.EmojiSelectedEvent;
-import unnamed.EventCenter;
 import unnamed.EventObserver;
 import unnamed.ExitConfirmListener;
 import unnamed.FallbackRunnable;
@@ -230,7 +219,6 @@ import unnamed.GalleryController;
 import unnamed.GroupDetailCallback;
 import unnamed.GroupDetailParser;
 import unnamed.GroupEvent;
-import unnamed.GroupMembersCache;
 import unnamed.GroupOperationEvent;
 import unnamed.HeaderBackListener;
 import unnamed.HeaderClickListener;
@@ -244,7 +232,6 @@ import unnamed.IncomingUpdate;
 import unnamed.InputController;
 import unnamed.InstantCameraHideEvent;
 import unnamed.InstantCameraShowEvent;
-import unnamed.KeepAliveManager;
 import unnamed.KeyboardObserver;
 import unnamed.LayoutHelper;
 import unnamed.LayoutParamsFactory;
@@ -265,12 +252,10 @@ import unnamed.MessageCountEvent;
 import unnamed.MessageDeletedEvent;
 import unnamed.MessageHolder;
 import unnamed.MessageItemDecoration;
-import unnamed.MessageRepository;
 import unnamed.MessageStatus;
 import unnamed.MessagesChangedEvent;
 import unnamed.MessagesReadEvent;
 import unnamed.NewMessageEvent;
-import unnamed.ObserverRegistry;
 import unnamed.OnlineStatusEvent;
 import unnamed.DelayedComposeOpen;
 import unnamed.OpenGraphCallback;
@@ -290,9 +275,6 @@ import unnamed.PlayerStoppedEvent;
 import unnamed.PostrollErrorCallback;
 import unnamed.PostrollSuccessCallback;
 import unnamed.PreviewState;
-import unnamed.ProfileKey;
-import unnamed.ProfileMapper;
-import unnamed.ProfileStore;
 import unnamed.RecordCancelClickListener;
 import unnamed.RecordDiscardClickListener;
 import unnamed.RecordFinishClickListener;
@@ -307,7 +289,6 @@ import unnamed.RecordingProgressEvent;
 import unnamed.RecordingResetEvent;
 import unnamed.RecordingResult;
 import unnamed.RefreshRunnable;
-import unnamed.RemoteConfig;
 import unnamed.ReplyTextCallback;
 import unnamed.ReplyViewUpdater;
 import unnamed.ReportHelper;
@@ -323,10 +304,9 @@ import unnamed.SearchCallback;
 import unnamed.SearchDownClickListener;
 import unnamed.SearchUpClickListener;
 import unnamed.SelectionRunnable;
-import unnamed.SelectionStore;
 import unnamed.SendTextEvent;
 import unnamed.ServerNoticeEvent;
-import unnamed.SettingsManager;
+import unnamed.FontHolder;
 import unnamed.ShowKeyboardRunnable;
 import unnamed.SourceItem;
 import unnamed.StickerAdapter;
@@ -339,23 +319,18 @@ import unnamed.SubMessage;
 import unnamed.SwipeUpdateListener;
 import unnamed.SyncChatDataTask;
 import unnamed.TaskDispatcher;
-import unnamed.TaskOptions;
 import unnamed.TaskScheduler;
 import unnamed.TextOperationBinding;
 import unnamed.TextPreviewCallback;
-import unnamed.TimeProvider;
 import unnamed.TitleUpdateCallback;
 import unnamed.TypefaceProvider;
 import unnamed.TypingEvent;
 import unnamed.UnreadChangedEvent;
-import unnamed.UnreadController;
 import unnamed.UnreadIncrementEvent;
 import unnamed.UserInfoRequest;
-import unnamed.UserSession;
-import unnamed.UserStatus;
+import unnamed.ContactUser;
 import unnamed.VideoPermissionCallback;
 import unnamed.ViewAlphaRunnable;
-import unnamed.WallpaperProvider;
 import com.airbnb.lottie.LottieComposition;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -465,7 +440,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public int peerId;
     public int scrollOffset;
     public View emptyView;
-    public MessageSearchController chatController;
+    public ChatMessageManager chatController;
     public boolean isGroupLoaded;
     public AlertDialog progressDialog;
     public boolean hasDraft;
@@ -501,7 +476,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Animation slideOutAnimation;
     public long lastClickTime = 0L;
     public ImageView muteIcon;
-    public BannerController bannerController;
+    public NativeBannerTemplate bannerController;
     public ImageView verifiedIcon;
     public MainActivity mainActivity;
     public Drawable lockRoundDrawable;
@@ -524,7 +499,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Drawable playDrawable;
     public boolean isForeground=false;
     public String lastSearchText;
-    public MessageSearchController.SearchListener adapterCallback;
+    public ChatMessageManager.SearchListener adapterCallback;
     public PreviewState previewState;
     public WrapLinearLayoutManager searchLayoutManager;
     public boolean isSelectionMode;
@@ -549,7 +524,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public ImageView slideArrow;
     public TextView recordTimeText;
     public TextView cancelTextView;
-    public UserStatus userStatus;
+    public ContactUser userStatus;
     public LinearLayout recordPanel;
     public InputController inputHelper;
     public boolean recordPending;
@@ -618,7 +593,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void run() {
             try {
-                KeepAliveManager keepAliveManager = KeepAliveManager.Companion.getInstance(currentAccount);
+                ConnectionManager keepAliveManager = ConnectionManager.getInstance(currentAccount);
                 // Registers just this peer with the account's keep-alive manager before sending.
                 keepAliveManager.add(CollectionsKt.listOf(peerId));
                 keepAliveManager.send();
@@ -667,7 +642,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void afterTextChanged(Editable editable) {
             if (!isLoading && previewState != null) {
-                ChatActionHandler.Companion.getInstance(currentAccount).queue.postRunnable(new OpenGraphRunnable(ComposeFragment.this, editable), 0L);
+                StickerPackManager.Companion.getInstance(currentAccount).executor.postRunnable(new OpenGraphRunnable(ComposeFragment.this, editable), 0L);
             }
             try {
                 // onTextChanged sets this after a multi-character insertion. Every ImageSpan is
@@ -819,14 +794,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void run() {
             if (actionMode.subtitleView != null) {
-                UserStatus status = userStatus;
+                ContactUser status = userStatus;
                 if (status != null) {
                     // A status of "now" shows the online string. Any other status shows the
                     // formatted last-seen time.
                     if ("now".equals(status.getStatus())) {
                         actionMode.subtitleView.setText(SmsApp.context.getString(com.pelbenix.nasimrezvan.R.string.online));
                     } else {
-                        actionMode.subtitleView.setText(AndroidUtilities.formatLastSeen(userStatus.getLastSeen()));
+                        actionMode.subtitleView.setText(AndroidUtilities.formatLastSeen(userStatus.getLastActivity()));
                     }
                 }
                 // The change animates even when userStatus is null and no text was set.
@@ -934,7 +909,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     audioHelper.recordStartTime = SystemClock.uptimeMillis();
                     audioHelper.recordDuration = 0;
                     audioHelper.isRecording = true;
-                    ChatActionSender.getInstance(account).sendAction(ChatController.getInstance(account).chatroom, "recordingVoice");
+                    ChatMessageManager.getInstance(account).sendAction(ChatController.getInstance(account).chatroom, "recordingVoice");
                     String separator = File.separator;
                     File file = new File(SmsApp.rootPath + separator + "Voice" + separator + "Sent");
                     if (!file.exists()) {
@@ -1151,7 +1126,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Handler groupHandler = new Handler();
     public ImageView attachButton2;
     public SimpleTextView counterText;
-    public ComposePresenter presenter;
+    public ComposeViewModel presenter;
     public ChatroomModel actionBarHelper;
     public final Handler delayHandler = new Handler();
     public boolean wasPaused = false;
@@ -1179,7 +1154,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public TextView recordText;
     public TextView draftTag;
     public LinearLayout searchBar;
-    public InputManager chatInput;
+    public InputController chatInput;
     public TextView forwardName;
     public final Handler mainHandler = new Handler();
     public Drawable avatarDrawable;
@@ -1558,8 +1533,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ChatMessageManager.getInstance(currentAccount).activeIdentifier = -1;
 
         // A missing LAST_STICKER_UPDATE reads as 0, so the first run always refreshes stickers.
-        if (TimeProvider.getInstance().currentTime() - AppPreferences.getInstance().getLong("LAST_STICKER_UPDATE", 0L) > AppConfig.stickerUpdateInterval) {
-            ChatActionHandler.Companion.getInstance(currentAccount).loadStickers(true);
+        if (System.currentTimeMillis() - AppPreferences.getInstance().getLong("LAST_STICKER_UPDATE", 0L) > AppConfig.stickerUpdateInterval) {
+            StickerPackManager.Companion.getInstance(currentAccount).loadStickers(true);
         }
     }
 
@@ -1678,7 +1653,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             binding.messageInput.setTextSize(
                     TypedValue.COMPLEX_UNIT_DIP,
-                    ChatSettings.getFontSize());
+                    FontHolder.current.getTextSize());
 
             layoutManager2 = new WrapLinearLayoutManager(getActivity());
             layoutManager2.setOrientation(RecyclerView.VERTICAL);
@@ -1696,18 +1671,18 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.messageInput.setTypeface(TypefaceProvider.getTypeface(2));
             binding.messageInput.setTextSize(
                     TypedValue.COMPLEX_UNIT_DIP,
-                    ChatSettings.getFontSize());
+                    FontHolder.current.getTextSize());
             // A solid colour is used where the theme asks for one; otherwise the wallpaper image is loaded.
             background:
             {
                 if (Theme.isColorTheme()) {
-                    if (!ChatSettings.wallpaper.isImage()) {
+                    if (!Theme.wallpaper.isImage()) {
                         binding.chatBackground
                                 .setBackgroundColor(Theme.getChatBackgroundColor());
                         break background;
                     }
-                    ChatSettings.loadWallpaper(BaseFragment.currentAccount);
-                    if (ChatSettings.isColorWallpaper()) {
+                    Theme.loadWallpaper(BaseFragment.currentAccount);
+                    if (Theme.isColorWallpaper()) {
                         binding.chatBackground
                                 .setBackgroundColor(Theme.getChatBackgroundColor());
                         break background;
@@ -1715,7 +1690,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 ImageLoader.ImageRequest request = ImageLoader.ImageRequest.Companion.forView(
                         binding.chatBackground);
-                request.load(WallpaperProvider.Companion.getInstance().getWallpaper(), null);
+                request.load(Theme.getWallpaper(), null);
                 Point displaySize = AndroidUtilities.displaySize;
                 // The image is sized to the screen minus the status bar. For example, 1080 by 2400
                 // with an 80 px status bar gives 1080 by 2320, and centerCrop then fills that area
@@ -1850,9 +1825,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 new CustomEditText.KeyBoardInputCallbackListener() {});
         // The loader takes the current chat id before both tasks are posted, so the tasks that
         // receive the loader find it already set.
-        ChatDataLoader.getInstance(BaseFragment.currentAccount).chatId =
+        ChatMessageManager.getInstance(BaseFragment.currentAccount).chatId =
                 ChatController.getInstance(BaseFragment.currentAccount).chatId;
-        ChatDataLoader loader = ChatDataLoader.getInstance(BaseFragment.currentAccount);
+        ChatMessageManager loader = ChatMessageManager.getInstance(BaseFragment.currentAccount);
         TaskDispatcher.background.post(new LoadChatDataTask(loader), 0L);
         TaskDispatcher.background.post(new SyncChatDataTask(loader), 0L);
 
@@ -1954,7 +1929,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ChatMessageManager.getInstance(BaseFragment.currentAccount).listener = this;
         ChatMessageManager.getInstance(BaseFragment.currentAccount).appState = SmsApp.appState;
         setupPostrollTimer();
-        ObserverRegistry.register(stateObserver);
+        ConnectionManager.Companion.getListeners().add(stateObserver);
         unregisterSelected();
         attachScrollListener();
     }
@@ -2018,10 +1993,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     updateRecordingBar(View.GONE);
                 }
 
-                setLiveAnimationVisible(LiveController.getInstance().isLive());
+                setLiveAnimationVisible(LiveStreamingController.getInstance().isStreaming());
                 if (ChatController.getInstance(currentAccount).chatroom.peerId > 0) {
 
-                    if (AndroidUtilities.canLoadImages(currentAccount) &&
+                    if (!ConnectionManager.getInstance(currentAccount).isRestricted() &&
                             !TextUtils.isEmpty(ChatController.getInstance(currentAccount).chatroom.peer.wallpaperUrl)) {
 
                         ImageLoader.ImageRequest requestBuilder = ImageLoader.ImageRequest.Companion.forView(binding.chatBackground);
@@ -2039,7 +2014,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // load the peer profile when it is not cached yet
                     if (ChatController.getInstance(currentAccount).chatroom.peer.id == 0)
                         ChatController.getInstance(currentAccount).chatroom.peer =
-                                ProfileStore.getInstance(currentAccount).get(new ProfileKey(ChatController.getInstance(currentAccount).chatroom.peerId), ProfileMapper.INSTANCE);
+                                ContactController.getInstance(currentAccount).getPeerProfile(ChatController.getInstance(currentAccount).chatroom.peerId);
 
 
                     // The private-chat view is shown only for a peer of type 2 whose chatType
@@ -2304,7 +2279,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         // The observer is removed last, after the state reset, so no callback arrives after
         // super.onDestroyView.
-        EventCenter.removeObserver(eventListener);
+        SmsApp.getEventBus().unregister(eventListener);
         super.onDestroyView();
     }
 
@@ -2355,7 +2330,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 chatType = getArguments().getInt("identifier");
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier = chatType;
             } else if (getArguments().containsKey("chat")) {
-                chatRoomId = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).addChatroom((ChatroomModel) getArguments().getParcelable("chat"), UserSession.getInstance(BaseFragment.currentAccount).getUserId());
+                chatRoomId = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).addChatroom((ChatroomModel) getArguments().getParcelable("chat"), AccountManager2.getInstance(BaseFragment.currentAccount).getUserId());
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId = chatRoomId;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId).isTemporary = true;
@@ -3127,7 +3102,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public final void fetchOpenGraph(CharSequence charSequence) {
-        OpenGraphController controller = OpenGraphController.Companion.getInstance(currentAccount);
+        OpenGraphController controller = OpenGraphController.getInstance(currentAccount);
         String inputText = charSequence.toString();
         String beforeSelected = searchQuery;
         ArrayList<String> blockList = pendingPaths;
@@ -3177,7 +3152,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             searchQuery2.put("fromDate", messageId);
         }
         lastClickTime = messageId;
-        MessageSearchController searchManager = chatController;
+        ChatMessageManager searchManager = chatController;
         int account = currentAccount;
         // The previous search callback reference is replaced by a new one for this request.
         if (adapterCallback != null) {
@@ -3412,7 +3387,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
         // When a search query is set and the link's extracted links do not contain it, the
         // selection is cleared before sending.
-        if (!TextUtils.isEmpty(searchQuery) && !OpenGraphController.Companion.getInstance(currentAccount).extractLinks(linkUrl).contains(searchQuery)) {
+        if (!TextUtils.isEmpty(searchQuery) && !OpenGraphController.getInstance(currentAccount).extractLinks(linkUrl).contains(searchQuery)) {
             clearSelection();
         }
         ChatMessageManager.getInstance(currentAccount).sendMessage(null, ChatController.getInstance(currentAccount).chatId, text, linkUrl, null, chatInfo, messageModel, lastTypingTime, "", false, searchQuery, new ChatMessageManager.SendCallback() {
@@ -3734,12 +3709,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public final void loadConversation() {
-        actionBarHelper = ConversationController.getInstance(currentAccount).find(ChatController.getInstance(currentAccount).chatId);
+        actionBarHelper = ChatController.getInstance(currentAccount).getChatroom(ChatController.getInstance(currentAccount).chatId);
         AndroidUtilities.runOnUiThread(new LoadRunnable(this, 2), 0L);
     }
 
     public void updateVideoMode() {
-        if (SettingsManager.getInstance().roundVideoEnabled) {
+        if (FontHolder.preferences.isRoundVideoEnabled()) {
             isAudioMode = true;
             // The preference key begins with a space and must match the key written in
             // setVideoModeAnimated exactly, or the saved mode is never read back.
@@ -3857,7 +3832,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public final void unregisterSelected() {
-        SelectionStore store = SelectionStore.Companion.getInstance(currentAccount);
+        MembersCache store = MembersCache.getInstance(currentAccount);
         int type = chatType;
         // Boxing selects remove(Object), so the chat type is removed as a value and is never read
         // as a position.
@@ -3895,7 +3870,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public final void updateToolbarButtons() {
-        if (actionMode.firstActionButton != null && SettingsManager.getInstance().firstActionEnabled) {
+        if (actionMode.firstActionButton != null && FontHolder.preferences.isFirstActionEnabled()) {
             actionMode.firstActionButton.setVisibility(View.VISIBLE);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) actionMode.secondActionButton.getLayoutParams();
@@ -3906,7 +3881,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             actionMode.firstActionButton.setVisibility(View.GONE);
         }
         if (actionMode.secondActionButton != null) {
-            if (SettingsManager.getInstance().secondActionEnabled) {
+            if (FontHolder.preferences.isSecondActionEnabled()) {
                 actionMode.secondActionButton.setVisibility(View.VISIBLE);
             }
         }
@@ -4116,10 +4091,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public void showForwardDialog(MessageModel m) {
         try {
-            SmsApp.forwardMessages.clear();
+            SmsApp.forwardList.clear();
             // forwardMessages is shared app-wide and is cleared first so only this message is
             // forwarded.
-            SmsApp.forwardMessages.add(m);
+            SmsApp.forwardList.add(m);
             ForwardDialog dialog = new ForwardDialog(currentAccount);
             dialog.showSearch = false;
             dialog.show(getChildFragmentManager(), ForwardDialog.class.getName());
@@ -5163,7 +5138,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // The marker only moves forward; a visible message at or below lastReadId changes nothing.
         if (lastVisibleMsgId != null && lastVisibleMsgId > lastReadId) {
             if (lastVisibleMsgId != chatRoom.lastMessage.serverId) {
-                int unreadMessageCount = MessageRepository.getInstance(currentAccount).countMessagesBetween(userId, lastVisibleMsgId, lastReadId);
+                int unreadMessageCount = ChatMessageManager.getInstance(currentAccount).countMessagesBetween(userId, lastVisibleMsgId, lastReadId);
                 if (unreadMessageCount > 0) {
                     // Passing a negative count lowers the unread total by the number of messages
                     // between the old and new read marks.
@@ -5242,7 +5217,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if (ChatController.getInstance(currentAccount).chatroom.roomType == 1)
                         binding.composeLayout.setVisibility(View.GONE);
                     else {
-                        if (PermissionController.Companion.getInstance(currentAccount).isAllowed(ChatController.getInstance(currentAccount).chatroom.roomType)) {
+                        if (ChatRules.getInstance(currentAccount).isAllowed(ChatController.getInstance(currentAccount).chatroom.roomType)) {
                             binding.composeLayout.setVisibility(View.GONE);
                             binding.actionLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -5523,7 +5498,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         view.cancelled = true;
                         view.recording = false;
                         SmsApp.applicationHandler.removeCallbacks(view.timerRunnable);
-                        SmsApp.runOnBackgroundThread(view.stopRecordingTask, new TaskOptions());
+                        SmsApp.runOnBackgroundThread(view.stopRecordingTask);
                         InstantCameraView.Delegate delegate = view.delegate;
                         if (delegate != null) {
                             delegate.onRecordFinished(0);
@@ -5578,7 +5553,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             view.recording = false;
                             SmsApp.applicationHandler.removeCallbacks(view.timerRunnable);
                             if (view.delegate != null) {
-                                SmsApp.runOnBackgroundThread(view.stopRecordingTask, new TaskOptions());
+                                SmsApp.runOnBackgroundThread(view.stopRecordingTask);
                                 if (view.cancelled) {
                                     stopMode = 0;
                                 } else if (action == 3) {
@@ -5652,7 +5627,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 if (senderId != null) visibleIds.add(senderId);
             }
-            UnreadController.Companion.getInstance(currentAccount).loadUsers(visibleIds);
+            ContactController.getInstance(currentAccount).loadUsers(visibleIds);
         }
     }
 
@@ -5661,7 +5636,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      */
     public final void forwardMessages2(List<MessageToSub> selectedMessages){
         long opponentUserId = ChatController.getInstance(currentAccount).chatroom.id;
-        MessageForwarder.Companion.getInstance(currentAccount).send(opponentUserId, selectedMessages);
+        ChatMessageManager.getInstance(currentAccount).subscribe(opponentUserId, selectedMessages);
     }
 
     public void openContactInfo(String name, String phone) {
@@ -5696,8 +5671,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public final void updateConnectionStatus() {
         TextView statusText = binding.toolbar.statusText;
         if (statusText != null) {
-            statusText.setText(ChatController.getInstance(ConnectionManager.getInstance().account)
-                    .getConnectionStatus(ConnectionManager.getInstance().state).getTitle(currentAccount));
+            statusText.setText(getString(ConnectionManager.getInstance().state.getTextResId()));
         }
         ImageView statusIcon = binding.toolbar.statusIcon;
         if (statusIcon != null) {
@@ -5709,7 +5683,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public void openInfoFragment(long groupId, int type) {
         // Blocked types open nothing and leave the keyboard as it is.
-        if (RoomController.getInstance(currentAccount).isBlocked(type)) return;
+        if (ChatRules.getInstance(currentAccount).isBlocked(type)) return;
 
         ChatController controller = ChatController.getInstance(currentAccount);
         Object syncObject = AndroidUtilities.syncObject;
@@ -6025,7 +5999,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         if ((!ChatController.getInstance(currentAccount).chatroom.isBroadcast && ChatController.getInstance(currentAccount).chatroom.canPost)
                                 || (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator()))
                                 || ((!ChatController.getInstance(currentAccount).chatroom.canPost) && (ChatController.getInstance(currentAccount).chatroom.getMemberCount() > 10) &&
-                                !ChatRules.Companion.forAccount(currentAccount).allows(ChatController.getInstance(currentAccount).chatroom.getMemberCount()))) {
+                                !ChatRules.getInstance(currentAccount).allows(ChatController.getInstance(currentAccount).chatroom.getMemberCount()))) {
                             items.add(getString(R.string.reply));
                         }
                         if (TextUtils.isEmpty(message.callId) && !"msgCall".equals(message.getType())) {
@@ -6109,7 +6083,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if (ChatController.getInstance(currentAccount).chatroom.canPost) {
                         items.add(getString(R.string.report_abuse));
                     }
-                    if (RemoteConfig.get().isCloudEnabled() &&
+                    if (AppConfig.getInstance(false).isCloudEnabled() &&
                             message.getReplyCount() > 0 &&
                             !"msgCall".equalsIgnoreCase(message.getType()) &&
                             !"msgPoll".equalsIgnoreCase(message.getType()) &&
@@ -6147,7 +6121,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 for (String title : items) {
                     if (title.equals(getString(R.string.like))) {
                         listPic.add(message.likes > 0 ? R.drawable.ic_liked : R.drawable.ic_like);
-                    } else if (title.contains(RemoteConfig.get().linkPrefix)) {
+                    } else if (title.contains(AppConfig.getInstance(false).linkPrefix)) {
                         listPic.add(R.drawable.web_link);
                     } else {
                         listPic.add(0);
@@ -6223,7 +6197,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("data", data.toString());
                                 new HttpRequester(manager.account)
-                                        .send(AppConfig.apiBaseUrl
+                                        .send(ApiHosts.baseUrl
                                                 + "/polls/retractVote.json", "post", params, new RetractVoteRequest(manager, message, callback));
                             } else if (getString(R.string.pinMessageRemove).equalsIgnoreCase(items.get(index))) {
                                 togglePinnedMessage();
@@ -6292,7 +6266,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     // user.
                                     if (message.serverId > 0
                                             && !ChatController.getInstance(currentAccount).chatroom.isActive
-                                            && ChatController.getInstance(currentAccount).ownerId != AccountManager2.getInstance(currentAccount).getUserId()
+                                            && ChatController.getInstance(currentAccount).chatroom.getOwnerId() != AccountManager2.getInstance(currentAccount).getUserId()
                                             && (message.status == 2
                                             || (message.status == 11
                                             && message.sender.id == AccountManager2.getInstance(currentAccount).getUserId()))) {
@@ -6305,7 +6279,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                             && ChatController.getInstance(currentAccount).chatroom.isActive
                                             && !ChatController.getInstance(currentAccount).chatroom.isPrivate
                                             && ChatController.getInstance(currentAccount).chatroom.cacheId <= 0
-                                            && ChatController.getInstance(currentAccount).ownerId != AccountManager2.getInstance(currentAccount).getUserId()
+                                            && ChatController.getInstance(currentAccount).chatroom.getOwnerId() != AccountManager2.getInstance(currentAccount).getUserId()
                                             && message.status == 2) {
                                         String contentText = deleteBinding.messageText.getText().toString()
                                                 .concat("\n")
@@ -6404,7 +6378,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 } else if (items.get(index).equals(getString(R.string.save_in_cloud))) {
                                     ChatMessageManager.getInstance(currentAccount).saveToCloud(null,
                                             ContactController.getInstance(currentAccount).getUser(
-                                                    AccountManager2.getInstance(currentAccount).getUserId()).displayName, message,
+                                                    AccountManager2.getInstance(currentAccount).getUserId()).getDisplayName(), message,
                                             new ChatMessageManager.SaveListener() {
                                                 @Override
                                                 public void onSaved(MessageModel message, boolean rollback) {
@@ -6417,7 +6391,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                             });
                                 } else if (items.get(index).equals(LocaleController.getString(R.string.comment_fast_menu_item))) {
                                     showStickerPanel(message.messageId);
-                                } else if (items.get(index).contains(RemoteConfig.get().linkPrefix)) {
+                                } else if (items.get(index).contains(AppConfig.getInstance(false).linkPrefix)) {
                                     // The copied link comes from the message URL, not from the
                                     // menu label. The snackbar is anchored to the reply bar.
                                     AndroidUtilities.copyToClipboard(message.getUrl());
@@ -6688,7 +6662,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         int account = currentAccount;
                         // "online" is shown only when the peer is online and this account is
                         // connected; every other case goes through loadConversation.
-                        if (AndroidUtilities.isUserOnline(account, ChatController.getInstance(account).identifier)) {
+                        if (ContactController.getInstance(account).isOnline(ChatController.getInstance(account).identifier)) {
                             if (AndroidUtilities.isConnected(currentAccount)) {
                                 actionMode.subtitle.setText(SmsApp.context.getString(R.string.online));
                             } else {
@@ -7173,7 +7147,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
 
             // The task runs on the handler's queue, not on the main thread, with no delay.
-            ChatActionHandler.Companion.getInstance(currentAccount).queue.postRunnable(new ComposeTask(this, 0), 0L);
+            StickerPackManager.Companion.getInstance(currentAccount).executor.postRunnable(new ComposeTask(this, 0), 0L);
         }
     }
 
@@ -7203,7 +7177,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         Objects.requireNonNull(str);
         switch (str) {
             case "groupLeave":
-                GroupMembersCache.getInstance(BaseFragment.currentAccount).members.clear();
+                MembersCache.getInstance(BaseFragment.currentAccount).members.clear();
                 if (AccountManager2.getInstance(BaseFragment.currentAccount).getUserId() == event.userId) {
                     // Flag 1 is POP_BACK_STACK_INCLUSIVE. The screen closes only when the user who
                     // left is the current account.
@@ -7211,7 +7185,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 break;
             case "groupJoin":
-                GroupMembersCache.getInstance(BaseFragment.currentAccount).members.clear();
+                MembersCache.getInstance(BaseFragment.currentAccount).members.clear();
                 break;
             case "deleted":
                 if (event.userId == ChatController.getInstance(BaseFragment.currentAccount).identifier) {
@@ -7229,7 +7203,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 break;
             case "groupKick":
-                GroupMembersCache.getInstance(BaseFragment.currentAccount).members.clear();
+                MembersCache.getInstance(BaseFragment.currentAccount).members.clear();
                 if (AccountManager2.getInstance(BaseFragment.currentAccount).getUserId() == event.userId
                         && event.chatId == ChatController.getInstance(BaseFragment.currentAccount).chatId) {
                     try {
@@ -7247,7 +7221,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 // event.username must not be null, or this comparison throws. The toast text
                 // starts with U+200F, the right-to-left mark.
-                if (event.username.equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).currentUsername)) {
+                if (event.username.equalsIgnoreCase(ContactController.getInstance(BaseFragment.currentAccount).getCurrentUser().getUsername())) {
                     AndroidUtilities.showToast(new StringBuilder("\u200f").append(String.format(
                             LocaleController.getString(R.string.removedFromGroup),
                             ContactController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId)))
@@ -7619,7 +7593,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // The avatar is rebuilt 500 ms later from the title initials and the chatroom colour, used
         // as the placeholder while the avatar URL loads.
         if (event.chatId == ChatController.getInstance(currentAccount).chatId
-                || ChatController.getInstance(currentAccount).targetId == event.targetId)
+                || ChatController.getInstance(currentAccount).identifier == event.targetId)
             getView()
                     .postDelayed(new Runnable() {
                         @Override
@@ -7646,7 +7620,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatRefreshEvent event) {
-        if (event.targetId == ChatController.getInstance(currentAccount).targetId) {
+        if (event.targetId == ChatController.getInstance(currentAccount).identifier) {
             refreshView();
         }
     }
