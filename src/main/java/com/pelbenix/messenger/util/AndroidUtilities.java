@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -164,6 +165,20 @@ public final class AndroidUtilities {
         }
     }
 
+    /**
+     * A configuration change (rotation, night mode, font size) arrives with the device's language;
+     * the app's own is put back before the activity applies the change, as on create.
+     */
+    @SuppressWarnings("deprecation")
+    public static void updateConfiguration(Activity activity, Configuration newConfig) {
+        Locale locale = LocaleController.getInstance().locale;
+        if (locale == null) return;
+        newConfig.setLocale(locale);
+        newConfig.setLayoutDirection(locale);
+        Resources resources = activity.getResources();
+        resources.updateConfiguration(newConfig, resources.getDisplayMetrics());
+    }
+
     /** dp to pixels, rounded up so that a thin line never vanishes; 0 stays 0. */
     public static int dp(float value) {
         if (value == 0) return 0;
@@ -194,6 +209,20 @@ public final class AndroidUtilities {
     private static int currentOrientation() {
         Context context = SmsApp.context;
         return context != null ? context.getResources().getConfiguration().orientation : orientation;
+    }
+
+    /**
+     * Holds the activity in the orientation it has now (a round video records without the screen
+     * turning); unlockOrientation gives rotation back to the sensor and the user's setting.
+     */
+    public static void lockOrientation(Activity activity) {
+        if (activity == null) return;
+        activity.setRequestedOrientation(currentOrientation() == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+    }
+
+    public static void unlockOrientation(Activity activity) {
+        if (activity != null) activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
     public static boolean isTablet() {

@@ -78,27 +78,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.material.snackbar.Snackbar;
 import com.pelbenix.messenger.adapter.ComposeListAdapter;
-import com.pelbenix.messenger.adapter.MentionAdapter;
-import com.pelbenix.messenger.adapter.MessageAdapter;
-import com.pelbenix.messenger.app.AppConfig;
+import unnamed.AppConfig;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.call.rtc.CallManager;
 import com.pelbenix.messenger.call.rtc.RtcDispatcher;
 import com.pelbenix.messenger.components.CustomEditText;
 import com.pelbenix.messenger.controller.AccountManager2;
-import com.pelbenix.messenger.controller.ChatActionHandler;
+import unnamed.StickerPackManager;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.controller.ChatRules;
 import com.pelbenix.messenger.controller.ContactController;
-import com.pelbenix.messenger.controller.ConversationController;
 import com.pelbenix.messenger.controller.LinkHandler;
-import com.pelbenix.messenger.controller.LiveController;
-import com.pelbenix.messenger.controller.MessageForwarder;
-import com.pelbenix.messenger.controller.MessageSearchController;
+import com.pelbenix.messenger.controller.LiveStreamingController;
 import com.pelbenix.messenger.controller.OpenGraphController;
-import com.pelbenix.messenger.controller.PermissionController;
-import com.pelbenix.messenger.controller.RoomController;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.BotCell;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
@@ -117,8 +110,9 @@ import com.pelbenix.messenger.sse.ConnectionState;
 import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
+import com.pelbenix.messenger.util.ConnectionListener;
 import com.pelbenix.messenger.util.HttpRequester;
-import com.pelbenix.messenger.view.AnimateTextView;
+import com.pelbenix.messenger.emoji_library.ui.EmojiTextViewTyping;
 import com.pelbenix.messenger.view.ResourceProvider;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.view.camera.CameraSurfaceListener;
@@ -146,7 +140,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionBarHelper;
 import unnamed.ActivityResultHandler;
 import unnamed.ApiHosts;
 import unnamed.AppPreferences;
@@ -154,23 +147,18 @@ import unnamed.AppSettings;
 import unnamed.AttachmentHelper;
 import unnamed.AudioRecorder;
 import unnamed.BackspaceEvent;
-import unnamed.BannerController;
 import unnamed.BaseFragment;
 import unnamed.BottomBarHelper;
 import unnamed.BottomSheet;
 import unnamed.CallStateCallback;
-import unnamed.CameraUtils;
 import unnamed.CameraViewDelegate;
 import unnamed.CancelEditListener;
 import unnamed.ChangeType;
 import unnamed.ChatActionListener;
-import unnamed.ChatActionListenerDefaults;
-import unnamed.ChatActionSender;
 import unnamed.ChatAdapter;
 import unnamed.ChatAdapterCallback;
 import unnamed.ChatClosedEvent;
-import unnamed.ChatDataLoader;
-import unnamed.ChatDrawables;
+import unnamed.BubbleResources;
 import unnamed.ChatInfoUpdatedEvent;
 import unnamed.ChatItemDecoration;
 import unnamed.ChatJoinedEvent;
@@ -180,9 +168,7 @@ import unnamed.ChatMuteChangedEvent;
 import unnamed.ChatRefreshEvent;
 import unnamed.ChatReloadEvent;
 import unnamed.ChatScrollListener;
-import unnamed.ChatSettings;
 import unnamed.ChatStatusRunnable;
-import unnamed.ChatToolbar;
 import unnamed.ChatUpdate;
 import unnamed.ChatUpdatedEvent;
 import unnamed.ChatroomCallback;
@@ -200,7 +186,6 @@ import unnamed.ComposeEvent;
 import unnamed.ComposeEventObserver;
 import unnamed.ComposeHelper;
 import unnamed.ComposePanelClickListener;
-import unnamed.ComposePresenter;
 import unnamed.ComposeRunnable;
 import unnamed.ComposeStateObserver;
 import unnamed.ComposeTask;
@@ -219,28 +204,22 @@ import unnamed.DialogClickListener;
 import unnamed.DialogDeleteBinding;
 import unnamed.DismissTask;
 import unnamed.DocumentsResultCallback;
-import unnamed.Emoji;
+import unnamed.EmojiProcessor;
 import unnamed.EmojiFragment;
-import unnamed.EmojiHelper;
 import unnamed.EmojiSelectedEvent;
-import unnamed.EventCenter;
 import unnamed.EventObserver;
 import unnamed.ExitConfirmListener;
 import unnamed.FallbackRunnable;
 import unnamed.FeatureFlagRequest;
 import unnamed.FilesPickedEvent;
 import unnamed.ForwardDialog;
-import unnamed.ForwardHelper;
 import unnamed.ForwardResultRunnable;
 import unnamed.FragmentComposeBinding;
-import unnamed.FragmentTransactionHelper;
 import unnamed.GalleryController;
 import unnamed.GroupDetailCallback;
 import unnamed.GroupDetailParser;
 import unnamed.GroupEvent;
-import unnamed.GroupMembersCache;
 import unnamed.GroupOperationEvent;
-import unnamed.HandlerHelper;
 import unnamed.HeaderBackListener;
 import unnamed.HeaderClickListener;
 import unnamed.HeaderMenuListener;
@@ -251,15 +230,11 @@ import unnamed.IconResources;
 import unnamed.ImageLoader;
 import unnamed.IncomingUpdate;
 import unnamed.InputController;
-import unnamed.InputPanelFragment;
 import unnamed.InstantCameraHideEvent;
 import unnamed.InstantCameraShowEvent;
-import unnamed.Interpolators;
-import unnamed.KeepAliveManager;
 import unnamed.KeyboardObserver;
 import unnamed.LayoutHelper;
 import unnamed.LayoutParamsFactory;
-import unnamed.LayoutUtils;
 import unnamed.LetterDrawable;
 import unnamed.LikeTask;
 import unnamed.LinkClickedEvent;
@@ -268,7 +243,6 @@ import unnamed.LoadCallback;
 import unnamed.LoadChatDataTask;
 import unnamed.LoadRunnable;
 import unnamed.LocaleController;
-import unnamed.LongHelper;
 import unnamed.MarketFragment;
 import unnamed.MarketLinkEvent;
 import unnamed.MembersCache;
@@ -278,23 +252,19 @@ import unnamed.MessageCountEvent;
 import unnamed.MessageDeletedEvent;
 import unnamed.MessageHolder;
 import unnamed.MessageItemDecoration;
-import unnamed.MessageRepository;
 import unnamed.MessageStatus;
 import unnamed.MessagesChangedEvent;
 import unnamed.MessagesReadEvent;
 import unnamed.NewMessageEvent;
-import unnamed.ObserverRegistry;
 import unnamed.OnlineStatusEvent;
 import unnamed.DelayedComposeOpen;
 import unnamed.OpenGraphCallback;
 import unnamed.OpenGraphListener;
 import unnamed.OpenGraphRunnable;
 import unnamed.OpenGraphTask;
-import unnamed.PathBuilder;
 import unnamed.PermissionHelper;
 import unnamed.PickMediaEvent;
 import unnamed.PickerFragment;
-import unnamed.PinnedMessageBar;
 import unnamed.PlayerClosedEvent;
 import unnamed.PlayerFragment;
 import unnamed.PlayerHolder;
@@ -305,9 +275,6 @@ import unnamed.PlayerStoppedEvent;
 import unnamed.PostrollErrorCallback;
 import unnamed.PostrollSuccessCallback;
 import unnamed.PreviewState;
-import unnamed.ProfileKey;
-import unnamed.ProfileMapper;
-import unnamed.ProfileStore;
 import unnamed.RecordCancelClickListener;
 import unnamed.RecordDiscardClickListener;
 import unnamed.RecordFinishClickListener;
@@ -322,7 +289,6 @@ import unnamed.RecordingProgressEvent;
 import unnamed.RecordingResetEvent;
 import unnamed.RecordingResult;
 import unnamed.RefreshRunnable;
-import unnamed.RemoteConfig;
 import unnamed.ReplyTextCallback;
 import unnamed.ReplyViewUpdater;
 import unnamed.ReportHelper;
@@ -336,50 +302,35 @@ import unnamed.ScrollTarget;
 import unnamed.ScrollToMessageEvent;
 import unnamed.SearchCallback;
 import unnamed.SearchDownClickListener;
-import unnamed.SearchTextHelper;
 import unnamed.SearchUpClickListener;
-import unnamed.SelectionHelper;
 import unnamed.SelectionRunnable;
-import unnamed.SelectionStore;
 import unnamed.SendTextEvent;
 import unnamed.ServerNoticeEvent;
-import unnamed.SettingsManager;
+import unnamed.FontHolder;
 import unnamed.ShowKeyboardRunnable;
 import unnamed.SourceItem;
-import unnamed.StateObserver;
 import unnamed.StickerAdapter;
 import unnamed.StickerFragment;
-import unnamed.StickerPanel;
 import unnamed.StickerPanelListener;
 import unnamed.StickerSearchEvent;
 import unnamed.StickerSearchFragment;
 import unnamed.StickerSelectedEvent;
 import unnamed.SubMessage;
-import unnamed.SwipeIndicator;
 import unnamed.SwipeUpdateListener;
 import unnamed.SyncChatDataTask;
 import unnamed.TaskDispatcher;
-import unnamed.TaskOptions;
 import unnamed.TaskScheduler;
-import unnamed.TextLayoutHelper;
 import unnamed.TextOperationBinding;
 import unnamed.TextPreviewCallback;
-import unnamed.ThemeIcons;
-import unnamed.TimeProvider;
 import unnamed.TitleUpdateCallback;
 import unnamed.TypefaceProvider;
 import unnamed.TypingEvent;
 import unnamed.UnreadChangedEvent;
-import unnamed.UnreadController;
 import unnamed.UnreadIncrementEvent;
-import unnamed.UrlBuilder;
 import unnamed.UserInfoRequest;
-import unnamed.UserSession;
-import unnamed.UserStatus;
-import unnamed.ValueBuilder;
+import unnamed.ContactUser;
 import unnamed.VideoPermissionCallback;
 import unnamed.ViewAlphaRunnable;
-import unnamed.WallpaperProvider;
 import com.airbnb.lottie.LottieComposition;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -489,7 +440,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public int peerId;
     public int scrollOffset;
     public View emptyView;
-    public MessageSearchController chatController;
+    public ChatMessageManager chatController;
     public boolean isGroupLoaded;
     public AlertDialog progressDialog;
     public boolean hasDraft;
@@ -525,7 +476,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Animation slideOutAnimation;
     public long lastClickTime = 0L;
     public ImageView muteIcon;
-    public BannerController bannerController;
+    public NativeBannerTemplate bannerController;
     public ImageView verifiedIcon;
     public MainActivity mainActivity;
     public Drawable lockRoundDrawable;
@@ -537,7 +488,6 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public TextView muteMenuText;
     public Drawable lockShadowDrawable;
     public float startX;
-    public ChatToolbar chatToolbar;
     public Drawable micDrawable;
     public Drawable cameraDrawable;
     public float startY;
@@ -549,10 +499,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Drawable playDrawable;
     public boolean isForeground=false;
     public String lastSearchText;
-    public MentionAdapter mentionAdapter;
-    public MessageSearchController.SearchListener adapterCallback;
+    public ChatMessageManager.SearchListener adapterCallback;
     public PreviewState previewState;
-    public StickerPanel stickerPanel;
     public WrapLinearLayoutManager searchLayoutManager;
     public boolean isSelectionMode;
     // While set, MainActivity ignores link and URL events, so no browser opens over the chat in
@@ -563,23 +511,20 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public FragmentComposeBinding binding;
     public boolean isLoading = false;
     public RecyclerView mentionList;
-    public ForwardHelper forwardHelper;
     public GalleryController galleryController;
-    public PinnedMessageBar pinnedMessageBar;
     public AlertDialog alertDialog;
     public boolean isEditMode;
     public boolean isRecording;
     public boolean hasPendingUpdate;
     public TemplateView adView;
     public boolean isScrolling = false;
-    public SelectionHelper selectionHelper;
     public NativeBannerTemplate nativeBanner;
     public RecordCircle recordCircle;
     public LinearLayout slideCancelLayout;
     public ImageView slideArrow;
     public TextView recordTimeText;
     public TextView cancelTextView;
-    public UserStatus userStatus;
+    public ContactUser userStatus;
     public LinearLayout recordPanel;
     public InputController inputHelper;
     public boolean recordPending;
@@ -648,7 +593,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void run() {
             try {
-                KeepAliveManager keepAliveManager = KeepAliveManager.Companion.getInstance(currentAccount);
+                ConnectionManager keepAliveManager = ConnectionManager.getInstance(currentAccount);
                 // Registers just this peer with the account's keep-alive manager before sending.
                 keepAliveManager.add(CollectionsKt.listOf(peerId));
                 keepAliveManager.send();
@@ -697,7 +642,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void afterTextChanged(Editable editable) {
             if (!isLoading && previewState != null) {
-                ChatActionHandler.Companion.getInstance(currentAccount).queue.postRunnable(new OpenGraphRunnable(this, editable), 0L);
+                StickerPackManager.Companion.getInstance(currentAccount).executor.postRunnable(new OpenGraphRunnable(ComposeFragment.this, editable), 0L);
             }
             try {
                 // onTextChanged sets this after a multi-character insertion. Every ImageSpan is
@@ -709,7 +654,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     }
                     EditText messageInput = binding.messageInput;
                     if (messageInput != null) {
-                        Emoji.style(editable, messageInput.getPaint(), false, null);
+                        EmojiProcessor.style(editable, messageInput.getPaint());
                     }
                     spanCleanupPending = false;
                 }
@@ -721,7 +666,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     hideRunnable = null;
                 }
                 if (editable.length() > 3) {
-                    if (binding.linkPreviewLayout.getVisibility() == View.GONE) {
+                    if (binding.linkPanel.getVisibility() == View.GONE) {
                         // fetch the link preview once typing pauses
                         hideRunnable = new Runnable() {
                             @Override
@@ -759,23 +704,23 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // Removing a '#' or '@' closes the mention list. Deleting any other character
                     // re-runs the search one position earlier, at start - 1.
                     if (p1.charAt(start) == '#' || p1.charAt(start) == '@') {
-                        ((MentionCallback) mentionAdapter.listener).toggleList(false, true);
+                        messageAdapter.listener.toggleList(false, true);
                     } else {
-                        mentionAdapter.search(p1 + "", start - 1, before);
+                        messageAdapter.search(p1 + "", start - 1, before);
                     }
                 } else if (start == 0) {
                     // Deleting at position 0 closes the list when a trigger character sits there.
                     if (p1.charAt(0) == '#' || p1.charAt(0) == '@') {
-                        ((MentionCallback) mentionAdapter.listener).toggleList(false, true);
+                        messageAdapter.listener.toggleList(false, true);
                     }
                 } else if (start == 1) {
                     // With start 1 only the second character goes, which leaves a lone leading '#'
                     // or '@'. The search then restarts with just that trigger character.
                     if (p1.charAt(0) == '#' || p1.charAt(0) == '@') {
                         if (p1.charAt(0) == '#') {
-                            mentionAdapter.search("#", 0, before);
+                            messageAdapter.search("#", 0, before);
                         } else if (p1.charAt(0) == '@') {
-                            mentionAdapter.search("@", 0, before);
+                            messageAdapter.search("@", 0, before);
                         }
                     }
                 }
@@ -800,15 +745,15 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         actionBar.closeActionMode(false);
                     }
                     if (count > 0 && start > 0) {
-                        mentionAdapter.search(cs + "", start, count);
+                        messageAdapter.search(cs + "", start, count);
                     } else if (count == 1 && start == 0) {
-                        mentionAdapter.search(cs + "", start, count);
+                        messageAdapter.search(cs + "", start, count);
                     } else if (count == 1 && start == 1 && before == 0) {
-                        mentionAdapter.search(cs + "", start, count);
+                        messageAdapter.search(cs + "", start, count);
                     } else if (count == 0 && start == 1 && before == 0) {
-                        mentionAdapter.search(cs + "", start, count);
+                        messageAdapter.search(cs + "", start, count);
                     } else if (cs.toString().isEmpty() && count == 0 && start == 0) {
-                        MentionAdapter adapter = mentionAdapter;
+                        ComposeListAdapter adapter = messageAdapter;
                         if (adapter.searchTask != null) {
                             TaskDispatcher.searchQueue.cancelRunnable(adapter.searchTask);
                         }
@@ -828,7 +773,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             }
                         }
                     }
-                    if (binding.linkPreviewLayout.getVisibility() == View.GONE) {
+                    if (binding.linkPanel.getVisibility() == View.GONE) {
                         if (cs.length() > 3) {
                             // The length test keeps charAt in range. For an insertion (before 0),
                             // index start + before is the first inserted character. So typing a
@@ -848,19 +793,19 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Runnable statusUpdateTask = new Runnable() {
         @Override
         public void run() {
-            if (chatToolbar.statusText != null) {
-                UserStatus status = userStatus;
+            if (actionMode.subtitleView != null) {
+                ContactUser status = userStatus;
                 if (status != null) {
                     // A status of "now" shows the online string. Any other status shows the
                     // formatted last-seen time.
                     if ("now".equals(status.getStatus())) {
-                        chatToolbar.statusText.setText(SmsApp.context.getString(com.pelbenix.nasimrezvan.R.string.online));
+                        actionMode.subtitleView.setText(SmsApp.context.getString(com.pelbenix.nasimrezvan.R.string.online));
                     } else {
-                        chatToolbar.statusText.setText(AndroidUtilities.formatLastSeen(userStatus.getLastSeen()));
+                        actionMode.subtitleView.setText(AndroidUtilities.formatLastSeen(userStatus.getLastActivity()));
                     }
                 }
                 // The change animates even when userStatus is null and no text was set.
-                AnimateTextView statusText = chatToolbar.statusText;
+                EmojiTextViewTyping statusText = actionMode.subtitleView;
                 if (statusText != null) {
                     statusText.animateChange();
                 }
@@ -918,7 +863,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             cancelTextView.setAlpha(0.0F);
             slideCancelLayout.setAlpha(1.0F);
             slideCancelLayout.setTranslationY(0.0F);
-            ImageView cameraButton = binding.cameraButton;
+            ImageView cameraButton = binding.videoButton;
             // A non-null tag on the camera button selects video recording. Otherwise a voice
             // message is recorded.
             if (cameraButton != null && cameraButton.getTag() != null) {
@@ -964,7 +909,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     audioHelper.recordStartTime = SystemClock.uptimeMillis();
                     audioHelper.recordDuration = 0;
                     audioHelper.isRecording = true;
-                    ChatActionSender.getInstance(account).sendAction(ChatController.getInstance(account).chatroom, "recordingVoice");
+                    ChatMessageManager.getInstance(account).sendAction(ChatController.getInstance(account).chatroom, "recordingVoice");
                     String separator = File.separator;
                     File file = new File(SmsApp.rootPath + separator + "Voice" + separator + "Sent");
                     if (!file.exists()) {
@@ -981,7 +926,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 updateRecordingUi();
                 // This stops parent views from intercepting the touch stream, so the drag on the
                 // record button keeps reaching it.
-                binding.recordButton.getParent().requestDisallowInterceptTouchEvent(true);
+                binding.videoButton.getParent().requestDisallowInterceptTouchEvent(true);
             }
         }
     };
@@ -1080,7 +1025,6 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public boolean inSelectionMode;
     public RecyclerView messageList;
     public ChatAdapter bottomAdapter;
-    public SelectionHelper messageAdapter2;
     public AlertDialog alertDialog3;
     public boolean isFirstLoad = false;
     public boolean isAudioMode;
@@ -1182,8 +1126,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public Handler groupHandler = new Handler();
     public ImageView attachButton2;
     public SimpleTextView counterText;
-    public ComposePresenter presenter;
-    public ActionBarHelper actionBarHelper;
+    public ComposeViewModel presenter;
+    public ChatroomModel actionBarHelper;
     public final Handler delayHandler = new Handler();
     public boolean wasPaused = false;
     public ImageView attachButton4;
@@ -1206,11 +1150,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public TextView slideCancelText;
     public LinearLayout recordTimeLayout;
     public boolean hasPendingDraft;
-    public final StateObserver stateObserver = new ComposeStateObserver(this);
+    public final ConnectionListener stateObserver = new ComposeStateObserver(this);
     public TextView recordText;
     public TextView draftTag;
     public LinearLayout searchBar;
-    public InputManager chatInput;
+    public InputController chatInput;
     public TextView forwardName;
     public final Handler mainHandler = new Handler();
     public Drawable avatarDrawable;
@@ -1429,7 +1373,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             // When locked the send icon is shown. Otherwise it shows the ic_msg_panel_video
             // drawable when recordModeButton has a tag, else micDrawable.
-            Drawable iconDrawable = locked ? sendDrawable : ((binding.recordModeButton != null && binding.recordModeButton.getTag() != null) ? micIcon : micDrawable);
+            Drawable iconDrawable = locked ? sendDrawable : ((binding.videoButton != null && binding.videoButton.getTag() != null) ? micIcon : micDrawable);
             iconDrawable.setBounds(
                     (int) cx - iconDrawable.getIntrinsicWidth() / 2, (int) cy - iconDrawable.getIntrinsicHeight() / 2,
                     (int) cx + iconDrawable.getIntrinsicWidth() / 2, (int) cy + iconDrawable.getIntrinsicHeight() / 2);
@@ -1525,7 +1469,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // recording, through handleCameraAction(3) when recordModeButton carries a
                         // tag, else by stopping the audio recording.
                         if (lockRoundDrawable.getBounds().contains(x, y)) {
-                            if (binding.recordModeButton != null && binding.recordModeButton.getTag() != null) {
+                            if (binding.videoButton != null && binding.videoButton.getTag() != null) {
                                 handleCameraAction(3);
                             } else {
                                 AudioHelper.getInstance().stopRecording();
@@ -1589,8 +1533,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ChatMessageManager.getInstance(currentAccount).activeIdentifier = -1;
 
         // A missing LAST_STICKER_UPDATE reads as 0, so the first run always refreshes stickers.
-        if (TimeProvider.getInstance().currentTime() - AppPreferences.getInstance().getLong("LAST_STICKER_UPDATE", 0L) > AppConfig.stickerUpdateInterval) {
-            ChatActionHandler.Companion.getInstance(currentAccount).loadStickers(true);
+        if (System.currentTimeMillis() - AppPreferences.getInstance().getLong("LAST_STICKER_UPDATE", 0L) > AppConfig.stickerUpdateInterval) {
+            StickerPackManager.Companion.getInstance(currentAccount).loadStickers(true);
         }
     }
 
@@ -1709,7 +1653,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             binding.messageInput.setTextSize(
                     TypedValue.COMPLEX_UNIT_DIP,
-                    ChatSettings.getFontSize());
+                    FontHolder.current.getTextSize());
 
             layoutManager2 = new WrapLinearLayoutManager(getActivity());
             layoutManager2.setOrientation(RecyclerView.VERTICAL);
@@ -1727,18 +1671,18 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.messageInput.setTypeface(TypefaceProvider.getTypeface(2));
             binding.messageInput.setTextSize(
                     TypedValue.COMPLEX_UNIT_DIP,
-                    ChatSettings.getFontSize());
+                    FontHolder.current.getTextSize());
             // A solid colour is used where the theme asks for one; otherwise the wallpaper image is loaded.
             background:
             {
                 if (Theme.isColorTheme()) {
-                    if (!ChatSettings.wallpaper.isImage()) {
+                    if (!Theme.wallpaper.isImage()) {
                         binding.chatBackground
                                 .setBackgroundColor(Theme.getChatBackgroundColor());
                         break background;
                     }
-                    ChatSettings.loadWallpaper(BaseFragment.currentAccount);
-                    if (ChatSettings.isColorWallpaper()) {
+                    Theme.loadWallpaper(BaseFragment.currentAccount);
+                    if (Theme.isColorWallpaper()) {
                         binding.chatBackground
                                 .setBackgroundColor(Theme.getChatBackgroundColor());
                         break background;
@@ -1746,7 +1690,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 ImageLoader.ImageRequest request = ImageLoader.ImageRequest.Companion.forView(
                         binding.chatBackground);
-                request.load(WallpaperProvider.Companion.getInstance().getWallpaper(), null);
+                request.load(Theme.getWallpaper(), null);
                 Point displaySize = AndroidUtilities.displaySize;
                 // The image is sized to the screen minus the status bar. For example, 1080 by 2400
                 // with an 80 px status bar gives 1080 by 2320, and centerCrop then fills that area
@@ -1764,9 +1708,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.stickerPreview.confirmButton.setOnClickListener(new ComposeClickListener(this, 5));
             binding.galleryPreview.confirmButton.setOnClickListener(new ComposePanelClickListener(this, 5));
             binding.contactPreview.confirmButton.setOnClickListener(new ContactAttachClickListener(this));
-            binding.replyBar.closeButton.setOnClickListener(new ComposeButtonClickListener(this, 5));
-            binding.replyBar.detailsButton.setOnClickListener(new ComposeClickListener(this, 6));
-            binding.replyBar.previewButton.setOnClickListener(new ComposePanelClickListener(this, 2));
+            binding.replyLayout.closeButton.setOnClickListener(new ComposeButtonClickListener(this, 5));
+            binding.replyLayout.detailsButton.setOnClickListener(new ComposeClickListener(this, 6));
+            binding.replyLayout.previewButton.setOnClickListener(new ComposePanelClickListener(this, 2));
             composeHelper = new ComposeHelper(getActivity());
         } catch (Exception e) {
             Object logger = AndroidUtilities.logger;
@@ -1881,9 +1825,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 new CustomEditText.KeyBoardInputCallbackListener() {});
         // The loader takes the current chat id before both tasks are posted, so the tasks that
         // receive the loader find it already set.
-        ChatDataLoader.getInstance(BaseFragment.currentAccount).chatId =
+        ChatMessageManager.getInstance(BaseFragment.currentAccount).chatId =
                 ChatController.getInstance(BaseFragment.currentAccount).chatId;
-        ChatDataLoader loader = ChatDataLoader.getInstance(BaseFragment.currentAccount);
+        ChatMessageManager loader = ChatMessageManager.getInstance(BaseFragment.currentAccount);
         TaskDispatcher.background.post(new LoadChatDataTask(loader), 0L);
         TaskDispatcher.background.post(new SyncChatDataTask(loader), 0L);
 
@@ -1933,9 +1877,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         binding.suggestionList.setAdapter(messageAdapter);
         reloadChatroom();
         if (!TextUtils.isEmpty(ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getText())) {
-            binding.messageInput.setText((CharSequence) EmojiHelper.replaceEmoji(
+            binding.messageInput.setText((CharSequence) EmojiProcessor.replaceEmoji(binding.messageInput,
                     ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getText(),
-                    binding.messageInput.getPaint(), false, null).text);
+                    binding.messageInput.getPaint(), null).text);
             // The cursor goes to the end of the restored text.
             binding.messageInput.setSelection(binding.messageInput.getText()
                     .toString().length());
@@ -1985,7 +1929,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ChatMessageManager.getInstance(BaseFragment.currentAccount).listener = this;
         ChatMessageManager.getInstance(BaseFragment.currentAccount).appState = SmsApp.appState;
         setupPostrollTimer();
-        ObserverRegistry.register(stateObserver);
+        ConnectionManager.Companion.getListeners().add(stateObserver);
         unregisterSelected();
         attachScrollListener();
     }
@@ -2049,13 +1993,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     updateRecordingBar(View.GONE);
                 }
 
-                setLiveAnimationVisible(LiveController.getInstance().isLive());
+                setLiveAnimationVisible(LiveStreamingController.getInstance().isStreaming());
                 if (ChatController.getInstance(currentAccount).chatroom.peerId > 0) {
 
-                    if (AndroidUtilities.canLoadImages(currentAccount) &&
+                    if (!ConnectionManager.getInstance(currentAccount).isRestricted() &&
                             !TextUtils.isEmpty(ChatController.getInstance(currentAccount).chatroom.peer.wallpaperUrl)) {
 
-                        ImageLoader.ImageRequest requestBuilder = ImageLoader.ImageRequest.Companion.forView(binding.wallpaperImage);
+                        ImageLoader.ImageRequest requestBuilder = ImageLoader.ImageRequest.Companion.forView(binding.chatBackground);
 
                         requestBuilder.load(ChatController.getInstance(currentAccount).chatroom.peer.wallpaperUrl, null);
 
@@ -2070,7 +2014,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // load the peer profile when it is not cached yet
                     if (ChatController.getInstance(currentAccount).chatroom.peer.id == 0)
                         ChatController.getInstance(currentAccount).chatroom.peer =
-                                ProfileStore.getInstance(currentAccount).get(new ProfileKey(ChatController.getInstance(currentAccount).chatroom.peerId), ProfileMapper.INSTANCE);
+                                ContactController.getInstance(currentAccount).getPeerProfile(ChatController.getInstance(currentAccount).chatroom.peerId);
 
 
                     // The private-chat view is shown only for a peer of type 2 whose chatType
@@ -2123,7 +2067,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             updateSubtitle();
 
-            messageAdapter2.callback = new SelectionHelper.Callback() {
+            chatAdapter.callback = new ChatAdapter.Callback() {
                 @Override
                 public void onMessageClick(int position, MessageModel message, RecyclerView.ViewHolder holder) {
                     onMessageSelect(ComposeFragment.this, false, message, holder);
@@ -2182,7 +2126,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         ChatController.getInstance(currentAccount).saveDraft(
                                 ChatController.getInstance(currentAccount).chatId,
                                 !TextUtils.isEmpty(binding.messageInput.getText()) ? binding.messageInput.getText().toString().trim() : null,
-                                binding.replyBar.getVisibility() == View.VISIBLE ? lastTypingTime : -1);
+                                binding.replyLayout.getVisibility() == View.VISIBLE ? lastTypingTime : -1);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -2215,7 +2159,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
                 // In audio mode with a tag on the audio area, the camera action runs. Otherwise
                 // the recorded file is sent if a path exists.
-                if (isAudioMode && binding.audioArea.getTag() != null) {
+                if (isAudioMode && binding.videoButton.getTag() != null) {
                     handleCameraAction(1);
                 } else {
                     String path = AudioHelper.getInstance().getRecordPath();
@@ -2239,7 +2183,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         if (displayMode != newConfig.orientation) {
             displayMode = newConfig.orientation;
 
-            SelectionHelper adapter = messageAdapter2;
+            ChatAdapter adapter = chatAdapter;
             // Removing all child views forces the layout manager to rebind every row with the new
             // orientation.
             adapter.recyclerView.getLayoutManager().removeAllViews();
@@ -2298,9 +2242,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 alertDialog2.dismiss();
             }
 
-            if (messageAdapter2 != null) {
-                messageAdapter2.listener = null;
-                messageAdapter2.release();
+            if (chatAdapter != null) {
+                chatAdapter.listener = null;
+                chatAdapter.release();
             }
 
             binding.toolbar.playerView.release();
@@ -2335,7 +2279,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         // The observer is removed last, after the state reset, so no callback arrives after
         // super.onDestroyView.
-        EventCenter.removeObserver(eventListener);
+        SmsApp.getEventBus().unregister(eventListener);
         super.onDestroyView();
     }
 
@@ -2375,7 +2319,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             com.pelbenix.messenger.controller.ChatMessageManager.getInstance(BaseFragment.currentAccount).clear();
             com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).setTargetMessageId(0L);
             if (!TextUtils.isEmpty(getArguments().getString("playerAction"))) {
-                chatRoomId = com.pelbenix.messenger.util.MediaPlayerController.getInstance().getPlayingMessage().chatroomId;
+                chatRoomId = AudioHelper.getInstance().getCurrentMessage().chatroomId;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId = chatRoomId;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
             } else if (getArguments().getLong("chatRoomId") != 0) {
@@ -2386,7 +2330,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 chatType = getArguments().getInt("identifier");
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier = chatType;
             } else if (getArguments().containsKey("chat")) {
-                chatRoomId = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).addChatroom((ChatroomModel) getArguments().getParcelable("chat"), UserSession.getInstance(BaseFragment.currentAccount).getUserId());
+                chatRoomId = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).addChatroom((ChatroomModel) getArguments().getParcelable("chat"), AccountManager2.getInstance(BaseFragment.currentAccount).getUserId());
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId = chatRoomId;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId).isTemporary = true;
@@ -2592,7 +2536,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             dialog.positiveButtonText = LocaleController.getString(R.string.no);
                             dialog.positiveButtonListener = null;
                             dialog.negativeButtonText = LocaleController.getString(R.string.yes);
-                            dialog.negativeButtonListener = new DeleteChatListener(this);
+                            dialog.negativeButtonListener = new DeleteChatListener(ComposeFragment.this);
                             dialog.show();
                             break;
                         }
@@ -2630,8 +2574,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 // The result container is removed only while it is still a child
                                 // of searchContainer. Its views are cleared so the next search
                                 // builds new ones.
-                                if (contentContainer != null && binding.searchContainer.indexOfChild(contentContainer) != -1) {
-                                    binding.searchContainer.removeView(contentContainer);
+                                if (contentContainer != null && binding.contentLayout.indexOfChild(contentContainer) != -1) {
+                                    binding.contentLayout.removeView(contentContainer);
                                     contentContainer = null;
                                     attachButton = null;
                                     attachButton2 = null;
@@ -2657,7 +2601,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 // A search runs only when forceSearch is set or the text differs,
                                 // ignoring case, from the last query sent. Typing "Hello" after
                                 // searching "hello" does nothing.
-                                if (forceSearch || !SearchTextHelper.getText(editText).equalsIgnoreCase(searchQuery2)) {
+                                if (forceSearch || !editText.getText().toString().equalsIgnoreCase(searchQuery2)) {
 
                                     // The length check uses the trimmed raw text, so " a " counts
                                     // as 1 character and only shows the two-character toast.
@@ -2667,7 +2611,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                         // The query is stored only after the length check passes.
                                         // Rejected or offline input never replaces the last query,
                                         // so it can trigger again later.
-                                        searchQuery2 = SearchTextHelper.getText(editText);
+                                        searchQuery2 = editText.getText().toString();
                                         searchMessages(searchQuery2, lastClickTime);
                                     } else {
                                         AndroidUtilities.showToast(R.string.enter_2_min_chars);
@@ -2780,7 +2724,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      */
     public static void refreshMessages(ComposeFragment fragment) {
         if (fragment.getView() != null) {
-            fragment.setSubMessages(fragment.getSubMessages());
+            fragment.forwardMessages2(fragment.getVisibleMessages());
             fragment.updatePinnedMessage();
             fragment.updateTitle();
             if (fragment.hasUnread()) {
@@ -2788,6 +2732,44 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             fragment.updateScrollButton();
         }
+    }
+
+    /**
+     * Shows the open chat's pinned message in the reply strip, as a "pinMessage" group event does;
+     * a chat without one leaves the strip as it is (it may hold a reply being written).
+     */
+    public final void updatePinnedMessage() {
+        final long chatId = ChatController.getInstance(currentAccount).chatId;
+        long pinnedId = ChatController.getInstance(currentAccount).chatroom.pinnedMessageId;
+        if (chatId == 0L || pinnedId <= 0L) {
+            return;
+        }
+        ChatMessageManager.getInstance(currentAccount).loadMessage(chatId, pinnedId, false,
+                new ChatMessageManager.MessageCallback() {
+                    @Override
+                    public void onLoaded(MessageModel message) {
+                        // The pin may have gone while the message loaded.
+                        if (getView() != null && ChatController.getInstance(currentAccount).chatId == chatId
+                                && ChatController.getInstance(currentAccount).chatroom.pinnedMessageId > 0L) {
+                            scheduleReplyUpdate(true, message);
+                        }
+                    }
+
+                    @Override
+                    public void onCached(MessageModel message) {
+                    }
+                });
+    }
+
+    /**
+     * Sets the header's title from the chat's display name, as a "groupName" group event does.
+     */
+    public final void updateTitle() {
+        if (actionMode == null) {
+            return;
+        }
+        actionMode.titleView.setText(AndroidUtilities.formatDisplayText(
+                ChatController.getInstance(currentAccount).chatroom.getDisplayName(currentAccount), true));
     }
 
     public static void setContentContainerVisible(ComposeFragment fragment, boolean visible) {
@@ -2804,7 +2786,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public static void handleBackPress(ComposeFragment fragment) {
         // Stopping playback happens only when the record toggle is not in its tagged audio state.
         // In either case the draft flag is cleared and the record animation toggled afterwards.
-        if (fragment.isAudioMode && fragment.binding.recordToggle.getTag() != null) {
+        if (fragment.isAudioMode && fragment.binding.videoButton.getTag() != null) {
             fragment.handleCameraAction(2);
         } else {
             AudioHelper.getInstance().stopPlayback();
@@ -2899,7 +2881,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         fragment.selectedCount = 1;
                         fragment.binding.selectionBar.countText.setText(AndroidUtilities.toPersianDigits(String.valueOf(fragment.selectedCount)));
                         o.selected = true;
-                        fragment.messageAdapter2.updateSelection(holder);
+                        fragment.chatAdapter.updateSelection(holder);
                     }
                 } else if (fragment.editing) {
                     // Only supported message types can be toggled. selectedCount and the messages
@@ -2923,7 +2905,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             }
                         }
 
-                        fragment.messageAdapter2.updateSelection(holder);
+                        fragment.chatAdapter.updateSelection(holder);
                         fragment.binding.selectionBar.countText.setText(AndroidUtilities.toPersianDigits(String.valueOf(fragment.selectedCount)));
                         // Deselecting the last message leaves edit mode and hides the selection
                         // bar.
@@ -2958,10 +2940,21 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
         fragment.setChatStatus(defaultStatus);
         fragment.binding.recordingBar.setVisibility(View.GONE);
-        fragment.micButton.setVisibility(View.VISIBLE);
+        fragment.binding.voiceButton.setVisibility(View.VISIBLE);
         fragment.updateMuteState(ChatController.getInstance(currentAccount).chatroom.muted);
         fragment.setLoadingVisible(false, true);
         fragment.resetComposer();
+    }
+
+    /**
+     * The composer's extras are consumed with the message they went out with: the link preview
+     * (its links, the previewed link and its data) and the reply strip close, as after a change
+     * of the list (onDataChanged).
+     */
+    public final void resetComposer() {
+        clearSelection();
+        setLinkPanel(false, false);
+        updateReplyView(false, null);
     }
 
     public static void startLoading(ComposeFragment fragment) {
@@ -3049,7 +3042,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.stickerRecycler.setLayoutManager(new WrapLinearLayoutManager(getContext(), 0, false));
             stickerAdapter = new StickerAdapter(currentAccount, new StickerAdapter.Callback() {
                 public void onSelected(boolean z) {
-                    AndroidUtilities.runDelayed(new SelectionRunnable(this, z), 0L);
+                    AndroidUtilities.runDelayed(new SelectionRunnable(ComposeFragment.this, z), 0L);
                 }
             });
             binding.stickerRecycler.setAdapter(stickerAdapter);
@@ -3072,6 +3065,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // Remember the requested target id, or -1 when none was given
             scrollTargetId = ids.length > 0 ? ids[0].longValue() : -1L;
         }
+    }
+
+    /**
+     * The scroll to a message could not be posted: the scroll-down button is offered so the user
+     * can still reach the newest messages.
+     */
+    public final void onScrollFailed() {
+        updateScrollButton(true);
     }
 
     /**
@@ -3101,7 +3102,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public final void fetchOpenGraph(CharSequence charSequence) {
-        OpenGraphController controller = OpenGraphController.Companion.getInstance(currentAccount);
+        OpenGraphController controller = OpenGraphController.getInstance(currentAccount);
         String inputText = charSequence.toString();
         String beforeSelected = searchQuery;
         ArrayList<String> blockList = pendingPaths;
@@ -3110,12 +3111,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onStart() {
                 // Each listener callback is re-posted through runDelayed with a delay of 0, not
                 // handled inline.
-                AndroidUtilities.runDelayed(new ClickRunnable(this), 0L);
+                AndroidUtilities.runDelayed(new ClickRunnable(ComposeFragment.this), 0L);
             }
 
             @Override
             public void onLinkFound(String url, MessageModel message) {
-                AndroidUtilities.runDelayed(new OpenGraphRunnable(this, url), 0L);
+                AndroidUtilities.runDelayed(new OpenGraphRunnable(ComposeFragment.this, url), 0L);
             }
 
             @Override
@@ -3133,7 +3134,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         StickerFragment stickerFragment = StickerFragment.newInstance(1, AccountManager2.getInstance(currentAccount).getUserId());
         String tag = StickerFragment.TAG;
-        FragmentTransactionHelper.replaceFragment(beginTransaction, com.pelbenix.nasimrezvan.R.id.sticker_content, stickerFragment, tag, tag);
+        beginTransaction.replace(com.pelbenix.nasimrezvan.R.id.sticker_content, stickerFragment, tag).addToBackStack(tag).commitAllowingStateLoss();
     }
 
     /**
@@ -3151,7 +3152,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             searchQuery2.put("fromDate", messageId);
         }
         lastClickTime = messageId;
-        MessageSearchController searchManager = chatController;
+        ChatMessageManager searchManager = chatController;
         int account = currentAccount;
         // The previous search callback reference is replaced by a new one for this request.
         if (adapterCallback != null) {
@@ -3176,6 +3177,29 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     /**
+     * While busy, a progress dialog (with the given text, or "please wait") keeps the user from
+     * starting another action, and MainActivity does not open another chat over this one
+     * (isBusy).
+     */
+    public final void setBusy(boolean busy, String text) {
+        isBusy = busy;
+        if (busy) {
+            if (progressDialog == null || !progressDialog.isShowing()) {
+                progressDialog = AndroidUtilities.createProgress(mainActivity, R.string.do_wait);
+                if (text != null) {
+                    progressDialog.message = text;
+                }
+                progressDialog.show();
+            }
+        } else if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            progressDialog = null;
+        }
+    }
+
+    /**
      * Forwards to the current chat only. A null or empty list sends nothing, but the finally block
      * still clears the busy state and resets lastActionTime2, also after an exception.
      */
@@ -3193,7 +3217,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // skipped when there is no view.
                         if (getView() != null) {
                             String localId = messageModel.localId;
-                            AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
+                            AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, success), 0L);
                         }
                     }
 
@@ -3289,11 +3313,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     MainActivity ativity = (MainActivity) getActivity();
                     long chatRoomId = AudioHelper.getInstance().getCurrentMessage().chatroomId;
                     long contact_id = AudioHelper.getInstance().getCurrentMessage().senderId;
-                    Long messageToShow = LongHelper.box(-1L, chatRoomId);
+                    Long messageToShow = Long.valueOf(-1L);
                     ComposeFragment fragment = new ComposeFragment();
                     Handler handler2 = new Handler();
                     DelayedComposeOpen openChatRunnable2 = new DelayedComposeOpen(0, ativity, fragment);
-                    Bundle bundle2 = HandlerHelper.postDelayedBundle(handler2, openChatRunnable2, 200L);
+                    handler2.postDelayed(openChatRunnable2, 200L);
+                    Bundle bundle2 = new Bundle();
                     bundle2.putLong("chatRoomId", chatRoomId);
                     bundle2.putInt("identifier", 0);
                     bundle2.putBoolean("forward", false);
@@ -3319,14 +3344,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         if (AudioHelper.getInstance().isPlaying()) {
             emojiButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.ic_pause_black_24dp));
         } else {
-            Drawable playDrawable = ChatDrawables.playDrawable;
+            Drawable playDrawable = BubbleResources.play;
             emojiButton.setImageDrawable(playDrawable);
         }
         attachButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Closing hides the bar and stops playback only when messageAdapter2 is set.
-                if (messageAdapter2 != null) {
+                // Closing hides the bar and stops playback only when chatAdapter is set.
+                if (chatAdapter != null) {
                     bottomLayout.setVisibility(8);
                     AudioHelper.getInstance().stop();
                 }
@@ -3362,7 +3387,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
         // When a search query is set and the link's extracted links do not contain it, the
         // selection is cleared before sending.
-        if (!TextUtils.isEmpty(searchQuery) && !OpenGraphController.Companion.getInstance(currentAccount).extractLinks(linkUrl).contains(searchQuery)) {
+        if (!TextUtils.isEmpty(searchQuery) && !OpenGraphController.getInstance(currentAccount).extractLinks(linkUrl).contains(searchQuery)) {
             clearSelection();
         }
         ChatMessageManager.getInstance(currentAccount).sendMessage(null, ChatController.getInstance(currentAccount).chatId, text, linkUrl, null, chatInfo, messageModel, lastTypingTime, "", false, searchQuery, new ChatMessageManager.SendCallback() {
@@ -3370,7 +3395,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onAdded(MessageModel messageModel, boolean success) {
                 if (getView() != null) {
                     String localId = messageModel.localId;
-                    AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
+                    AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, success), 0L);
                 }
             }
 
@@ -3407,7 +3432,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onUpdated(MessageModel messageModel, boolean success) {
                 if (getView() != null) {
                     String localId = messageModel.localId;
-                    AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
+                    AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, success), 0L);
                 }
 
             }
@@ -3462,7 +3487,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (binding.messageInput.getText().length() == 0)
                     setChatStatus(MessageStatus.defaultStatus);
                 isAtBottom = false;
-                binding.keyboardButton.setImageResource(R.drawable.custome_keyboard);
+                binding.keyboardIcon.setImageResource(R.drawable.custome_keyboard);
             }
             if (binding != null && binding.emojiContainer != null && binding.emojiContainer.getVisibility() == 0) {
                 hideOptionalView();
@@ -3478,8 +3503,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         binding.editBar.setVisibility(View.GONE);
                     }
                     editing = false;
-                    messageAdapter2.reset();
-                    binding.selectionToolbar.getRoot().setVisibility(View.INVISIBLE);
+                    chatAdapter.reset();
+                    binding.selectionBar.getRoot().setVisibility(View.INVISIBLE);
                     messages.clear();
                 }
             } else if (editing) {
@@ -3493,9 +3518,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     binding.editBar.setVisibility(View.GONE);
                     updateMuteState(ChatController.getInstance(currentAccount).chatroom.muted);
                 }
-                messageAdapter2.reset();
+                chatAdapter.reset();
                 editing = false;
-                binding.selectionToolbar.getRoot().setVisibility(View.INVISIBLE);
+                binding.selectionBar.getRoot().setVisibility(View.INVISIBLE);
                 messages.clear();
             } else if (searchMenuItem != null && actionBar.searchFieldVisible) {
                 actionBar.closeSearchField(true);
@@ -3507,10 +3532,20 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             messages.clear();
             editing = false;
             setChatStatus(MessageStatus.defaultStatus);
-            if (binding != null && binding.selectionToolbar != null && binding.selectionToolbar.getRoot().getVisibility() == View.VISIBLE) {
-                binding.selectionToolbar.getRoot().setVisibility(View.INVISIBLE);
+            if (binding != null && binding.selectionBar != null && binding.selectionBar.getRoot().getVisibility() == View.VISIBLE) {
+                binding.selectionBar.getRoot().setVisibility(View.INVISIBLE);
             }
         }
+    }
+
+    /**
+     * The last step of the back ladder: with no panel, edit or search left to close, Back leaves
+     * the chat screen as the header's back arrow does (the back callback consumes every Back, so
+     * this is the only way out by Back).
+     */
+    public final void resetInput() {
+        AndroidUtilities.hideKeyboard(getView());
+        goBack();
     }
 
     public final void handleIncomingUpdate(IncomingUpdate statusUpdate) {
@@ -3563,6 +3598,20 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // commitAllowingStateLoss lets this run after the state is saved, at the cost that the
         // transaction may be lost on restore.
         getChildFragmentManager().beginTransaction().replace(R.id.emojicons_container, EmojiFragment.newInstance(inSelectionMode, ComposeFragment.class.getSimpleName(), true), EmojiFragment.class.getSimpleName()).commitAllowingStateLoss();
+    }
+
+    /**
+     * The emoji panel stands where the keyboard would be: it is sized from the screen
+     * (applyPanelHeights) and stays hidden until the emoji icon opens it.
+     */
+    public final void initEmojiPanel() {
+        if (binding == null || binding.bottomPanel == null) {
+            return;
+        }
+        applyPanelHeights(false);
+        binding.emojiContainer.setVisibility(View.GONE);
+        binding.bottomPanel.setVisibility(View.GONE);
+        emojiOpen = false;
     }
 
     /**
@@ -3660,12 +3709,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public final void loadConversation() {
-        actionBarHelper = ConversationController.getInstance(currentAccount).find(ChatController.getInstance(currentAccount).chatId);
+        actionBarHelper = ChatController.getInstance(currentAccount).getChatroom(ChatController.getInstance(currentAccount).chatId);
         AndroidUtilities.runOnUiThread(new LoadRunnable(this, 2), 0L);
     }
 
     public void updateVideoMode() {
-        if (SettingsManager.getInstance().roundVideoEnabled) {
+        if (FontHolder.preferences.isRoundVideoEnabled()) {
             isAudioMode = true;
             // The preference key begins with a space and must match the key written in
             // setVideoModeAnimated exactly, or the saved mode is never read back.
@@ -3783,7 +3832,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public final void unregisterSelected() {
-        SelectionStore store = SelectionStore.Companion.getInstance(currentAccount);
+        MembersCache store = MembersCache.getInstance(currentAccount);
         int type = chatType;
         // Boxing selects remove(Object), so the chat type is removed as a value and is never read
         // as a position.
@@ -3821,7 +3870,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public final void updateToolbarButtons() {
-        if (actionMode.firstActionButton != null && SettingsManager.getInstance().firstActionEnabled) {
+        if (actionMode.firstActionButton != null && FontHolder.preferences.isFirstActionEnabled()) {
             actionMode.firstActionButton.setVisibility(View.VISIBLE);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) actionMode.secondActionButton.getLayoutParams();
@@ -3832,7 +3881,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             actionMode.firstActionButton.setVisibility(View.GONE);
         }
         if (actionMode.secondActionButton != null) {
-            if (SettingsManager.getInstance().secondActionEnabled) {
+            if (FontHolder.preferences.isSecondActionEnabled()) {
                 actionMode.secondActionButton.setVisibility(View.VISIBLE);
             }
         }
@@ -3865,7 +3914,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // arrow.
         this.contentContainer.addView(
                 this.attachButton,
-                LayoutUtils.createFrame(48, 48.0f, 53, 0.0f, 0.0f, 48.0f, 0.0f)
+                LayoutHelper.createFrame(48, 48.0f, 53, 0.0f, 0.0f, 48.0f, 0.0f)
         );
         attachButton.setOnClickListener(new SearchUpClickListener(this, 6));
 
@@ -3877,7 +3926,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 Theme.getColor("widgetActivate"), PorterDuff.Mode.MULTIPLY));
         this.contentContainer.addView(
                 this.attachButton2,
-                LayoutUtils.createFrame(48, 48.0f, 53, 0.0f, 0.0f, 0.0f, 0.0f)
+                LayoutHelper.createFrame(48, 48.0f, 53, 0.0f, 0.0f, 0.0f, 0.0f)
         );
         this.attachButton2.setOnClickListener(new SearchDownClickListener(this, 6));
 
@@ -3903,20 +3952,20 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // 21 is RIGHT|CENTER_VERTICAL. The 108dp right margin leaves room for both 48dp arrows.
         this.contentContainer.addView(
                 this.counterText,
-                LayoutUtils.createFrame(-2, -2.0f, 21, 0.0f, 0.0f, 108.0f, 0.0f)
+                LayoutHelper.createFrame(-2, -2.0f, 21, 0.0f, 0.0f, 108.0f, 0.0f)
         );
 
         // --- Attach to main content ---
         this.binding.contentLayout.addView(
                 this.contentContainer,
-                LayoutUtils.createRelative(-1, 51, 0, 0, 0, 0, 12, -1, -1)
+                LayoutParamsFactory.createRelative(-1, 51, 0, 0, 0, 0, 12, -1, -1)
         );
     }
 
     public void showStickerPanel(final long messageId) {
         if (emojiOpen) {
             hideOptionalView();
-            binding.emojiToggle.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, com.pelbenix.nasimrezvan.R.drawable.ic_smiles));
+            binding.emojiIcon.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, com.pelbenix.nasimrezvan.R.drawable.ic_smiles));
             emojiOpen = false;
             binding.bottomPanel.setVisibility(View.GONE);
         }
@@ -4042,10 +4091,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public void showForwardDialog(MessageModel m) {
         try {
-            SmsApp.forwardMessages.clear();
+            SmsApp.forwardList.clear();
             // forwardMessages is shared app-wide and is cleared first so only this message is
             // forwarded.
-            SmsApp.forwardMessages.add(m);
+            SmsApp.forwardList.add(m);
             ForwardDialog dialog = new ForwardDialog(currentAccount);
             dialog.showSearch = false;
             dialog.show(getChildFragmentManager(), ForwardDialog.class.getName());
@@ -4058,6 +4107,18 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         AndroidUtilities.runOnUiThread(new SelectionRunnable(this, true), 0L);
     }
 
+    /**
+     * The manager's rows changed as a whole (deleted, reloaded): the message list is drawn again
+     * from them and the scroll-down button follows the new length.
+     */
+    public final void refreshView() {
+        if (getView() == null || chatAdapter == null) {
+            return;
+        }
+        chatAdapter.notifyDataSetChanged();
+        updateScrollButton();
+    }
+
     public RecyclerView.ViewHolder findViewHolderFor(final MessageModel messageModel) {
         // The scan holds messagesLock so indices stay valid while reading. It goes from the newest
         // index down, assumes manager indices equal adapter positions, and returns null when the
@@ -4065,8 +4126,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         synchronized (ChatMessageManager.getInstance(currentAccount).messages) {
             for (int i = ChatMessageManager.getInstance(currentAccount).getLastIndex(); i >= 0; --i) {
                 if (ChatMessageManager.getInstance(currentAccount).getMessage(i).localId == messageModel.localId
-                        && binding.recyclerView.findViewHolderForAdapterPosition(i) != null) {
-                    return binding.recyclerView.findViewHolderForAdapterPosition(i);
+                        && binding.chatList.findViewHolderForAdapterPosition(i) != null) {
+                    return binding.chatList.findViewHolderForAdapterPosition(i);
                 }
             }
             return null;
@@ -4086,11 +4147,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 if (binding.emojiContainer.getVisibility() == View.GONE) {
                     if (binding.emojiContainer != null) {
-                        final Fragment panel = getChildFragmentManager().findFragmentByTag(InputPanelFragment.class.getSimpleName());
+                        final Fragment panel = getChildFragmentManager().findFragmentByTag(EmojiFragment.class.getSimpleName());
                         // The input panel is told the current selection mode before it becomes
                         // visible.
-                        if (panel != null && panel instanceof InputPanelFragment) {
-                            ((InputPanelFragment) panel).setSelectionMode(inSelectionMode);
+                        if (panel != null && panel instanceof EmojiFragment) {
+                            ((EmojiFragment) panel).setSelectionMode(inSelectionMode);
                         }
                         binding.emojiContainer.setVisibility(View.VISIBLE);
                     }
@@ -4110,7 +4171,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public final Handler getUiHandler() {
         // A view has no handler while detached, so the app-wide UI handler is used then.
-        return binding.recyclerView.getHandler() != null ? binding.recyclerView.getHandler() : SmsApp.uiHandler;
+        return binding.chatList.getHandler() != null ? binding.chatList.getHandler() : SmsApp.uiHandler;
     }
 
     public void showForwardPanel(boolean show, List<MessageModel> list) {
@@ -4248,8 +4309,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // Opening the forward panel leaves edit mode and clears the selection.
                     if (editing) {
                         editing = false;
-                        messageAdapter2.clearSelection();
-                        binding.editPanel.getRoot().setVisibility(View.INVISIBLE);
+                        chatAdapter.clearSelection();
+                        binding.selectionBar.getRoot().setVisibility(View.INVISIBLE);
                     }
                 }else {
                     List<String> chatTitles=new ArrayList<>();
@@ -4400,9 +4461,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     MessageModel msg = ((BotCell) holder.itemView).message;
                     messageToSub = new MessageToSub(msg.messageId,
                             isZero(msg.index));
-                } else if (holder instanceof SelectionHelper.MessageViewHolder) {
+                } else if (holder instanceof MessageHolder) {
                     MessageModel msg =
-                            ((SelectionHelper.MessageViewHolder) holder).message;
+                            ((MessageHolder) holder).message;
                     messageToSub = new MessageToSub(msg.messageId, isZero(msg.index));
                 }
             }
@@ -4421,9 +4482,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             if (unreadCount > 0) {
                 if (!isAtBottom) {
                     setChatStatus(MessageStatus.defaultStatus);
-                    binding.botKeyboardButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.custome_keyboard));
-                    if(binding.emojiButton!=null)
-                        binding.emojiButton.setImageDrawable(AndroidUtilities.getDrawable(mainActivity,R.drawable.ic_smiles));
+                    binding.keyboardIcon.setImageDrawable(AndroidUtilities.getDrawable(mainActivity, R.drawable.custome_keyboard));
+                    if(binding.emojiIcon!=null)
+                        binding.emojiIcon.setImageDrawable(AndroidUtilities.getDrawable(mainActivity,R.drawable.ic_smiles));
                 } else {
                     try {
                         ChatMessageManager.getInstance(currentAccount).loadLastMessage(new ChatMessageManager.MessageListener() {
@@ -4450,7 +4511,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
             } else {
                 // With no unread messages, the bot keyboard button is hidden.
-                binding.botKeyboardButton.setVisibility(View.GONE);
+                binding.keyboardIcon.setVisibility(View.GONE);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -4836,8 +4897,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (editing)
                 {
                     editing = false;
-                    messageAdapter2.reset();
-                    binding.searchLayout
+                    chatAdapter.reset();
+                    binding.selectionBar
                             .getRoot()
                             .setVisibility(View.INVISIBLE);
                 }
@@ -4860,7 +4921,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             .translationY(0)
                             .setDuration(200)
                             .setInterpolator(
-                                    Interpolators.DEFAULT)
+                                    new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                             .start();
                 }
             }
@@ -4912,8 +4973,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         {
                             isSelectionMode = false;
                             MainActivity activity = mainActivity;
-                            PostrollSuccessCallback success = new PostrollSuccessCallback(this);
-                            PostrollErrorCallback error = new PostrollErrorCallback(this);
+                            PostrollSuccessCallback success = new PostrollSuccessCallback(ComposeFragment.this);
+                            PostrollErrorCallback error = new PostrollErrorCallback(ComposeFragment.this);
                             Intrinsics.checkNotNullParameter(activity, "context");
                             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureFlagRequest("postrollVideoInPublicChannels", error, activity, success, null));
                         }
@@ -5066,8 +5127,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     lastVisibleMsgId = message.serverId;
                 }
             }
-            if (lastVisibleMsgId == null && viewHolder instanceof SelectionHelper.MessageHolder) {
-                MessageModel message = ((SelectionHelper.MessageHolder)viewHolder).message;
+            if (lastVisibleMsgId == null && viewHolder instanceof MessageHolder) {
+                MessageModel message = ((MessageHolder)viewHolder).message;
                 if(userId2 != message.sender.id){
                     lastVisibleMsgId = message.serverId;
                 }
@@ -5077,7 +5138,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // The marker only moves forward; a visible message at or below lastReadId changes nothing.
         if (lastVisibleMsgId != null && lastVisibleMsgId > lastReadId) {
             if (lastVisibleMsgId != chatRoom.lastMessage.serverId) {
-                int unreadMessageCount = MessageRepository.getInstance(currentAccount).countMessagesBetween(userId, lastVisibleMsgId, lastReadId);
+                int unreadMessageCount = ChatMessageManager.getInstance(currentAccount).countMessagesBetween(userId, lastVisibleMsgId, lastReadId);
                 if (unreadMessageCount > 0) {
                     // Passing a negative count lowers the unread total by the number of messages
                     // between the old and new read marks.
@@ -5109,8 +5170,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 lastVisibleId = ((BaseCell) v).message.serverId;
             } else if (v instanceof BotCell) {
                 lastVisibleId = ((BotCell) v).message.serverId;
-            } else if (holder instanceof SelectionHelper.MessageHolder) {
-                lastVisibleId = ((SelectionHelper.MessageHolder) holder).message.serverId;
+            } else if (holder instanceof MessageHolder) {
+                lastVisibleId = ((MessageHolder) holder).message.serverId;
             }
         }
         // With no message cell at the last visible position, read state and badge stay as they
@@ -5156,7 +5217,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if (ChatController.getInstance(currentAccount).chatroom.roomType == 1)
                         binding.composeLayout.setVisibility(View.GONE);
                     else {
-                        if (PermissionController.Companion.getInstance(currentAccount).isAllowed(ChatController.getInstance(currentAccount).chatroom.roomType)) {
+                        if (ChatRules.getInstance(currentAccount).isAllowed(ChatController.getInstance(currentAccount).chatroom.roomType)) {
                             binding.composeLayout.setVisibility(View.GONE);
                             binding.actionLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -5301,7 +5362,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     @Override
     public void onDataChanged(ChangeType action, int fromPosition, int toPosition, boolean isLoad) {
-        if (binding.messagesList == null) return;
+        if (binding.chatList == null) return;
         try {
             // A loading insert only switches the subtitle to its loading form; the adapter is not
             // notified and the input state below is still reset.
@@ -5332,22 +5393,22 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      * names read the other way round.
      */
     public void notifyAdapterChange(ChangeType type, int startIndex, int positionStart) {
-        if (messageAdapter2 == null || getView() == null || type == null) return;
+        if (chatAdapter == null || getView() == null || type == null) return;
         switch (type) {
             case UPDATEALL:
                 try {
-                    messageAdapter2.notifyDataSetChanged();
+                    chatAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 break;
             case INSERT:
-                messageAdapter2.notifyMessageInserted(positionStart);
+                chatAdapter.notifyMessageInserted(positionStart);
                 break;
             case RANGE_INSERT:
                 // A position of -1 or a count of zero or less skips the adapter notify.
                 if (positionStart != -1 && startIndex > 0)
                     try {
-                        messageAdapter2.notifyItemRangeInserted(positionStart, startIndex);
+                        chatAdapter.notifyItemRangeInserted(positionStart, startIndex);
                     } catch (Exception e) {
                     }
                 // The event carries the position unless it is 0, then the count: position 40 with
@@ -5358,12 +5419,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             case RANGE_REMOVE:
                 if (positionStart != -1 && startIndex > 0)
                     try {
-                        messageAdapter2.notifyItemRangeRemoved(positionStart, startIndex);
+                        chatAdapter.notifyItemRangeRemoved(positionStart, startIndex);
                     } catch (Exception e) {
                     }
                 break;
             case CHANGE:
-                messageAdapter2.notifyMessageChanged(positionStart);
+                chatAdapter.notifyMessageChanged(positionStart);
                 break;
         }
     }
@@ -5390,8 +5451,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         view.replyId = replyId;
                         if (view.prepareCamera()) {
                             String separator = File.separator;
-                            File file = new File(PathBuilder.join(new StringBuilder().append(SmsApp.appDirectory), separator,
-                                    "Video", separator, "Sent"));
+                            File file = new File(SmsApp.appDirectory + separator
+                                    + "Video" + separator + "Sent");
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
@@ -5406,7 +5467,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             view.animateVisibility(true);
                         }
                     }
-                    CameraUtils.lockOrientation(getActivity());
+                    AndroidUtilities.lockOrientation(getActivity());
                     break;
                 }
                 // Discarding stops the timer and players, reports 0 to the delegate, then clears
@@ -5437,7 +5498,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         view.cancelled = true;
                         view.recording = false;
                         SmsApp.applicationHandler.removeCallbacks(view.timerRunnable);
-                        SmsApp.runOnBackgroundThread(view.stopRecordingTask, new TaskOptions());
+                        SmsApp.runOnBackgroundThread(view.stopRecordingTask);
                         InstantCameraView.Delegate delegate = view.delegate;
                         if (delegate != null) {
                             delegate.onRecordFinished(0);
@@ -5452,7 +5513,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     }
                     // Orientation is unlocked on every stop path, even when no recording view was
                     // set up.
-                    CameraUtils.unlockOrientation(getActivity());
+                    AndroidUtilities.unlockOrientation(getActivity());
                     break;
                 }
                 case 1:
@@ -5492,7 +5553,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             view.recording = false;
                             SmsApp.applicationHandler.removeCallbacks(view.timerRunnable);
                             if (view.delegate != null) {
-                                SmsApp.runOnBackgroundThread(view.stopRecordingTask, new TaskOptions());
+                                SmsApp.runOnBackgroundThread(view.stopRecordingTask);
                                 if (view.cancelled) {
                                     stopMode = 0;
                                 } else if (action == 3) {
@@ -5508,7 +5569,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             }
                         }
                     }
-                    CameraUtils.unlockOrientation(getActivity());
+                    AndroidUtilities.unlockOrientation(getActivity());
                     break;
                 }
             }
@@ -5557,8 +5618,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     } else if (normalItemView instanceof BotCell) {
                         MessageModel message = ((BotCell) normalItemView).message;
                         senderId = message.sender.id;
-                    } else if (viewHolder instanceof SelectionHelper.MessageHolder) {
-                        MessageModel message = ((SelectionHelper.MessageHolder) viewHolder).message;
+                    } else if (viewHolder instanceof MessageHolder) {
+                        MessageModel message = ((MessageHolder) viewHolder).message;
                         senderId = message.sender.id;
                     }
                     // only senders other than the current user are reported
@@ -5566,7 +5627,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 if (senderId != null) visibleIds.add(senderId);
             }
-            UnreadController.Companion.getInstance(currentAccount).loadUsers(visibleIds);
+            ContactController.getInstance(currentAccount).loadUsers(visibleIds);
         }
     }
 
@@ -5575,7 +5636,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      */
     public final void forwardMessages2(List<MessageToSub> selectedMessages){
         long opponentUserId = ChatController.getInstance(currentAccount).chatroom.id;
-        MessageForwarder.Companion.getInstance(currentAccount).send(opponentUserId, selectedMessages);
+        ChatMessageManager.getInstance(currentAccount).subscribe(opponentUserId, selectedMessages);
     }
 
     public void openContactInfo(String name, String phone) {
@@ -5610,8 +5671,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public final void updateConnectionStatus() {
         TextView statusText = binding.toolbar.statusText;
         if (statusText != null) {
-            statusText.setText(ChatController.getInstance(ConnectionManager.getInstance().account)
-                    .getConnectionStatus(ConnectionManager.getInstance().state).getTitle(currentAccount));
+            statusText.setText(getString(ConnectionManager.getInstance().state.getTextResId()));
         }
         ImageView statusIcon = binding.toolbar.statusIcon;
         if (statusIcon != null) {
@@ -5623,7 +5683,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     public void openInfoFragment(long groupId, int type) {
         // Blocked types open nothing and leave the keyboard as it is.
-        if (RoomController.getInstance(currentAccount).isBlocked(type)) return;
+        if (ChatRules.getInstance(currentAccount).isBlocked(type)) return;
 
         ChatController controller = ChatController.getInstance(currentAccount);
         Object syncObject = AndroidUtilities.syncObject;
@@ -5637,7 +5697,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         FragmentTransaction tx = getChildFragmentManager().beginTransaction();
         StickerFragment fragment = StickerFragment.newInstance(2, type);
         String tag = StickerFragment.INFO_TAG;
-        FragmentTransactionHelper.replace(tx, com.pelbenix.nasimrezvan.R.id.sticker_content, fragment, tag, tag);
+        tx.replace(com.pelbenix.nasimrezvan.R.id.sticker_content, fragment, tag).addToBackStack(tag).commitAllowingStateLoss();
     }
 
     public final void setMuteIconVisibility(int visibility) {
@@ -5710,6 +5770,29 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             );
             mainActivity.overridePendingTransition(0, 0);
         }
+    }
+
+    /**
+     * The record panel and the record circle stay hidden until a recording starts
+     * (toggleRecordAnimation shows them).
+     */
+    public final void initRecordViews() {
+        binding.recordPanel.setVisibility(View.GONE);
+        if (recordCircle != null) {
+            recordCircle.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * A recording has started: the record panel, circle and timer slide in, once per recording
+     * (as InstantCameraShowEvent shows them for a round video).
+     */
+    public final void updateRecordingUi() {
+        if (hasDraft) {
+            return;
+        }
+        hasDraft = true;
+        toggleRecordAnimation();
     }
 
     public final void toggleRecordAnimation() {
@@ -5875,7 +5958,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 } else {
                     items.add(getString(R.string.delete_sdp));
                 }
-                if (binding.replyBar.getVisibility() == View.VISIBLE) {
+                if (binding.replyLayout.getVisibility() == View.VISIBLE) {
                     items.add(getString(R.string.reply));
                 }
             } else {
@@ -5916,7 +5999,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         if ((!ChatController.getInstance(currentAccount).chatroom.isBroadcast && ChatController.getInstance(currentAccount).chatroom.canPost)
                                 || (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator()))
                                 || ((!ChatController.getInstance(currentAccount).chatroom.canPost) && (ChatController.getInstance(currentAccount).chatroom.getMemberCount() > 10) &&
-                                !ChatRules.Companion.forAccount(currentAccount).allows(ChatController.getInstance(currentAccount).chatroom.getMemberCount()))) {
+                                !ChatRules.getInstance(currentAccount).allows(ChatController.getInstance(currentAccount).chatroom.getMemberCount()))) {
                             items.add(getString(R.string.reply));
                         }
                         if (TextUtils.isEmpty(message.callId) && !"msgCall".equals(message.getType())) {
@@ -6000,7 +6083,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if (ChatController.getInstance(currentAccount).chatroom.canPost) {
                         items.add(getString(R.string.report_abuse));
                     }
-                    if (RemoteConfig.get().isCloudEnabled() &&
+                    if (AppConfig.getInstance(false).isCloudEnabled() &&
                             message.getReplyCount() > 0 &&
                             !"msgCall".equalsIgnoreCase(message.getType()) &&
                             !"msgPoll".equalsIgnoreCase(message.getType()) &&
@@ -6038,7 +6121,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 for (String title : items) {
                     if (title.equals(getString(R.string.like))) {
                         listPic.add(message.likes > 0 ? R.drawable.ic_liked : R.drawable.ic_like);
-                    } else if (title.contains(RemoteConfig.get().linkPrefix)) {
+                    } else if (title.contains(AppConfig.getInstance(false).linkPrefix)) {
                         listPic.add(R.drawable.web_link);
                     } else {
                         listPic.add(0);
@@ -6114,8 +6197,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("data", data.toString());
                                 new HttpRequester(manager.account)
-                                        .send(UrlBuilder.build(new StringBuilder(), AppConfig.apiBaseUrl,
-                                                "/polls/retractVote.json"), "post", params, new RetractVoteRequest(manager, message, callback));
+                                        .send(ApiHosts.baseUrl
+                                                + "/polls/retractVote.json", "post", params, new RetractVoteRequest(manager, message, callback));
                             } else if (getString(R.string.pinMessageRemove).equalsIgnoreCase(items.get(index))) {
                                 togglePinnedMessage();
                             } else if (getString(R.string.pinMessage).equalsIgnoreCase(items.get(index))) {
@@ -6183,7 +6266,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     // user.
                                     if (message.serverId > 0
                                             && !ChatController.getInstance(currentAccount).chatroom.isActive
-                                            && ChatController.getInstance(currentAccount).ownerId != AccountManager2.getInstance(currentAccount).getUserId()
+                                            && ChatController.getInstance(currentAccount).chatroom.getOwnerId() != AccountManager2.getInstance(currentAccount).getUserId()
                                             && (message.status == 2
                                             || (message.status == 11
                                             && message.sender.id == AccountManager2.getInstance(currentAccount).getUserId()))) {
@@ -6196,7 +6279,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                             && ChatController.getInstance(currentAccount).chatroom.isActive
                                             && !ChatController.getInstance(currentAccount).chatroom.isPrivate
                                             && ChatController.getInstance(currentAccount).chatroom.cacheId <= 0
-                                            && ChatController.getInstance(currentAccount).ownerId != AccountManager2.getInstance(currentAccount).getUserId()
+                                            && ChatController.getInstance(currentAccount).chatroom.getOwnerId() != AccountManager2.getInstance(currentAccount).getUserId()
                                             && message.status == 2) {
                                         String contentText = deleteBinding.messageText.getText().toString()
                                                 .concat("\n")
@@ -6244,22 +6327,22 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     }
 
                                     if ("msgText".equalsIgnoreCase(message.rawType)) {
-                                        binding.input.setText(TextLayoutHelper.create(message.textBody, binding.input.getPaint(), false, null).layout);
+                                        binding.messageInput.setText(EmojiProcessor.replaceEmoji(binding.messageInput, message.textBody, binding.messageInput.getPaint(), null).text);
                                     } else {
-                                        binding.input.setText(TextLayoutHelper.create(message.content, binding.input.getPaint(), false, null).layout);
+                                        binding.messageInput.setText(EmojiProcessor.replaceEmoji(binding.messageInput, message.content, binding.messageInput.getPaint(), null).text);
                                         // Non-text messages are edited as their content with input
                                         // capped at 2048 characters. Text messages keep whatever
                                         // filters the input already has.
-                                        binding.input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2048)});
+                                        binding.messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2048)});
                                     }
                                     binding.editBar.setBackgroundColor(Theme.getColor("primaryColor"));
                                     binding.closeEdit.setColorFilter(new PorterDuffColorFilter(Theme.getColor("toolbarIcon"), PorterDuff.Mode.SRC_IN));
                                     binding.editTitle.setTextColor(Theme.getColor("toolbarTitle"));
 
-                                    if (binding.input != null) {
+                                    if (binding.messageInput != null) {
                                         // Focus is requested 100 ms later, after the edit bar and
                                         // text have been applied.
-                                        binding.input.postDelayed(new EditFocusRunnable(ComposeFragment.this), 100L);
+                                        binding.messageInput.postDelayed(new EditFocusRunnable(ComposeFragment.this), 100L);
                                     }
                                     setChatStatus(MessageStatus.editStatus);
                                     actionBar.setVisibility(View.GONE);
@@ -6281,21 +6364,21 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             } else if (!items.get(index).equals(getString(R.string.save_to_gallary))
                                     && !items.get(index).equals(getString(R.string.save_to_downloads))) {
                                 if (items.get(index).equals(getString(R.string.sendagain))) {
-                                    messageAdapter2.resend(message);
+                                    chatAdapter.resend(message);
                                     // The message is queued for resending first. The adapter row
                                     // is refreshed only if its view holder is currently bound.
                                     RecyclerView.ViewHolder holder = findViewHolderFor(message);
                                     if (holder != null) {
-                                        messageAdapter2.resendAt(holder.getAbsoluteAdapterPosition());
+                                        chatAdapter.resendAt(holder.getAbsoluteAdapterPosition());
                                     }
                                 } else if (items.get(index).equals(getString(R.string.report_abuse))) {
-                                    ReportHelper.send(currentAccount, mainActivity, "message",
-                                            ValueBuilder.build(new StringBuilder(), message.messageId, ""),
-                                            ValueBuilder.build(new StringBuilder(), ChatController.getInstance(currentAccount).chatroom.link, ""));
+                                    ReportHelper.report(currentAccount, mainActivity, "message",
+                                            String.valueOf(message.messageId),
+                                            String.valueOf(ChatController.getInstance(currentAccount).chatroom.link));
                                 } else if (items.get(index).equals(getString(R.string.save_in_cloud))) {
                                     ChatMessageManager.getInstance(currentAccount).saveToCloud(null,
                                             ContactController.getInstance(currentAccount).getUser(
-                                                    AccountManager2.getInstance(currentAccount).getUserId()).displayName, message,
+                                                    AccountManager2.getInstance(currentAccount).getUserId()).getDisplayName(), message,
                                             new ChatMessageManager.SaveListener() {
                                                 @Override
                                                 public void onSaved(MessageModel message, boolean rollback) {
@@ -6308,11 +6391,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                             });
                                 } else if (items.get(index).equals(LocaleController.getString(R.string.comment_fast_menu_item))) {
                                     showStickerPanel(message.messageId);
-                                } else if (items.get(index).contains(RemoteConfig.get().linkPrefix)) {
+                                } else if (items.get(index).contains(AppConfig.getInstance(false).linkPrefix)) {
                                     // The copied link comes from the message URL, not from the
                                     // menu label. The snackbar is anchored to the reply bar.
                                     AndroidUtilities.copyToClipboard(message.getUrl());
-                                    Snackbar.make(binding.replyBar, getString(R.string.message_link_copy),
+                                    Snackbar.make(binding.replyLayout, getString(R.string.message_link_copy),
                                             Snackbar.LENGTH_SHORT).show();
                                 } else if (items.get(index).equals(LocaleController.getString(R.string.delete_member))) {
                                     try {
@@ -6336,7 +6419,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 }
                             } else {
                                 try {
-                                    BottomSheet.Builder builder = BottomSheet.Companion.create(mainActivity);
+                                    BottomSheet.Builder builder = new BottomSheet.Builder(mainActivity);
                                     builder.cancelable = true;
                                     // Both save labels go through this bottom sheet. The listener
                                     // receives the full item list and the clicked index so it can
@@ -6404,7 +6487,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     public void focusSearchInput() {
-        EditText searchInput = binding.searchInput;
+        EditText searchInput = binding.messageInput;
         if (searchInput != null) {
             // Focus is requested 100 ms later through the view's message queue, not synchronously.
             searchInput.postDelayed(new FocusSearchRunnable(this), 100);
@@ -6579,7 +6662,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         int account = currentAccount;
                         // "online" is shown only when the peer is online and this account is
                         // connected; every other case goes through loadConversation.
-                        if (AndroidUtilities.isUserOnline(account, ChatController.getInstance(account).identifier)) {
+                        if (ContactController.getInstance(account).isOnline(ChatController.getInstance(account).identifier)) {
                             if (AndroidUtilities.isConnected(currentAccount)) {
                                 actionMode.subtitle.setText(SmsApp.context.getString(R.string.online));
                             } else {
@@ -6698,14 +6781,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public final void setLiveAnimationVisible(boolean isLive) {
         binding.liveBar.getRoot().setVisibility(isLive ? View.VISIBLE : View.GONE);
         if (!isLive) {
-            binding.liveBar.liveAnimation.a();
+            binding.liveBar.liveAnimation.cancelAnimation();
             return;
         }
         // The animation asset is parsed only on the first show; later shows reuse the loaded
         // composition.
         if (binding.liveBar.liveAnimation.getComposition() == null) {
-            Object composition = com.airbnb.lottie.c.c(ResourceProvider.Companion.getInstance().openAsset("/live_animation.json"),
-                    null).a;
+            Object composition = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(ResourceProvider.Companion.getInstance().openAsset("/live_animation.json"),
+                    null).getValue();
             if (composition != null) {
                 binding.liveBar.liveAnimation.setComposition((LottieComposition)
                         composition);
@@ -6713,7 +6796,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 binding.liveBar.liveAnimation.setRepeatCount(-1);
             }
         }
-        binding.liveBar.liveAnimation.h();
+        binding.liveBar.liveAnimation.playAnimation();
 
         // The header is refreshed only when the live bar is shown, not when it is hidden.
         updateSubtitle();
@@ -6846,7 +6929,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             // While the cell slides back, new swipes are blocked and the list
                             // cannot scroll.
                             isScrollingDown = true;
-                            ((WrapLinearLayoutManager) binding.messageList.getLayoutManager()).scrollEnabled = false;
+                            ((WrapLinearLayoutManager) binding.chatList.getLayoutManager()).scrollEnabled = false;
 
                         }
 
@@ -6871,7 +6954,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
                                 }
 
-                                ((WrapLinearLayoutManager) binding.messageList.getLayoutManager()).scrollEnabled = true;
+                                ((WrapLinearLayoutManager) binding.chatList.getLayoutManager()).scrollEnabled = true;
                                 rv.invalidate();
                                 // The reply opens only if the cell was released at least 50 dp
                                 // out. Because of the clamp, that means between 50 and 80 dp.
@@ -6918,7 +7001,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         itemDecoration.isSwiping = false;
                     }
                     rv.invalidate();
-                    ((WrapLinearLayoutManager) binding.messageList.getLayoutManager()).scrollEnabled = true;
+                    ((WrapLinearLayoutManager) binding.chatList.getLayoutManager()).scrollEnabled = true;
 
                 }
 
@@ -6956,9 +7039,20 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
     }
 
+    /**
+     * Brings the composer in line with what it holds (e.g. a restored draft): the send status
+     * follows the input.
+     */
+    public final void updateInputState() {
+        if (binding == null || binding.messageInput == null) {
+            return;
+        }
+        updateSendStatus();
+    }
+
     public final void cleanupLayout() {
         // Remove listener after execution
-        binding.messageList.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        binding.chatList.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         isFirstLoad = false;
         // Posting with zero delay makes these tasks run after the current UI work finishes, not
         // inline.
@@ -6972,11 +7066,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     /**
-     * ChatActionListener callbacks delegate to ChatActionListenerDefaults.
+     * ChatActionListener callbacks keep the interface's defaults.
      */
     @Override
     public void onActionFinished() {
-        ChatActionListenerDefaults.onActionFinished(this);
+        ChatActionListener.super.onActionFinished();
     }
 
     public final boolean isZero(int value) {
@@ -6985,12 +7079,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     @Override
     public void onActionStarted() {
-        ChatActionListenerDefaults.onActionStarted(this);
+        ChatActionListener.super.onActionStarted();
     }
 
     @Override
     public void onActionProgress(int first, int second) {
-        ChatActionListenerDefaults.onActionProgress(this, first, second);
+        ChatActionListener.super.onActionProgress(first, second);
     }
 
     /**
@@ -7053,7 +7147,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
 
             // The task runs on the handler's queue, not on the main thread, with no delay.
-            ChatActionHandler.Companion.getInstance(currentAccount).queue.postRunnable(new ComposeTask(this, 0), 0L);
+            StickerPackManager.Companion.getInstance(currentAccount).executor.postRunnable(new ComposeTask(this, 0), 0L);
         }
     }
 
@@ -7083,7 +7177,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         Objects.requireNonNull(str);
         switch (str) {
             case "groupLeave":
-                GroupMembersCache.getInstance(BaseFragment.currentAccount).members.clear();
+                MembersCache.getInstance(BaseFragment.currentAccount).members.clear();
                 if (AccountManager2.getInstance(BaseFragment.currentAccount).getUserId() == event.userId) {
                     // Flag 1 is POP_BACK_STACK_INCLUSIVE. The screen closes only when the user who
                     // left is the current account.
@@ -7091,7 +7185,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 break;
             case "groupJoin":
-                GroupMembersCache.getInstance(BaseFragment.currentAccount).members.clear();
+                MembersCache.getInstance(BaseFragment.currentAccount).members.clear();
                 break;
             case "deleted":
                 if (event.userId == ChatController.getInstance(BaseFragment.currentAccount).identifier) {
@@ -7109,7 +7203,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 break;
             case "groupKick":
-                GroupMembersCache.getInstance(BaseFragment.currentAccount).members.clear();
+                MembersCache.getInstance(BaseFragment.currentAccount).members.clear();
                 if (AccountManager2.getInstance(BaseFragment.currentAccount).getUserId() == event.userId
                         && event.chatId == ChatController.getInstance(BaseFragment.currentAccount).chatId) {
                     try {
@@ -7127,7 +7221,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 // event.username must not be null, or this comparison throws. The toast text
                 // starts with U+200F, the right-to-left mark.
-                if (event.username.equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).currentUsername)) {
+                if (event.username.equalsIgnoreCase(ContactController.getInstance(BaseFragment.currentAccount).getCurrentUser().getUsername())) {
                     AndroidUtilities.showToast(new StringBuilder("\u200f").append(String.format(
                             LocaleController.getString(R.string.removedFromGroup),
                             ContactController.getInstance(BaseFragment.currentAccount).getDisplayName(event.userId)))
@@ -7181,13 +7275,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (LocaleController.getInstance().isRtl) {
                     actionMode.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                             ChatController.getInstance(BaseFragment.currentAccount).chatroom.isSecret
-                                    ? ThemeIcons.secretIcon : ThemeIcons.chatIcon, null);
+                                    ? IconResources.secretIcon : IconResources.defaultIcon, null);
 
                 } else {
                     actionMode.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             ChatController.getInstance(BaseFragment.currentAccount).chatroom.isSecret
-                                    ? ThemeIcons.secretIcon
-                                    : ThemeIcons.chatIcon, null, null, null);
+                                    ? IconResources.secretIcon
+                                    : IconResources.defaultIcon, null, null, null);
                 }
                 break;
             default:
@@ -7276,7 +7370,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final MessagesChangedEvent event) {
         // With no messages this sets the last position to -1.
-        messageAdapter2.setLastPosition(ChatMessageManager.getInstance(BaseFragment.currentAccount).getMessageCount() - 1);
+        chatAdapter.setLastPosition(ChatMessageManager.getInstance(BaseFragment.currentAccount).getMessageCount() - 1);
         fadeOutIcon();
         getUiHandler().post(new ComposeRunnable(this, 1));
     }
@@ -7499,7 +7593,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // The avatar is rebuilt 500 ms later from the title initials and the chatroom colour, used
         // as the placeholder while the avatar URL loads.
         if (event.chatId == ChatController.getInstance(currentAccount).chatId
-                || ChatController.getInstance(currentAccount).targetId == event.targetId)
+                || ChatController.getInstance(currentAccount).identifier == event.targetId)
             getView()
                     .postDelayed(new Runnable() {
                         @Override
@@ -7518,15 +7612,15 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // In a plain group the first item decoration's highlight is cleared when it matches the
         // target; -1 is its cleared value, and invalidateItemDecorations redraws it.
         if (ChatController.getInstance(currentAccount).chatroom.isGroup && !ChatController.getInstance(currentAccount).chatroom.isChannel
-                && binding.messageRecycler.getItemDecorationAt(0) instanceof ChatAdapter && ((ChatAdapter) binding.messageRecycler.getItemDecorationAt(0)).highlightedId == event.targetId) {
-            ((ChatAdapter) binding.messageRecycler.getItemDecorationAt(0)).highlightedId = -1;
-            binding.messageRecycler.invalidateItemDecorations();
+                && binding.chatList.getItemDecorationAt(0) instanceof ChatAdapter && ((ChatAdapter) binding.chatList.getItemDecorationAt(0)).highlightedId == event.targetId) {
+            ((ChatAdapter) binding.chatList.getItemDecorationAt(0)).highlightedId = -1;
+            binding.chatList.invalidateItemDecorations();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatRefreshEvent event) {
-        if (event.targetId == ChatController.getInstance(currentAccount).targetId) {
+        if (event.targetId == ChatController.getInstance(currentAccount).identifier) {
             refreshView();
         }
     }
@@ -7580,7 +7674,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             showForwardPanel(false, null);
             if (event.reset)
                 ChatMessageManager.getInstance(currentAccount).clear();
-            RecyclerView.Adapter adapter = messageAdapter2;
+            RecyclerView.Adapter adapter = chatAdapter;
             Objects.requireNonNull(adapter);
             try {
                 adapter.notifyDataSetChanged();
@@ -7628,7 +7722,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         // A list that cannot scroll further down is already at the bottom, so the update anchors
         // to END there and to MID otherwise.
-        if (!binding.messageRecycler.canScrollVertically(1)) {
+        if (!binding.chatList.canScrollVertically(1)) {
             handleIncomingUpdate(IncomingUpdate.END);
         } else handleIncomingUpdate(IncomingUpdate.MID);
         refreshView();
@@ -7658,7 +7752,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 int startIndex = binding.messageInput.getSelectionEnd();
                 if (startIndex < 0) startIndex = 0;
                 Paint paint = binding.messageInput.getPaint();
-                CharSequence spannableString = (CharSequence) EmojiHelper.replaceEmoji(messageId, paint, false, null).text;
+                CharSequence spannableString = (CharSequence) EmojiProcessor.replaceEmoji(binding.messageInput, messageId, binding.messageInput.getPaint(), null).text;
                 binding.messageInput.setText(binding.messageInput.getText().insert(startIndex, spannableString));
                 // The cursor lands after the replaced span, not after the raw emoji text; with the
                 // cursor at 3 and a span of length 2 it moves to 5.
@@ -7692,7 +7786,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void onEventMainThread(RecordingProgressEvent event) {
         if (subtitleView != null)
             subtitleView.setText(event.timeText);
-        if (binding.recordButton != null && binding.recordButton.getTag() != null) {
+        if (binding.videoButton != null && binding.videoButton.getTag() != null) {
             // At 59500 ms, half a second short of a minute, the recording is cut off through
             // handleCameraAction(1); this only applies while recordButton carries a tag.
             if (event.elapsedMillis >= 59500) {
@@ -7798,7 +7892,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             // A new message is assumed to be the last item, so it is reported at count minus one
             // before the list scrolls there.
-            messageAdapter2.notifyMessageAdded(ChatMessageManager.getInstance(currentAccount).getMessageCount() - 1);
+            chatAdapter.notifyMessageAdded(ChatMessageManager.getInstance(currentAccount).getMessageCount() - 1);
 
             // -1 means no pending user; the account's own id is skipped, and resetting to -1
             // afterwards makes the info request go out once.
@@ -7806,7 +7900,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 SmsApp.postEvent(currentAccount, new UserInfoRequest(ChatMessageManager.getInstance(currentAccount).pendingUserId));
                 ChatMessageManager.getInstance(currentAccount).pendingUserId = -1;
             }
-            binding.messageRecycler.scrollToPosition(ChatMessageManager.getInstance(currentAccount).messages.size() - 1);
+            binding.chatList.scrollToPosition(ChatMessageManager.getInstance(currentAccount).messages.size() - 1);
         }
     }
 

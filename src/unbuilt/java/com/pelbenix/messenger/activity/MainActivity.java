@@ -56,7 +56,7 @@ import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.liveLocation.LocationService;
 import com.pelbenix.messenger.view.DownloadManager;
 import com.pelbenix.messenger.view.ResourcePreloadTask;
-import com.pelbenix.messenger.view.ResourcePreloader;
+import com.pelbenix.messenger.view.AssetUtils;
 import com.pelbenix.nasimrezvan.R;
 
 import java.io.UnsupportedEncodingException;
@@ -180,7 +180,6 @@ import unnamed.SettingsFragment;
 import unnamed.TypefaceProvider;
 import unnamed.UiInitTask;
 import unnamed.UrlEvent;
-import unnamed.UserProfileFragment;
 import unnamed.VerificationFragment;
 import unnamed.ViewLifecycleObserver;
 
@@ -278,9 +277,9 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
      */
     public final void showLockScreenDialog(boolean locked) {
         AndroidUtilities.hideKeyboard(this);
-        if (getFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()) == null) {
             LockScreenDialog.newInstance(BaseActivity.getCachedValue(), locked).
-                    show(getFragmentManager(),
+                    show(getSupportFragmentManager(),
                             LockScreenDialog.class.getSimpleName());
         }
     }
@@ -919,7 +918,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             try {
                 LockScreenDialog.getInstance().dismiss();
                 LockScreenDialog.newInstance(BaseActivity.getCachedValue(), true).
-                        show(getFragmentManager(),
+                        show(getSupportFragmentManager(),
                                 LockScreenDialog.class.getSimpleName());
             } catch (Exception ignored) {
             }
@@ -943,7 +942,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         supportFragmentManager.setFragmentResultListener(
                 AppConstants.FRAGMENT_RESULT_KEY, this, fragmentResultListener);
 
-        ResourcePreloader preloader = ResourcePreloader.instanceHolder.get();
+        AssetUtils preloader = AssetUtils.getInstance();
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new ResourcePreloadTask(preloader, null));
 
@@ -1825,7 +1824,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             controller.isChatListVisible = false;
             Bundle bundle = new Bundle();
             bundle.putInt("user_id", userId);
-            Fragment fragment = new UserProfileFragment();
+            Fragment fragment = new ProfileFragment();
             fragment.setArguments(bundle);
             replaceFragment(android.R.id.content, fragment, "dt4");
         }

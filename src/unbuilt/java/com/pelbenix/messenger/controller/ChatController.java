@@ -2,14 +2,20 @@ package com.pelbenix.messenger.controller;
 
 import android.text.TextUtils;
 
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.DraftMessage;
 import com.pelbenix.messenger.util.HttpRequester;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import unnamed.AccountSettings;
 import unnamed.ApiHosts;
+import unnamed.ChatMuteChangedEvent;
+import unnamed.ChatUpdatedEvent;
 import unnamed.ChatroomCallback;
 import unnamed.GroupDetailParser;
 import unnamed.HttpResponse;
@@ -154,6 +160,29 @@ public final class ChatController {
     }
 
     /**
+     * The stored chat whose public username matches (case ignored), or null: a link naming a
+     * chat or channel opens it when this account knows it.
+     */
+    public final ChatroomModel getChatroomByUsername(String username) {
+        for (ChatroomModel chatroom : chatrooms.values()) {
+            if (username.equalsIgnoreCase(chatroom.username)) {
+                return chatroom;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The chats a picker offers (forward, share): every stored chatroom, the most recently active
+     * first.
+     */
+    public final List<ChatroomModel> getChatrooms() {
+        List<ChatroomModel> list = new ArrayList<>(chatrooms.values());
+        list.sort((a, b) -> Long.compare(b.lastMessageTime, a.lastMessageTime));
+        return list;
+    }
+
+    /**
      * Stores a private chat with the peer user that the server has not made yet, under a new
      * negative local id. userId is the account's own user, whose store this already is.
      */
@@ -178,6 +207,40 @@ public final class ChatController {
         return chatroom.id;
     }
 
+    /**
+     * Keeps a chatroom the chat screen changed in the store, its last message id moved up to
+     * lastMessageId; with notify its open screen hears that the chat changed.
+     */
+    public final void updateChatroom(ChatroomModel chatroom, long lastMessageId, boolean notify) {
+        if (lastMessageId > chatroom.lastMessageId) {
+            chatroom.lastMessageId = lastMessageId;
+        }
+        chatrooms.put(chatroom.id, chatroom);
+        if (notify) {
+            SmsApp.postEvent(account, new ChatUpdatedEvent(chatroom.id));
+        }
+    }
+
+    /**
+     * Mutes or unmutes the chat; with notify the screens showing it hear of the change. The code
+     * names no server endpoint for a chat's mute setting, so it is kept with the stored chatroom.
+     */
+    public final void setMuted(long id, boolean muted, boolean notify) {
+        getChatroom(id).isMuted = muted;
+        if (notify) {
+            SmsApp.postEvent(account, new ChatMuteChangedEvent(id));
+        }
+    }
+
+    /**
+     * Whether this account's chats show no ads (post-roll videos). It is the account's setting
+     * "ADS_HIDDEN"; the code names no server endpoint that grants it, so an account that never had
+     * it set sees the ads.
+     */
+    public final boolean isAdsHidden() {
+        return AccountSettings.getInstance(account).prefs.getBoolean("ADS_HIDDEN", false);
+    }
+
     private synchronized long takeLocalId() {
         return nextLocalId--;
     }
@@ -199,6 +262,14 @@ public final class ChatController {
             identifier = 0;
             settings = new ChatSettings();
         }
+    }
+
+    /**
+     * Service chats show their messages as full-width cards (the cells' card mode) rather than
+     * balloons.
+     */
+    public final boolean isFullWidthChat(ChatroomModel chat) {
+        return chat != null && chat.isService;
     }
 
     /** The chat's display settings, made on first use. */

@@ -6,11 +6,17 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.nasimrezvan.R;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ContactNameEvent;
 import unnamed.ContactUser;
+import unnamed.PeerProfile;
+import unnamed.UserInfoRequest;
 
 /**
  * The users one account knows, keyed by user id: the peers of its chats, the senders of messages
@@ -34,6 +40,8 @@ public final class ContactController {
     private final int account;
     // Read on the main thread by the cells while the chat and user queues write.
     private final Map<Integer, ContactUser> users = new ConcurrentHashMap<>();
+    // The chat screen's profiles of one-to-one peers, made from the users above on first open.
+    private final Map<Integer, PeerProfile> profiles = new ConcurrentHashMap<>();
 
     private ContactController(int account) {
         this.account = account;
@@ -53,6 +61,23 @@ public final class ContactController {
     /** The stored user, or null: callers ignore events of users the account doesn't know. */
     public final ContactUser getUser(int userId) {
         return users.get(userId);
+    }
+
+    /** The stored user with this username (case ignored), or null; links name users by it. */
+    public final ContactUser getUserByUsername(String username) {
+        for (ContactUser user : users.values()) {
+            if (username.equalsIgnoreCase(user.getUsername())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Every user the account knows, by the name shown for each: the contact list. */
+    public final List<ContactUser> getUsers() {
+        List<ContactUser> list = new ArrayList<>(users.values());
+        list.sort((a, b) -> a.getDisplayName().compareToIgnoreCase(b.getDisplayName()));
+        return list;
     }
 
     /** The stored user whose profile a one-to-one chat shows, or null. */
@@ -108,6 +133,12 @@ public final class ContactController {
         return getAvatarUrl(userId);
     }
 
+    /** Whether the user is online: a known, live user whose status is "now". */
+    public final boolean isOnline(int userId) {
+        ContactUser user = users.get(userId);
+        return user != null && !user.isDeleted() && "now".equals(user.getStatus());
+    }
+
     /**
      * The line under a one-to-one chat's name: "online" while the user's status is "now" (the chat
      * toolbar's rule), otherwise when the user was last seen; "" for an unknown or deleted user.
@@ -148,6 +179,40 @@ public final class ContactController {
         user.setDeleted(isDeleted);
         if (renamed) {
             SmsApp.postEvent(account, new ContactNameEvent(userId));
+        }
+    }
+
+    /**
+     * The profile the chat screen shows for a one-to-one chat's peer, made from the stored user
+     * on first use. The code names no server endpoint for a profile, so it carries the user's id
+     * and no bot type, chat type or wallpaper; while the store does not know the user the profile
+     * is an empty one (id 0), so the next open of the chat asks again.
+     */
+    public final PeerProfile getPeerProfile(int userId) {
+        PeerProfile profile = profiles.get(userId);
+        if (profile != null) {
+            return profile;
+        }
+        profile = new PeerProfile();
+        if (users.containsKey(userId)) {
+            profile.id = userId;
+            profiles.put(userId, profile);
+        }
+        return profile;
+    }
+
+    /**
+     * Asks for the users of the messages on screen that the store does not hold yet: one
+     * UserInfoRequest each, for the subscriber that loads users. The account's own user and
+     * repeated ids are asked for once at most.
+     */
+    public final void loadUsers(List<Integer> userIds) {
+        int self = AccountManager2.getInstance(account).getUserId();
+        Set<Integer> asked = new HashSet<>();
+        for (Integer userId : userIds) {
+            if (userId != null && userId != self && !users.containsKey(userId) && asked.add(userId)) {
+                SmsApp.postEvent(account, new UserInfoRequest(userId));
+            }
         }
     }
 
