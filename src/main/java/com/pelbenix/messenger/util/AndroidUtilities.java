@@ -762,6 +762,14 @@ public final class AndroidUtilities {
         return DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault()).format(new Date(time));
     }
 
+    /**
+     * The list title of a chat that has no name of its own yet: its peer's id and, once known,
+     * the day it started.
+     */
+    public static String buildChatTitle(int peerId, long date) {
+        return date > 0 ? "#" + peerId + " \u00b7 " + formatDate(date) : "#" + peerId;
+    }
+
     /** "last seen 5 minutes ago"; 0 (hidden by the user) reads "last seen recently". */
     public static String formatLastSeen(long lastSeen) {
         Context context = SmsApp.context;

@@ -1029,7 +1029,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                                         && getView() != null) {
                                                     ChatController.getInstance(currentAccount).chatroom.isRequestPending = false;
                                                     binding.groupStatusBar.setVisibility(View.GONE);
-                                                    updateJoinState(ChatController.getInstance(currentAccount).chatroom.isJoined);
+                                                    updateJoinState(ChatController.getInstance(currentAccount).chatroom.isMember);
                                                     actionBarMenuItem.hideItem(2);
                                                     actionBarMenuItem.hideItem(3);
                                                 }
@@ -1904,8 +1904,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // channel, or a non-group chat whose userId is above 10 and whose user is known to
         // ContactController.
         if ((ChatController.getInstance(BaseFragment.currentAccount).chatroom.roomType > 0
-                && ChatController.getInstance(BaseFragment.currentAccount).chatroom.bot.mode == 2
-                && "1to1".equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).chatroom.bot.chatType))
+                && ChatController.getInstance(BaseFragment.currentAccount).chatroom.peer.type == 2
+                && "1to1".equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).chatroom.peer.chatType))
                 || (ChatController.getInstance(BaseFragment.currentAccount).chatroom.isChannel
                 && ChatController.getInstance(BaseFragment.currentAccount).chatroom.showSignature)
                 || ChatController.getInstance(BaseFragment.currentAccount).chatroom.isSecret
@@ -1932,9 +1932,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         binding.suggestionList.setLayoutManager(layoutManager);
         binding.suggestionList.setAdapter(messageAdapter);
         reloadChatroom();
-        if (!TextUtils.isEmpty(ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getText())) {
+        if (!TextUtils.isEmpty(ChatController.getInstance(BaseFragment.currentAccount).chatroom.draftMessage.getDraftText())) {
             binding.messageInput.setText((CharSequence) EmojiHelper.replaceEmoji(
-                    ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getText(),
+                    ChatController.getInstance(BaseFragment.currentAccount).chatroom.draftMessage.getDraftText(),
                     binding.messageInput.getPaint(), false, null).text);
             // The cursor goes to the end of the restored text.
             binding.messageInput.setSelection(binding.messageInput.getText()
@@ -1948,10 +1948,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             // A reply is reloaded only for a positive reply id. Cached results are ignored, and
             // only onLoaded updates the reply bar.
-            if (ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getReplyId() > 0L) {
+            if (ChatController.getInstance(BaseFragment.currentAccount).chatroom.draftMessage.getDraftReference() > 0L) {
                 ChatMessageManager.getInstance(BaseFragment.currentAccount)
                         .loadMessage(ChatController.getInstance(BaseFragment.currentAccount).chatId,
-                                ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getReplyId(), false,
+                                ChatController.getInstance(BaseFragment.currentAccount).chatroom.draftMessage.getDraftReference(), false,
                                 new ChatMessageManager.MessageCallback() {
                                     @Override
                                     public void onLoaded(MessageModel message) {
@@ -2197,7 +2197,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         !ChatController.getInstance(currentAccount).chatroom.isGroup &&
                         ChatMessageManager.getInstance(currentAccount).messages != null &&
                         ChatMessageManager.getInstance(currentAccount).messages.size() > 0) {
-                    ChatController.getInstance(currentAccount).chatroom.mentionModel.markSeen(currentAccount, ChatController.getInstance(currentAccount).chatId, ChatMessageManager.getInstance(currentAccount).messages.get(layoutManager2.findLastVisibleItemPosition()).serverId);
+                    ChatController.getInstance(currentAccount).chatroom.mention.removeOlderThan(currentAccount, System.currentTimeMillis(), ChatMessageManager.getInstance(currentAccount).messages.get(layoutManager2.findLastVisibleItemPosition()).serverId);
                 }
             } catch (Exception ex) {
             }
@@ -2419,7 +2419,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if (!com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.isGroup) {
                         // For a non-group chat, the chat's identifier becomes both the controller
                         // identifier and chatType.
-                        chatType = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.identifier;
+                        chatType = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.peerId;
                         if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier > 0) {
                             if (com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier) != null) {
                                 com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier).refresh(BaseFragment.currentAccount);
@@ -2504,9 +2504,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             // The new state is read from the chatroom before setMuted runs, so the
                             // menu label and the controller call both get the inverse of the
                             // current flag.
-                            final boolean newMuted = !chatroom.muted;
+                            final boolean newMuted = !chatroom.isMuted;
                             updateMuteState(newMuted);
-                            ChatController.getInstance(currentAccount).setMuted(chatroom.id, !chatroom.muted, true);
+                            ChatController.getInstance(currentAccount).setMuted(chatroom.id, !chatroom.isMuted, true);
                             if (chatroom.type == 1)
                                 Analytics.logEvent(Analytics.Event.gapTeam_mute_click);
                             if (chatroom.id == 17801936L)
@@ -2704,7 +2704,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // Chats with a parentId above zero get mute, first message and report. Channels
                 // then get share, and others get the disable-service entry.
                 if (ChatController.getInstance(currentAccount).chatroom.parentId > 0) {
-                    muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.muted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
+                    muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.isMuted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
                     actionBarMenuItem.addSubItem(9, mainActivity.getString(R.string.gotoFirstMessage));
                     actionBarMenuItem.addSubItem(6, mainActivity.getString(R.string.report_abuse));
                     if (ChatController.getInstance(currentAccount).chatroom.isChannel)
@@ -2712,7 +2712,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     else
                         actionBarMenuItem.addSubItem(7, mainActivity.getString(R.string.SdpDeActive));
                 } else if (ChatController.getInstance(currentAccount).chatroom.isChannel) {
-                    muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.muted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
+                    muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.isMuted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
                     actionBarMenuItem.addSubItem(9, mainActivity.getString(R.string.gotoFirstMessage));
                     // The delete or exit entry is not offered for chatroom 17801936.
                     if (ChatController.getInstance(currentAccount).chatroom.id != 17801936L)
@@ -2726,13 +2726,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         actionBarMenuItem.hideSubItem(3);
                     }
                 } else if (ChatController.getInstance(currentAccount).chatroom.isGroup) {
-                    muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.muted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
+                    muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.isMuted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
                     actionBarMenuItem.addSubItem(9, mainActivity.getString(R.string.gotoFirstMessage));
                     actionBarMenuItem.addSubItem(3, ChatController.getInstance(currentAccount).chatroom.isOwner ? mainActivity.getString(R.string.removeGroupTitle) : mainActivity.getString(R.string.delete_history_leave_group));
                     actionBarMenuItem.addSubItem(4, mainActivity.getString(R.string.delete_history));
                 } else {
                     if(ChatController.getInstance(currentAccount).chatroom.type != AccountManager2.getInstance(currentAccount).getUserId())
-                        muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.muted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
+                        muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.isMuted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
                     actionBarMenuItem.addSubItem(9, mainActivity.getString(R.string.gotoFirstMessage));
                     // "Delete chat" is left out for type 1 chats and for chatroom 17801936.
                     if (ChatController.getInstance(currentAccount).chatroom.type != 1 &&
@@ -2835,7 +2835,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         } else if (chatManager.getMessage(first).id > 0 &&
                 chatManager.getMessage(0).id > 0
                 && chatManager.getMessage(first).id == chatManager.getMessage(0).id
-                && chatManager.getMessage(0).id - 1 > chatRoom.firstId) {
+                && chatManager.getMessage(0).id - 1 > chatRoom.firstMessageId) {
 
             chatManager.loadMessagesFrom(groupId,
                     ChatMessageManager.MessageDirection.GoUp,
@@ -2959,7 +2959,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         fragment.setChatStatus(defaultStatus);
         fragment.binding.recordingBar.setVisibility(View.GONE);
         fragment.micButton.setVisibility(View.VISIBLE);
-        fragment.updateMuteState(ChatController.getInstance(currentAccount).chatroom.muted);
+        fragment.updateMuteState(ChatController.getInstance(currentAccount).chatroom.isMuted);
         fragment.setLoadingVisible(false, true);
         fragment.resetComposer();
     }
@@ -3009,7 +3009,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             ChatController.getInstance(currentAccount).setPendingNotification(false);
             updateBottomBar();
-            updateMuteState(ChatController.getInstance(currentAccount).chatroom.muted);
+            updateMuteState(ChatController.getInstance(currentAccount).chatroom.isMuted);
         }
     }
 
@@ -3284,7 +3284,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onClick(View view) {
                 if (AudioHelper.getInstance().isMusic()) {
                     showPlayerFragment();
-                } else if (ChatController.getInstance(currentAccount).chatroom.chatroomId != AudioHelper.getInstance().getCurrentMessage().chatroomId) {
+                } else if (ChatController.getInstance(currentAccount).chatroom.id != AudioHelper.getInstance().getCurrentMessage().chatroomId) {
                     // Open the chat that holds the message being played
                     MainActivity ativity = (MainActivity) getActivity();
                     long chatRoomId = AudioHelper.getInstance().getCurrentMessage().chatroomId;
@@ -3387,7 +3387,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public final void refreshChatRoom() {
         scheduleReplyUpdate(false, null);
         ChatroomModel chat = ChatController.getInstance(currentAccount).chatroom;
-        long draftMessage = ChatController.getInstance(currentAccount).chatroom.lastMessageId;
+        long draftMessage = ChatController.getInstance(currentAccount).chatroom.message.serverId;
         ChatController.getInstance(currentAccount).updateChatroom(chat, draftMessage, true);
     }
 
@@ -3491,7 +3491,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     binding.messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
                     actionBar.setVisibility(View.VISIBLE);
                     binding.editBar.setVisibility(View.GONE);
-                    updateMuteState(ChatController.getInstance(currentAccount).chatroom.muted);
+                    updateMuteState(ChatController.getInstance(currentAccount).chatroom.isMuted);
                 }
                 messageAdapter2.reset();
                 editing = false;
@@ -3532,7 +3532,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             if (messageModel.selected) {
                 messageModel.showSender = showSender;
                 messageModel.selected = false;
-                if (ChatController.getInstance(currentAccount).chatroom.signEnabled && showSender) {
+                if (ChatController.getInstance(currentAccount).chatroom.showSignature && showSender) {
                     messageModel.signature = ChatController.getInstance(currentAccount).chatroom.getSignature(currentAccount);
                 }
                 hasSelected = true;
@@ -4127,13 +4127,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // message's forwardInfo. getString throws if a key is absent, and the outer catch
                 // ends the method.
                 if(list.get(0).chatId>0&&
-                        item.updateTime==0&&
+                        item.lastUpdateNanos==0&&
                         !TextUtils.isEmpty(list.get(0).forwardInfo)
                 )
                 {
                     JSONObject additionalData=new JSONObject(list.get(0).forwardInfo);
                     item.isChannel="channel".equalsIgnoreCase(additionalData.getString("type"));
-                    item.setName(additionalData.getString("name"));
+                    item.name = additionalData.getString("name");
                 }
                 binding.forwardPanel.setVisibility(View.VISIBLE);
                 binding.forwardPanel.setBackgroundColor(Theme.getColor("windowBackground"));
@@ -4190,7 +4190,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 }else {
                                     // Without forwardInfo, a chatroom with updateTime 0 uses
                                     // forwardTitle. Any other chatroom uses the sender's name.
-                                    if (item.updateTime == 0) {
+                                    if (item.lastUpdateNanos == 0) {
                                         title = list.get(0).forwardTitle;
                                     } else {
                                         title =
@@ -4890,7 +4890,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     {
         // Post-roll applies only to channels whose channelInfo.type is 1, or to broadcasts. Every
         // other chat hides the container and creates no timer.
-        if ((com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.channelId > 0 && com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.channelInfo.type == 1)
+        if ((com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.channelId > 0 && com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.channelId).type == 1)
                 || com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.isBroadcast)
         {
             // When ads are hidden the container is hidden and no timer is created.
@@ -5076,16 +5076,16 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         // The marker only moves forward; a visible message at or below lastReadId changes nothing.
         if (lastVisibleMsgId != null && lastVisibleMsgId > lastReadId) {
-            if (lastVisibleMsgId != chatRoom.lastMessage.serverId) {
+            if (lastVisibleMsgId != chatRoom.message.serverId) {
                 int unreadMessageCount = MessageRepository.getInstance(currentAccount).countMessagesBetween(userId, lastVisibleMsgId, lastReadId);
                 if (unreadMessageCount > 0) {
                     // Passing a negative count lowers the unread total by the number of messages
                     // between the old and new read marks.
-                    chatRoom.addUnread(currentAccount, unreadMessageCount * (-1));
+                    chatRoom.applyUnreadDelta(currentAccount, unreadMessageCount * (-1));
                     updateBadge(chatRoom.unreadCount,false);
                 }
             } else {
-                chatRoom.addUnread(currentAccount, 0);
+                chatRoom.applyUnreadDelta(currentAccount, 0);
                 updateBadge(chatRoom.unreadCount,false);
             }
             // The read count sent is the drop in unread: 10 unread before and 7 after sends 3, and
@@ -5117,10 +5117,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // are.
         if (lastVisibleId == null) return;
         ChatroomModel chatRoom = ChatController.getInstance(currentAccount).chatroom;
-        long lastMessageId = chatRoom.lastMessage.serverId;
+        long lastMessageId = chatRoom.message.serverId;
         if (lastMessageId == lastVisibleId) {
             ChatController.getInstance(currentAccount).markAsRead(chatRoom.id,lastMessageId);
-            chatRoom.addUnread(currentAccount, 0);
+            chatRoom.applyUnreadDelta(currentAccount, 0);
             updateBadge(chatRoom.unreadCount,false);
         }
     }
@@ -5869,7 +5869,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
             } else if (3 == message.status) {
                 if (ChatController.getInstance(currentAccount).chatroom.isActive) {
-                    if (ChatController.getInstance(currentAccount).chatroom.canEdit && ChatController.getInstance(currentAccount).chatroom.isOwner()) {
+                    if (ChatController.getInstance(currentAccount).chatroom.canEdit && ChatController.getInstance(currentAccount).chatroom.isOwner) {
                         items.add(getString(R.string.delete_sdp));
                     }
                 } else {
@@ -5897,8 +5897,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 items.add(LocaleController.getString(R.string.Unvote));
                             }
                         }
-                        if (ChatController.getInstance(currentAccount).chatroom.isActive && (ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator())) {
-                            if (message.getSenderId() == ChatController.getInstance(currentAccount).chatroom.pinnedId) {
+                        if (ChatController.getInstance(currentAccount).chatroom.isActive && (ChatController.getInstance(currentAccount).chatroom.isOwner || ChatController.getInstance(currentAccount).chatroom.isAdmin)) {
+                            if (message.getSenderId() == ChatController.getInstance(currentAccount).chatroom.pinnedMessageId) {
                                 items.add(getString(R.string.pinMessageRemove));
                             } else {
                                 items.add(getString(R.string.pinMessage));
@@ -5914,7 +5914,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // moderator. The third is a chat where posting is not allowed, more than
                         // 10 members, and ChatRules not allowing that member count.
                         if ((!ChatController.getInstance(currentAccount).chatroom.isBroadcast && ChatController.getInstance(currentAccount).chatroom.canPost)
-                                || (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator()))
+                                || (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.isOwner || ChatController.getInstance(currentAccount).chatroom.isAdmin))
                                 || ((!ChatController.getInstance(currentAccount).chatroom.canPost) && (ChatController.getInstance(currentAccount).chatroom.getMemberCount() > 10) &&
                                 !ChatRules.Companion.forAccount(currentAccount).allows(ChatController.getInstance(currentAccount).chatroom.getMemberCount()))) {
                             items.add(getString(R.string.reply));
@@ -5929,7 +5929,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             if (TextUtils.isEmpty(message.caption) && !"msgPoll".equalsIgnoreCase(message.getType()) &&
                                     !("msgVideo".equalsIgnoreCase(message.getType()) && message.isEncrypted())) {
                                 if (ChatController.getInstance(currentAccount).chatroom.isBroadcast) {
-                                    if (ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator()) {
+                                    if (ChatController.getInstance(currentAccount).chatroom.isOwner || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                                         items.add(getString(R.string.edit));
                                     }
                                 } else if (message.status == 2) {
@@ -5979,10 +5979,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // to status 2 messages or owners and moderators elsewhere.
                 if (ChatController.getInstance(currentAccount).chatroom.canPost) {
                     if (ChatController.getInstance(currentAccount).chatroom.isBroadcast) {
-                        if (ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator()) {
+                        if (ChatController.getInstance(currentAccount).chatroom.isOwner || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                             items.add(getString(R.string.delete_sdp));
                         }
-                    } else if (message.status == 2 || ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator()) {
+                    } else if (message.status == 2 || ChatController.getInstance(currentAccount).chatroom.isOwner || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                         items.add(getString(R.string.delete_sdp));
                     }
                 } else {
@@ -6028,8 +6028,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // title of "news" and sender 42 give "news/42". It is offered only for
                     // broadcasts of dialog type 2 that have a username, and it is subject to the
                     // same cacheId gate as copy.
-                    if (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.getType() == 2) && !TextUtils.isEmpty(ChatController.getInstance(currentAccount).chatroom.username) && !AppConfig.hiddenTypes.contains(message.getType()) && (ChatController.getInstance(currentAccount).chatroom.cacheId <= 0 || AppConfig.cached.get(ChatController.getInstance(currentAccount).chatroom.cacheId))) {
-                        items.add(ChatController.getInstance(currentAccount).chatroom.getTitle() + "/" + message.getSenderId());
+                    if (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.type == 2) && !TextUtils.isEmpty(ChatController.getInstance(currentAccount).chatroom.username) && !AppConfig.hiddenTypes.contains(message.getType()) && (ChatController.getInstance(currentAccount).chatroom.cacheId <= 0 || AppConfig.cached.get(ChatController.getInstance(currentAccount).chatroom.cacheId))) {
+                        items.add(ChatController.getInstance(currentAccount).chatroom.getTitle(currentAccount) + "/" + message.getSenderId());
                     }
                 }
                 // listPic must stay parallel to items, with one entry per label in the same order,
@@ -6509,34 +6509,34 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             setBuilder.circleCrop();
                             ImageLoader.enqueue(setBuilder.build());
                             if (ChatController.getInstance(currentAccount).chatroom.isChannel) {
-                                if (ChatController.getInstance(currentAccount).chatroom.membersCount > 0) {
-                                    String value = AndroidUtilities.formatNumber(ChatController.getInstance(currentAccount).chatroom.membersCount);
+                                if (ChatController.getInstance(currentAccount).chatroom.memberCount > 0) {
+                                    String value = AndroidUtilities.formatNumber(ChatController.getInstance(currentAccount).chatroom.memberCount);
                                     // The subtitle is left as it was when the member count is
                                     // zero.
                                     actionMode.subtitle.setText(getResources().getQuantityString(
                                             R.plurals.members,
-                                            ChatController.getInstance(currentAccount).chatroom.membersCount, value));
+                                            ChatController.getInstance(currentAccount).chatroom.memberCount, value));
                                 }
                             } else {
                                 if (ChatController.getInstance(currentAccount).chatroom.linkedChatId > 0) {
-                                    int members = ChatController.getInstance(currentAccount).chatroom.linkedChat.membersCount;
+                                    int members = ChatController.getInstance(currentAccount).getChatroom(ChatController.getInstance(currentAccount).chatroom.linkedChatId).memberCount;
                                     ChatroomModel chatroomModel = ChatController.getInstance(currentAccount).chatroom;
 
                                     // A linked chat of type 2 shows the bot label instead of a
                                     // member count.
-                                    if (chatroomModel.linkedChatId > 0 && chatroomModel.linkedChat.type == 2) {
+                                    if (chatroomModel.linkedChatId > 0 && ChatController.getInstance(currentAccount).getChatroom(chatroomModel.linkedChatId).type == 2) {
                                         actionMode.subtitle.setText(LocaleController.getString(R.string.bot));
                                     } else if (members > 0) {
                                         String value = AndroidUtilities.formatNumber(members);
                                         actionMode.subtitle.setText(getResources().
                                                 getQuantityString(R.plurals.members, members, value));
                                     }
-                                } else if (ChatController.getInstance(currentAccount).chatroom.membersCount > 0) {
+                                } else if (ChatController.getInstance(currentAccount).chatroom.memberCount > 0) {
                                     actionMode.subtitle.setText(getResources().
                                             getQuantityString(
                                                     R.plurals.members,
-                                                    ChatController.getInstance(currentAccount).chatroom.membersCount,
-                                                    ChatController.getInstance(currentAccount).chatroom.membersCount));
+                                                    ChatController.getInstance(currentAccount).chatroom.memberCount,
+                                                    ChatController.getInstance(currentAccount).chatroom.memberCount));
                                 }
                             }
                         } else {
@@ -7175,7 +7175,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             case "groupName":
                 actionMode.titleView.setText(AndroidUtilities.formatDisplayText(
                         ChatController.getInstance(BaseFragment.currentAccount).chatroom
-                                .getDisplayName(BaseFragment.currentAccount), true));
+                                .getTitle(BaseFragment.currentAccount), true));
                 // Relative drawables take start, top, end and bottom, so the icon goes in the end
                 // slot for right-to-left locales and in the start slot otherwise.
                 if (LocaleController.getInstance().isRtl) {
@@ -7779,7 +7779,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         int countVal = ChatController.getInstance(currentAccount).chatroom.unreadCount + 1;
         updateScrollButton(true);
         ChatroomModel chat = ChatController.getInstance(currentAccount).chatroom;
-        boolean hasUnreads = chat.mentionList.count() > 0;
+        boolean hasUnreads = chat.mention.size() > 0;
         updateBadge(countVal, hasUnreads);
     }
 
@@ -7787,7 +7787,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void onEventMainThread(UnreadChangedEvent event) {
         ChatroomModel info = ChatController.getInstance(currentAccount).chatroom;
         int count = info.unreadCount;
-        boolean dataPresent = info.mentionList.count() > 0;
+        boolean dataPresent = info.mention.size() > 0;
         updateBadge(count, dataPresent);
         updateScrollButton(true);
     }

@@ -1500,7 +1500,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                             if (chatRoomId > 0) {
                                 ChatController.getInstance(BaseActivity.getCachedValue())
                                         .markAsRead(chatRoomId, ChatController.getInstance(BaseActivity.getCachedValue()).
-                                                getChatroom(chatRoomId).lastMessage.id);
+                                                getChatroom(chatRoomId).message.id);
                                 ChatMessageManager.getInstance(BaseActivity.getCachedValue()).sendMessage(
                                         null,
                                         chatRoomId,

@@ -2,6 +2,7 @@ package com.pelbenix.messenger.controller;
 
 import android.text.TextUtils;
 
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.DraftMessage;
 import com.pelbenix.messenger.util.HttpRequester;
@@ -14,6 +15,7 @@ import unnamed.ChatroomCallback;
 import unnamed.GroupDetailParser;
 import unnamed.HttpResponse;
 import unnamed.TaskDispatcher;
+import unnamed.UnreadChangedEvent;
 
 /**
  * Chat-level state of one account: the chat its chat screen has open, and the account's store of
@@ -209,6 +211,20 @@ public final class ChatController {
     /** Marks the chat read up to the message; an older mark than the one held is ignored. */
     public final void markAsRead(long chatId, long messageId) {
         readMarks.merge(chatId, messageId, Math::max);
+    }
+
+    /**
+     * Moves the chatroom's unread count by delta (the count never drops below 0); the open chat's
+     * screen redraws its badge, and the callback, when given, hears the changed chatroom.
+     */
+    public final void updateUnreadCount(ChatroomModel chatroom, ChatroomCallback callback, int delta) {
+        chatroom.setUnreadCount(chatroom.unreadCount + delta);
+        if (chatroom.id == chatId) {
+            SmsApp.postEvent(account, new UnreadChangedEvent());
+        }
+        if (callback != null) {
+            callback.onChatroomLoaded(chatroom, true);
+        }
     }
 
     /** Keeps the chat's draft: text null for none, replyId -1 for no reply. */

@@ -13,7 +13,7 @@ import com.pelbenix.messenger.util.AndroidUtilities
 import com.pelbenix.nasimrezvan.R
 import java.util.concurrent.ConcurrentHashMap
 import unnamed.ChatItem
-import unnamed.ChatroomController
+import unnamed.PeerProfile
 import unnamed.SyncCallback
 import unnamed.TaskDispatcher
 
@@ -140,6 +140,185 @@ class ChatroomModel : Parcelable {
     @JvmField
     var pendingId: Long = -1
 
+    // The server's chatroom id; the store gives a chat made on this device a negative one until
+    // the server names it, and 0 means "no such chat".
+    @JvmField
+    var id: Long = 0
+
+    // What kind of chat this is. A channel is also a group (plain groups are isGroup without
+    // isChannel); a chat that is neither is a one-to-one chat with peerId.
+    @JvmField
+    var isGroup: Boolean = false
+
+    @JvmField
+    var isChannel: Boolean = false
+
+    @JvmField
+    var isBroadcast: Boolean = false
+
+    @JvmField
+    var isSecret: Boolean = false
+
+    @JvmField
+    var isPrivate: Boolean = false
+
+    @JvmField
+    var isOfficial: Boolean = false
+
+    // 1 marks the team's chat.
+    @JvmField
+    var type: Int = 0
+
+    // Above 0 for a bot's or service's room, whose kind the permission rules check.
+    @JvmField
+    var roomType: Int = 0
+
+    // The account's role in the chat, 0 for a plain member.
+    @JvmField
+    var role: Int = 0
+
+    @JvmField
+    var isOwner: Boolean = false
+
+    @JvmField
+    var isAdmin: Boolean = false
+
+    // The user who made the chat.
+    var ownerId: Int = 0
+
+    @JvmField
+    var isActive: Boolean = false
+
+    @JvmField
+    var isMember: Boolean = false
+
+    @JvmField
+    var isLeft: Boolean = false
+
+    @JvmField
+    var isPending: Boolean = false
+
+    @JvmField
+    var isRequestPending: Boolean = false
+
+    // Shown before the server has the chat (a chat opened from a contact); nothing is marked read.
+    @JvmField
+    var isTemporary: Boolean = false
+
+    @JvmField
+    var isReadOnly: Boolean = false
+
+    @JvmField
+    var canPost: Boolean = false
+
+    @JvmField
+    var canEdit: Boolean = false
+
+    @JvmField
+    var canDelete: Boolean = false
+
+    @JvmField
+    var commentsEnabled: Boolean = false
+
+    @JvmField
+    var hideActions: Boolean = false
+
+    @JvmField
+    var liked: Boolean = false
+
+    @JvmField
+    var mentionTracking: Boolean = false
+
+    @JvmField
+    var panelEnabled: Boolean = false
+
+    @JvmField
+    var readReceiptsOff: Boolean = false
+
+    // A channel whose posts carry their sender's signature.
+    @JvmField
+    var showSignature: Boolean = false
+
+    // Keys into the app config's cached and protection-allowed tables; 0 or less for none.
+    @JvmField
+    var cacheId: Int = 0
+
+    @JvmField
+    var protectionId: Int = 0
+
+    @JvmField
+    var channelId: Long = 0
+
+    @JvmField
+    var groupId: Long = 0
+
+    @JvmField
+    var parentId: Long = 0
+
+    // The channel's discussion chat, read from the chatroom store; 0 for none.
+    @JvmField
+    var linkedChatId: Long = 0
+
+    @JvmField
+    var firstMessageId: Long = 0
+
+    @JvmField
+    var lastReadId: Long = 0
+
+    @JvmField
+    var pinnedMessageId: Long = 0
+
+    // Where the chat was left (ChatController.saveScrollPosition); 0 for none.
+    @JvmField
+    var savedScrollId: Long = 0
+
+    @JvmField
+    var savedScrollOffset: Int = 0
+
+    // When the account joined the chat; 0 or less before it has.
+    @JvmField
+    var joinTime: Long = 0
+
+    @JvmField
+    var link: String? = null
+
+    @JvmField
+    var wallpaper: String? = null
+
+    // The profile of a one-to-one chat's peer, loaded on first open; id 0 until then.
+    @JvmField
+    var peer: PeerProfile = PeerProfile()
+
+    /** A one-to-one chat. */
+    val isPersonal: Boolean
+        get() = !isGroup
+
+    /**
+     * The name the chat shows: a group's or channel's own name, a one-to-one chat's peer name;
+     * "" while neither is known.
+     */
+    fun getTitle(accountId: Int): String {
+        val title = if (isGroup) name else resolveChatName(accountId)
+        return title ?: name ?: ""
+    }
+
+    /** A group's own picture, or the peer's for a one-to-one chat; null for none. */
+    fun getAvatarUrl(accountId: Int): String? {
+        if (isGroup || peerId <= 0) return avatarUrl
+        return ContactController.getInstance(accountId).getAvatarUrl(peerId) ?: avatarUrl
+    }
+
+    /** The colour of the chat's initials placeholder, fixed per chat. */
+    fun getColor(): String {
+        return AndroidUtilities.getAvatarColor(id)
+    }
+
+    /** The signature a channel post of this account carries: the account user's own name. */
+    fun getSignature(accountId: Int): String {
+        return ContactController.getInstance(accountId)
+            .getDisplayName(AccountManager2.getInstance(accountId).getUserId())
+    }
+
     /**
      * If a positive lastReceivedId is newer than time, it wins; otherwise lastMessageTime only
      * moves forward. E.g. lastReceivedId=500, time=300 gives 500; lastReceivedId=0, time=300,
@@ -180,7 +359,7 @@ class ChatroomModel : Parcelable {
         }
 
         // The controller receives the final delta even when it is 0 for an already-read chat.
-        ChatroomController.getInstance(accountId).updateUnreadCount(this, null, unreadDelta)
+        ChatController.getInstance(accountId).updateUnreadCount(this, null, unreadDelta)
     }
 
     /**

@@ -31,7 +31,8 @@ class MentionModel : Parcelable {
     @Transient
     var mentions = JSONArray()
     var updatedAt: Long = 0
-    private val lockId = 1
+    // A lock of this model's own: a boxed 1 would be one object shared by every model.
+    private val lockId = Any()
 
     fun appendMention(
         accsId: Int,

@@ -294,7 +294,7 @@ class MessageModel constructor(
     // Gives "username/serverId" for a chatroom with a username, and "" otherwise.
     fun getChatroomLink(): String {
         val chatroomModel: ChatroomModel = ChatController.getInstance(currentAccount).getChatroom(to)
-        return if (chatroomModel.getUsername().isNotEmpty()) "${chatroomModel.getUsername()}/${serverId}" else ""
+        return if (!chatroomModel.username.isNullOrEmpty()) "${chatroomModel.username}/${serverId}" else ""
     }
 
     // Apart from 0, state only moves forward. With state at 3, setState(2) is ignored and
