@@ -2107,7 +2107,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     public void onMessageAdded(MessageModel message) {
                         // Only added messages with id other than -2, non-empty text and type 1 or
                         // 11 trigger the runnable. It is posted to the UI thread.
-                        if (message.id != -2 && !TextUtils.isEmpty(message.text) &&
+                        if (message.id != -2 && !TextUtils.isEmpty(message.msgData) &&
                                 (message.type == 1 || message.type == 11)) {
 
                             AndroidUtilities.runOnUiThread(new MessageAddedRunnable(this), 0);
@@ -2765,7 +2765,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public static void updateFloatingDate(ComposeFragment fragment) {
         if (fragment.getView() != null) {
             int firstVisible = fragment.layoutManager2.findFirstVisibleItemPosition();
-            long date = ChatMessageManager.getInstance(currentAccount).getMessage(firstVisible).messageDate;
+            long date = ChatMessageManager.getInstance(currentAccount).getMessage(firstVisible).date;
             long fallback = 0L;
             if (date > 0L && date != fragment.lastDateSeen) {
                 fragment.lastDateSeen = date >= 0L ? date : fallback;
@@ -2882,14 +2882,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             // Location messages with a non-zero attachment size go straight to the options,
             // whatever the click type.
-            if ("msgLocation".equalsIgnoreCase(o.messageType) && o.getAttachment().getFileSize() != 0L) {
+            if ("msgLocation".equalsIgnoreCase(o.msgType) && o.fileModel.getSize() != 0L) {
                 fragment.showMessageOptions(o);
             } else {
                 holder.getAbsoluteAdapterPosition();
                 if (longClick) {
                     // Starting a selection discards any earlier selection and mentions, so the
                     // list and count restart at exactly this one message.
-                    if (AppConfig.supportedTypes.contains(o.messageType) && !fragment.editing) {
+                    if (AppConfig.supportedTypes.contains(o.msgType) && !fragment.editing) {
                         fragment.mentionedUsers.clear();
                         fragment.messages.clear();
                         fragment.messages.add(o);
@@ -2898,15 +2898,15 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         fragment.editing = true;
                         fragment.selectedCount = 1;
                         fragment.binding.selectionBar.countText.setText(AndroidUtilities.toPersianDigits(String.valueOf(fragment.selectedCount)));
-                        o.selected = true;
+                        o.isSelected = true;
                         fragment.messageAdapter2.updateSelection(holder);
                     }
                 } else if (fragment.editing) {
                     // Only supported message types can be toggled. selectedCount and the messages
                     // list are kept in step on every toggle.
-                    if (AppConfig.supportedTypes.contains(o.messageType)) {
-                        o.selected = !o.selected;
-                        if (o.selected) {
+                    if (AppConfig.supportedTypes.contains(o.msgType)) {
+                        o.isSelected = !o.isSelected;
+                        if (o.isSelected) {
                             fragment.selectedCount++;
                             fragment.messages.add(o);
                             fragment.buildMenuActions(o, true);
@@ -3192,7 +3192,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // Send callbacks can arrive after the view is destroyed, so UI work is
                         // skipped when there is no view.
                         if (getView() != null) {
-                            String localId = messageModel.localId;
+                            String localId = messageModel.deviceIdentifier;
                             AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
                         }
                     }
@@ -3369,7 +3369,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             @Override
             public void onAdded(MessageModel messageModel, boolean success) {
                 if (getView() != null) {
-                    String localId = messageModel.localId;
+                    String localId = messageModel.deviceIdentifier;
                     AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
                 }
             }
@@ -3406,7 +3406,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             @Override
             public void onUpdated(MessageModel messageModel, boolean success) {
                 if (getView() != null) {
-                    String localId = messageModel.localId;
+                    String localId = messageModel.deviceIdentifier;
                     AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
                 }
 
@@ -3529,9 +3529,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         boolean hasSelected = false;
         for (int i2 = 0; i2 < messages.size(); i2++) {
             MessageModel messageModel = messages.get(i2);
-            if (messageModel.selected) {
+            if (messageModel.isSelected) {
                 messageModel.showSender = showSender;
-                messageModel.selected = false;
+                messageModel.isSelected = false;
                 if (ChatController.getInstance(currentAccount).chatroom.showSignature && showSender) {
                     messageModel.signature = ChatController.getInstance(currentAccount).chatroom.getSignature(currentAccount);
                 }
@@ -3544,7 +3544,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             Collections.sort(SmsApp.forwardList, new Comparator() {
                 @Override
                 public int compare(Object o, Object t1) {
-                    return (int) (((MessageModel) o).senderId - ((MessageModel) t1).senderId);
+                    return (int) (((MessageModel) o).from.userId - ((MessageModel) t1).from.userId);
                 }
             });
             ((MainActivity) getActivity()).showForwardPicker(null, null, false);
@@ -3611,14 +3611,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      */
     public final void buildMenuActions(MessageModel message, boolean refresh) {
         try {
-            if (message.messageId < 1 || !TextUtils.isEmpty(message.restrictionReason) || "msgCall".equals(message.type)) {
+            if (message.serverId < 1 || !TextUtils.isEmpty(message.restrictionReason) || "msgCall".equals(message.type)) {
                 mentionedUsers.add("forward");
                 mentionedUsers.add("forwardQuote");
             }
             if ("msgPoll".equals(message.type) || "msgLive".equals(message.type)) {
                 mentionedUsers.add("forward");
             }
-            if ("msgVideo".equalsIgnoreCase(message.type) && message.isVideoNote()) {
+            if ("msgVideo".equalsIgnoreCase(message.type) && message.isRoundVideo()) {
                 mentionedUsers.add("copy");
             } else if ("msgText".equalsIgnoreCase(message.type) || "msgContact".equalsIgnoreCase(message.type)) {
                 if (ChatController.getInstance(currentAccount).chatroom.protectionId > 0
@@ -3627,7 +3627,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     mentionedUsers.add("forwardQuote");
                     mentionedUsers.add("copy");
                 }
-            } else if (TextUtils.isEmpty(message.caption)) {
+            } else if (TextUtils.isEmpty(message.description)) {
                 mentionedUsers.add("copy");
             } else if (ChatController.getInstance(currentAccount).chatroom.protectionId > 0
                     && !AppConfig.protectionAllowed.get(ChatController.getInstance(currentAccount).chatroom.protectionId)) {
@@ -3635,7 +3635,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             // 0 is View.VISIBLE. Reply stays available only for a single message with a positive
             // id while the input row is shown.
-            if (message.messageId < 1 || this.messages.size() > 1 || this.binding.inputLayout.getVisibility() != 0) {
+            if (message.serverId < 1 || this.messages.size() > 1 || this.binding.inputLayout.getVisibility() != 0) {
                 mentionedUsers.add("reply");
             }
             if ((ChatController.getInstance(currentAccount).chatroom.isAdmin || ChatController.getInstance(currentAccount).chatroom.canDelete)
@@ -3992,13 +3992,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ChatMessageManager.getInstance(currentAccount).findKeyboardMessage(new ChatMessageManager.MessageCallback() {
             @Override
             public void onLoaded(final MessageModel m) {
-                if (!TextUtils.isEmpty(m.replyMarkup)) {
+                if (!TextUtils.isEmpty(m.replyKeyboard)) {
                     try {
                         // unreadCount is reused here to hold the button count of the first
                         // keyboard row. For example, {"keyboard":[["a","b","c"]]} gives 3. If
                         // parsing fails, only the stack trace is printed and no UI update is
                         // posted.
-                        unreadCount = new JSONObject(m.replyMarkup).getJSONArray("keyboard").getJSONArray(0).length();
+                        unreadCount = new JSONObject(m.replyKeyboard).getJSONArray("keyboard").getJSONArray(0).length();
                         AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, refresh), 0L);
                     } catch (JSONException ex) {
                         ex.printStackTrace();
@@ -4064,7 +4064,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // matching row is not laid out.
         synchronized (ChatMessageManager.getInstance(currentAccount).messages) {
             for (int i = ChatMessageManager.getInstance(currentAccount).getLastIndex(); i >= 0; --i) {
-                if (ChatMessageManager.getInstance(currentAccount).getMessage(i).localId == messageModel.localId
+                if (ChatMessageManager.getInstance(currentAccount).getMessage(i).localId == messageModel.deviceIdentifier
                         && binding.recyclerView.findViewHolderForAdapterPosition(i) != null) {
                     return binding.recyclerView.findViewHolderForAdapterPosition(i);
                 }
@@ -4122,16 +4122,16 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (list == null || list.size() == 0)
                     return;
                 setChatStatus(MessageStatus.sendStatus);
-                ChatroomModel item=ChatController.getInstance(currentAccount).getChatroom(list.get(0).chatId);
+                ChatroomModel item=ChatController.getInstance(currentAccount).getChatroom(list.get(0).to);
                 // For a chatroom with updateTime 0, the type and name are taken from the first
                 // message's forwardInfo. getString throws if a key is absent, and the outer catch
                 // ends the method.
-                if(list.get(0).chatId>0&&
+                if(list.get(0).to>0&&
                         item.lastUpdateNanos==0&&
-                        !TextUtils.isEmpty(list.get(0).forwardInfo)
+                        !TextUtils.isEmpty(list.get(0).forwardData)
                 )
                 {
-                    JSONObject additionalData=new JSONObject(list.get(0).forwardInfo);
+                    JSONObject additionalData=new JSONObject(list.get(0).forwardData);
                     item.isChannel="channel".equalsIgnoreCase(additionalData.getString("type"));
                     item.name = additionalData.getString("name");
                 }
@@ -4154,16 +4154,16 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // forwardInfo: first a channel name, then the user_id lookup, then the
                         // "name" field.
                         if(item.isChannel||(item.role>0&&list.get(0).chatType==1)){
-                            if(!TextUtils.isEmpty(list.get(0).forwardTitle))
-                                title=list.get(0).forwardTitle;
+                            if(!TextUtils.isEmpty(list.get(0).forwardName))
+                                title=list.get(0).forwardName;
                             else
                                 title=item.getTitle(currentAccount);
                         }else {
-                            if (!TextUtils.isEmpty(list.get(0).forwardInfo)) {
+                            if (!TextUtils.isEmpty(list.get(0).forwardData)) {
                                 // A parse failure here leaves title empty, so the user lookup
                                 // below is tried next.
                                 try {
-                                    additional_data = new JSONObject(list.get(0).forwardInfo);
+                                    additional_data = new JSONObject(list.get(0).forwardData);
                                     if (additional_data.has("type") && additional_data.getString("type") != null) {
                                         if ("channel".equalsIgnoreCase(additional_data.getString("type"))) {
                                             title= additional_data.getString("name");
@@ -4173,8 +4173,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 }
                             }
                             if(title.isEmpty()) {
-                                if(!TextUtils.isEmpty(list.get(0).forwardInfo)){
-                                    additional_data = new JSONObject(list.get(0).forwardInfo);
+                                if(!TextUtils.isEmpty(list.get(0).forwardData)){
+                                    additional_data = new JSONObject(list.get(0).forwardData);
                                     // Stays 0 when forwardInfo has no user_id or the type is not
                                     // "user".
                                     int user_id=0;
@@ -4191,18 +4191,18 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     // Without forwardInfo, a chatroom with updateTime 0 uses
                                     // forwardTitle. Any other chatroom uses the sender's name.
                                     if (item.lastUpdateNanos == 0) {
-                                        title = list.get(0).forwardTitle;
+                                        title = list.get(0).forwardName;
                                     } else {
                                         title =
-                                                ContactController.getInstance(currentAccount).getName(list.get(0).sender.id);
+                                                ContactController.getInstance(currentAccount).getName(list.get(0).from.userId);
                                     }
                                 }
                             }
                         }
                     }
                     binding.forwardPanelContent.titleText.setFutureText(title);
-                    if ("msgText".equalsIgnoreCase(list.get(0).getMessageType())) {
-                        String messageTmp = list.get(0).getText();
+                    if ("msgText".equalsIgnoreCase(list.get(0).getMsgType())) {
+                        String messageTmp = list.get(0).getMsgData();
                         // The preview is cut to 150 characters and newlines become spaces, so a
                         // 400-character message shows only its first 150 characters.
                         if (messageTmp.length() > 150){
@@ -4211,35 +4211,35 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         messageTmp = messageTmp.replace("\n", " ");
                         binding.forwardPanelContent.subtitleText.setFutureText(messageTmp, false,
                                 new TextPreviewCallback(this, messageTmp, 2));
-                    }else if ("msgSticker".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    }else if ("msgSticker".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.STICKER));
-                    } else if ("msgImage".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgImage".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.IMAGE_FILE));
-                    } else if ("msgVideo".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgVideo".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.VIDEO_FILE));
-                    } else if ("msgVoice".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgVoice".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.VOICE_FILE));
-                    } else if ("msgAudio".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgAudio".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.AUDIO_FILE));
-                    } else if ("msgContact".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgContact".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.CONTACT));
-                    } else if ("msgLocation".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgLocation".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.LOCATION));
-                    } else if ("msgFile".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgFile".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.FILE));
-                    } else if ("msgCall".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgCall".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.call));
-                    } else if ("msgPoll".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgPoll".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.poll));
-                    } else if ("msgLive".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgLive".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.live_streaming));
-                    } else if ("msgGif".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgGif".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.GIF));
                     } else {
                         if (3 == list.get(0).chatType) {
                             binding.forwardPanelContent.subtitleText.setText(ChatMessageManager
                                     .getInstance(currentAccount)
-                                    .getMessage(list.get(0).chatId, lastTypingTime)
+                                    .getMessage(list.get(0).to, lastTypingTime)
                                     .getSummary());
                         } else {
                             binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.unkownTypeMessage));
@@ -4260,8 +4260,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // Each group_id or user_id is added once, so several messages from the
                         // same source add only one title.
                         for (int i = 0; i < list.size(); i++) {
-                            if (list.get(i).forwardInfo != null && !list.get(i).forwardInfo.isEmpty()) {
-                                additional_data = new JSONObject(list.get(i).forwardInfo);
+                            if (list.get(i).forwardData != null && !list.get(i).forwardData.isEmpty()) {
+                                additional_data = new JSONObject(list.get(i).forwardData);
                                 if (additional_data.has("name"))
                                     name = additional_data.getString("name");
                                 else
@@ -4291,14 +4291,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 }
                             } else {
 
-                                if (ChatController.getInstance(currentAccount).getChatroom(list.get(i).chatId).isChannel) {
-                                    if(!groupIds.contains(list.get(i).chatId)) {
-                                        groupIds.add(list.get(i).chatId);
+                                if (ChatController.getInstance(currentAccount).getChatroom(list.get(i).to).isChannel) {
+                                    if(!groupIds.contains(list.get(i).to)) {
+                                        groupIds.add(list.get(i).to);
                                         chatTitles.add(item.getTitle(currentAccount));
                                     }
-                                } else if(!otherUserIds.contains(list.get(i).sender.id)){
-                                    otherUserIds.add(list.get(i).sender.id);
-                                    chatTitles.add(ContactController.getInstance(currentAccount).getName(list.get(i).sender.id));
+                                } else if(!otherUserIds.contains(list.get(i).from.userId)){
+                                    otherUserIds.add(list.get(i).from.userId);
+                                    chatTitles.add(ContactController.getInstance(currentAccount).getName(list.get(i).from.userId));
                                 }
                             }
                         }
@@ -4306,8 +4306,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // except the last index.
                         for (int i=0;i<chatTitles.size();i++){
                             if (chatTitles.get(i)!=null&&!chatTitles.get(i).isEmpty()){
-                                if(list.get(i).forwardTitle!=null&&!TextUtils.isEmpty(list.get(i).forwardTitle))
-                                    title+=list.get(i).forwardTitle;
+                                if(list.get(i).forwardName!=null&&!TextUtils.isEmpty(list.get(i).forwardName))
+                                    title+=list.get(i).forwardName;
                                 else
                                     title += chatTitles.get(i);
                                 if (i<chatTitles.size()-1){
@@ -4395,15 +4395,15 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             if (holder != null) {
                 if (holder.itemView instanceof BaseCell) {
                     MessageModel msg = ((BaseCell) holder.itemView).message;
-                    messageToSub = new MessageToSub(msg.messageId, isZero(msg.index));
+                    messageToSub = new MessageToSub(msg.serverId, isZero(msg.index));
                 } else if (holder.itemView instanceof BotCell) {
                     MessageModel msg = ((BotCell) holder.itemView).message;
-                    messageToSub = new MessageToSub(msg.messageId,
+                    messageToSub = new MessageToSub(msg.serverId,
                             isZero(msg.index));
                 } else if (holder instanceof SelectionHelper.MessageViewHolder) {
                     MessageModel msg =
                             ((SelectionHelper.MessageViewHolder) holder).message;
-                    messageToSub = new MessageToSub(msg.messageId, isZero(msg.index));
+                    messageToSub = new MessageToSub(msg.serverId, isZero(msg.index));
                 }
             }
             // Positions with no bound holder, or with any other cell type, add nothing.
@@ -4662,7 +4662,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         && com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.channelId <= 0)
                 {
                     name = com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount)
-                            .getDisplayName(item.sender.id);
+                            .getDisplayName(item.from.userId);
                 }
                 else
                 {
@@ -4673,7 +4673,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if ("msgText"
                         .equalsIgnoreCase(item.msgType))
                 {
-                    String text = item.text;
+                    String text = item.msgData;
                     // The text is cut to 150 characters before newlines become spaces, so the
                     // preview stays on one line and never exceeds 150 characters.
                     if (text.length() > 150)
@@ -4692,7 +4692,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     String  emoji      = null;
                     try
                     {
-                        JSONObject object = new JSONObject(item.text);
+                        JSONObject object = new JSONObject(item.msgData);
                         emoji = object
                                 .getString("emoji");
                     }
@@ -4783,7 +4783,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 else if ("msgPoll"
                         .equalsIgnoreCase(item
-                                .getMessageType()))
+                                .getMsgType()))
                 {
                     binding.replyLayout.messageText
                             .setText(SmsApp.context
@@ -4792,7 +4792,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 else if ("msgLive"
                         .equalsIgnoreCase(item
-                                .getMessageType()))
+                                .getMsgType()))
                 {
                     binding.replyLayout.messageText
                             .setText(SmsApp.context
@@ -4800,7 +4800,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                             R.string.live_streaming));
                 }
                 else if ("msgGif"
-                        .equalsIgnoreCase(item.getMessageType()))
+                        .equalsIgnoreCase(item.getMsgType()))
                 {
                     binding.replyLayout.messageText
                             .setText(SmsApp.context
@@ -4812,13 +4812,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // Types not listed above show a preview only for kind 3. It is fetched from
                     // the message manager by chatroom and the stored id. Every other kind shows
                     // the deleted-message label.
-                    if (3 == item.kind)
+                    if (3 == item.chatType)
                     {
                         binding.replyLayout.messageText
                                 .setFutureText(
                                         com.pelbenix.messenger.controller.ChatMessageManager.getInstance(BaseFragment.currentAccount)
                                                 .getMessage(
-                                                        item.chatroomId,
+                                                        item.to,
                                                         lastTypingTime)
                                                 .getPreviewText()
                                                 .toString());
@@ -5056,19 +5056,19 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // the first cell type that holds a message from another user decides
             if (normalItemView instanceof BaseCell) {
                 MessageModel message = ((BaseCell) normalItemView).message;
-                if(userId2 != message.sender.id){
+                if(userId2 != message.from.userId){
                     lastVisibleMsgId = message.serverId;
                 }
             }
             if(lastVisibleMsgId == null && normalItemView instanceof BotCell) {
                 MessageModel message = ((BotCell) normalItemView).message;
-                if(userId2 != message.sender.id){
+                if(userId2 != message.from.userId){
                     lastVisibleMsgId = message.serverId;
                 }
             }
             if (lastVisibleMsgId == null && viewHolder instanceof SelectionHelper.MessageHolder) {
                 MessageModel message = ((SelectionHelper.MessageHolder)viewHolder).message;
-                if(userId2 != message.sender.id){
+                if(userId2 != message.from.userId){
                     lastVisibleMsgId = message.serverId;
                 }
             }
@@ -5553,13 +5553,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     View normalItemView = viewHolder.itemView;
                     if (normalItemView instanceof BaseCell) {
                         MessageModel message = ((BaseCell) normalItemView).message;
-                        senderId = message.sender.id;
+                        senderId = message.from.userId;
                     } else if (normalItemView instanceof BotCell) {
                         MessageModel message = ((BotCell) normalItemView).message;
-                        senderId = message.sender.id;
+                        senderId = message.from.userId;
                     } else if (viewHolder instanceof SelectionHelper.MessageHolder) {
                         MessageModel message = ((SelectionHelper.MessageHolder) viewHolder).message;
-                        senderId = message.sender.id;
+                        senderId = message.from.userId;
                     }
                     // only senders other than the current user are reported
                     if(senderId!=null) if(currentId == senderId) senderId = null;
@@ -5854,8 +5854,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // Location messages count only when their type is msgLocation and the location is
             // valid. Such messages offer only reply, plus delete, and they skip the copy item and
             // all the extra items appended at the end.
-            boolean location = "msgLocation".equalsIgnoreCase(message.rawType)
-                    && message.getLocation().isValid();
+            boolean location = "msgLocation".equalsIgnoreCase(message.msgType)
+                    && message.getLocationModel().isValid();
             ArrayList<String> list = new ArrayList<>();
             // items is the same list as list. It exists as a final name so the click listener can
             // read it, and it must not be replaced by a copy.
@@ -5867,7 +5867,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                     list.add(getString(R.string.delete_sdp));
                 }
-            } else if (3 == message.status) {
+            } else if (3 == message.state) {
                 if (ChatController.getInstance(currentAccount).chatroom.isActive) {
                     if (ChatController.getInstance(currentAccount).chatroom.canEdit && ChatController.getInstance(currentAccount).chatroom.isOwner) {
                         items.add(getString(R.string.delete_sdp));
@@ -5886,11 +5886,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if (location) {
                         items.add(getString(R.string.reply));
                     } else {
-                        if ("msgPoll".equalsIgnoreCase(message.rawType) && message.poll != null && message.poll.isOpen()) {
+                        if ("msgPoll".equalsIgnoreCase(message.msgType) && message.poll != null && message.poll.isOpen()) {
                             // Stopping an open poll is allowed for a status 2 message, or for an
                             // admin in a dialog that can post. Unvote appears only once the poll
                             // has been voted on.
-                            if (message.status == 2 || ChatController.getInstance(currentAccount).chatroom.canPost && ChatController.getInstance(currentAccount).chatroom.isAdmin) {
+                            if (message.state == 2 || ChatController.getInstance(currentAccount).chatroom.canPost && ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                                 items.add(LocaleController.getString(R.string.StopPoll));
                             }
                             if (message.poll.isVoted()) {
@@ -5898,7 +5898,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             }
                         }
                         if (ChatController.getInstance(currentAccount).chatroom.isActive && (ChatController.getInstance(currentAccount).chatroom.isOwner || ChatController.getInstance(currentAccount).chatroom.isAdmin)) {
-                            if (message.getSenderId() == ChatController.getInstance(currentAccount).chatroom.pinnedMessageId) {
+                            if (message.from.userId == ChatController.getInstance(currentAccount).chatroom.pinnedMessageId) {
                                 items.add(getString(R.string.pinMessageRemove));
                             } else {
                                 items.add(getString(R.string.pinMessage));
@@ -5919,20 +5919,20 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 !ChatRules.Companion.forAccount(currentAccount).allows(ChatController.getInstance(currentAccount).chatroom.getMemberCount()))) {
                             items.add(getString(R.string.reply));
                         }
-                        if (TextUtils.isEmpty(message.callId) && !"msgCall".equals(message.getType())) {
+                        if (TextUtils.isEmpty(message.callId) && !"msgCall".equals(message.getMsgType())) {
                             items.add(getString(R.string.forward));
                         }
-                        if (!"msgCall".equals(message.getType()) && !"msgSticker".equals(message.getType())) {
+                        if (!"msgCall".equals(message.getMsgType()) && !"msgSticker".equals(message.getMsgType())) {
                             // Editing is limited to messages with no caption that are not polls,
                             // encrypted videos, calls or stickers. In broadcasts only owners and
                             // moderators may edit. Elsewhere only status 2 messages qualify.
-                            if (TextUtils.isEmpty(message.caption) && !"msgPoll".equalsIgnoreCase(message.getType()) &&
-                                    !("msgVideo".equalsIgnoreCase(message.getType()) && message.isEncrypted())) {
+                            if (TextUtils.isEmpty(message.description) && !"msgPoll".equalsIgnoreCase(message.getMsgType()) &&
+                                    !("msgVideo".equalsIgnoreCase(message.getMsgType()) && message.isSecret)) {
                                 if (ChatController.getInstance(currentAccount).chatroom.isBroadcast) {
                                     if (ChatController.getInstance(currentAccount).chatroom.isOwner || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                                         items.add(getString(R.string.edit));
                                     }
-                                } else if (message.status == 2) {
+                                } else if (message.state == 2) {
                                     items.add(getString(R.string.edit));
                                 }
                             }
@@ -5945,8 +5945,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // Save is offered only for downloadable types that already have a local file path,
                 // and never for encrypted videos. Images and videos go to the gallery, everything
                 // else to downloads.
-                if (AppConfig.downloadableTypes.contains(message.rawType) && !TextUtils.isEmpty(message.filePath) && !("msgVideo".equalsIgnoreCase(message.getType()) && message.isEncrypted())) {
-                    if ("msgImage".equalsIgnoreCase(message.getType()) || "msgVideo".equalsIgnoreCase(message.getType())) {
+                if (AppConfig.downloadableTypes.contains(message.msgType) && !TextUtils.isEmpty(message.getFilePath()) && !("msgVideo".equalsIgnoreCase(message.getMsgType()) && message.isSecret)) {
+                    if ("msgImage".equalsIgnoreCase(message.getMsgType()) || "msgVideo".equalsIgnoreCase(message.getMsgType())) {
                         items.add(getString(R.string.save_to_gallary));
                     } else {
                         items.add(getString(R.string.save_to_downloads));
@@ -5954,7 +5954,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
 
                 if (!location) {
-                    if ("msgText".equalsIgnoreCase(message.rawType) || "msgContact".equalsIgnoreCase(message.getType())) {
+                    if ("msgText".equalsIgnoreCase(message.msgType) || "msgContact".equalsIgnoreCase(message.getMsgType())) {
                         // With a positive cacheId, copy depends on the cached flag for that id. A
                         // cacheId of zero or below always allows copy.
                         if (ChatController.getInstance(currentAccount).chatroom.cacheId > 0) {
@@ -5964,7 +5964,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         } else {
                             items.add(getString(R.string.copy));
                         }
-                    } else if (!TextUtils.isEmpty(message.getText())) {
+                    } else if (!TextUtils.isEmpty(message.getMsgData())) {
                         if (ChatController.getInstance(currentAccount).chatroom.cacheId > 0) {
                             if (AppConfig.cached.get(ChatController.getInstance(currentAccount).chatroom.cacheId)) {
                                 items.add(getString(R.string.copy));
@@ -5982,7 +5982,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         if (ChatController.getInstance(currentAccount).chatroom.isOwner || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                             items.add(getString(R.string.delete_sdp));
                         }
-                    } else if (message.status == 2 || ChatController.getInstance(currentAccount).chatroom.isOwner || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
+                    } else if (message.state == 2 || ChatController.getInstance(currentAccount).chatroom.isOwner || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                         items.add(getString(R.string.delete_sdp));
                     }
                 } else {
@@ -6001,11 +6001,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         items.add(getString(R.string.report_abuse));
                     }
                     if (RemoteConfig.get().isCloudEnabled() &&
-                            message.getReplyCount() > 0 &&
-                            !"msgCall".equalsIgnoreCase(message.getType()) &&
-                            !"msgPoll".equalsIgnoreCase(message.getType()) &&
+                            message.commentsCount > 0 &&
+                            !"msgCall".equalsIgnoreCase(message.getMsgType()) &&
+                            !"msgPoll".equalsIgnoreCase(message.getMsgType()) &&
                             AccountManager2.getInstance(currentAccount).getUserId() != ChatController.getInstance(currentAccount).chatroom.getMemberCount() &&
-                            !AppConfig.hiddenTypes.contains(message.getType())
+                            !AppConfig.hiddenTypes.contains(message.getMsgType())
                     ) {
                         // CloudSync is initialized before its ready state is read. The
                         // save-in-cloud item appears only while it is not ready.
@@ -6014,22 +6014,22 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             items.add(getString(R.string.save_in_cloud));
                         }
                     }
-                    if (ChatController.getInstance(currentAccount).chatroom.commentsEnabled && !AppConfig.hiddenTypes.contains(message.getType())) {
+                    if (ChatController.getInstance(currentAccount).chatroom.commentsEnabled && !AppConfig.hiddenTypes.contains(message.getMsgType())) {
                         items.add(LocaleController.getString(R.string.comment_fast_menu_item));
                     }
                     // Removing a member is offered only to admins in a non-broadcast chat where
                     // posting is allowed. It is never offered for the owner's messages or the
                     // current user's own messages.
                     if (ChatController.getInstance(currentAccount).chatroom.isAdmin && ChatController.getInstance(currentAccount).chatroom.canPost && !ChatController.getInstance(currentAccount).chatroom.isBroadcast &&
-                            message.sender.id != ChatController.getInstance(currentAccount).chatroom.getOwnerId() && message.sender.id != AccountManager2.getInstance(currentAccount).getUserId() && !AppConfig.hiddenTypes.contains(message.getType())) {
+                            message.from.userId != ChatController.getInstance(currentAccount).chatroom.getOwnerId() && message.from.userId != AccountManager2.getInstance(currentAccount).getUserId() && !AppConfig.hiddenTypes.contains(message.getMsgType())) {
                         items.add(LocaleController.getString(R.string.delete_member));
                     }
                     // The link label is the chat title, a slash, and the sender id. For example, a
                     // title of "news" and sender 42 give "news/42". It is offered only for
                     // broadcasts of dialog type 2 that have a username, and it is subject to the
                     // same cacheId gate as copy.
-                    if (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.type == 2) && !TextUtils.isEmpty(ChatController.getInstance(currentAccount).chatroom.username) && !AppConfig.hiddenTypes.contains(message.getType()) && (ChatController.getInstance(currentAccount).chatroom.cacheId <= 0 || AppConfig.cached.get(ChatController.getInstance(currentAccount).chatroom.cacheId))) {
-                        items.add(ChatController.getInstance(currentAccount).chatroom.getTitle(currentAccount) + "/" + message.getSenderId());
+                    if (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.type == 2) && !TextUtils.isEmpty(ChatController.getInstance(currentAccount).chatroom.username) && !AppConfig.hiddenTypes.contains(message.getMsgType()) && (ChatController.getInstance(currentAccount).chatroom.cacheId <= 0 || AppConfig.cached.get(ChatController.getInstance(currentAccount).chatroom.cacheId))) {
+                        items.add(ChatController.getInstance(currentAccount).chatroom.getTitle(currentAccount) + "/" + message.from.userId);
                     }
                 }
                 // listPic must stay parallel to items, with one entry per label in the same order,
@@ -6037,7 +6037,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // The like icon shows the filled state once the message has any likes.
                 for (String title : items) {
                     if (title.equals(getString(R.string.like))) {
-                        listPic.add(message.likes > 0 ? R.drawable.ic_liked : R.drawable.ic_like);
+                        listPic.add(message.likeCount > 0 ? R.drawable.ic_liked : R.drawable.ic_like);
                     } else if (title.contains(RemoteConfig.get().linkPrefix)) {
                         listPic.add(R.drawable.web_link);
                     } else {
@@ -6051,7 +6051,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // The dialog can outlive the fragment or the message. A click is ignored
                         // when the fragment is detached or the message's rawType has become
                         // "deleted" since the menu was built.
-                        if (isAdded() && !"deleted".equalsIgnoreCase(message.rawType)) {
+                        if (isAdded() && !"deleted".equalsIgnoreCase(message.msgType)) {
                             if (LocaleController.getString(R.string.StopPoll).equalsIgnoreCase(items.get(index))) {
                                 AlertDialog stopDialog = new AlertDialog(mainActivity, 0);
                                 stopDialog.title = LocaleController.getString(R.string.StopPollAlertTitle);
@@ -6134,19 +6134,19 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             } else if (items.get(index).equals(getString(R.string.copy))) {
                                 try {
                                     String copyText = "";
-                                    if ("msgText".equalsIgnoreCase(message.rawType)) {
-                                        copyText += AndroidUtilities.toPlainText(message.textBody, false);
-                                    } else if ("msgContact".equalsIgnoreCase(message.rawType)) {
+                                    if ("msgText".equalsIgnoreCase(message.msgType)) {
+                                        copyText += AndroidUtilities.toPlainText(message.msgData, false);
+                                    } else if ("msgContact".equalsIgnoreCase(message.msgType)) {
                                         // For contacts only the "phone" field of the JSON body is
                                         // copied. If parsing fails, an empty string is still
                                         // copied and the copied toast still shows.
                                         try {
-                                            JSONObject contact = new JSONObject(message.textBody);
+                                            JSONObject contact = new JSONObject(message.msgData);
                                             copyText += contact.getString("phone");
                                         } catch (Exception ignored) {
                                         }
                                     } else {
-                                        copyText += AndroidUtilities.toPlainText(message.content, false);
+                                        copyText += AndroidUtilities.toPlainText(message.msgData, false);
                                     }
                                     AndroidUtilities.copyToClipboard(copyText);
                                     AndroidUtilities.showToast(SmsApp.context.getString(R.string.copied), 0);
@@ -6154,7 +6154,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     Object logger = AndroidUtilities.errorLogger;
                                 }
                             } else if (items.get(index).equals(getString(R.string.partial_copy))) {
-                                String text = AndroidUtilities.toPlainText(message.textBody, false);
+                                String text = AndroidUtilities.toPlainText(message.msgData, false);
                                 TextOperationBinding content = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
                                         R.layout.text_operation, null, false);
                                 content.input.setText(text);
@@ -6184,9 +6184,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     if (message.serverId > 0
                                             && !ChatController.getInstance(currentAccount).chatroom.isActive
                                             && ChatController.getInstance(currentAccount).ownerId != AccountManager2.getInstance(currentAccount).getUserId()
-                                            && (message.status == 2
-                                            || (message.status == 11
-                                            && message.sender.id == AccountManager2.getInstance(currentAccount).getUserId()))) {
+                                            && (message.state == 2
+                                            || (message.state == 11
+                                            && message.from.userId == AccountManager2.getInstance(currentAccount).getUserId()))) {
                                         deleteBinding.checkBox.setVisibility(View.VISIBLE);
                                     }
                                     // In active, non-private, uncached chats the user does not
@@ -6197,7 +6197,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                             && !ChatController.getInstance(currentAccount).chatroom.isPrivate
                                             && ChatController.getInstance(currentAccount).chatroom.cacheId <= 0
                                             && ChatController.getInstance(currentAccount).ownerId != AccountManager2.getInstance(currentAccount).getUserId()
-                                            && message.status == 2) {
+                                            && message.state == 2) {
                                         String contentText = deleteBinding.messageText.getText().toString()
                                                 .concat("\n")
                                                 .concat(getString(R.string.delete_for_others_in_group));
@@ -6243,10 +6243,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                         }
                                     }
 
-                                    if ("msgText".equalsIgnoreCase(message.rawType)) {
-                                        binding.input.setText(TextLayoutHelper.create(message.textBody, binding.input.getPaint(), false, null).layout);
+                                    if ("msgText".equalsIgnoreCase(message.msgType)) {
+                                        binding.input.setText(TextLayoutHelper.create(message.msgData, binding.input.getPaint(), false, null).layout);
                                     } else {
-                                        binding.input.setText(TextLayoutHelper.create(message.content, binding.input.getPaint(), false, null).layout);
+                                        binding.input.setText(TextLayoutHelper.create(message.msgData, binding.input.getPaint(), false, null).layout);
                                         // Non-text messages are edited as their content with input
                                         // capped at 2048 characters. Text messages keep whatever
                                         // filters the input already has.
@@ -6290,7 +6290,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     }
                                 } else if (items.get(index).equals(getString(R.string.report_abuse))) {
                                     ReportHelper.send(currentAccount, mainActivity, "message",
-                                            ValueBuilder.build(new StringBuilder(), message.messageId, ""),
+                                            ValueBuilder.build(new StringBuilder(), message.serverId, ""),
                                             ValueBuilder.build(new StringBuilder(), ChatController.getInstance(currentAccount).chatroom.link, ""));
                                 } else if (items.get(index).equals(getString(R.string.save_in_cloud))) {
                                     ChatMessageManager.getInstance(currentAccount).saveToCloud(null,
@@ -6307,11 +6307,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                                 }
                                             });
                                 } else if (items.get(index).equals(LocaleController.getString(R.string.comment_fast_menu_item))) {
-                                    showStickerPanel(message.messageId);
+                                    showStickerPanel(message.serverId);
                                 } else if (items.get(index).contains(RemoteConfig.get().linkPrefix)) {
                                     // The copied link comes from the message URL, not from the
                                     // menu label. The snackbar is anchored to the reply bar.
-                                    AndroidUtilities.copyToClipboard(message.getUrl());
+                                    AndroidUtilities.copyToClipboard(message.uRL);
                                     Snackbar.make(binding.replyBar, getString(R.string.message_link_copy),
                                             Snackbar.LENGTH_SHORT).show();
                                 } else if (items.get(index).equals(LocaleController.getString(R.string.delete_member))) {
@@ -6324,7 +6324,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                         AlertDialog memberDialog = new AlertDialog(getContext(), 0);
                                         memberDialog.title = LocaleController.getString(R.string.delete_member);
                                         memberDialog.message = String.format(LocaleController.getString(R.string.removeMemberOfGroup),
-                                                ContactController.getInstance(currentAccount).getDisplayName(message.sender.id));
+                                                ContactController.getInstance(currentAccount).getDisplayName(message.from.userId));
                                         memberDialog.negativeButtonText = LocaleController.getString(R.string.no);
                                         memberDialog.negativeButtonListener = null;
                                         memberDialog.positiveButtonText = LocaleController.getString(R.string.yes);
@@ -6365,7 +6365,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // For call messages the menu is not shown here. OpenGraphRunnable is posted to
                 // RtcDispatcher.mainQueue instead, and alertDialog2 is already set so that
                 // runnable can reach the dialog.
-                if (!TextUtils.isEmpty(message.callId) || "msgCall".equals(message.getType())) {
+                if (!TextUtils.isEmpty(message.callId) || "msgCall".equals(message.getMsgType())) {
                     RtcDispatcher.mainQueue.post(new OpenGraphRunnable(this, message));
                 } else {
                     alertDialog2.show();
@@ -6736,10 +6736,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     BaseCell cell = (BaseCell) child;
                     // Only cells with a positive messageId whose status is not "deleted"
                     // (case-insensitive) can be swiped.
-                    canReplyOrForward = !(cell.message.messageId <= 0 || "deleted".equalsIgnoreCase(cell.message.status));
+                    canReplyOrForward = !(cell.message.serverId <= 0 || "deleted".equalsIgnoreCase(cell.message.state));
                 } else if (child instanceof BotCell) {
                     BotCell cell = (BotCell) child;
-                    canReplyOrForward = !(cell.message.messageId <= 0 || "deleted".equalsIgnoreCase(cell.message.status));
+                    canReplyOrForward = !(cell.message.serverId <= 0 || "deleted".equalsIgnoreCase(cell.message.state));
                 }
                 // Without a bottomBarHelper no swipe is tracked at all, and every tracking field
                 // is reset.
@@ -7598,11 +7598,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void onEventMainThread(MessageDeletedEvent event) {
 
         if (event.message != null) {
-            Long deleteRef = event.message.messageId;
+            Long deleteRef = event.message.serverId;
             // At most one entry is removed, because the loop stops at the first matching
             // messageId.
             for (MessageModel messageModel : messages)
-                if (messageModel.messageId == deleteRef) {
+                if (messageModel.serverId == deleteRef) {
                     selectedCount--;
                     messages.remove(messageModel);
                     messageModel.isSelected = false;
@@ -7761,7 +7761,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // No read marks go out while read receipts are off.
         if (ChatController.getInstance(currentAccount).chatroom.readReceiptsOff) return;
 
-        long readId = ChatMessageManager.getInstance(currentAccount).getLastMessage().messageId;
+        long readId = ChatMessageManager.getInstance(currentAccount).getLastMessage().serverId;
         ChatController.getInstance(currentAccount);
         long currentId = ChatController.getInstance(currentAccount).chatId;
 
@@ -7794,7 +7794,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NewMessageEvent event) {
-        if (event.message.chatId == ChatController.getInstance(currentAccount).chatId) {
+        if (event.message.to == ChatController.getInstance(currentAccount).chatId) {
 
             // A new message is assumed to be the last item, so it is reported at count minus one
             // before the list scrolls there.

@@ -142,6 +142,57 @@ class MessageModel constructor(
     @JvmField
     var portraitCount: Int = 0
 
+    // Set by the server with the message. Like the layout fields above, they are not parcelled or
+    // copied.
+    // The call a call message tells of; null for other messages.
+    @JvmField
+    var callId: String? = null
+
+    // Why the server withholds the message's content; null when it does not.
+    @JvmField
+    var restrictionReason: String? = null
+
+    // A channel post waiting for an admin's approval.
+    @JvmField
+    var isPending: Boolean = false
+
+    // The sender's role in the chat; 2 marks an admin, whose messages only admins may delete.
+    @JvmField
+    var senderRole: Int = 0
+
+    // The kind of chat the message was sent in; 3 is a chat whose previews come from the local
+    // message store.
+    @JvmField
+    var chatType: Int = 0
+
+    // The message's place among the sub-messages of one post; 0 for the first.
+    @JvmField
+    var index: Int = 0
+
+    // The state of a secret message (its timer), as its event reported it.
+    @JvmField
+    var secretState: Int = 0
+
+    // Set when the message is forwarded: whether the copy names its sender, and the signature it
+    // carries.
+    @JvmField
+    var showSender: Boolean = false
+
+    @JvmField
+    var signature: String? = null
+
+    // The cell's own marks: the message is being edited in the input, and its view was counted.
+    @JvmField
+    var isEditing: Boolean = false
+
+    @JvmField
+    var seenCounted: Boolean = false
+
+    /** A message forwarded from another chat or user. */
+    fun isForwarded(): Boolean {
+        return forwardUserId != 0 || !forwardData.isNullOrEmpty()
+    }
+
     fun getState(): Int {
         return state
     }

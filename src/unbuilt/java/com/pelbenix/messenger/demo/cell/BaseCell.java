@@ -1147,7 +1147,7 @@ public class BaseCell extends FrameLayout {
 
             // The date text is measured on the background executor and applied when ready.
             dateTextView.setTextFuture(
-                    PrecomputedTextCompat.getTextFuture(this.message.getStrDate(),
+                    PrecomputedTextCompat.getTextFuture(this.message.getFormattedDate(),
                             TextViewCompat.getTextMetricsParams(dateTextView), SmsApp.backgroundExecutor));
 
             addFooter();
@@ -2595,7 +2595,7 @@ public class BaseCell extends FrameLayout {
             return;
         }
 
-        message.linkPreview = e.preview;
+        message.webLinkModel = e.preview;
         bindMessage(message);
     }
 

@@ -73,7 +73,7 @@ public class EmojiTextView extends CustomTextView {
         singleEmoji = true;
         // singleEmoji is set before processText so links are skipped. processText clears the flag
         // afterwards. The text comes from the cell's message, not from the view.
-        String msgKey = cell.message.text;
+        String msgKey = cell.message.msgData;
         CharSequence savedMsg = getText();
         setEmojiSize(AndroidUtilities.dp(30));
         CharSequence processed = processText(msgKey, null, new CellTask(cell, 19));

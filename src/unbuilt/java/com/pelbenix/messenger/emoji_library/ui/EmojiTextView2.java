@@ -74,7 +74,7 @@ public class EmojiTextView2 extends CustomTextView {
 
         // handle large single emoji
         singleEmoji = true;
-        String msgKey = cell.message.text;
+        String msgKey = cell.message.msgData;
         // The first pass only counts emoji. The second pass, at the chosen size, builds the text.
         // Sizes: 1 emoji gives 60dp, 2 give 40dp, 3 give 28dp, and any other count, including 0,
         // gives 20dp.
