@@ -23,7 +23,7 @@ import com.pelbenix.messenger.util.AndroidUtilities
 import unnamed.LocaleController
 import com.pelbenix.messenger.util.NotificationChannelManager
 import com.pelbenix.messenger.util.NotificationChannelType
-import com.pelbenix.messenger.util.CallManager
+import com.pelbenix.messenger.call.rtc.CallManager
 import unnamed.ConnectionManager
 import com.pelbenix.messenger.sse.ConnectionState as ConnectionStatus
 import com.pelbenix.messenger.util.ConnectionListener

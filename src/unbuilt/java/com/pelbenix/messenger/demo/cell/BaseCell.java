@@ -2527,7 +2527,7 @@ public class BaseCell extends FrameLayout {
             message.poll = event.poll;
 
             if (pollCell != null) {
-                pollCell.update(true);
+                pollCell.refreshVotes(true);
             }
         }
     }

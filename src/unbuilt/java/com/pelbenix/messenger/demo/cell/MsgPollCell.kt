@@ -16,7 +16,6 @@ import com.pelbenix.messenger.components.ProgressCircular
 import com.pelbenix.messenger.controller.ChatMessageManager
 import com.pelbenix.messenger.emoji_library.ui.EmojiTextView2
 import com.pelbenix.messenger.model.OptionModel
-import com.pelbenix.messenger.model.PollDataModel
 import com.pelbenix.messenger.model.PollModel
 import com.pelbenix.messenger.ui.Theme
 import com.pelbenix.messenger.util.AndroidUtilities
@@ -38,7 +37,7 @@ class MsgPollCell(
     val baseCell: BaseCell
 ) : LinearLayout(baseCell.context) {
 
-    var pollData: PollDataModel? = null
+    var pollData: PollModel? = null
     lateinit var status: CustomTextView
     lateinit var title: EmojiTextView2
     lateinit var countVotes: CustomTextView
