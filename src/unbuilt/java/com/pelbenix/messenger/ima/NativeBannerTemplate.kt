@@ -12,7 +12,6 @@ import com.pelbenix.messenger.ui.Theme
 import com.pelbenix.messenger.util.AndroidUtilities
 import com.pelbenix.messenger.util.TrackerRequest
 import com.pelbenix.nasimrezvan.R
-import unnamed.ContainerClickListener
 import unnamed.CtaClickListener
 import unnamed.ImageLoader
 import unnamed.LocaleController
@@ -108,7 +107,7 @@ class NativeBannerTemplate : FrameLayout {
         }
 
         layoutBinding.ctaButton.setOnClickListener(CtaClickListener(nativeBannerModel))
-        layoutBinding.container.setOnClickListener(ContainerClickListener(nativeBannerModel))
+        layoutBinding.container.setOnClickListener(CtaClickListener(nativeBannerModel))
 
         // A null impTrackers list or a failing tracker request is swallowed, so showing the banner
         // never fails on tracking.
