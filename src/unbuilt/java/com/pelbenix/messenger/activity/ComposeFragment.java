@@ -4064,7 +4064,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // matching row is not laid out.
         synchronized (ChatMessageManager.getInstance(currentAccount).messages) {
             for (int i = ChatMessageManager.getInstance(currentAccount).getLastIndex(); i >= 0; --i) {
-                if (ChatMessageManager.getInstance(currentAccount).getMessage(i).localId == messageModel.deviceIdentifier
+                if (ChatMessageManager.getInstance(currentAccount).getMessage(i).deviceIdentifier == messageModel.deviceIdentifier
                         && binding.recyclerView.findViewHolderForAdapterPosition(i) != null) {
                     return binding.recyclerView.findViewHolderForAdapterPosition(i);
                 }
@@ -4240,7 +4240,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             binding.forwardPanelContent.subtitleText.setText(ChatMessageManager
                                     .getInstance(currentAccount)
                                     .getMessage(list.get(0).to, lastTypingTime)
-                                    .getSummary());
+                                    .getPreviewText());
                         } else {
                             binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.unkownTypeMessage));
                         }

@@ -188,6 +188,12 @@ class MessageModel constructor(
     @JvmField
     var seenCounted: Boolean = false
 
+    /** One line for the reply and forward panels: a text message's text, else the caption. */
+    fun getPreviewText(): String {
+        val text = if ("msgText".equals(msgType, true)) msgData else description
+        return if (text.isNullOrEmpty()) "" else AndroidUtilities.toPlainText(text, true)
+    }
+
     /** A message forwarded from another chat or user. */
     fun isForwarded(): Boolean {
         return forwardUserId != 0 || !forwardData.isNullOrEmpty()

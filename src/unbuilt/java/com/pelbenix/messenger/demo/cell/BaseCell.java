@@ -257,12 +257,12 @@ public class BaseCell extends FrameLayout {
                 // Type 3 replies are formatted once and kept in spannableText. Later binds reuse
                 // that text, and the current body colour is passed in for the formatter.
                 if (3 == message.replyModel.type) {
-                    if (TextUtils.isEmpty(message.replyModel.spannableText)) {
+                    if (TextUtils.isEmpty(message.replyModel.textSpannable)) {
                         int[] colorsNeedChange = {replyBodyView.getCurrentTextColor()};
-                        message.replyModel.spannableText = new MessageTextFormatter(accountId).format(ChatController.getInstance(accountId).settings, message.replyModel, colorsNeedChange);
+                        message.replyModel.textSpannable = new MessageTextFormatter(accountId).format(ChatController.getInstance(accountId).settings, message.replyModel, colorsNeedChange);
                     }
 
-                    replyBodyView.setFutureText(message.replyModel.spannableText);
+                    replyBodyView.setFutureText(message.replyModel.textSpannable);
                     replyImageView.setVisibility(View.GONE);
                     return;
                 }

@@ -597,14 +597,14 @@ public class BotCell extends FrameLayout {
                         TextView titleCheckbox = checkboxView.findViewById(R.id.formCheckboxLabel);
                         titleCheckbox.setTypeface(TypefaceProvider.getTypeface(2));
 
-                        if ((Map) message.flagMap.getValue() != null && ((Map) message.flagMap.getValue()).size() > 0
-                                && ((Map) message.flagMap.getValue()).get(id) != null) {
-                            checkBox.setChecked((Boolean) ((Map) message.flagMap.getValue()).get(id), true);
+                        if ((Map) message.lazyFlagMap.getValue() != null && ((Map) message.lazyFlagMap.getValue()).size() > 0
+                                && ((Map) message.lazyFlagMap.getValue()).get(id) != null) {
+                            checkBox.setChecked((Boolean) ((Map) message.lazyFlagMap.getValue()).get(id), true);
                         }
 
                         checkboxView.setOnClickListener(v1 -> {
                             checkBox.setChecked(!checkBox.checked, true);
-                            ((Map) message.flagMap.getValue()).put(id, checkBox.checked);
+                            ((Map) message.lazyFlagMap.getValue()).put(id, checkBox.checked);
                         });
 
                         if (formItems.get(i).getLabel() != null) {
@@ -782,8 +782,8 @@ public class BotCell extends FrameLayout {
                         box2.setBackgroundResource(R.drawable.rounded_form_textarea);
                         box2.setTag(id);
                         formItems.get(i).setTag(id);
-                        if ((Map) message.flags.getValue() != null) {
-                            box2.setText(((Map) message.flags.getValue()).isEmpty() ? "" : (CharSequence) ((Map) message.flags.getValue()).get(id));
+                        if ((Map) message.lazyState.getValue() != null) {
+                            box2.setText(((Map) message.lazyState.getValue()).isEmpty() ? "" : (CharSequence) ((Map) message.lazyState.getValue()).get(id));
                         }
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                         params.setMargins(30, 30, 30, 30);
@@ -800,7 +800,7 @@ public class BotCell extends FrameLayout {
 
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                ((Map) message.flags.getValue()).put(id, s.toString());
+                                ((Map) message.lazyState.getValue()).put(id, s.toString());
                             }
 
                             @Override
