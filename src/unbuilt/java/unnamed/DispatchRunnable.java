@@ -28,7 +28,7 @@ import androidx.window.embedding.ExtensionEmbeddingBackend;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 import com.pelbenix.messenger.legacy.emoji_library.ui.EmojiView;
-import com.pelbenix.messenger.legacy.model.ChatroomModel;
+import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.textfield.TextInputLayout;

@@ -45,7 +45,7 @@ import androidx.window.layout.adapter.sidecar.SidecarWindowBackend;
 import com.pelbenix.messenger.components.ProgressCircular;
 import com.pelbenix.messenger.legacy.components.patternlockview.PatternLockView;
 import com.pelbenix.messenger.legacy.imageeditor.ImageEditorView;
-import com.pelbenix.messenger.legacy.model.MessageModel;
+import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.mvvm.core.base.BaseActivity;

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.pelbenix.messenger.legacy.model.ChatroomModel;
-import com.pelbenix.messenger.legacy.model.MentionModel;
-import com.pelbenix.messenger.legacy.model.MessageModel;
-import com.pelbenix.messenger.legacy.model.ServiceModel;
+import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.MentionModel;
+import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.model.ServiceModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.app.SmsApp;
 

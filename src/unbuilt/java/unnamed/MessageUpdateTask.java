@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.pelbenix.messenger.legacy.model.MessageModel;
+import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.app.SmsApp;
 
 public final class MessageUpdateTask implements Runnable {

@@ -11,7 +11,7 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import com.pelbenix.messenger.legacy.model.MessageModel;
+import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.mvvm.core.data.db.AccountDatabase;
 
 import java.io.File;

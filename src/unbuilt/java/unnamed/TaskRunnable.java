@@ -34,8 +34,8 @@ import androidx.work.impl.Processor;
 import androidx.work.impl.WorkerWrapper;
 
 import com.pelbenix.messenger.controller.ChatMessageManager;
-import com.pelbenix.messenger.legacy.model.ChatroomModel;
-import com.pelbenix.messenger.legacy.model.MessageModel;
+import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.app.SmsApp;
 import com.google.android.gms.common.util.BiConsumer;

@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentTransaction
 
 import com.pelbenix.messenger.app.SmsApp
-import com.pelbenix.messenger.legacy.model.ChatroomModel
+import com.pelbenix.messenger.model.ChatroomModel
 import com.pelbenix.messenger.util.AndroidUtilities
 import com.pelbenix.messenger.controller.AccountManager2
 import com.pelbenix.messenger.mvvm.core.data.api.v2.response.BaseMessageRequest
