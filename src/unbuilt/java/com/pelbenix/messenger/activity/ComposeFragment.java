@@ -3192,7 +3192,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // Send callbacks can arrive after the view is destroyed, so UI work is
                         // skipped when there is no view.
                         if (getView() != null) {
-                            String localId = messageModel.deviceIdentifier;
+                            long localId = messageModel.id;
                             AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
                         }
                     }
@@ -3369,7 +3369,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             @Override
             public void onAdded(MessageModel messageModel, boolean success) {
                 if (getView() != null) {
-                    String localId = messageModel.deviceIdentifier;
+                    long localId = messageModel.id;
                     AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
                 }
             }
@@ -3406,7 +3406,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             @Override
             public void onUpdated(MessageModel messageModel, boolean success) {
                 if (getView() != null) {
-                    String localId = messageModel.deviceIdentifier;
+                    long localId = messageModel.id;
                     AndroidUtilities.runOnUiThread(new SelectionRunnable(this, success), 0L);
                 }
 
@@ -4064,7 +4064,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // matching row is not laid out.
         synchronized (ChatMessageManager.getInstance(currentAccount).messages) {
             for (int i = ChatMessageManager.getInstance(currentAccount).getLastIndex(); i >= 0; --i) {
-                if (ChatMessageManager.getInstance(currentAccount).getMessage(i).deviceIdentifier == messageModel.deviceIdentifier
+                if (ChatMessageManager.getInstance(currentAccount).getMessage(i).id == messageModel.id
                         && binding.recyclerView.findViewHolderForAdapterPosition(i) != null) {
                     return binding.recyclerView.findViewHolderForAdapterPosition(i);
                 }
