@@ -351,7 +351,7 @@ class ChatroomModel : Parcelable {
             if (count > 0) {
                 val syncTask = UnreadCountTask(
                     ChatController.getInstance(accountId),
-                    1L, date, SyncCallback()
+                    id, message.serverId, SyncCallback()
                 )
 
                 TaskDispatcher.instance.execute(syncTask)
