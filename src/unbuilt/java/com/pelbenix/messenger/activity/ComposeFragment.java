@@ -5886,7 +5886,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if (location) {
                         items.add(getString(R.string.reply));
                     } else {
-                        if ("msgPoll".equalsIgnoreCase(message.msgType) && message.poll != null && message.poll.isOpen()) {
+                        if ("msgPoll".equalsIgnoreCase(message.msgType) && message.poll != null && !message.poll.isClosed()) {
                             // Stopping an open poll is allowed for a status 2 message, or for an
                             // admin in a dialog that can post. Unvote appears only once the poll
                             // has been voted on.
