@@ -2081,7 +2081,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 } else if (ChatController.getInstance(currentAccount).chatroom.isGroup) {
                     // In groups the view is hidden for plain members. For admins and owners its
                     // visibility is left as it was.
-                    if (!ChatController.getInstance(currentAccount).chatroom.isAdmin && !ChatController.getInstance(currentAccount).chatroom.isOwner) {
+                    if (!ChatController.getInstance(currentAccount).chatroom.isAdmin && !ChatController.getInstance(currentAccount).chatroom.isMine) {
                         binding.privateChatView.setVisibility(View.GONE);
                     }
                 }
@@ -2567,7 +2567,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         case 3: {
                             AlertDialog dialog = new AlertDialog(mainActivity, 0);
                             DialogInterface.OnClickListener onDeleteExitClickListener;
-                            if (ChatController.getInstance(currentAccount).chatroom.isOwner) {
+                            if (ChatController.getInstance(currentAccount).chatroom.isMine) {
                                 dialog.title = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.removeChannelTitle : R.string.removeGroupTitle);
                                 dialog.message = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.removeChannelDesc : R.string.removeGroupDesc);
                                 // Owners get DialogActions.noOpListener on confirm. Everyone else
@@ -2716,7 +2716,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     actionBarMenuItem.addSubItem(9, mainActivity.getString(R.string.gotoFirstMessage));
                     // The delete or exit entry is not offered for chatroom 17801936.
                     if (ChatController.getInstance(currentAccount).chatroom.id != 17801936L)
-                        actionBarMenuItem.addSubItem(3, ChatController.getInstance(currentAccount).chatroom.isOwner ? mainActivity.getString(R.string.removeChannelTitle) : mainActivity.getString(R.string.exit_channel));
+                        actionBarMenuItem.addSubItem(3, ChatController.getInstance(currentAccount).chatroom.isMine ? mainActivity.getString(R.string.removeChannelTitle) : mainActivity.getString(R.string.exit_channel));
                     actionBarMenuItem.addSubItem(6, mainActivity.getString(R.string.report_abuse));
 
                     // hideActions hides the mute and delete/exit entries after they were added, so
@@ -2728,7 +2728,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 } else if (ChatController.getInstance(currentAccount).chatroom.isGroup) {
                     muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.isMuted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
                     actionBarMenuItem.addSubItem(9, mainActivity.getString(R.string.gotoFirstMessage));
-                    actionBarMenuItem.addSubItem(3, ChatController.getInstance(currentAccount).chatroom.isOwner ? mainActivity.getString(R.string.removeGroupTitle) : mainActivity.getString(R.string.delete_history_leave_group));
+                    actionBarMenuItem.addSubItem(3, ChatController.getInstance(currentAccount).chatroom.isMine ? mainActivity.getString(R.string.removeGroupTitle) : mainActivity.getString(R.string.delete_history_leave_group));
                     actionBarMenuItem.addSubItem(4, mainActivity.getString(R.string.delete_history));
                 } else {
                     if(ChatController.getInstance(currentAccount).chatroom.type != AccountManager2.getInstance(currentAccount).getUserId())
@@ -5869,7 +5869,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
             } else if (3 == message.state) {
                 if (ChatController.getInstance(currentAccount).chatroom.isActive) {
-                    if (ChatController.getInstance(currentAccount).chatroom.canEdit && ChatController.getInstance(currentAccount).chatroom.isOwner) {
+                    if (ChatController.getInstance(currentAccount).chatroom.canEdit && ChatController.getInstance(currentAccount).chatroom.isMine) {
                         items.add(getString(R.string.delete_sdp));
                     }
                 } else {
@@ -5897,7 +5897,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 items.add(LocaleController.getString(R.string.Unvote));
                             }
                         }
-                        if (ChatController.getInstance(currentAccount).chatroom.isActive && (ChatController.getInstance(currentAccount).chatroom.isOwner || ChatController.getInstance(currentAccount).chatroom.isAdmin)) {
+                        if (ChatController.getInstance(currentAccount).chatroom.isActive && (ChatController.getInstance(currentAccount).chatroom.isMine || ChatController.getInstance(currentAccount).chatroom.isAdmin)) {
                             if (message.from.userId == ChatController.getInstance(currentAccount).chatroom.pinnedMessageId) {
                                 items.add(getString(R.string.pinMessageRemove));
                             } else {
@@ -5914,7 +5914,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // moderator. The third is a chat where posting is not allowed, more than
                         // 10 members, and ChatRules not allowing that member count.
                         if ((!ChatController.getInstance(currentAccount).chatroom.isBroadcast && ChatController.getInstance(currentAccount).chatroom.canPost)
-                                || (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.isOwner || ChatController.getInstance(currentAccount).chatroom.isAdmin))
+                                || (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.isMine || ChatController.getInstance(currentAccount).chatroom.isAdmin))
                                 || ((!ChatController.getInstance(currentAccount).chatroom.canPost) && (ChatController.getInstance(currentAccount).chatroom.getMemberCount() > 10) &&
                                 !ChatRules.Companion.forAccount(currentAccount).allows(ChatController.getInstance(currentAccount).chatroom.getMemberCount()))) {
                             items.add(getString(R.string.reply));
@@ -5929,7 +5929,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             if (TextUtils.isEmpty(message.description) && !"msgPoll".equalsIgnoreCase(message.getMsgType()) &&
                                     !("msgVideo".equalsIgnoreCase(message.getMsgType()) && message.isSecret)) {
                                 if (ChatController.getInstance(currentAccount).chatroom.isBroadcast) {
-                                    if (ChatController.getInstance(currentAccount).chatroom.isOwner || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
+                                    if (ChatController.getInstance(currentAccount).chatroom.isMine || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                                         items.add(getString(R.string.edit));
                                     }
                                 } else if (message.state == 2) {
@@ -5979,10 +5979,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // to status 2 messages or owners and moderators elsewhere.
                 if (ChatController.getInstance(currentAccount).chatroom.canPost) {
                     if (ChatController.getInstance(currentAccount).chatroom.isBroadcast) {
-                        if (ChatController.getInstance(currentAccount).chatroom.isOwner || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
+                        if (ChatController.getInstance(currentAccount).chatroom.isMine || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                             items.add(getString(R.string.delete_sdp));
                         }
-                    } else if (message.state == 2 || ChatController.getInstance(currentAccount).chatroom.isOwner || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
+                    } else if (message.state == 2 || ChatController.getInstance(currentAccount).chatroom.isMine || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                         items.add(getString(R.string.delete_sdp));
                     }
                 } else {
@@ -6566,11 +6566,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // left, in LTR the start side is.
                     if (LocaleController.getInstance().isRtl) {
                         actionMode.title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
-                                ChatController.getInstance(currentAccount).chatroom.isOfficial
+                                ChatController.getInstance(currentAccount).chatroom.isVerified
                                         ? IconResources.officialIcon : IconResources.defaultIcon, null);
                     } else {
                         actionMode.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                ChatController.getInstance(currentAccount).chatroom.isOfficial
+                                ChatController.getInstance(currentAccount).chatroom.isVerified
                                         ? IconResources.officialIcon : IconResources.defaultIcon, null, null, null);
                     }
                     actionMode.title.setCompoundDrawablePadding(getResources().getInteger(R.integer.

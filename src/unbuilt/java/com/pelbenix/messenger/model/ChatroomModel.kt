@@ -162,9 +162,6 @@ class ChatroomModel : Parcelable {
     @JvmField
     var isPrivate: Boolean = false
 
-    @JvmField
-    var isOfficial: Boolean = false
-
     // 1 marks the team's chat.
     @JvmField
     var type: Int = 0
@@ -176,9 +173,6 @@ class ChatroomModel : Parcelable {
     // The account's role in the chat, 0 for a plain member.
     @JvmField
     var role: Int = 0
-
-    @JvmField
-    var isOwner: Boolean = false
 
     @JvmField
     var isAdmin: Boolean = false
