@@ -78,7 +78,7 @@ class GapStableConnectionService : Service() {
     override fun onDestroy() {
         // Connections stay open while a call is active or CallService runs; otherwise all are
         // stopped.
-        if (!CallManager.getInstance().isInCall &&
+        if (CallManager.instance.callInfo == null &&
             !AndroidUtilities.isServiceRunning(CallService::class.java)
         ) {
             ConnectionManager.stop()
