@@ -974,7 +974,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                                         && getView() != null) {
                                                     ChatController.getInstance(currentAccount).chatroom.isRequestPending = false;
                                                     binding.groupStatusBar.setVisibility(View.GONE);
-                                                    updateJoinState(ChatController.getInstance(currentAccount).chatroom.isJoined);
+                                                    updateJoinState(ChatController.getInstance(currentAccount).chatroom.isMember);
                                                     actionBarMenuItem.hideItem(2);
                                                     actionBarMenuItem.hideItem(3);
                                                 }
@@ -1848,8 +1848,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // channel, or a non-group chat whose userId is above 10 and whose user is known to
         // ContactController.
         if ((ChatController.getInstance(BaseFragment.currentAccount).chatroom.roomType > 0
-                && ChatController.getInstance(BaseFragment.currentAccount).chatroom.bot.mode == 2
-                && "1to1".equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).chatroom.bot.chatType))
+                && ChatController.getInstance(BaseFragment.currentAccount).chatroom.peer.type == 2
+                && "1to1".equalsIgnoreCase(ChatController.getInstance(BaseFragment.currentAccount).chatroom.peer.chatType))
                 || (ChatController.getInstance(BaseFragment.currentAccount).chatroom.isChannel
                 && ChatController.getInstance(BaseFragment.currentAccount).chatroom.showSignature)
                 || ChatController.getInstance(BaseFragment.currentAccount).chatroom.isSecret
@@ -1876,9 +1876,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         binding.suggestionList.setLayoutManager(layoutManager);
         binding.suggestionList.setAdapter(messageAdapter);
         reloadChatroom();
-        if (!TextUtils.isEmpty(ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getText())) {
+        if (!TextUtils.isEmpty(ChatController.getInstance(BaseFragment.currentAccount).chatroom.draftMessage.getDraftText())) {
             binding.messageInput.setText((CharSequence) EmojiProcessor.replaceEmoji(binding.messageInput,
-                    ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getText(),
+                    ChatController.getInstance(BaseFragment.currentAccount).chatroom.draftMessage.getDraftText(),
                     binding.messageInput.getPaint(), null).text);
             // The cursor goes to the end of the restored text.
             binding.messageInput.setSelection(binding.messageInput.getText()
@@ -1892,10 +1892,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             // A reply is reloaded only for a positive reply id. Cached results are ignored, and
             // only onLoaded updates the reply bar.
-            if (ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getReplyId() > 0L) {
+            if (ChatController.getInstance(BaseFragment.currentAccount).chatroom.draftMessage.getDraftReference() > 0L) {
                 ChatMessageManager.getInstance(BaseFragment.currentAccount)
                         .loadMessage(ChatController.getInstance(BaseFragment.currentAccount).chatId,
-                                ChatController.getInstance(BaseFragment.currentAccount).chatroom.draft.getReplyId(), false,
+                                ChatController.getInstance(BaseFragment.currentAccount).chatroom.draftMessage.getDraftReference(), false,
                                 new ChatMessageManager.MessageCallback() {
                                     @Override
                                     public void onLoaded(MessageModel message) {
@@ -2025,7 +2025,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 } else if (ChatController.getInstance(currentAccount).chatroom.isGroup) {
                     // In groups the view is hidden for plain members. For admins and owners its
                     // visibility is left as it was.
-                    if (!ChatController.getInstance(currentAccount).chatroom.isAdmin && !ChatController.getInstance(currentAccount).chatroom.isOwner) {
+                    if (!ChatController.getInstance(currentAccount).chatroom.isAdmin && !ChatController.getInstance(currentAccount).chatroom.isMine) {
                         binding.privateChatView.setVisibility(View.GONE);
                     }
                 }
@@ -2051,7 +2051,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     public void onMessageAdded(MessageModel message) {
                         // Only added messages with id other than -2, non-empty text and type 1 or
                         // 11 trigger the runnable. It is posted to the UI thread.
-                        if (message.id != -2 && !TextUtils.isEmpty(message.text) &&
+                        if (message.id != -2 && !TextUtils.isEmpty(message.msgData) &&
                                 (message.type == 1 || message.type == 11)) {
 
                             AndroidUtilities.runOnUiThread(new MessageAddedRunnable(this), 0);
@@ -2141,7 +2141,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         !ChatController.getInstance(currentAccount).chatroom.isGroup &&
                         ChatMessageManager.getInstance(currentAccount).messages != null &&
                         ChatMessageManager.getInstance(currentAccount).messages.size() > 0) {
-                    ChatController.getInstance(currentAccount).chatroom.mentionModel.markSeen(currentAccount, ChatController.getInstance(currentAccount).chatId, ChatMessageManager.getInstance(currentAccount).messages.get(layoutManager2.findLastVisibleItemPosition()).serverId);
+                    ChatController.getInstance(currentAccount).chatroom.mention.removeOlderThan(currentAccount, System.currentTimeMillis(), ChatMessageManager.getInstance(currentAccount).messages.get(layoutManager2.findLastVisibleItemPosition()).serverId);
                 }
             } catch (Exception ex) {
             }
@@ -2363,7 +2363,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if (!com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.isGroup) {
                         // For a non-group chat, the chat's identifier becomes both the controller
                         // identifier and chatType.
-                        chatType = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.identifier;
+                        chatType = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.peerId;
                         if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier > 0) {
                             if (com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier) != null) {
                                 com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier).refresh(BaseFragment.currentAccount);
@@ -2448,9 +2448,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             // The new state is read from the chatroom before setMuted runs, so the
                             // menu label and the controller call both get the inverse of the
                             // current flag.
-                            final boolean newMuted = !chatroom.muted;
+                            final boolean newMuted = !chatroom.isMuted;
                             updateMuteState(newMuted);
-                            ChatController.getInstance(currentAccount).setMuted(chatroom.id, !chatroom.muted, true);
+                            ChatController.getInstance(currentAccount).setMuted(chatroom.id, !chatroom.isMuted, true);
                             if (chatroom.type == 1)
                                 Analytics.logEvent(Analytics.Event.gapTeam_mute_click);
                             if (chatroom.id == 17801936L)
@@ -2511,7 +2511,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         case 3: {
                             AlertDialog dialog = new AlertDialog(mainActivity, 0);
                             DialogInterface.OnClickListener onDeleteExitClickListener;
-                            if (ChatController.getInstance(currentAccount).chatroom.isOwner) {
+                            if (ChatController.getInstance(currentAccount).chatroom.isMine) {
                                 dialog.title = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.removeChannelTitle : R.string.removeGroupTitle);
                                 dialog.message = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.removeChannelDesc : R.string.removeGroupDesc);
                                 // Owners get DialogActions.noOpListener on confirm. Everyone else
@@ -2648,7 +2648,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // Chats with a parentId above zero get mute, first message and report. Channels
                 // then get share, and others get the disable-service entry.
                 if (ChatController.getInstance(currentAccount).chatroom.parentId > 0) {
-                    muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.muted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
+                    muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.isMuted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
                     actionBarMenuItem.addSubItem(9, mainActivity.getString(R.string.gotoFirstMessage));
                     actionBarMenuItem.addSubItem(6, mainActivity.getString(R.string.report_abuse));
                     if (ChatController.getInstance(currentAccount).chatroom.isChannel)
@@ -2656,11 +2656,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     else
                         actionBarMenuItem.addSubItem(7, mainActivity.getString(R.string.SdpDeActive));
                 } else if (ChatController.getInstance(currentAccount).chatroom.isChannel) {
-                    muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.muted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
+                    muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.isMuted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
                     actionBarMenuItem.addSubItem(9, mainActivity.getString(R.string.gotoFirstMessage));
                     // The delete or exit entry is not offered for chatroom 17801936.
                     if (ChatController.getInstance(currentAccount).chatroom.id != 17801936L)
-                        actionBarMenuItem.addSubItem(3, ChatController.getInstance(currentAccount).chatroom.isOwner ? mainActivity.getString(R.string.removeChannelTitle) : mainActivity.getString(R.string.exit_channel));
+                        actionBarMenuItem.addSubItem(3, ChatController.getInstance(currentAccount).chatroom.isMine ? mainActivity.getString(R.string.removeChannelTitle) : mainActivity.getString(R.string.exit_channel));
                     actionBarMenuItem.addSubItem(6, mainActivity.getString(R.string.report_abuse));
 
                     // hideActions hides the mute and delete/exit entries after they were added, so
@@ -2670,13 +2670,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         actionBarMenuItem.hideSubItem(3);
                     }
                 } else if (ChatController.getInstance(currentAccount).chatroom.isGroup) {
-                    muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.muted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
+                    muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.isMuted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
                     actionBarMenuItem.addSubItem(9, mainActivity.getString(R.string.gotoFirstMessage));
-                    actionBarMenuItem.addSubItem(3, ChatController.getInstance(currentAccount).chatroom.isOwner ? mainActivity.getString(R.string.removeGroupTitle) : mainActivity.getString(R.string.delete_history_leave_group));
+                    actionBarMenuItem.addSubItem(3, ChatController.getInstance(currentAccount).chatroom.isMine ? mainActivity.getString(R.string.removeGroupTitle) : mainActivity.getString(R.string.delete_history_leave_group));
                     actionBarMenuItem.addSubItem(4, mainActivity.getString(R.string.delete_history));
                 } else {
                     if(ChatController.getInstance(currentAccount).chatroom.type != AccountManager2.getInstance(currentAccount).getUserId())
-                        muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.muted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
+                        muteMenuText = actionBarMenuItem.addSubItem(2, ChatController.getInstance(currentAccount).chatroom.isMuted ? mainActivity.getString(R.string.UnmuteNotifications) : mainActivity.getString(R.string.MuteNotifications));
                     actionBarMenuItem.addSubItem(9, mainActivity.getString(R.string.gotoFirstMessage));
                     // "Delete chat" is left out for type 1 chats and for chatroom 17801936.
                     if (ChatController.getInstance(currentAccount).chatroom.type != 1 &&
@@ -2709,7 +2709,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public static void updateFloatingDate(ComposeFragment fragment) {
         if (fragment.getView() != null) {
             int firstVisible = fragment.layoutManager2.findFirstVisibleItemPosition();
-            long date = ChatMessageManager.getInstance(currentAccount).getMessage(firstVisible).messageDate;
+            long date = ChatMessageManager.getInstance(currentAccount).getMessage(firstVisible).date;
             long fallback = 0L;
             if (date > 0L && date != fragment.lastDateSeen) {
                 fragment.lastDateSeen = date >= 0L ? date : fallback;
@@ -2817,7 +2817,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         } else if (chatManager.getMessage(first).id > 0 &&
                 chatManager.getMessage(0).id > 0
                 && chatManager.getMessage(first).id == chatManager.getMessage(0).id
-                && chatManager.getMessage(0).id - 1 > chatRoom.firstId) {
+                && chatManager.getMessage(0).id - 1 > chatRoom.firstMessageId) {
 
             chatManager.loadMessagesFrom(groupId,
                     ChatMessageManager.MessageDirection.GoUp,
@@ -2864,14 +2864,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             // Location messages with a non-zero attachment size go straight to the options,
             // whatever the click type.
-            if ("msgLocation".equalsIgnoreCase(o.messageType) && o.getAttachment().getFileSize() != 0L) {
+            if ("msgLocation".equalsIgnoreCase(o.msgType) && o.fileModel.getSize() != 0L) {
                 fragment.showMessageOptions(o);
             } else {
                 holder.getAbsoluteAdapterPosition();
                 if (longClick) {
                     // Starting a selection discards any earlier selection and mentions, so the
                     // list and count restart at exactly this one message.
-                    if (AppConfig.supportedTypes.contains(o.messageType) && !fragment.editing) {
+                    if (AppConfig.supportedTypes.contains(o.msgType) && !fragment.editing) {
                         fragment.mentionedUsers.clear();
                         fragment.messages.clear();
                         fragment.messages.add(o);
@@ -2880,15 +2880,15 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         fragment.editing = true;
                         fragment.selectedCount = 1;
                         fragment.binding.selectionBar.countText.setText(AndroidUtilities.toPersianDigits(String.valueOf(fragment.selectedCount)));
-                        o.selected = true;
+                        o.isSelected = true;
                         fragment.chatAdapter.updateSelection(holder);
                     }
                 } else if (fragment.editing) {
                     // Only supported message types can be toggled. selectedCount and the messages
                     // list are kept in step on every toggle.
-                    if (AppConfig.supportedTypes.contains(o.messageType)) {
-                        o.selected = !o.selected;
-                        if (o.selected) {
+                    if (AppConfig.supportedTypes.contains(o.msgType)) {
+                        o.isSelected = !o.isSelected;
+                        if (o.isSelected) {
                             fragment.selectedCount++;
                             fragment.messages.add(o);
                             fragment.buildMenuActions(o, true);
@@ -2941,7 +2941,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         fragment.setChatStatus(defaultStatus);
         fragment.binding.recordingBar.setVisibility(View.GONE);
         fragment.binding.voiceButton.setVisibility(View.VISIBLE);
-        fragment.updateMuteState(ChatController.getInstance(currentAccount).chatroom.muted);
+        fragment.updateMuteState(ChatController.getInstance(currentAccount).chatroom.isMuted);
         fragment.setLoadingVisible(false, true);
         fragment.resetComposer();
     }
@@ -3002,7 +3002,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             ChatController.getInstance(currentAccount).setPendingNotification(false);
             updateBottomBar();
-            updateMuteState(ChatController.getInstance(currentAccount).chatroom.muted);
+            updateMuteState(ChatController.getInstance(currentAccount).chatroom.isMuted);
         }
     }
 
@@ -3216,7 +3216,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // Send callbacks can arrive after the view is destroyed, so UI work is
                         // skipped when there is no view.
                         if (getView() != null) {
-                            String localId = messageModel.localId;
+                            long localId = messageModel.id;
                             AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, success), 0L);
                         }
                     }
@@ -3308,7 +3308,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onClick(View view) {
                 if (AudioHelper.getInstance().isMusic()) {
                     showPlayerFragment();
-                } else if (ChatController.getInstance(currentAccount).chatroom.chatroomId != AudioHelper.getInstance().getCurrentMessage().chatroomId) {
+                } else if (ChatController.getInstance(currentAccount).chatroom.id != AudioHelper.getInstance().getCurrentMessage().chatroomId) {
                     // Open the chat that holds the message being played
                     MainActivity ativity = (MainActivity) getActivity();
                     long chatRoomId = AudioHelper.getInstance().getCurrentMessage().chatroomId;
@@ -3394,7 +3394,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             @Override
             public void onAdded(MessageModel messageModel, boolean success) {
                 if (getView() != null) {
-                    String localId = messageModel.localId;
+                    long localId = messageModel.id;
                     AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, success), 0L);
                 }
             }
@@ -3412,7 +3412,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public final void refreshChatRoom() {
         scheduleReplyUpdate(false, null);
         ChatroomModel chat = ChatController.getInstance(currentAccount).chatroom;
-        long draftMessage = ChatController.getInstance(currentAccount).chatroom.lastMessageId;
+        long draftMessage = ChatController.getInstance(currentAccount).chatroom.message.serverId;
         ChatController.getInstance(currentAccount).updateChatroom(chat, draftMessage, true);
     }
 
@@ -3431,7 +3431,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             @Override
             public void onUpdated(MessageModel messageModel, boolean success) {
                 if (getView() != null) {
-                    String localId = messageModel.localId;
+                    long localId = messageModel.id;
                     AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, success), 0L);
                 }
 
@@ -3516,7 +3516,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     binding.messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
                     actionBar.setVisibility(View.VISIBLE);
                     binding.editBar.setVisibility(View.GONE);
-                    updateMuteState(ChatController.getInstance(currentAccount).chatroom.muted);
+                    updateMuteState(ChatController.getInstance(currentAccount).chatroom.isMuted);
                 }
                 chatAdapter.reset();
                 editing = false;
@@ -3564,10 +3564,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         boolean hasSelected = false;
         for (int i2 = 0; i2 < messages.size(); i2++) {
             MessageModel messageModel = messages.get(i2);
-            if (messageModel.selected) {
+            if (messageModel.isSelected) {
                 messageModel.showSender = showSender;
-                messageModel.selected = false;
-                if (ChatController.getInstance(currentAccount).chatroom.signEnabled && showSender) {
+                messageModel.isSelected = false;
+                if (ChatController.getInstance(currentAccount).chatroom.showSignature && showSender) {
                     messageModel.signature = ChatController.getInstance(currentAccount).chatroom.getSignature(currentAccount);
                 }
                 hasSelected = true;
@@ -3579,7 +3579,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             Collections.sort(SmsApp.forwardList, new Comparator() {
                 @Override
                 public int compare(Object o, Object t1) {
-                    return (int) (((MessageModel) o).senderId - ((MessageModel) t1).senderId);
+                    return (int) (((MessageModel) o).from.userId - ((MessageModel) t1).from.userId);
                 }
             });
             ((MainActivity) getActivity()).showForwardPicker(null, null, false);
@@ -3660,14 +3660,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      */
     public final void buildMenuActions(MessageModel message, boolean refresh) {
         try {
-            if (message.messageId < 1 || !TextUtils.isEmpty(message.restrictionReason) || "msgCall".equals(message.type)) {
+            if (message.serverId < 1 || !TextUtils.isEmpty(message.restrictionReason) || "msgCall".equals(message.type)) {
                 mentionedUsers.add("forward");
                 mentionedUsers.add("forwardQuote");
             }
             if ("msgPoll".equals(message.type) || "msgLive".equals(message.type)) {
                 mentionedUsers.add("forward");
             }
-            if ("msgVideo".equalsIgnoreCase(message.type) && message.isVideoNote()) {
+            if ("msgVideo".equalsIgnoreCase(message.type) && message.isRoundVideo()) {
                 mentionedUsers.add("copy");
             } else if ("msgText".equalsIgnoreCase(message.type) || "msgContact".equalsIgnoreCase(message.type)) {
                 if (ChatController.getInstance(currentAccount).chatroom.protectionId > 0
@@ -3676,7 +3676,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     mentionedUsers.add("forwardQuote");
                     mentionedUsers.add("copy");
                 }
-            } else if (TextUtils.isEmpty(message.caption)) {
+            } else if (TextUtils.isEmpty(message.description)) {
                 mentionedUsers.add("copy");
             } else if (ChatController.getInstance(currentAccount).chatroom.protectionId > 0
                     && !AppConfig.protectionAllowed.get(ChatController.getInstance(currentAccount).chatroom.protectionId)) {
@@ -3684,7 +3684,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
             // 0 is View.VISIBLE. Reply stays available only for a single message with a positive
             // id while the input row is shown.
-            if (message.messageId < 1 || this.messages.size() > 1 || this.binding.inputLayout.getVisibility() != 0) {
+            if (message.serverId < 1 || this.messages.size() > 1 || this.binding.inputLayout.getVisibility() != 0) {
                 mentionedUsers.add("reply");
             }
             if ((ChatController.getInstance(currentAccount).chatroom.isAdmin || ChatController.getInstance(currentAccount).chatroom.canDelete)
@@ -4041,13 +4041,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ChatMessageManager.getInstance(currentAccount).findKeyboardMessage(new ChatMessageManager.MessageCallback() {
             @Override
             public void onLoaded(final MessageModel m) {
-                if (!TextUtils.isEmpty(m.replyMarkup)) {
+                if (!TextUtils.isEmpty(m.replyKeyboard)) {
                     try {
                         // unreadCount is reused here to hold the button count of the first
                         // keyboard row. For example, {"keyboard":[["a","b","c"]]} gives 3. If
                         // parsing fails, only the stack trace is printed and no UI update is
                         // posted.
-                        unreadCount = new JSONObject(m.replyMarkup).getJSONArray("keyboard").getJSONArray(0).length();
+                        unreadCount = new JSONObject(m.replyKeyboard).getJSONArray("keyboard").getJSONArray(0).length();
                         AndroidUtilities.runOnUiThread(new SelectionRunnable(ComposeFragment.this, refresh), 0L);
                     } catch (JSONException ex) {
                         ex.printStackTrace();
@@ -4125,7 +4125,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // matching row is not laid out.
         synchronized (ChatMessageManager.getInstance(currentAccount).messages) {
             for (int i = ChatMessageManager.getInstance(currentAccount).getLastIndex(); i >= 0; --i) {
-                if (ChatMessageManager.getInstance(currentAccount).getMessage(i).localId == messageModel.localId
+                if (ChatMessageManager.getInstance(currentAccount).getMessage(i).id == messageModel.id
                         && binding.chatList.findViewHolderForAdapterPosition(i) != null) {
                     return binding.chatList.findViewHolderForAdapterPosition(i);
                 }
@@ -4183,18 +4183,18 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (list == null || list.size() == 0)
                     return;
                 setChatStatus(MessageStatus.sendStatus);
-                ChatroomModel item=ChatController.getInstance(currentAccount).getChatroom(list.get(0).chatId);
+                ChatroomModel item=ChatController.getInstance(currentAccount).getChatroom(list.get(0).to);
                 // For a chatroom with updateTime 0, the type and name are taken from the first
                 // message's forwardInfo. getString throws if a key is absent, and the outer catch
                 // ends the method.
-                if(list.get(0).chatId>0&&
-                        item.updateTime==0&&
-                        !TextUtils.isEmpty(list.get(0).forwardInfo)
+                if(list.get(0).to>0&&
+                        item.lastUpdateNanos==0&&
+                        !TextUtils.isEmpty(list.get(0).forwardData)
                 )
                 {
-                    JSONObject additionalData=new JSONObject(list.get(0).forwardInfo);
+                    JSONObject additionalData=new JSONObject(list.get(0).forwardData);
                     item.isChannel="channel".equalsIgnoreCase(additionalData.getString("type"));
-                    item.setName(additionalData.getString("name"));
+                    item.name = additionalData.getString("name");
                 }
                 binding.forwardPanel.setVisibility(View.VISIBLE);
                 binding.forwardPanel.setBackgroundColor(Theme.getColor("windowBackground"));
@@ -4215,16 +4215,16 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // forwardInfo: first a channel name, then the user_id lookup, then the
                         // "name" field.
                         if(item.isChannel||(item.role>0&&list.get(0).chatType==1)){
-                            if(!TextUtils.isEmpty(list.get(0).forwardTitle))
-                                title=list.get(0).forwardTitle;
+                            if(!TextUtils.isEmpty(list.get(0).forwardName))
+                                title=list.get(0).forwardName;
                             else
                                 title=item.getTitle(currentAccount);
                         }else {
-                            if (!TextUtils.isEmpty(list.get(0).forwardInfo)) {
+                            if (!TextUtils.isEmpty(list.get(0).forwardData)) {
                                 // A parse failure here leaves title empty, so the user lookup
                                 // below is tried next.
                                 try {
-                                    additional_data = new JSONObject(list.get(0).forwardInfo);
+                                    additional_data = new JSONObject(list.get(0).forwardData);
                                     if (additional_data.has("type") && additional_data.getString("type") != null) {
                                         if ("channel".equalsIgnoreCase(additional_data.getString("type"))) {
                                             title= additional_data.getString("name");
@@ -4234,8 +4234,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 }
                             }
                             if(title.isEmpty()) {
-                                if(!TextUtils.isEmpty(list.get(0).forwardInfo)){
-                                    additional_data = new JSONObject(list.get(0).forwardInfo);
+                                if(!TextUtils.isEmpty(list.get(0).forwardData)){
+                                    additional_data = new JSONObject(list.get(0).forwardData);
                                     // Stays 0 when forwardInfo has no user_id or the type is not
                                     // "user".
                                     int user_id=0;
@@ -4251,19 +4251,19 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 }else {
                                     // Without forwardInfo, a chatroom with updateTime 0 uses
                                     // forwardTitle. Any other chatroom uses the sender's name.
-                                    if (item.updateTime == 0) {
-                                        title = list.get(0).forwardTitle;
+                                    if (item.lastUpdateNanos == 0) {
+                                        title = list.get(0).forwardName;
                                     } else {
                                         title =
-                                                ContactController.getInstance(currentAccount).getName(list.get(0).sender.id);
+                                                ContactController.getInstance(currentAccount).getName(list.get(0).from.userId);
                                     }
                                 }
                             }
                         }
                     }
                     binding.forwardPanelContent.titleText.setFutureText(title);
-                    if ("msgText".equalsIgnoreCase(list.get(0).getMessageType())) {
-                        String messageTmp = list.get(0).getText();
+                    if ("msgText".equalsIgnoreCase(list.get(0).getMsgType())) {
+                        String messageTmp = list.get(0).getMsgData();
                         // The preview is cut to 150 characters and newlines become spaces, so a
                         // 400-character message shows only its first 150 characters.
                         if (messageTmp.length() > 150){
@@ -4272,36 +4272,36 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         messageTmp = messageTmp.replace("\n", " ");
                         binding.forwardPanelContent.subtitleText.setFutureText(messageTmp, false,
                                 new TextPreviewCallback(this, messageTmp, 2));
-                    }else if ("msgSticker".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    }else if ("msgSticker".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.STICKER));
-                    } else if ("msgImage".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgImage".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.IMAGE_FILE));
-                    } else if ("msgVideo".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgVideo".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.VIDEO_FILE));
-                    } else if ("msgVoice".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgVoice".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.VOICE_FILE));
-                    } else if ("msgAudio".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgAudio".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.AUDIO_FILE));
-                    } else if ("msgContact".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgContact".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.CONTACT));
-                    } else if ("msgLocation".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgLocation".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.LOCATION));
-                    } else if ("msgFile".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgFile".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.FILE));
-                    } else if ("msgCall".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgCall".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.call));
-                    } else if ("msgPoll".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgPoll".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.poll));
-                    } else if ("msgLive".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgLive".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.live_streaming));
-                    } else if ("msgGif".equalsIgnoreCase(list.get(0).getMessageType())) {
+                    } else if ("msgGif".equalsIgnoreCase(list.get(0).getMsgType())) {
                         binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.GIF));
                     } else {
                         if (3 == list.get(0).chatType) {
                             binding.forwardPanelContent.subtitleText.setText(ChatMessageManager
                                     .getInstance(currentAccount)
-                                    .getMessage(list.get(0).chatId, lastTypingTime)
-                                    .getSummary());
+                                    .getMessage(list.get(0).to, lastTypingTime)
+                                    .getPreviewText());
                         } else {
                             binding.forwardPanelContent.subtitleText.setText(SmsApp.context.getString(R.string.unkownTypeMessage));
                         }
@@ -4321,8 +4321,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // Each group_id or user_id is added once, so several messages from the
                         // same source add only one title.
                         for (int i = 0; i < list.size(); i++) {
-                            if (list.get(i).forwardInfo != null && !list.get(i).forwardInfo.isEmpty()) {
-                                additional_data = new JSONObject(list.get(i).forwardInfo);
+                            if (list.get(i).forwardData != null && !list.get(i).forwardData.isEmpty()) {
+                                additional_data = new JSONObject(list.get(i).forwardData);
                                 if (additional_data.has("name"))
                                     name = additional_data.getString("name");
                                 else
@@ -4352,14 +4352,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 }
                             } else {
 
-                                if (ChatController.getInstance(currentAccount).getChatroom(list.get(i).chatId).isChannel) {
-                                    if(!groupIds.contains(list.get(i).chatId)) {
-                                        groupIds.add(list.get(i).chatId);
+                                if (ChatController.getInstance(currentAccount).getChatroom(list.get(i).to).isChannel) {
+                                    if(!groupIds.contains(list.get(i).to)) {
+                                        groupIds.add(list.get(i).to);
                                         chatTitles.add(item.getTitle(currentAccount));
                                     }
-                                } else if(!otherUserIds.contains(list.get(i).sender.id)){
-                                    otherUserIds.add(list.get(i).sender.id);
-                                    chatTitles.add(ContactController.getInstance(currentAccount).getName(list.get(i).sender.id));
+                                } else if(!otherUserIds.contains(list.get(i).from.userId)){
+                                    otherUserIds.add(list.get(i).from.userId);
+                                    chatTitles.add(ContactController.getInstance(currentAccount).getName(list.get(i).from.userId));
                                 }
                             }
                         }
@@ -4367,8 +4367,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // except the last index.
                         for (int i=0;i<chatTitles.size();i++){
                             if (chatTitles.get(i)!=null&&!chatTitles.get(i).isEmpty()){
-                                if(list.get(i).forwardTitle!=null&&!TextUtils.isEmpty(list.get(i).forwardTitle))
-                                    title+=list.get(i).forwardTitle;
+                                if(list.get(i).forwardName!=null&&!TextUtils.isEmpty(list.get(i).forwardName))
+                                    title+=list.get(i).forwardName;
                                 else
                                     title += chatTitles.get(i);
                                 if (i<chatTitles.size()-1){
@@ -4456,15 +4456,15 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             if (holder != null) {
                 if (holder.itemView instanceof BaseCell) {
                     MessageModel msg = ((BaseCell) holder.itemView).message;
-                    messageToSub = new MessageToSub(msg.messageId, isZero(msg.index));
+                    messageToSub = new MessageToSub(msg.serverId, isZero(msg.index));
                 } else if (holder.itemView instanceof BotCell) {
                     MessageModel msg = ((BotCell) holder.itemView).message;
-                    messageToSub = new MessageToSub(msg.messageId,
+                    messageToSub = new MessageToSub(msg.serverId,
                             isZero(msg.index));
                 } else if (holder instanceof MessageHolder) {
                     MessageModel msg =
                             ((MessageHolder) holder).message;
-                    messageToSub = new MessageToSub(msg.messageId, isZero(msg.index));
+                    messageToSub = new MessageToSub(msg.serverId, isZero(msg.index));
                 }
             }
             // Positions with no bound holder, or with any other cell type, add nothing.
@@ -4723,7 +4723,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         && com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.channelId <= 0)
                 {
                     name = com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount)
-                            .getDisplayName(item.sender.id);
+                            .getDisplayName(item.from.userId);
                 }
                 else
                 {
@@ -4734,7 +4734,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if ("msgText"
                         .equalsIgnoreCase(item.msgType))
                 {
-                    String text = item.text;
+                    String text = item.msgData;
                     // The text is cut to 150 characters before newlines become spaces, so the
                     // preview stays on one line and never exceeds 150 characters.
                     if (text.length() > 150)
@@ -4753,7 +4753,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     String  emoji      = null;
                     try
                     {
-                        JSONObject object = new JSONObject(item.text);
+                        JSONObject object = new JSONObject(item.msgData);
                         emoji = object
                                 .getString("emoji");
                     }
@@ -4844,7 +4844,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 else if ("msgPoll"
                         .equalsIgnoreCase(item
-                                .getMessageType()))
+                                .getMsgType()))
                 {
                     binding.replyLayout.messageText
                             .setText(SmsApp.context
@@ -4853,7 +4853,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
                 else if ("msgLive"
                         .equalsIgnoreCase(item
-                                .getMessageType()))
+                                .getMsgType()))
                 {
                     binding.replyLayout.messageText
                             .setText(SmsApp.context
@@ -4861,7 +4861,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                             R.string.live_streaming));
                 }
                 else if ("msgGif"
-                        .equalsIgnoreCase(item.getMessageType()))
+                        .equalsIgnoreCase(item.getMsgType()))
                 {
                     binding.replyLayout.messageText
                             .setText(SmsApp.context
@@ -4873,13 +4873,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // Types not listed above show a preview only for kind 3. It is fetched from
                     // the message manager by chatroom and the stored id. Every other kind shows
                     // the deleted-message label.
-                    if (3 == item.kind)
+                    if (3 == item.chatType)
                     {
                         binding.replyLayout.messageText
                                 .setFutureText(
                                         com.pelbenix.messenger.controller.ChatMessageManager.getInstance(BaseFragment.currentAccount)
                                                 .getMessage(
-                                                        item.chatroomId,
+                                                        item.to,
                                                         lastTypingTime)
                                                 .getPreviewText()
                                                 .toString());
@@ -4951,7 +4951,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     {
         // Post-roll applies only to channels whose channelInfo.type is 1, or to broadcasts. Every
         // other chat hides the container and creates no timer.
-        if ((com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.channelId > 0 && com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.channelInfo.type == 1)
+        if ((com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.channelId > 0 && com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.channelId).type == 1)
                 || com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.isBroadcast)
         {
             // When ads are hidden the container is hidden and no timer is created.
@@ -5117,19 +5117,19 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // the first cell type that holds a message from another user decides
             if (normalItemView instanceof BaseCell) {
                 MessageModel message = ((BaseCell) normalItemView).message;
-                if(userId2 != message.sender.id){
+                if(userId2 != message.from.userId){
                     lastVisibleMsgId = message.serverId;
                 }
             }
             if(lastVisibleMsgId == null && normalItemView instanceof BotCell) {
                 MessageModel message = ((BotCell) normalItemView).message;
-                if(userId2 != message.sender.id){
+                if(userId2 != message.from.userId){
                     lastVisibleMsgId = message.serverId;
                 }
             }
             if (lastVisibleMsgId == null && viewHolder instanceof MessageHolder) {
                 MessageModel message = ((MessageHolder)viewHolder).message;
-                if(userId2 != message.sender.id){
+                if(userId2 != message.from.userId){
                     lastVisibleMsgId = message.serverId;
                 }
             }
@@ -5137,16 +5137,16 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         // The marker only moves forward; a visible message at or below lastReadId changes nothing.
         if (lastVisibleMsgId != null && lastVisibleMsgId > lastReadId) {
-            if (lastVisibleMsgId != chatRoom.lastMessage.serverId) {
+            if (lastVisibleMsgId != chatRoom.message.serverId) {
                 int unreadMessageCount = ChatMessageManager.getInstance(currentAccount).countMessagesBetween(userId, lastVisibleMsgId, lastReadId);
                 if (unreadMessageCount > 0) {
                     // Passing a negative count lowers the unread total by the number of messages
                     // between the old and new read marks.
-                    chatRoom.addUnread(currentAccount, unreadMessageCount * (-1));
+                    chatRoom.applyUnreadDelta(currentAccount, unreadMessageCount * (-1));
                     updateBadge(chatRoom.unreadCount,false);
                 }
             } else {
-                chatRoom.addUnread(currentAccount, 0);
+                chatRoom.applyUnreadDelta(currentAccount, 0);
                 updateBadge(chatRoom.unreadCount,false);
             }
             // The read count sent is the drop in unread: 10 unread before and 7 after sends 3, and
@@ -5178,10 +5178,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // are.
         if (lastVisibleId == null) return;
         ChatroomModel chatRoom = ChatController.getInstance(currentAccount).chatroom;
-        long lastMessageId = chatRoom.lastMessage.serverId;
+        long lastMessageId = chatRoom.message.serverId;
         if (lastMessageId == lastVisibleId) {
             ChatController.getInstance(currentAccount).markAsRead(chatRoom.id,lastMessageId);
-            chatRoom.addUnread(currentAccount, 0);
+            chatRoom.applyUnreadDelta(currentAccount, 0);
             updateBadge(chatRoom.unreadCount,false);
         }
     }
@@ -5614,13 +5614,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     View normalItemView = viewHolder.itemView;
                     if (normalItemView instanceof BaseCell) {
                         MessageModel message = ((BaseCell) normalItemView).message;
-                        senderId = message.sender.id;
+                        senderId = message.from.userId;
                     } else if (normalItemView instanceof BotCell) {
                         MessageModel message = ((BotCell) normalItemView).message;
-                        senderId = message.sender.id;
+                        senderId = message.from.userId;
                     } else if (viewHolder instanceof MessageHolder) {
                         MessageModel message = ((MessageHolder) viewHolder).message;
-                        senderId = message.sender.id;
+                        senderId = message.from.userId;
                     }
                     // only senders other than the current user are reported
                     if(senderId!=null) if(currentId == senderId) senderId = null;
@@ -5937,8 +5937,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // Location messages count only when their type is msgLocation and the location is
             // valid. Such messages offer only reply, plus delete, and they skip the copy item and
             // all the extra items appended at the end.
-            boolean location = "msgLocation".equalsIgnoreCase(message.rawType)
-                    && message.getLocation().isValid();
+            boolean location = "msgLocation".equalsIgnoreCase(message.msgType)
+                    && message.getLocationModel().isValid();
             ArrayList<String> list = new ArrayList<>();
             // items is the same list as list. It exists as a final name so the click listener can
             // read it, and it must not be replaced by a copy.
@@ -5950,9 +5950,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 if (ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                     list.add(getString(R.string.delete_sdp));
                 }
-            } else if (3 == message.status) {
+            } else if (3 == message.state) {
                 if (ChatController.getInstance(currentAccount).chatroom.isActive) {
-                    if (ChatController.getInstance(currentAccount).chatroom.canEdit && ChatController.getInstance(currentAccount).chatroom.isOwner()) {
+                    if (ChatController.getInstance(currentAccount).chatroom.canEdit && ChatController.getInstance(currentAccount).chatroom.isMine) {
                         items.add(getString(R.string.delete_sdp));
                     }
                 } else {
@@ -5969,19 +5969,19 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     if (location) {
                         items.add(getString(R.string.reply));
                     } else {
-                        if ("msgPoll".equalsIgnoreCase(message.rawType) && message.poll != null && message.poll.isOpen()) {
+                        if ("msgPoll".equalsIgnoreCase(message.msgType) && message.poll != null && !message.poll.isClosed()) {
                             // Stopping an open poll is allowed for a status 2 message, or for an
                             // admin in a dialog that can post. Unvote appears only once the poll
                             // has been voted on.
-                            if (message.status == 2 || ChatController.getInstance(currentAccount).chatroom.canPost && ChatController.getInstance(currentAccount).chatroom.isAdmin) {
+                            if (message.state == 2 || ChatController.getInstance(currentAccount).chatroom.canPost && ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                                 items.add(LocaleController.getString(R.string.StopPoll));
                             }
                             if (message.poll.isVoted()) {
                                 items.add(LocaleController.getString(R.string.Unvote));
                             }
                         }
-                        if (ChatController.getInstance(currentAccount).chatroom.isActive && (ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator())) {
-                            if (message.getSenderId() == ChatController.getInstance(currentAccount).chatroom.pinnedId) {
+                        if (ChatController.getInstance(currentAccount).chatroom.isActive && (ChatController.getInstance(currentAccount).chatroom.isMine || ChatController.getInstance(currentAccount).chatroom.isAdmin)) {
+                            if (message.from.userId == ChatController.getInstance(currentAccount).chatroom.pinnedMessageId) {
                                 items.add(getString(R.string.pinMessageRemove));
                             } else {
                                 items.add(getString(R.string.pinMessage));
@@ -5997,25 +5997,25 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // moderator. The third is a chat where posting is not allowed, more than
                         // 10 members, and ChatRules not allowing that member count.
                         if ((!ChatController.getInstance(currentAccount).chatroom.isBroadcast && ChatController.getInstance(currentAccount).chatroom.canPost)
-                                || (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator()))
+                                || (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.isMine || ChatController.getInstance(currentAccount).chatroom.isAdmin))
                                 || ((!ChatController.getInstance(currentAccount).chatroom.canPost) && (ChatController.getInstance(currentAccount).chatroom.getMemberCount() > 10) &&
                                 !ChatRules.getInstance(currentAccount).allows(ChatController.getInstance(currentAccount).chatroom.getMemberCount()))) {
                             items.add(getString(R.string.reply));
                         }
-                        if (TextUtils.isEmpty(message.callId) && !"msgCall".equals(message.getType())) {
+                        if (TextUtils.isEmpty(message.callId) && !"msgCall".equals(message.getMsgType())) {
                             items.add(getString(R.string.forward));
                         }
-                        if (!"msgCall".equals(message.getType()) && !"msgSticker".equals(message.getType())) {
+                        if (!"msgCall".equals(message.getMsgType()) && !"msgSticker".equals(message.getMsgType())) {
                             // Editing is limited to messages with no caption that are not polls,
                             // encrypted videos, calls or stickers. In broadcasts only owners and
                             // moderators may edit. Elsewhere only status 2 messages qualify.
-                            if (TextUtils.isEmpty(message.caption) && !"msgPoll".equalsIgnoreCase(message.getType()) &&
-                                    !("msgVideo".equalsIgnoreCase(message.getType()) && message.isEncrypted())) {
+                            if (TextUtils.isEmpty(message.description) && !"msgPoll".equalsIgnoreCase(message.getMsgType()) &&
+                                    !("msgVideo".equalsIgnoreCase(message.getMsgType()) && message.isSecret)) {
                                 if (ChatController.getInstance(currentAccount).chatroom.isBroadcast) {
-                                    if (ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator()) {
+                                    if (ChatController.getInstance(currentAccount).chatroom.isMine || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                                         items.add(getString(R.string.edit));
                                     }
-                                } else if (message.status == 2) {
+                                } else if (message.state == 2) {
                                     items.add(getString(R.string.edit));
                                 }
                             }
@@ -6028,8 +6028,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // Save is offered only for downloadable types that already have a local file path,
                 // and never for encrypted videos. Images and videos go to the gallery, everything
                 // else to downloads.
-                if (AppConfig.downloadableTypes.contains(message.rawType) && !TextUtils.isEmpty(message.filePath) && !("msgVideo".equalsIgnoreCase(message.getType()) && message.isEncrypted())) {
-                    if ("msgImage".equalsIgnoreCase(message.getType()) || "msgVideo".equalsIgnoreCase(message.getType())) {
+                if (AppConfig.downloadableTypes.contains(message.msgType) && !TextUtils.isEmpty(message.getFilePath()) && !("msgVideo".equalsIgnoreCase(message.getMsgType()) && message.isSecret)) {
+                    if ("msgImage".equalsIgnoreCase(message.getMsgType()) || "msgVideo".equalsIgnoreCase(message.getMsgType())) {
                         items.add(getString(R.string.save_to_gallary));
                     } else {
                         items.add(getString(R.string.save_to_downloads));
@@ -6037,7 +6037,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
 
                 if (!location) {
-                    if ("msgText".equalsIgnoreCase(message.rawType) || "msgContact".equalsIgnoreCase(message.getType())) {
+                    if ("msgText".equalsIgnoreCase(message.msgType) || "msgContact".equalsIgnoreCase(message.getMsgType())) {
                         // With a positive cacheId, copy depends on the cached flag for that id. A
                         // cacheId of zero or below always allows copy.
                         if (ChatController.getInstance(currentAccount).chatroom.cacheId > 0) {
@@ -6047,7 +6047,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         } else {
                             items.add(getString(R.string.copy));
                         }
-                    } else if (!TextUtils.isEmpty(message.getText())) {
+                    } else if (!TextUtils.isEmpty(message.getMsgData())) {
                         if (ChatController.getInstance(currentAccount).chatroom.cacheId > 0) {
                             if (AppConfig.cached.get(ChatController.getInstance(currentAccount).chatroom.cacheId)) {
                                 items.add(getString(R.string.copy));
@@ -6062,10 +6062,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // to status 2 messages or owners and moderators elsewhere.
                 if (ChatController.getInstance(currentAccount).chatroom.canPost) {
                     if (ChatController.getInstance(currentAccount).chatroom.isBroadcast) {
-                        if (ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator()) {
+                        if (ChatController.getInstance(currentAccount).chatroom.isMine || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                             items.add(getString(R.string.delete_sdp));
                         }
-                    } else if (message.status == 2 || ChatController.getInstance(currentAccount).chatroom.isOwner() || ChatController.getInstance(currentAccount).chatroom.isModerator()) {
+                    } else if (message.state == 2 || ChatController.getInstance(currentAccount).chatroom.isMine || ChatController.getInstance(currentAccount).chatroom.isAdmin) {
                         items.add(getString(R.string.delete_sdp));
                     }
                 } else {
@@ -6084,11 +6084,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         items.add(getString(R.string.report_abuse));
                     }
                     if (AppConfig.getInstance(false).isCloudEnabled() &&
-                            message.getReplyCount() > 0 &&
-                            !"msgCall".equalsIgnoreCase(message.getType()) &&
-                            !"msgPoll".equalsIgnoreCase(message.getType()) &&
+                            message.commentsCount > 0 &&
+                            !"msgCall".equalsIgnoreCase(message.getMsgType()) &&
+                            !"msgPoll".equalsIgnoreCase(message.getMsgType()) &&
                             AccountManager2.getInstance(currentAccount).getUserId() != ChatController.getInstance(currentAccount).chatroom.getMemberCount() &&
-                            !AppConfig.hiddenTypes.contains(message.getType())
+                            !AppConfig.hiddenTypes.contains(message.getMsgType())
                     ) {
                         // CloudSync is initialized before its ready state is read. The
                         // save-in-cloud item appears only while it is not ready.
@@ -6097,22 +6097,22 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             items.add(getString(R.string.save_in_cloud));
                         }
                     }
-                    if (ChatController.getInstance(currentAccount).chatroom.commentsEnabled && !AppConfig.hiddenTypes.contains(message.getType())) {
+                    if (ChatController.getInstance(currentAccount).chatroom.commentsEnabled && !AppConfig.hiddenTypes.contains(message.getMsgType())) {
                         items.add(LocaleController.getString(R.string.comment_fast_menu_item));
                     }
                     // Removing a member is offered only to admins in a non-broadcast chat where
                     // posting is allowed. It is never offered for the owner's messages or the
                     // current user's own messages.
                     if (ChatController.getInstance(currentAccount).chatroom.isAdmin && ChatController.getInstance(currentAccount).chatroom.canPost && !ChatController.getInstance(currentAccount).chatroom.isBroadcast &&
-                            message.sender.id != ChatController.getInstance(currentAccount).chatroom.getOwnerId() && message.sender.id != AccountManager2.getInstance(currentAccount).getUserId() && !AppConfig.hiddenTypes.contains(message.getType())) {
+                            message.from.userId != ChatController.getInstance(currentAccount).chatroom.getOwnerId() && message.from.userId != AccountManager2.getInstance(currentAccount).getUserId() && !AppConfig.hiddenTypes.contains(message.getMsgType())) {
                         items.add(LocaleController.getString(R.string.delete_member));
                     }
                     // The link label is the chat title, a slash, and the sender id. For example, a
                     // title of "news" and sender 42 give "news/42". It is offered only for
                     // broadcasts of dialog type 2 that have a username, and it is subject to the
                     // same cacheId gate as copy.
-                    if (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.getType() == 2) && !TextUtils.isEmpty(ChatController.getInstance(currentAccount).chatroom.username) && !AppConfig.hiddenTypes.contains(message.getType()) && (ChatController.getInstance(currentAccount).chatroom.cacheId <= 0 || AppConfig.cached.get(ChatController.getInstance(currentAccount).chatroom.cacheId))) {
-                        items.add(ChatController.getInstance(currentAccount).chatroom.getTitle() + "/" + message.getSenderId());
+                    if (ChatController.getInstance(currentAccount).chatroom.isBroadcast && (ChatController.getInstance(currentAccount).chatroom.type == 2) && !TextUtils.isEmpty(ChatController.getInstance(currentAccount).chatroom.username) && !AppConfig.hiddenTypes.contains(message.getMsgType()) && (ChatController.getInstance(currentAccount).chatroom.cacheId <= 0 || AppConfig.cached.get(ChatController.getInstance(currentAccount).chatroom.cacheId))) {
+                        items.add(ChatController.getInstance(currentAccount).chatroom.getTitle(currentAccount) + "/" + message.from.userId);
                     }
                 }
                 // listPic must stay parallel to items, with one entry per label in the same order,
@@ -6120,7 +6120,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // The like icon shows the filled state once the message has any likes.
                 for (String title : items) {
                     if (title.equals(getString(R.string.like))) {
-                        listPic.add(message.likes > 0 ? R.drawable.ic_liked : R.drawable.ic_like);
+                        listPic.add(message.likeCount > 0 ? R.drawable.ic_liked : R.drawable.ic_like);
                     } else if (title.contains(AppConfig.getInstance(false).linkPrefix)) {
                         listPic.add(R.drawable.web_link);
                     } else {
@@ -6134,7 +6134,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // The dialog can outlive the fragment or the message. A click is ignored
                         // when the fragment is detached or the message's rawType has become
                         // "deleted" since the menu was built.
-                        if (isAdded() && !"deleted".equalsIgnoreCase(message.rawType)) {
+                        if (isAdded() && !"deleted".equalsIgnoreCase(message.msgType)) {
                             if (LocaleController.getString(R.string.StopPoll).equalsIgnoreCase(items.get(index))) {
                                 AlertDialog stopDialog = new AlertDialog(mainActivity, 0);
                                 stopDialog.title = LocaleController.getString(R.string.StopPollAlertTitle);
@@ -6217,19 +6217,19 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             } else if (items.get(index).equals(getString(R.string.copy))) {
                                 try {
                                     String copyText = "";
-                                    if ("msgText".equalsIgnoreCase(message.rawType)) {
-                                        copyText += AndroidUtilities.toPlainText(message.textBody, false);
-                                    } else if ("msgContact".equalsIgnoreCase(message.rawType)) {
+                                    if ("msgText".equalsIgnoreCase(message.msgType)) {
+                                        copyText += AndroidUtilities.toPlainText(message.msgData, false);
+                                    } else if ("msgContact".equalsIgnoreCase(message.msgType)) {
                                         // For contacts only the "phone" field of the JSON body is
                                         // copied. If parsing fails, an empty string is still
                                         // copied and the copied toast still shows.
                                         try {
-                                            JSONObject contact = new JSONObject(message.textBody);
+                                            JSONObject contact = new JSONObject(message.msgData);
                                             copyText += contact.getString("phone");
                                         } catch (Exception ignored) {
                                         }
                                     } else {
-                                        copyText += AndroidUtilities.toPlainText(message.content, false);
+                                        copyText += AndroidUtilities.toPlainText(message.msgData, false);
                                     }
                                     AndroidUtilities.copyToClipboard(copyText);
                                     AndroidUtilities.showToast(SmsApp.context.getString(R.string.copied), 0);
@@ -6237,7 +6237,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     Object logger = AndroidUtilities.errorLogger;
                                 }
                             } else if (items.get(index).equals(getString(R.string.partial_copy))) {
-                                String text = AndroidUtilities.toPlainText(message.textBody, false);
+                                String text = AndroidUtilities.toPlainText(message.msgData, false);
                                 TextOperationBinding content = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
                                         R.layout.text_operation, null, false);
                                 content.input.setText(text);
@@ -6267,9 +6267,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     if (message.serverId > 0
                                             && !ChatController.getInstance(currentAccount).chatroom.isActive
                                             && ChatController.getInstance(currentAccount).chatroom.getOwnerId() != AccountManager2.getInstance(currentAccount).getUserId()
-                                            && (message.status == 2
-                                            || (message.status == 11
-                                            && message.sender.id == AccountManager2.getInstance(currentAccount).getUserId()))) {
+                                            && (message.state == 2
+                                            || (message.state == 11
+                                            && message.from.userId == AccountManager2.getInstance(currentAccount).getUserId()))) {
                                         deleteBinding.checkBox.setVisibility(View.VISIBLE);
                                     }
                                     // In active, non-private, uncached chats the user does not
@@ -6280,7 +6280,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                             && !ChatController.getInstance(currentAccount).chatroom.isPrivate
                                             && ChatController.getInstance(currentAccount).chatroom.cacheId <= 0
                                             && ChatController.getInstance(currentAccount).chatroom.getOwnerId() != AccountManager2.getInstance(currentAccount).getUserId()
-                                            && message.status == 2) {
+                                            && message.state == 2) {
                                         String contentText = deleteBinding.messageText.getText().toString()
                                                 .concat("\n")
                                                 .concat(getString(R.string.delete_for_others_in_group));
@@ -6326,10 +6326,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                         }
                                     }
 
-                                    if ("msgText".equalsIgnoreCase(message.rawType)) {
-                                        binding.messageInput.setText(EmojiProcessor.replaceEmoji(binding.messageInput, message.textBody, binding.messageInput.getPaint(), null).text);
+                                    if ("msgText".equalsIgnoreCase(message.msgType)) {
+                                        binding.messageInput.setText(EmojiProcessor.replaceEmoji(binding.messageInput, message.msgData, binding.messageInput.getPaint(), null).text);
                                     } else {
-                                        binding.messageInput.setText(EmojiProcessor.replaceEmoji(binding.messageInput, message.content, binding.messageInput.getPaint(), null).text);
+                                        binding.messageInput.setText(EmojiProcessor.replaceEmoji(binding.messageInput, message.msgData, binding.messageInput.getPaint(), null).text);
                                         // Non-text messages are edited as their content with input
                                         // capped at 2048 characters. Text messages keep whatever
                                         // filters the input already has.
@@ -6373,7 +6373,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     }
                                 } else if (items.get(index).equals(getString(R.string.report_abuse))) {
                                     ReportHelper.report(currentAccount, mainActivity, "message",
-                                            String.valueOf(message.messageId),
+                                            String.valueOf(message.serverId),
                                             String.valueOf(ChatController.getInstance(currentAccount).chatroom.link));
                                 } else if (items.get(index).equals(getString(R.string.save_in_cloud))) {
                                     ChatMessageManager.getInstance(currentAccount).saveToCloud(null,
@@ -6390,11 +6390,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                                 }
                                             });
                                 } else if (items.get(index).equals(LocaleController.getString(R.string.comment_fast_menu_item))) {
-                                    showStickerPanel(message.messageId);
+                                    showStickerPanel(message.serverId);
                                 } else if (items.get(index).contains(AppConfig.getInstance(false).linkPrefix)) {
                                     // The copied link comes from the message URL, not from the
                                     // menu label. The snackbar is anchored to the reply bar.
-                                    AndroidUtilities.copyToClipboard(message.getUrl());
+                                    AndroidUtilities.copyToClipboard(message.uRL);
                                     Snackbar.make(binding.replyLayout, getString(R.string.message_link_copy),
                                             Snackbar.LENGTH_SHORT).show();
                                 } else if (items.get(index).equals(LocaleController.getString(R.string.delete_member))) {
@@ -6407,7 +6407,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                         AlertDialog memberDialog = new AlertDialog(getContext(), 0);
                                         memberDialog.title = LocaleController.getString(R.string.delete_member);
                                         memberDialog.message = String.format(LocaleController.getString(R.string.removeMemberOfGroup),
-                                                ContactController.getInstance(currentAccount).getDisplayName(message.sender.id));
+                                                ContactController.getInstance(currentAccount).getDisplayName(message.from.userId));
                                         memberDialog.negativeButtonText = LocaleController.getString(R.string.no);
                                         memberDialog.negativeButtonListener = null;
                                         memberDialog.positiveButtonText = LocaleController.getString(R.string.yes);
@@ -6448,7 +6448,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // For call messages the menu is not shown here. OpenGraphRunnable is posted to
                 // RtcDispatcher.mainQueue instead, and alertDialog2 is already set so that
                 // runnable can reach the dialog.
-                if (!TextUtils.isEmpty(message.callId) || "msgCall".equals(message.getType())) {
+                if (!TextUtils.isEmpty(message.callId) || "msgCall".equals(message.getMsgType())) {
                     RtcDispatcher.mainQueue.post(new OpenGraphRunnable(this, message));
                 } else {
                     alertDialog2.show();
@@ -6592,34 +6592,34 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             setBuilder.circleCrop();
                             ImageLoader.enqueue(setBuilder.build());
                             if (ChatController.getInstance(currentAccount).chatroom.isChannel) {
-                                if (ChatController.getInstance(currentAccount).chatroom.membersCount > 0) {
-                                    String value = AndroidUtilities.formatNumber(ChatController.getInstance(currentAccount).chatroom.membersCount);
+                                if (ChatController.getInstance(currentAccount).chatroom.memberCount > 0) {
+                                    String value = AndroidUtilities.formatNumber(ChatController.getInstance(currentAccount).chatroom.memberCount);
                                     // The subtitle is left as it was when the member count is
                                     // zero.
                                     actionMode.subtitle.setText(getResources().getQuantityString(
                                             R.plurals.members,
-                                            ChatController.getInstance(currentAccount).chatroom.membersCount, value));
+                                            ChatController.getInstance(currentAccount).chatroom.memberCount, value));
                                 }
                             } else {
                                 if (ChatController.getInstance(currentAccount).chatroom.linkedChatId > 0) {
-                                    int members = ChatController.getInstance(currentAccount).chatroom.linkedChat.membersCount;
+                                    int members = ChatController.getInstance(currentAccount).getChatroom(ChatController.getInstance(currentAccount).chatroom.linkedChatId).memberCount;
                                     ChatroomModel chatroomModel = ChatController.getInstance(currentAccount).chatroom;
 
                                     // A linked chat of type 2 shows the bot label instead of a
                                     // member count.
-                                    if (chatroomModel.linkedChatId > 0 && chatroomModel.linkedChat.type == 2) {
+                                    if (chatroomModel.linkedChatId > 0 && ChatController.getInstance(currentAccount).getChatroom(chatroomModel.linkedChatId).type == 2) {
                                         actionMode.subtitle.setText(LocaleController.getString(R.string.bot));
                                     } else if (members > 0) {
                                         String value = AndroidUtilities.formatNumber(members);
                                         actionMode.subtitle.setText(getResources().
                                                 getQuantityString(R.plurals.members, members, value));
                                     }
-                                } else if (ChatController.getInstance(currentAccount).chatroom.membersCount > 0) {
+                                } else if (ChatController.getInstance(currentAccount).chatroom.memberCount > 0) {
                                     actionMode.subtitle.setText(getResources().
                                             getQuantityString(
                                                     R.plurals.members,
-                                                    ChatController.getInstance(currentAccount).chatroom.membersCount,
-                                                    ChatController.getInstance(currentAccount).chatroom.membersCount));
+                                                    ChatController.getInstance(currentAccount).chatroom.memberCount,
+                                                    ChatController.getInstance(currentAccount).chatroom.memberCount));
                                 }
                             }
                         } else {
@@ -6649,11 +6649,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // left, in LTR the start side is.
                     if (LocaleController.getInstance().isRtl) {
                         actionMode.title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
-                                ChatController.getInstance(currentAccount).chatroom.isOfficial
+                                ChatController.getInstance(currentAccount).chatroom.isVerified
                                         ? IconResources.officialIcon : IconResources.defaultIcon, null);
                     } else {
                         actionMode.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                ChatController.getInstance(currentAccount).chatroom.isOfficial
+                                ChatController.getInstance(currentAccount).chatroom.isVerified
                                         ? IconResources.officialIcon : IconResources.defaultIcon, null, null, null);
                     }
                     actionMode.title.setCompoundDrawablePadding(getResources().getInteger(R.integer.
@@ -6819,10 +6819,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     BaseCell cell = (BaseCell) child;
                     // Only cells with a positive messageId whose status is not "deleted"
                     // (case-insensitive) can be swiped.
-                    canReplyOrForward = !(cell.message.messageId <= 0 || "deleted".equalsIgnoreCase(cell.message.status));
+                    canReplyOrForward = !(cell.message.serverId <= 0 || "deleted".equalsIgnoreCase(cell.message.state));
                 } else if (child instanceof BotCell) {
                     BotCell cell = (BotCell) child;
-                    canReplyOrForward = !(cell.message.messageId <= 0 || "deleted".equalsIgnoreCase(cell.message.status));
+                    canReplyOrForward = !(cell.message.serverId <= 0 || "deleted".equalsIgnoreCase(cell.message.state));
                 }
                 // Without a bottomBarHelper no swipe is tracked at all, and every tracking field
                 // is reset.
@@ -7269,7 +7269,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             case "groupName":
                 actionMode.titleView.setText(AndroidUtilities.formatDisplayText(
                         ChatController.getInstance(BaseFragment.currentAccount).chatroom
-                                .getDisplayName(BaseFragment.currentAccount), true));
+                                .getTitle(BaseFragment.currentAccount), true));
                 // Relative drawables take start, top, end and bottom, so the icon goes in the end
                 // slot for right-to-left locales and in the start slot otherwise.
                 if (LocaleController.getInstance().isRtl) {
@@ -7692,11 +7692,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void onEventMainThread(MessageDeletedEvent event) {
 
         if (event.message != null) {
-            Long deleteRef = event.message.messageId;
+            Long deleteRef = event.message.serverId;
             // At most one entry is removed, because the loop stops at the first matching
             // messageId.
             for (MessageModel messageModel : messages)
-                if (messageModel.messageId == deleteRef) {
+                if (messageModel.serverId == deleteRef) {
                     selectedCount--;
                     messages.remove(messageModel);
                     messageModel.isSelected = false;
@@ -7855,7 +7855,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // No read marks go out while read receipts are off.
         if (ChatController.getInstance(currentAccount).chatroom.readReceiptsOff) return;
 
-        long readId = ChatMessageManager.getInstance(currentAccount).getLastMessage().messageId;
+        long readId = ChatMessageManager.getInstance(currentAccount).getLastMessage().serverId;
         ChatController.getInstance(currentAccount);
         long currentId = ChatController.getInstance(currentAccount).chatId;
 
@@ -7873,7 +7873,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         int countVal = ChatController.getInstance(currentAccount).chatroom.unreadCount + 1;
         updateScrollButton(true);
         ChatroomModel chat = ChatController.getInstance(currentAccount).chatroom;
-        boolean hasUnreads = chat.mentionList.count() > 0;
+        boolean hasUnreads = chat.mention.size() > 0;
         updateBadge(countVal, hasUnreads);
     }
 
@@ -7881,14 +7881,14 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void onEventMainThread(UnreadChangedEvent event) {
         ChatroomModel info = ChatController.getInstance(currentAccount).chatroom;
         int count = info.unreadCount;
-        boolean dataPresent = info.mentionList.count() > 0;
+        boolean dataPresent = info.mention.size() > 0;
         updateBadge(count, dataPresent);
         updateScrollButton(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NewMessageEvent event) {
-        if (event.message.chatId == ChatController.getInstance(currentAccount).chatId) {
+        if (event.message.to == ChatController.getInstance(currentAccount).chatId) {
 
             // A new message is assumed to be the last item, so it is reported at count minus one
             // before the list scrolls there.
