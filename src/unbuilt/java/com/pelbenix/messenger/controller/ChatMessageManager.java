@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.ChangeType;
 import unnamed.ChatListener;
 import unnamed.ChatUpdate;
 import unnamed.HttpResponse;
@@ -175,8 +176,9 @@ public final class ChatMessageManager {
      */
     public void addMessage(MessageModel message) {
         boolean added;
+        int at;
         synchronized (messages) {
-            int at = indexOf(message);
+            at = indexOf(message);
             added = at < 0;
             if (added) {
                 at = messages.size();
@@ -190,6 +192,13 @@ public final class ChatMessageManager {
             if (message.serverId > maxId) {
                 maxId = message.serverId;
             }
+        }
+        // The screen's adapter reads this list, so it is told of the row at once, on its thread.
+        ChatListener screen = listener;
+        if (screen != null) {
+            int position = at;
+            ChangeType change = added ? ChangeType.INSERT : ChangeType.CHANGE;
+            TaskDispatcher.main.post(() -> screen.onDataChanged(change, position, position, false));
         }
         for (Listener l : listeners) {
             if (added) {
