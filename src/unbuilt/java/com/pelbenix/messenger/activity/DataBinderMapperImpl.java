@@ -1,4 +1,4 @@
-package unnamed;
+package com.pelbenix.messenger.activity;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,13 +9,18 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelbenix.nasimrezvan.R;
 
+import unnamed.DialogDeleteBinding;
+import unnamed.FragmentComposeBinding;
+import unnamed.ScrollHelper;
+import unnamed.TextOperationBinding;
+
 /**
  * The data-binding mapper of the chat screen's layouts (the screen, its header, the delete and
  * select-text dialogs' bodies), as the data-binding compiler writes one per module: a layout id
  * and its inflated root give the layout's binding once the root's tag shows that the view is that
  * layout's. Layouts it does not know give null, and the merged mapper asks the next one.
  */
-public class ComposeDataBinderMapper extends DataBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGDELETE = 1;
     private static final int LAYOUT_FRAGMENTCOMPOSE = 2;
     private static final int LAYOUT_LAYOUTRLHEADER = 3;
