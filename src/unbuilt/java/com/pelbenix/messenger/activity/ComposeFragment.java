@@ -2483,7 +2483,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             dialog.positiveButtonText = LocaleController.getString(R.string.cancel);
                             dialog.positiveButtonListener = null;
                             dialog.negativeButtonText = LocaleController.getString(R.string.ok);
-                            dialog.negativeButtonListener = new ExitConfirmListener(this, 1);
+                            dialog.negativeButtonListener = new ExitConfirmListener(ComposeFragment.this, 1);
                             dialog.show();
                             break;
                         }
@@ -2501,7 +2501,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             dialog.positiveButtonText = LocaleController.getString(R.string.no);
                             dialog.positiveButtonListener = null;
                             dialog.negativeButtonText = LocaleController.getString(R.string.yes);
-                            dialog.negativeButtonListener = new ClearHistoryListener(this);
+                            dialog.negativeButtonListener = new ClearHistoryListener(ComposeFragment.this);
                             dialog.show();
                             if (ChatController.getInstance(currentAccount).chatroom.type == 1)
                                 Analytics.logEvent(Analytics.Event.gapTeam_ClearHistory_click);
@@ -2520,7 +2520,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             } else {
                                 dialog.title = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.exit_channel : R.string.delete_Exit_Group_title);
                                 dialog.message = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.leave_channel_desc : R.string.delete_Exit_Group_desc);
-                                onDeleteExitClickListener = new ExitConfirmListener(this, 0);
+                                onDeleteExitClickListener = new ExitConfirmListener(ComposeFragment.this, 0);
                             }
                             dialog.positiveButtonText = LocaleController.getString(R.string.no);
                             dialog.positiveButtonListener = null;
@@ -6145,7 +6145,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 // The third argument selects the action run on confirm. In this
                                 // method 0 stops the poll, 1 pins the message and 2 removes the
                                 // member.
-                                stopDialog.positiveButtonListener = new DialogActionListener(this, message, 0);
+                                stopDialog.positiveButtonListener = new DialogActionListener(ComposeFragment.this, message, 0);
                                 stopDialog.show();
                             } else if (LocaleController.getString(R.string.Unvote).equalsIgnoreCase(items.get(index))) {
                                 AlertDialog progress = AndroidUtilities.createProgress(mainActivity, R.string.do_wait);
@@ -6208,7 +6208,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                 pinDialog.negativeButtonText = LocaleController.getString(R.string.no);
                                 pinDialog.negativeButtonListener = null;
                                 pinDialog.positiveButtonText = LocaleController.getString(R.string.yes);
-                                pinDialog.positiveButtonListener = new DialogActionListener(this, message, 1);
+                                pinDialog.positiveButtonListener = new DialogActionListener(ComposeFragment.this, message, 1);
                                 pinDialog.show();
                             } else if (items.get(index).equals(getString(R.string.reply))) {
                                 updateReplyView(true, message);
@@ -6411,7 +6411,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                         memberDialog.negativeButtonText = LocaleController.getString(R.string.no);
                                         memberDialog.negativeButtonListener = null;
                                         memberDialog.positiveButtonText = LocaleController.getString(R.string.yes);
-                                        memberDialog.positiveButtonListener = new DialogActionListener(this, message, 2);
+                                        memberDialog.positiveButtonListener = new DialogActionListener(ComposeFragment.this, message, 2);
                                         memberDialog.show();
                                     } catch (Exception e) {
                                         e.printStackTrace();

@@ -71,6 +71,10 @@ public final class PollModel implements Parcelable {
         return isClosed;
     }
 
+    public final void setClosed(boolean closed) {
+        isClosed = closed;
+    }
+
     @Override
     public final int describeContents() {
         return 0;

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.controller.ChatMessageManager;
+
+import static unnamed.BaseFragment.currentAccount;
+
+/**
+ * "Yes" in the chat screen's "delete history" confirmation (overflow item 4): the open chat's
+ * messages leave this device's list and the list is drawn again, empty. Messages still waiting to
+ * be sent stay queued (ChatMessageManager.clear keeps them). The code names no server endpoint
+ * for clearing a chat's history, so the server is not told.
+ */
+public final class ClearHistoryListener implements DialogInterface.OnClickListener {
+    public final ComposeFragment fragment;
+
+    public ClearHistoryListener(ComposeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ChatMessageManager.getInstance(currentAccount).clear();
+        fragment.refreshView();
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.controller.ChatMessageManager;
+import com.pelbenix.messenger.model.MessageModel;
+
+import static unnamed.BaseFragment.currentAccount;
+
+/**
+ * "Yes" in the chat screen's "delete message" dialog: the message leaves the open chat's list and,
+ * when it was not sent yet, the send queue; then MessageDeletedEvent lets the screen drop it from
+ * the selection. The dialog's check box asks to delete it for the other members too; the code
+ * names no server endpoint for deleting a message, so neither choice reaches the server.
+ */
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final ComposeFragment fragment;
+    public final MessageModel message;
+    public final DialogDeleteBinding binding;
+
+    public DeleteConfirmListener(ComposeFragment fragment, MessageModel message, DialogDeleteBinding binding) {
+        this.fragment = fragment;
+        this.message = message;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ChatMessageManager manager = ChatMessageManager.getInstance(currentAccount);
+        synchronized (manager.pendingMessages) {
+            manager.pendingMessages.remove(message);
+        }
+        if (fragment.chatAdapter != null) {
+            // The adapter looks the row up again, as the list may have moved since the dialog opened.
+            fragment.chatAdapter.removeMessage(-1, message);
+        } else {
+            synchronized (manager.messages) {
+                manager.messages.remove(message);
+            }
+        }
+        SmsApp.postEvent(currentAccount, new MessageDeletedEvent(message));
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.controller.ChatMessageManager;
+import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.MessageModel;
+
+import static unnamed.BaseFragment.currentAccount;
+
+/**
+ * The confirming button of a message option's dialog on the chat screen, chosen by kind:
+ * <ul>
+ * <li>0 "Stop" a poll: the poll is closed (no more votes, results final) and its cell is drawn
+ * again.</li>
+ * <li>1 pin: the message becomes the chat's pinned message, kept with the stored chatroom, and
+ * shows in the strip over the list.</li>
+ * <li>2 remove the member who sent the message: the member leaves the group's member list and
+ * count, and the header's subtitle is redrawn (ChatUpdatedEvent).</li>
+ * </ul>
+ * The code names no server endpoint for stopping a poll, pinning a message or removing a member,
+ * so these changes stay on this device.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+    public final ComposeFragment fragment;
+    public final MessageModel message;
+    public final int kind;
+
+    public DialogActionListener(ComposeFragment fragment, MessageModel message, int kind) {
+        this.fragment = fragment;
+        this.message = message;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ChatController controller = ChatController.getInstance(currentAccount);
+        ChatroomModel chatroom = controller.chatroom;
+        switch (kind) {
+            case 0:
+                if (message.poll != null) {
+                    message.poll.setClosed(true);
+                }
+                ChatMessageManager.getInstance(currentAccount).updateMessage(message, true);
+                break;
+            case 1:
+                chatroom.pinnedMessageId = message.serverId;
+                controller.updateChatroom(chatroom, 0L, false);
+                fragment.updatePinnedMessage();
+                break;
+            case 2:
+                MembersCache.getInstance(currentAccount).members.remove(message.from.userId);
+                if (chatroom.memberCount > 0) {
+                    chatroom.memberCount--;
+                }
+                controller.updateChatroom(chatroom, 0L, true);
+                break;
+        }
+    }
+}
