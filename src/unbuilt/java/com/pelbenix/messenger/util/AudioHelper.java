@@ -189,6 +189,19 @@ public final class AudioHelper {
         SmsApp.getEventBus().post(new PlayerPausedEvent());
     }
 
+    /** Sets the playback rate (1 = normal); a message playing now takes it at once. */
+    public void setSpeed(float speed) {
+        player.speed = speed;
+        MediaPlayer mediaPlayer = player.mediaPlayer;
+        if (mediaPlayer != null && state == STATE_PLAYING) {
+            try {
+                mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
+            } catch (Exception ignored) {
+                // The player takes the speed with its next start (see play).
+            }
+        }
+    }
+
     /** Ends the playback; the message stays the last one played. */
     public void stopPlayback() {
         boolean wasLoaded = state != STATE_IDLE;
