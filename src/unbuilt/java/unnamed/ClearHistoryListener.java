@@ -3,15 +3,18 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
+import com.pelbenix.messenger.model.MessageModel;
 
 import static unnamed.BaseFragment.currentAccount;
 
 /**
  * "Yes" in the chat screen's "delete history" confirmation (overflow item 4): the open chat's
- * messages leave this device's list and the list is drawn again, empty. Messages still waiting to
- * be sent stay queued (ChatMessageManager.clear keeps them). The code names no server endpoint
- * for clearing a chat's history, so the server is not told.
+ * messages leave this device's list and the list is drawn again, empty. The chatroom forgets its
+ * last message too, so reopening the chat (SyncChatDataTask) does not bring it back. Messages
+ * still waiting to be sent stay queued (ChatMessageManager.clear keeps them). The code names no
+ * server endpoint for clearing a chat's history, so the server is not told.
  */
 public final class ClearHistoryListener implements DialogInterface.OnClickListener {
     public final ComposeFragment fragment;
@@ -23,6 +26,7 @@ public final class ClearHistoryListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ChatMessageManager.getInstance(currentAccount).clear();
+        ChatController.getInstance(currentAccount).chatroom.message = new MessageModel();
         fragment.refreshView();
     }
 }
