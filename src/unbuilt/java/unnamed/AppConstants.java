@@ -16,6 +16,14 @@ public final class AppConstants {
             "(http[s]?\\:\\/\\/)?(w{3}\\.)?(messenger-one.example|partner-app.example|messenger-two.example|messenger-three.example)"
                     + "\\/(help|faq|blog|download|privacy|terms|rules)(\\/.*)?";
 
+    /** How the device reaches the net now; auto-download follows Wi-Fi and mobile data only. */
+    public enum NetworkState {
+        WIFI,
+        MOBILE_DATA,
+        ROAMING,
+        NOT_ACCESS
+    }
+
     private AppConstants() {
     }
 }

@@ -35,6 +35,69 @@ public final class MessageTypes {
      */
     public static final Set<String> SERVICE_TYPES = setOf();
 
+    /**
+     * The auto-download setting (AutoDownloadPreferences) that decides, on Wi-Fi, whether a
+     * message of a type (its msgType) is fetched without a tap.
+     */
+    public static final class WifiAutoDownload {
+        private final String kind;
+
+        private WifiAutoDownload(String kind) {
+            this.kind = kind;
+        }
+
+        public static WifiAutoDownload valueOf(String msgType) {
+            return new WifiAutoDownload(autoDownloadKind(msgType));
+        }
+
+        public String getAutoDownloadWifiType() {
+            return kind;
+        }
+    }
+
+    /** Like WifiAutoDownload, for mobile data. */
+    public static final class DataAutoDownload {
+        private final String kind;
+
+        private DataAutoDownload(String kind) {
+            this.kind = kind;
+        }
+
+        public static DataAutoDownload valueOf(String msgType) {
+            return new DataAutoDownload(autoDownloadKind(msgType));
+        }
+
+        public String getAutoDownloadDataType() {
+            return kind;
+        }
+    }
+
+    /**
+     * The settings' kind of media for a message type (the settings screen's image, video, audio,
+     * music, file, GIF); "" for a type that has no setting and so is never fetched by itself.
+     */
+    private static String autoDownloadKind(String msgType) {
+        if (msgType == null) {
+            return "";
+        }
+        switch (msgType) {
+            case "msgImage":
+                return "image";
+            case "msgVideo":
+                return "video";
+            case "msgGif":
+                return "gif";
+            case "msgVoice":
+                return "audio";
+            case "msgAudio":
+                return "music";
+            case "msgFile":
+                return "file";
+            default:
+                return "";
+        }
+    }
+
     private MessageTypes() {
     }
 

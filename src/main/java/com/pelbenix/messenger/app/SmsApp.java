@@ -17,6 +17,8 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -67,6 +69,9 @@ public class SmsApp extends Application {
      * before it opens the picker or the forward dialog.
      */
     public static final ArrayList<Parcelable> forwardList = new ArrayList<>();
+
+    /** Messages and downloads whose lost file DownloadManager doesn't fetch again by itself. */
+    public static final DownloadState downloadState = new DownloadState();
 
     private static final JsonParser jsonParser = new JsonParser();
     private volatile boolean initialized;
@@ -185,6 +190,12 @@ public class SmsApp extends Application {
     }
 
     /** Reads and writes the server's JSON payloads (Gson, which honours the field annotations). */
+    /** Message ids and download ids kept out of auto-download for this run of the app. */
+    public static final class DownloadState {
+        public final Set<Long> excludedMessageIds = ConcurrentHashMap.newKeySet();
+        public final Set<Integer> excludedDownloadIds = ConcurrentHashMap.newKeySet();
+    }
+
     public static final class JsonParser {
         private final Gson gson = new Gson();
 

@@ -58,6 +58,7 @@ import com.pelbenix.messenger.view.DownloadManager;
 import com.pelbenix.messenger.view.ResourcePreloadTask;
 import com.pelbenix.messenger.view.AssetUtils;
 import com.pelbenix.nasimrezvan.R;
+import com.tonyodev.fetch2.Fetch;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.Reference;
@@ -117,8 +118,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.DownloadListener;
 import unnamed.ErrorObserver;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.FetchCore;
-import unnamed.FetchRequestTask;
 import unnamed.FolderManager;
 import unnamed.FolderUpdateEvent;
 import unnamed.FontHolder;
@@ -947,12 +946,9 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                 CoroutineStart.DEFAULT, new ResourcePreloadTask(preloader, null));
 
         DownloadManager manager = DownloadManager.Companion.getInstance();
-        FetchCore fetchCore = manager.fetchCore;
+        Fetch fetchCore = manager.getFetch();
         DownloadListener downloadListener = new DownloadListener(manager);
-        // The fetch request is posted while holding the fetch core's lock.
-        synchronized (fetchCore.lock) {
-            fetchCore.handler.post(new FetchRequestTask(fetchCore, downloadListener));
-        }
+        fetchCore.getDownloads(downloadListener);
 
         PresenceHolder.instanceHolder.get().start();
 

@@ -1,12 +1,15 @@
 package com.pelbenix.messenger.controller;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.pelbenix.messenger.demo.cell.CellViews;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
+import com.pelbenix.messenger.view.DownloadManager;
 import com.pelbenix.messenger.model.MessageToSub;
 
 import java.util.ArrayList;
@@ -290,6 +293,20 @@ public final class ChatMessageManager {
                 }
             }
         }
+    }
+
+    /**
+     * Fetches a message's attachment without a tap (the auto-download settings allowed it), into
+     * the file its cell looks for, as the download button does.
+     */
+    public void autoDownload(MessageModel message) {
+        if (TextUtils.isEmpty(message.uRL)) {
+            return;
+        }
+        DownloadManager.Builder builder = new DownloadManager.Builder(-1, message.uRL,
+                Uri.fromFile(CellViews.downloadTarget(message)).toString());
+        builder.setDataTag(message.to, message.serverId, message.id);
+        message.setDownloadId(DownloadManager.Companion.getInstance().enqueue(builder));
     }
 
     /**

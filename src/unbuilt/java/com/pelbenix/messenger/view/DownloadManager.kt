@@ -12,57 +12,31 @@ import com.pelbenix.messenger.controller.ChatMessageManager
 import com.pelbenix.messenger.util.AndroidUtilities
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.EnqueueAction
+import com.tonyodev.fetch2.Error as DownloadError
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchConfiguration
+import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2.Status
-import com.tonyodev.fetch2.database.DownloadDatabase
 import com.tonyodev.fetch2.database.DownloadInfo
 import com.tonyodev.fetch2core.DownloadBlock
 import com.tonyodev.fetch2core.DownloadBlockInfo
+import com.tonyodev.fetch2core.Downloader
+import com.tonyodev.fetch2okhttp.OkHttpDownloader
 
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
+import androidx.core.math.MathUtils as MathUtils2
+
 import okhttp3.OkHttpClient
 
+import unnamed.AppConstants as Constants
 import unnamed.AutoDownloadPreferences
-import unnamed.ChatDownloadUpdateTask
-import unnamed.Constants
-import unnamed.DatabaseManager
-import unnamed.DatabaseManagerWrapper
-import unnamed.DefaultLogWriter
-import unnamed.DeleteCallback
-import unnamed.DownloadConfiguration
-import unnamed.DownloadCoordinator
-import unnamed.DownloadDefaults
-import unnamed.DownloadError
-import unnamed.DownloadProvider
-import unnamed.DownloadUpdateTask
-import unnamed.Downloader
-import unnamed.FetchClient
-import unnamed.FetchExtensions
-import unnamed.FetchListenerAdapter
-import unnamed.FetchModules
-import unnamed.FileStorageResolver
-import unnamed.GetDownloadTask
-import unnamed.GroupInfoProvider
-import unnamed.HandlerWrapper
-import unnamed.JsonConverter
-import unnamed.ListenerCoordinator
-import unnamed.LiveSettings
-import unnamed.MathUtils2
 import unnamed.MessageTypes
-import unnamed.Migration
-import unnamed.MigrationFiveToSix
-import unnamed.MigrationFourToFive
-import unnamed.MigrationOneToTwo
-import unnamed.MigrationSixToSeven
-import unnamed.MigrationThreeToFour
-import unnamed.MigrationTwoToThree
 import unnamed.NotifyMessageUriTask
-import unnamed.OkHttpFileDownloader
-import unnamed.ResultCallback
 import unnamed.SaveMessageUriTask
 import unnamed.StorageFullEvent
 import unnamed.TaskDispatcher
@@ -73,7 +47,7 @@ import unnamed.TaskDispatcher
  */
 class DownloadManager {
 
-    private val fetch: FetchClient
+    val fetch: Fetch
 
     init {
         // Reads may stall for up to 30 seconds before failing; connecting and writing get 10
@@ -84,119 +58,23 @@ class DownloadManager {
             .connectTimeout(10, TimeUnit.SECONDS)
             .build()
         val appContext: Context = SmsApp.applicationContext.applicationContext
-        val networkType = DownloadDefaults.networkType
-        val logger = DownloadDefaults.logger
-        val fileServerDownloader = DownloadDefaults.fileServerDownloader
         // Temporary download data goes under the app's private files directory, in
-        // _fetchData/temp.
-        val storageResolver = FileStorageResolver(appContext, "${appContext.filesDir.absoluteFile}/_fetchData/temp")
-        val prioritySort = DownloadDefaults.prioritySort
-        val httpDownloader = OkHttpFileDownloader(okHttpClient, Downloader.FileDownloaderType.PARALLEL)
-        // Logging ends up disabled on both paths. A DefaultLogWriter still using the default
-        // "fetch2" tag is retagged with the namespace name.
-        if (logger is DefaultLogWriter) {
-            logger.enabled = false
-            if (logger.tag == "fetch2") {
-                logger.tag = "DownloadDataBase"
-            }
-        } else {
-            logger.enabled = false
-        }
-        // The namespace string must match the key used for the holder cache and the database name
-        // below. Otherwise instances stop sharing one database.
-        val fetchConfiguration = DownloadConfiguration(
-            appContext, "DownloadDataBase", 7, 10L, httpDownloader, networkType, logger, true, true,
-            fileServerDownloader, true, storageResolver, prioritySort, 300000L, true, 3, true
-        )
-        val modules: FetchModules.Modules
-        // Reuse the modules already created for this namespace, otherwise create and cache them
-        synchronized(FetchModules.lock) {
-            val holders = FetchModules.holders
-            val holder = holders["DownloadDataBase"]
-            // A cached holder keeps its existing handler, database and coordinators, and only the
-            // configuration comes from this instance. A second DownloadManager therefore shares
-            // the same download state rather than opening the database again.
-            if (holder != null) {
-                modules = FetchModules.Modules(
-                    fetchConfiguration,
-                    holder.handlerWrapper,
-                    holder.databaseWrapper,
-                    holder.downloadProvider,
-                    holder.groupInfoProvider,
-                    holder.uiHandler,
-                    holder.downloadCoordinator,
-                    holder.listenerCoordinator
-                )
-            } else {
-                val handlerWrapper = HandlerWrapper(null, "DownloadDataBase")
-                val liveSettings = LiveSettings("DownloadDataBase")
-                DownloadDatabase.a
-                // Each step moves the schema up by one version, from 1 to 7. A new schema version
-                // needs its step appended in the same order.
-                val migrations = arrayOf<Migration>(
-                    MigrationOneToTwo(1, 2),
-                    MigrationTwoToThree(2, 3),
-                    MigrationThreeToFour(3, 4),
-                    MigrationFourToFive(4, 5),
-                    MigrationFiveToSix(5, 6),
-                    MigrationSixToSeven(6, 7)
-                )
-                // This is a separate resolver that points at the same temp directory as the one
-                // used for the configuration.
-                val databaseStorageResolver =
-                    FileStorageResolver(appContext, "${appContext.filesDir.absoluteFile}/_fetchData/temp")
-                val databaseManager = DatabaseManager(
-                    appContext, "DownloadDataBase", logger, migrations, liveSettings, true, databaseStorageResolver
-                )
-                val databaseWrapper = DatabaseManagerWrapper(databaseManager)
-                val downloadProvider = DownloadProvider(databaseWrapper)
-                val downloadCoordinator = DownloadCoordinator("DownloadDataBase")
-                val groupInfoProvider = GroupInfoProvider("DownloadDataBase", downloadProvider)
-                val uiHandler = FetchModules.mainHandler
-                val listenerCoordinator =
-                    ListenerCoordinator("DownloadDataBase", groupInfoProvider, downloadProvider, uiHandler)
-                modules = FetchModules.Modules(
-                    fetchConfiguration,
-                    handlerWrapper,
-                    databaseWrapper,
-                    downloadProvider,
-                    groupInfoProvider,
-                    uiHandler,
-                    downloadCoordinator,
-                    listenerCoordinator
-                )
-                val networkInfoProvider = modules.networkInfoProvider
-                // Cached under the namespace while still holding the lock. This ensures two
-                // instances created at once cannot each build their own database and handler.
-                holders["DownloadDataBase"] = FetchModules.Holder(
-                    handlerWrapper,
-                    databaseWrapper,
-                    downloadProvider,
-                    groupInfoProvider,
-                    uiHandler,
-                    downloadCoordinator,
-                    listenerCoordinator,
-                    networkInfoProvider
-                )
-            }
-            // Runs for both the reused and the newly built modules, so every instance counts as
-            // one user of the shared handler.
-            modules.handlerWrapper.incrementUsageCounter()
-        }
-        val configuration = modules.fetchConfiguration
-        fetch = FetchClient(
-            configuration.namespace,
-            configuration,
-            modules.handlerWrapper,
-            modules.uiHandler,
-            modules.fetchHandler,
-            configuration.logger,
-            modules.listenerCoordinator,
-            modules.databaseWrapper
-        )
+        // _fetchData/temp (the library's own place for it).
+        val httpDownloader = OkHttpDownloader(okHttpClient, Downloader.FileDownloaderType.PARALLEL)
+        // The namespace string names the database. Every DownloadManager gets the one Fetch of
+        // this namespace, so a second instance shares the same download state rather than
+        // opening the database again; logging stays disabled.
+        val fetchConfiguration = FetchConfiguration.Builder(appContext)
+            .setNamespace("DownloadDataBase")
+            .setDownloadConcurrentLimit(7)
+            .setProgressReportingInterval(10L)
+            .setHttpDownloader(httpDownloader)
+            .enableLogging(false)
+            .build()
+        fetch = Fetch.Impl.getInstance(fetchConfiguration)
         // All callbacks funnel into the same update path. The status carried by the Download
         // decides what happens, not which callback fired.
-        fetch.addListener(object : FetchListenerAdapter {
+        fetch.addListener(object : FetchListener {
             override fun onDownloadBlockUpdated(download: DownloadInfo, downloadBlock: DownloadBlockInfo, totalBlocks: Int) {
                 onDownloadUpdated(download)
             }
@@ -258,13 +136,10 @@ class DownloadManager {
 
     /**
      * The lookup runs as a task on Fetch's handler thread, and the result arrives later through
-     * resultListener. Posting under fetch.lock keeps it ordered with other work on that handler.
+     * resultListener, ordered with other work on that handler. An unknown id reports nothing.
      */
     fun requestWithCallback(idDownload: Int, resultListener: ResultListener) {
-        val callback = ResultCallback(0, resultListener, this)
-        synchronized(fetch.lock) {
-            fetch.handlerWrapper.post(GetDownloadTask(fetch, idDownload, callback))
-        }
+        fetch.getDownload(idDownload) { download -> toDownloadItem(download)?.let(resultListener::onResult) }
     }
 
     /**
@@ -273,7 +148,7 @@ class DownloadManager {
      */
     fun enqueue(requestBuilder: Builder): Int {
         val request = requestBuilder.build2()
-        FetchExtensions.enqueue(fetch, request)
+        fetch.enqueue(request)
         return request.id
     }
 
@@ -310,7 +185,7 @@ class DownloadManager {
         }
 
         fun setRetry() {
-            request.d(5)
+            request.autoRetryMaxAttempts = 5
         }
 
         fun setHighPriority() {
@@ -323,7 +198,7 @@ class DownloadManager {
          * duplicate.
          */
         fun build2(): Request {
-            if (dataTag != null) request.tag = JsonConverter().toJson(dataTag!!)
+            if (dataTag != null) request.tag = SmsApp.getJsonConverter().toJson(dataTag!!)
             if (groupId != -1) request.groupId = groupId
             request.enqueueAction = EnqueueAction.UPDATE_ACCORDINGLY
             return request
@@ -438,7 +313,7 @@ class DownloadManager {
             download.id,
             status,
             download.tag,
-            download.M0(),
+            download.url,
             MathUtils2.clamp(download.progress, 1, 100),
             download.identifier
         )
@@ -447,8 +322,8 @@ class DownloadManager {
         if (download.error !== DownloadError.NONE) {
             item.error = Exception("Code -> " + download.error.value)
         }
-        item.file = download.g()
-        item.fileUri = download.b0()
+        item.file = download.file
+        item.fileUri = download.fileUri
         return item
     }
 
@@ -470,20 +345,20 @@ class DownloadManager {
                             dwLog.parseDataTag().groupIdMessage,
                             dwLog.parseDataTag().idMessage,
                             dwLog.parseDataTag().idLocalMessage
-                        )
+                        ) ?: return // the message's chat is not open: nothing to show it in
                     when (dwLog.status) {
                         DownloadItem.State.PENDING -> {}
-                        DownloadItem.State.RUNNING -> message.progress = dwLog.progress
+                        DownloadItem.State.RUNNING -> message.progress = dwLog.progress.toFloat()
                         DownloadItem.State.SUCCESSFUL -> {
                             val file = File(dwLog.fileUri.path)
                             // A successful download whose file is missing or empty counts as lost,
                             // so the message's uri and download id are cleared.
                             if (!file.exists() || file.length() == 0L) {
                                 // The file is gone: drop the old download and fetch it again if auto download allows it
+                                getInstance().fetch.delete(listOf(message.downloadId))
                                 message.uri = ""
                                 message.downloadId = 0
-                                dialogController.refreshMessage(message.id)
-                                getInstance().fetch.delete(DeleteCallback(), listOf(message.downloadId))
+                                dialogController.updateMessage(message, true)
                                 if (!SmsApp.downloadState.excludedMessageIds.contains(message.id) && !SmsApp.downloadState.excludedDownloadIds.contains(
                                             message.downloadId
                                         )
@@ -495,13 +370,13 @@ class DownloadManager {
                                         // Wi-Fi takes precedence over roaming, and roaming over
                                         // mobile data. Only Wi-Fi and mobile data can trigger auto
                                         // download; roaming or no network never do.
-                                        when (if (AndroidUtilities.isNetworkConnected(dialogController.accountId)) {
+                                        when (if (AndroidUtilities.isNetworkConnected(dialogController.account)) {
                                             if (AndroidUtilities.isWifiConnected()) Constants.NetworkState.WIFI
                                             else if (AndroidUtilities.isRoaming()) Constants.NetworkState.ROAMING
                                             else Constants.NetworkState.MOBILE_DATA
                                         } else Constants.NetworkState.NOT_ACCESS) {
                                             Constants.NetworkState.WIFI -> if (AutoDownloadPreferences.getInstance(
-                                                        dialogController.accountId
+                                                        dialogController.account
                                                     ).isWifiAutoDownloadEnabled(
                                                         MessageTypes.WifiAutoDownload.valueOf(
                                                             message.msgType
@@ -511,7 +386,7 @@ class DownloadManager {
                                                 dialogController.autoDownload(message)
                                             }
                                             Constants.NetworkState.MOBILE_DATA -> if (AutoDownloadPreferences.getInstance(
-                                                        dialogController.accountId
+                                                        dialogController.account
                                                     ).isDataAutoDownloadEnabled(
                                                         MessageTypes.DataAutoDownload.valueOf(
                                                             message.msgType
@@ -553,12 +428,12 @@ class DownloadManager {
                     }
                     // Only the chat currently open for this account receives per-message download
                     // updates.
-                    if (ChatController.getInstance(dialogController.accountId).chatId == dwLog.parseDataTag().groupIdMessage) SmsApp.notifyAccount(
-                        dialogController.accountId,
-                        ChatDownloadUpdateTask(dwLog)
+                    if (ChatController.getInstance(dialogController.account).chatId == dwLog.parseDataTag().groupIdMessage) SmsApp.postEvent(
+                        dialogController.account,
+                        dwLog.toDownloadEvent()
                     )
                 }
-                dwLog.identifier == 1L -> SmsApp.notifyAccount(dwLog.accountId, DownloadUpdateTask(dwLog))
+                dwLog.identifier == 1L -> SmsApp.postEvent(dwLog.accountId, dwLog)
                 dwLog.identifier == 3L -> AssetUtils.getInstance().onDownloadChanged(dwLog, false)
             }
         }
