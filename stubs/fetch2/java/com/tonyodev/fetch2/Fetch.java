@@ -83,8 +83,14 @@ public final class Fetch {
         this.context = configuration.getAppContext();
         this.store = new DownloadStore(context, configuration.getNamespace());
         this.tempDirectory = new File(context.getFilesDir(), "_fetchData/temp");
-        this.transfers = Executors.newFixedThreadPool(configuration.getConcurrentLimit());
+        // Daemon threads: a download in progress doesn't keep the process alive.
+        this.transfers = Executors.newFixedThreadPool(configuration.getConcurrentLimit(), runnable -> {
+            Thread transfer = new Thread(runnable, "fetch2-transfer");
+            transfer.setDaemon(true);
+            return transfer;
+        });
         HandlerThread thread = new HandlerThread("fetch2-" + configuration.getNamespace());
+        thread.setDaemon(true);
         thread.start();
         this.handler = new Handler(thread.getLooper());
         handler.post(this::restartUnfinished);
