@@ -2,16 +2,17 @@ package unnamed;
 
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.StickerPackModel;
 
 /**
  * Work queued for later, chosen by kind; the types of owner, value and extra depend on the kind.
  * Kind 1 (owner ChatController, value the Long chatroom id, extra a ChatroomCallback; queued on
  * TaskDispatcher.chatQueue by MainActivity when a cloud message opens a chat) gets the chatroom
  * to the callback, from the store when it has been loaded before, else from the server.
+ * Kind 19 (owner StickerPackManager, queued on its queue when it is made after an earlier
+ * sticker update) fills the manager with the packs the account has stored.
  * Not written yet: kind 0 (MainActivity's picker callback for several shared files) depends on
- * what MediaPicker hands its callback and on the share screen, neither of which exists; kind 19
- * (StickerPackManager's refresh, with its (owner, kind) form) would refresh packs the manager
- * holds none of when it queues it, and no store call to read them exists.
+ * what MediaPicker hands its callback and on the share screen, neither of which exists.
  */
 public final class DeferredTask implements Runnable {
     public final Object owner;
@@ -24,6 +25,10 @@ public final class DeferredTask implements Runnable {
         this.value = value;
         this.kind = kind;
         this.extra = extra;
+    }
+
+    public DeferredTask(Object owner, int kind) {
+        this(owner, null, kind, null);
     }
 
     @Override
@@ -41,6 +46,14 @@ public final class DeferredTask implements Runnable {
                 } else {
                     // The wrapper reports a chatroom the server gave no id as an error.
                     controller.loadChatroom(chatroomId, new SettingsController(callback));
+                }
+                break;
+            }
+            case 19: {
+                StickerPackManager manager = (StickerPackManager) owner;
+                for (StickerPackModel pack : CoroutineScopes.getInstance(manager.accountId).getStickerPacks()) {
+                    manager.packsById.put(pack.getId(), pack);
+                    manager.packKeysByName.put(pack.getName(), pack.getId());
                 }
                 break;
             }

@@ -1,7 +1,8 @@
 package unnamed;
 
-import com.pelbenix.messenger.legacy.model.StickerPackModel;
+import com.pelbenix.messenger.model.StickerPackModel;
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.util.HttpRequester;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -9,6 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Per-account sticker pack store. packsById holds the models, and packKeysByName maps a pack name
@@ -28,8 +31,8 @@ public final class StickerPackManager {
     public StickerPackManager(final int accountId) {
         this.accountId = accountId;
         this.executor = ControllerThreads.stickerQueueThread;
-        this.stickerInfoUrl = SuspendCheck.join(ChatConstants.userApiBaseUrl, "/user/stickerInfo.json");
-        this.myStickerUrl = SuspendCheck.join(ChatConstants.stickerApiBaseUrl, "/sticker/mySticker");
+        this.stickerInfoUrl = ApiHosts.baseUrl + "/user/stickerInfo.json";
+        this.myStickerUrl = ApiHosts.baseUrl + "/sticker/mySticker";
         this.packsById = new ConcurrentHashMap();
         this.packKeysByName = new ConcurrentHashMap();
         AppSettings.getInstance();
@@ -50,7 +53,7 @@ public final class StickerPackManager {
             Object o = this.packKeysByName.get(string);
             if (this.packsById.containsKey(o)) {
                 Object o2 = this.packKeysByName.get(string);
-                ConstantsE.asMutableMap(this.packsById).remove(o2);
+                TypeIntrinsics.asMutableMap(this.packsById).remove(o2);
             }
             this.packKeysByName.remove(string);
         }
@@ -65,13 +68,12 @@ public final class StickerPackManager {
             Object o = this.packKeysByName.get(string);
             if (this.packsById.containsKey(o)) {
                 Object o2 = this.packKeysByName.get(string);
-                ConstantsE.asMutableMap(this.packsById).remove(o2);
+                TypeIntrinsics.asMutableMap(this.packsById).remove(o2);
             }
             this.packKeysByName.remove(string);
         }
-        final CoroutineScopeHolderCompanion companion = CoroutineScopeHolder.Companion;
         final int accountId = this.accountId;
-        if (companion.forAccount(accountId).removePack(string, true, true)) {
+        if (CoroutineScopes.getInstance(accountId).removePack(string, true, true)) {
             final StickerUpdateEvent obj = new StickerUpdateEvent();
             obj.setPackName(string);
             obj.markRemoved();
@@ -108,7 +110,6 @@ public final class StickerPackManager {
             return;
         }
         AppSettings.getInstance();
-        ServerClock.getInstance().getClass();
         AppSettings.putPreference(System.currentTimeMillis(), "LAST_STICKER_UPDATE");
     }
 
@@ -126,7 +127,7 @@ public final class StickerPackManager {
                 final ArrayList<String> list2 = new ArrayList<String>();
                 for (Map.Entry entry : (Set<Map.Entry>) this.packsById.entrySet()) {
                     final StickerPackModel stickerPackModel = (StickerPackModel) entry.getValue();
-                    if (stickerPackModel.getStickers().isEmpty()) {
+                    if (stickerPackModel.getStickerItems().isEmpty()) {
                         final String name = stickerPackModel.getName();
                         name.getClass();
                         list2.add(name);
@@ -134,7 +135,6 @@ public final class StickerPackManager {
                 }
                 if (list2.size() == 0) {
                     AppSettings.getInstance();
-                    ServerClock.getInstance().getClass();
                     AppSettings.putPreference(System.currentTimeMillis(), "LAST_STICKER_UPDATE");
                     return;
                 }
@@ -152,8 +152,7 @@ public final class StickerPackManager {
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        ApiClient.Companion.getClass();
-        final HttpRequester requester = ApiClientCompanion.forAccount(this.accountId);
+        final HttpRequester requester = new HttpRequester(this.accountId);
         // The callback receives the full paging state: list, page size, page index, n2 and the
         // flag.
         final StickerInfoCallback callback = new StickerInfoCallback(this, b, list, i, n, hashMap, n2);
@@ -169,9 +168,9 @@ public final class StickerPackManager {
         if (this.packsById.containsKey(value)) {
             final StickerPackModel stickerPackModel = (StickerPackModel) this.packsById.get(i);
             if (stickerPackModel != null) {
-                stickerPackModel.status = b;
+                stickerPackModel.setStatus(String.valueOf(b));
             }
-            CoroutineScopeHolder.launch(CoroutineScopeHolder.Companion.forAccount(this.accountId), new UpdatePackStatusTask(i, b, null));
+            CoroutineScopes.launch(CoroutineScopes.getInstance(this.accountId), new UpdatePackStatusTask(i, b, null));
         }
     }
 }
