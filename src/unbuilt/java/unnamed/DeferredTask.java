@@ -44,8 +44,23 @@ public final class DeferredTask implements Runnable {
                 if (chatroom.lastUpdateNanos != 0) {
                     callback.onChatroomLoaded(chatroom, false);
                 } else {
-                    // The wrapper reports a chatroom the server gave no id as an error.
-                    controller.loadChatroom(chatroomId, new SettingsController(callback));
+                    // A chatroom the server gave no id is reported as an error, as TaskRunnable's
+                    // load does through SettingsController (a merged class still out of the knot).
+                    controller.loadChatroom(chatroomId, new ChatroomCallback() {
+                        @Override
+                        public void onChatroomLoaded(ChatroomModel loaded, boolean updated) {
+                            if (loaded.id > 0L) {
+                                callback.onChatroomLoaded(loaded, updated);
+                            } else {
+                                callback.onError(null);
+                            }
+                        }
+
+                        @Override
+                        public void onError(HttpResponse error) {
+                            callback.onError(error);
+                        }
+                    });
                 }
                 break;
             }

@@ -33,6 +33,7 @@ import androidx.media3.exoplayer.source.preload.BasePreloadManager;
 import androidx.work.impl.Processor;
 import androidx.work.impl.WorkerWrapper;
 
+import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
@@ -208,13 +209,13 @@ public final class TaskRunnable implements Runnable {
                 CameraPresenceProvider.c((ArrayList) this.firstArg, (Observer) this.secondArg, (String) this.thirdArg);
                 return;
             case 11: {
-                AccountDatabase2 database = (AccountDatabase2) this.firstArg;
+                ChatController database = (ChatController) this.firstArg;
                 Long chatroomId = (Long) this.secondArg;
-                MessageListener messageListener = (MessageListener) this.thirdArg;
+                ChatroomCallback messageListener = (ChatroomCallback) this.thirdArg;
                 ChatroomModel chatroom = database.getChatroom(chatroomId);
                 // lastUpdate 0 marks a chatroom that has not been loaded yet. A loaded one is
                 // handed to the listener directly, on this thread.
-                if (chatroom.lastUpdate != 0) {
+                if (chatroom.lastUpdateNanos != 0) {
                     messageListener.onChatroomLoaded(chatroom, false);
                     return;
                 } else {
