@@ -21,6 +21,8 @@ public final class BottomBarHelper extends RecyclerView.ItemDecoration {
     private float translationX;
     private int top;
     private int bottom;
+    /** A row is being swiped; the screen clears it once the row is back in place. */
+    public boolean isSwiping;
 
     public BottomBarHelper(Context context) {
         arrow = ContextCompat.getDrawable(context, R.drawable.reply_icon);
@@ -33,10 +35,17 @@ public final class BottomBarHelper extends RecyclerView.ItemDecoration {
         this.bottom = bottom;
     }
 
+    /** The swiped row moved: its bottom edge and its translation. */
+    public void onSwipe(int bottom, float translationX) {
+        isSwiping = true;
+        this.bottom = bottom;
+        this.translationX = translationX;
+    }
+
     @Override
     public void onDrawOver(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        if (arrow == null || translationX >= 0) return;
-        float progress = Math.min(1f, -translationX / AndroidUtilities.dp(80));
+        if (arrow == null || !isSwiping && translationX >= 0) return;
+        float progress = Math.max(0f, Math.min(1f, -translationX / AndroidUtilities.dp(80)));
         int size = AndroidUtilities.dp(28);
         int right = parent.getWidth() + (int) translationX + size + AndroidUtilities.dp(8);
         int centerY = (top + bottom) / 2;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.res.Configuration;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
@@ -35,12 +38,27 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_INCOMING = 0;
     private static final int TYPE_OUTGOING = 1;
     private static final int TYPE_BOT = 2;
+    // Landscape rows get types of their own, offset by this.
+    private static final int TYPE_LANDSCAPE = 3;
 
     public final int account;
     public final ComposeFragment fragment;
     public final Delegate delegate;
     public final StateNotifier stateNotifier = new StateNotifier();
-    public final CellListener cellListener = new CellListener(this);
+    /** The cells' listener; the chat screen drops it when its views go. */
+    public CellListener listener = new CellListener(this);
+    /** Where taps on messages go; the chat screen sets it once its views are up. */
+    public Callback callback;
+    /** The list this adapter is attached to, null while detached. */
+    public RecyclerView recyclerView;
+    /**
+     * The orientation the rows are laid out for. Cells size their balloons when they are built,
+     * so rows of another orientation are not reused (see getItemViewType).
+     */
+    public int orientation = SmsApp.context != null
+            ? SmsApp.context.getResources().getConfiguration().orientation : Configuration.ORIENTATION_PORTRAIT;
+    /** The last row the list has been told of; messages after it are new to it. */
+    private int lastPosition = -1;
 
     public ChatAdapter(int account, ComposeFragment fragment, ComposeHelper composeHelper, Delegate delegate) {
         this.account = account;
@@ -98,6 +116,136 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    /**
+     * The row's message took the screen's selection (isSelected) into its checked mark, which the
+     * cell draws as its highlight.
+     */
+    public final void updateSelection(RecyclerView.ViewHolder holder) {
+        if (holder == null) {
+            return;
+        }
+        View cell = holder.itemView;
+        if (cell instanceof BaseCell) {
+            MessageModel message = ((BaseCell) cell).message;
+            message.checked = message.isSelected;
+            ((BaseCell) cell).updateHighlight();
+        } else if (cell instanceof BotCell) {
+            MessageModel message = ((BotCell) cell).message;
+            message.checked = message.isSelected;
+            // A bot cell sets its tint while it binds.
+            int position = holder.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                notifyItemChanged(position);
+            }
+        }
+    }
+
+    /** No message of the chat stays selected; the rows drop their highlight. */
+    public final void clearSelection() {
+        java.util.ArrayList<MessageModel> messages = ChatMessageManager.getInstance(account).messages;
+        synchronized (messages) {
+            for (MessageModel message : messages) {
+                message.isSelected = false;
+                message.checked = false;
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    /** The screen left its edit (selection) mode. */
+    public final void reset() {
+        clearSelection();
+    }
+
+    /** A failed message is queued again with what it held. */
+    public final void resend(MessageModel message) {
+        message.setState(0);
+        ChatMessageManager.getInstance(account).sendMessage(message.id, message.to, message.msgType,
+                message.msgData, message.uri, null, message, message.replyId, message.description,
+                message.isSecret, message.selectedOpengraph, null);
+    }
+
+    /** The row of a message queued again shows its new state. */
+    public final void resendAt(int position) {
+        if (position >= 0 && position < getItemCount()) {
+            notifyItemChanged(position);
+        }
+    }
+
+    /** The list holds the messages up to position (-1: none). */
+    public final void setLastPosition(int position) {
+        lastPosition = position;
+    }
+
+    /**
+     * A message was inserted at position. The row after it is bound again: its date divider and
+     * its place in a run of one sender's messages depend on the message before it.
+     */
+    public final void notifyMessageInserted(int position) {
+        if (position < 0) {
+            return;
+        }
+        notifyItemInserted(position);
+        if (position + 1 < getItemCount()) {
+            notifyItemChanged(position + 1);
+        }
+        lastPosition = getItemCount() - 1;
+    }
+
+    /** The message at position changed. */
+    public final void notifyMessageChanged(int position) {
+        if (position >= 0 && position < getItemCount()) {
+            notifyItemChanged(position);
+        }
+    }
+
+    /**
+     * A new message was added as the last one, at position. The rows after the last one the list
+     * knows are inserted, and the row before them is bound again (it may stop being the last of
+     * its sender's run). Where the list and the messages disagree, the whole list is bound again.
+     */
+    public final void notifyMessageAdded(int position) {
+        if (position < 0) {
+            return;
+        }
+        if (position <= lastPosition || position >= getItemCount()) {
+            notifyDataSetChanged();
+        } else {
+            int first = lastPosition + 1;
+            notifyItemRangeInserted(first, position - lastPosition);
+            if (first > 0) {
+                notifyItemChanged(first - 1);
+            }
+        }
+        lastPosition = position;
+    }
+
+    /**
+     * The chat screen's views are going: the adapter lets go of the screen's callback, and a
+     * voice or music message of this chat stops playing.
+     */
+    public final void release() {
+        callback = null;
+        MediaPlayerController player = MediaPlayerController.getInstance();
+        MessageModel playing = player.getPlayingMessage();
+        if (playing != null && playing.to == ChatController.getInstance(account).chatId && player.isPlaying()) {
+            player.pause();
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+        lastPosition = getItemCount() - 1;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        this.recyclerView = null;
+    }
+
     @Override
     public int getItemCount() {
         return ChatMessageManager.getInstance(account).getMessageCount();
@@ -113,23 +261,27 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         MessageModel message = ChatMessageManager.getInstance(account).getMessage(position);
+        int type;
         if (message.hasForm || message.hasInlineKeyboard || message.ads) {
-            return TYPE_BOT;
+            type = TYPE_BOT;
+        } else {
+            type = message.from.userId == AccountManager2.getInstance(account).getUserId() ? TYPE_OUTGOING : TYPE_INCOMING;
         }
-        return message.from.userId == AccountManager2.getInstance(account).getUserId() ? TYPE_OUTGOING : TYPE_INCOMING;
+        return orientation == Configuration.ORIENTATION_LANDSCAPE ? type + TYPE_LANDSCAPE : type;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        viewType %= TYPE_LANDSCAPE;
         View cell;
         if (viewType == TYPE_BOT) {
             BotCell botCell = new BotCell(account, fragment.requireActivity(), fragment, this);
-            botCell.setListeners(cellListener, cellListener, null);
+            botCell.setListeners(listener, listener, null);
             cell = botCell;
         } else {
             BaseCell baseCell = new BaseCell(account, parent.getContext(), this);
-            baseCell.bind(viewType == TYPE_OUTGOING, cellListener);
+            baseCell.bind(viewType == TYPE_OUTGOING, listener);
             cell = baseCell;
         }
         RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(cell) {
@@ -150,6 +302,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             ((BaseCell) holder.itemView).bindMessage(message);
         }
+    }
+
+    /**
+     * The chat screen's part in taps on the list: a message tapped, and a sticker whose pack is to
+     * be shown (the sticker screen's arguments).
+     */
+    public interface Callback {
+        void onMessageClick(int position, MessageModel message, RecyclerView.ViewHolder holder);
+
+        void onStickerClick(Bundle args);
     }
 
     /**
@@ -224,17 +386,22 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         /** A message that failed to go out is queued again with what it held. */
         public void resend(BaseCell cell) {
             MessageModel message = cell.message;
-            message.setState(0);
             cell.removeResendPadding();
-            ChatMessageManager.getInstance(cell.accountId).sendMessage(message.id, message.to, message.msgType,
-                    message.msgData, message.uri, null, message, message.replyId, message.description,
-                    message.isSecret, message.selectedOpengraph, null);
+            adapter.resend(message);
             adapter.onMessageUpdated(BaseCell.getAdapterPosition(cell.getViewHolder()), message);
         }
 
-        /** The sender's avatar is part of the message row: a tap on it is a tap on the message. */
+        /**
+         * The sender's avatar is part of the message row: a tap on it is a tap on the message, and
+         * goes to the screen's callback once the screen has set one.
+         */
         public void onAvatarClick(BaseCell cell) {
-            cell.onClickCell();
+            Callback callback = adapter.callback;
+            if (callback != null) {
+                callback.onMessageClick(BaseCell.getAdapterPosition(cell.getViewHolder()), cell.message, cell.getViewHolder());
+            } else {
+                cell.onClickCell();
+            }
         }
     }
 }

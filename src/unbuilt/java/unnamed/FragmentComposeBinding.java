@@ -160,8 +160,8 @@ public final class FragmentComposeBinding extends ViewDataBinding {
     public final Button actionButton;
     public final FrameLayout readOnlyLayout;
     public final ScrollViewWithMaxHeight bottomContainer;
-    public final FrameLayout keyboardContainer;
-    public final FrameLayout bottomPanel;
+    public final BotKeyboardLayout keyboardContainer;
+    public final KeyboardPanelLayout bottomPanel;
     public final FrameLayout emojiContainer;
     public final LayoutComposeToolbarBinding toolbar;
     public final LayoutComposeCallBarBinding callBar;
@@ -245,8 +245,8 @@ public final class FragmentComposeBinding extends ViewDataBinding {
         actionButton = (Button) bindings[53];
         readOnlyLayout = (FrameLayout) bindings[54];
         bottomContainer = (ScrollViewWithMaxHeight) bindings[55];
-        keyboardContainer = (FrameLayout) bindings[56];
-        bottomPanel = (FrameLayout) bindings[57];
+        keyboardContainer = (BotKeyboardLayout) bindings[56];
+        bottomPanel = (KeyboardPanelLayout) bindings[57];
         emojiContainer = (FrameLayout) bindings[58];
         toolbar = new LayoutComposeToolbarBinding(bindingComponent, (View) bindings[59]);
         callBar = new LayoutComposeCallBarBinding(bindingComponent, (View) bindings[60]);

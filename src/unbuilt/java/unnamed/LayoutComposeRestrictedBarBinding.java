@@ -21,7 +21,7 @@ public final class LayoutComposeRestrictedBarBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.indicator, 1);
     }
 
-    public final View indicator;
+    public final StatusDotView indicator;
 
     private long mDirtyFlags = -1;
 
@@ -31,7 +31,7 @@ public final class LayoutComposeRestrictedBarBinding extends ViewDataBinding {
 
     private LayoutComposeRestrictedBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        indicator = (View) bindings[1];
+        indicator = (StatusDotView) bindings[1];
         // The root's "layout/..." tag only told the mapper which binding to make; the binding
         // itself is kept under the view's binding tag.
         ((View) bindings[0]).setTag(null);

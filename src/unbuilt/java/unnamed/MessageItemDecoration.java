@@ -1,13 +1,17 @@
 package unnamed;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
 
 /**
@@ -16,9 +20,35 @@ import com.pelbenix.messenger.util.AndroidUtilities;
  */
 public final class MessageItemDecoration extends RecyclerView.ItemDecoration {
     public final int account;
+    /**
+     * The member whose messages are marked with a light band behind their rows; -1 for none. The
+     * screen clears it when that member's details change.
+     */
+    public long highlightedId = -1;
+    private final Paint highlightPaint = new Paint();
 
     public MessageItemDecoration(int account) {
         this.account = account;
+    }
+
+    @Override
+    public void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        if (highlightedId == -1) {
+            return;
+        }
+        highlightPaint.setColor(ColorUtils.setAlphaComponent(Theme.getColor("balloonSelectedBackground"), 60));
+        ChatMessageManager manager = ChatMessageManager.getInstance(account);
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            if (position < 0 || position >= manager.getMessageCount()) {
+                continue;
+            }
+            MessageModel message = manager.getMessage(position);
+            if (message.from != null && message.from.userId == highlightedId) {
+                canvas.drawRect(0, child.getTop(), parent.getWidth(), child.getBottom(), highlightPaint);
+            }
+        }
     }
 
     @Override

@@ -376,6 +376,17 @@ public final class AndroidUtilities {
     }
 
     /**
+     * A screen with a text input came up: its window resizes with the soft keyboard again, which a
+     * panel standing in for the keyboard (the chat's emoji panel) turns off while it shows.
+     */
+    public static void register(int account, Fragment screen) {
+        Activity activity = screen.getActivity();
+        if (activity != null && activity.getWindow() != null) {
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
+    }
+
+    /**
      * Shakes view sideways to say "no": six 50 ms moves of x dp, alternating in direction, the last
      * one back to rest. step counts the moves made; callers start at 0.
      */
@@ -439,6 +450,14 @@ public final class AndroidUtilities {
     /** The colour (#RRGGBB) of a user's letter avatar, fixed per user id. */
     public static String getAvatarColor(long userId) {
         return AVATAR_COLORS[(int) Math.abs(userId % AVATAR_COLORS.length)];
+    }
+
+    /**
+     * The service's own accounts (ids 1 to 10) speak in system chats: they have no profile, no
+     * presence and are no contacts (the screens open profiles and look up users only above 10).
+     */
+    public static boolean isSystemChat(int account, long userId) {
+        return userId > 0 && userId <= 10;
     }
 
     // ---- device and system ----

@@ -1138,7 +1138,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public boolean isFirstLoad2;
     public int animationCount;
     public ComposeViewModel viewModel;
-    public ChatAdapter itemDecoration;
+    public BottomBarHelper itemDecoration;
     public ImageView recordButtonIcon;
     public ComposeHelper itemHelper;
     public int lastVisibleIndex;
@@ -2126,7 +2126,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         ChatController.getInstance(currentAccount).saveDraft(
                                 ChatController.getInstance(currentAccount).chatId,
                                 !TextUtils.isEmpty(binding.messageInput.getText()) ? binding.messageInput.getText().toString().trim() : null,
-                                binding.replyLayout.getVisibility() == View.VISIBLE ? lastTypingTime : -1);
+                                binding.replyContainer.getVisibility() == View.VISIBLE ? lastTypingTime : -1);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -3225,7 +3225,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     public void onUpdated(MessageModel messageModel, boolean success) {
                         if (getView() != null) {
                             getUiHandler().post(new
-                                    ForwardResultRunnable(this, messageModel, success));
+                                    ForwardResultRunnable(ComposeFragment.this, messageModel, success));
                         }
                     }
                 });
@@ -3660,16 +3660,16 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      */
     public final void buildMenuActions(MessageModel message, boolean refresh) {
         try {
-            if (message.serverId < 1 || !TextUtils.isEmpty(message.restrictionReason) || "msgCall".equals(message.type)) {
+            if (message.serverId < 1 || !TextUtils.isEmpty(message.restrictionReason) || "msgCall".equals(message.msgType)) {
                 mentionedUsers.add("forward");
                 mentionedUsers.add("forwardQuote");
             }
-            if ("msgPoll".equals(message.type) || "msgLive".equals(message.type)) {
+            if ("msgPoll".equals(message.msgType) || "msgLive".equals(message.msgType)) {
                 mentionedUsers.add("forward");
             }
-            if ("msgVideo".equalsIgnoreCase(message.type) && message.isRoundVideo()) {
+            if ("msgVideo".equalsIgnoreCase(message.msgType) && message.isRoundVideo()) {
                 mentionedUsers.add("copy");
-            } else if ("msgText".equalsIgnoreCase(message.type) || "msgContact".equalsIgnoreCase(message.type)) {
+            } else if ("msgText".equalsIgnoreCase(message.msgType) || "msgContact".equalsIgnoreCase(message.msgType)) {
                 if (ChatController.getInstance(currentAccount).chatroom.protectionId > 0
                         && !AppConfig.protectionAllowed.get(ChatController.getInstance(currentAccount).chatroom.protectionId)) {
                     mentionedUsers.add("forward");
@@ -5593,7 +5593,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     }
                 }
             }
-            AndroidUtilities.sendMedia(currentAccount,getActivity(),this,obj,path,replyId,type,text);
+            ChatMessageManager.getInstance(currentAccount).sendFile(ChatController.getInstance(currentAccount).chatId,obj,path,0L,replyId,text);
         }catch (Exception ignored){}
     }
 
@@ -5958,7 +5958,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 } else {
                     items.add(getString(R.string.delete_sdp));
                 }
-                if (binding.replyLayout.getVisibility() == View.VISIBLE) {
+                if (binding.replyContainer.getVisibility() == View.VISIBLE) {
                     items.add(getString(R.string.reply));
                 }
             } else {
@@ -6382,7 +6382,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                             new ChatMessageManager.SaveListener() {
                                                 @Override
                                                 public void onSaved(MessageModel message, boolean rollback) {
-                                                    AndroidUtilities.runDelayed(new ClickRunnable(this), 0L);
+                                                    AndroidUtilities.runDelayed(new ClickRunnable(ComposeFragment.this), 0L);
                                                 }
 
                                                 @Override
@@ -6395,7 +6395,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     // The copied link comes from the message URL, not from the
                                     // menu label. The snackbar is anchored to the reply bar.
                                     AndroidUtilities.copyToClipboard(message.uRL);
-                                    Snackbar.make(binding.replyLayout, getString(R.string.message_link_copy),
+                                    Snackbar.make(binding.replyLayout.getRoot(), getString(R.string.message_link_copy),
                                             Snackbar.LENGTH_SHORT).show();
                                 } else if (items.get(index).equals(LocaleController.getString(R.string.delete_member))) {
                                     try {
@@ -6424,7 +6424,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     // Both save labels go through this bottom sheet. The listener
                                     // receives the full item list and the clicked index so it can
                                     // tell gallery from downloads.
-                                    builder.listener = new SaveFileListenerImpl(this, message, items, index);
+                                    builder.listener = new SaveFileListenerImpl(ComposeFragment.this, message, items, index);
                                     builder.show();
                                 } catch (Exception e) {
                                     Object logger = AndroidUtilities.errorLogger;
@@ -7612,8 +7612,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         // In a plain group the first item decoration's highlight is cleared when it matches the
         // target; -1 is its cleared value, and invalidateItemDecorations redraws it.
         if (ChatController.getInstance(currentAccount).chatroom.isGroup && !ChatController.getInstance(currentAccount).chatroom.isChannel
-                && binding.chatList.getItemDecorationAt(0) instanceof ChatAdapter && ((ChatAdapter) binding.chatList.getItemDecorationAt(0)).highlightedId == event.targetId) {
-            ((ChatAdapter) binding.chatList.getItemDecorationAt(0)).highlightedId = -1;
+                && binding.chatList.getItemDecorationAt(0) instanceof MessageItemDecoration && ((MessageItemDecoration) binding.chatList.getItemDecorationAt(0)).highlightedId == event.targetId) {
+            ((MessageItemDecoration) binding.chatList.getItemDecorationAt(0)).highlightedId = -1;
             binding.chatList.invalidateItemDecorations();
         }
     }

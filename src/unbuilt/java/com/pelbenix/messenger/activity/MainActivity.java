@@ -154,6 +154,7 @@ import unnamed.PlayerFragment;
 import unnamed.PresenceHolder;
 import unnamed.ProfileDialogListener;
 import unnamed.ProfileFragment;
+import unnamed.RecordingResult;
 import unnamed.ProfileOpenEvent;
 import unnamed.ReactiveHolder;
 import unnamed.ReconnectTask;
@@ -849,8 +850,8 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     public final void onFileSelected(Object file, String path, int attachmentType, String caption, long duration) {
         if (pleaseWaitDialog != null && pleaseWaitDialog.isShowing())
             pleaseWaitDialog.dismiss();
-        AndroidUtilities.sendFile(
-                BaseActivity.getCachedValue(), this, null, file, path, duration, attachmentType, caption);
+        ChatMessageManager.getInstance(BaseActivity.getCachedValue()).sendFile(
+                ChatController.getInstance(BaseActivity.getCachedValue()).chatId, file, path, duration, 0L, caption);
     }
 
     /**
@@ -1815,6 +1816,64 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             fragmentManager.popBackStack(null, 1);
         }
         replaceFragment(android.R.id.content, new ForwardFragment(), "forward_fragment");
+    }
+
+    /**
+     * The chat picker for what is to be sent on: shared content (its MIME type and text or
+     * address) when there is some, else the messages in SmsApp.forwardList. With add it opens over
+     * the current screen; otherwise it opens on an emptied back stack.
+     */
+    public final void showForwardPicker(@Nullable String mimeType, @Nullable String content, boolean add) {
+        if (content != null) {
+            showShareFragment(mimeType, content, null);
+        } else if (add) {
+            addFragment(new ForwardFragment(), "forward_fragment");
+        } else {
+            showForwardFragment();
+        }
+    }
+
+    /**
+     * The chat screen is shown (resumed): the main list under it is hidden, so it neither draws
+     * nor takes touches behind the chat.
+     */
+    public final void setComposeVisible(boolean visible) {
+        if (composeView != null) {
+            composeView.setVisibility(visible ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * The chat screen opened or closed. Once closed, the main list shows again unless another
+     * chat screen has come up in its place.
+     */
+    public final void setChatOpen(boolean open) {
+        Fragment chat = getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        setComposeVisible(open || chat != null && chat.isResumed());
+    }
+
+    /**
+     * A voice message or round video the chat screen recorded is sent to the open chat, as a reply
+     * when the screen has one set; the screen's input, disabled while it handed the recording
+     * over, is enabled again.
+     */
+    public final void deliverRecording(RecordingResult recording) {
+        int account = BaseActivity.getCachedValue();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        ComposeFragment chat = fragment instanceof ComposeFragment && fragment.getView() != null
+                ? (ComposeFragment) fragment : null;
+        String msgType = recording.mediaType != null && recording.mediaType.startsWith("msg")
+                ? recording.mediaType : recording.roundVideo ? "msgVideo" : "msgVoice";
+        MessageModel message = new MessageModel();
+        if (recording.roundVideo) {
+            message.roundVideo = true;
+        }
+        ChatMessageManager.getInstance(account).sendMessage(null, ChatController.getInstance(account).chatId, msgType,
+                String.valueOf(recording.duration), recording.path, null, message,
+                chat != null ? chat.lastTypingTime : 0L, null, false, null, null);
+        if (chat != null) {
+            chat.inputHelper.setInputEnabled(chat.binding.messageInput, true);
+        }
     }
 
     public final void showUserProfile(int userId) {

@@ -1,14 +1,18 @@
 package com.pelbenix.messenger.controller;
 
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
 
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.model.MessageToSub;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -462,6 +466,56 @@ public final class ChatMessageManager {
         message.isSecret = secret;
         message.selectedOpengraph = TextUtils.isEmpty(selectedLink) ? null : selectedLink;
         queue(chatId, message, callback);
+    }
+
+    /**
+     * Sends a picked file (a File, a content or file Uri, or a path) to the chat. Its message type
+     * follows its MIME type: a GIF, an image, a video, audio, else a file. A video's or audio's
+     * length in seconds is its msgData; it is read from the file when durationMs is 0.
+     */
+    public void sendFile(long chatId, Object item, String path, long durationMs, long replyId, String caption) {
+        if (TextUtils.isEmpty(path)) {
+            path = item instanceof File ? ((File) item).getAbsolutePath() : item != null ? item.toString() : null;
+        }
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
+        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(path)).toString());
+        String mime = extension == null ? null
+                : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.ROOT));
+        String msgType;
+        if ("image/gif".equals(mime)) {
+            msgType = "msgGif";
+        } else if (mime != null && mime.startsWith("image/")) {
+            msgType = "msgImage";
+        } else if (mime != null && mime.startsWith("video/")) {
+            msgType = "msgVideo";
+        } else if (mime != null && mime.startsWith("audio/")) {
+            msgType = "msgAudio";
+        } else {
+            msgType = "msgFile";
+        }
+        String msgData = "";
+        if ("msgVideo".equals(msgType) || "msgAudio".equals(msgType)) {
+            if (durationMs <= 0) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
+                    retriever.setDataSource(path);
+                    String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    durationMs = value != null ? Long.parseLong(value) : 0L;
+                } catch (Exception e) {
+                    // A file the retriever cannot read goes out without a length.
+                    durationMs = 0L;
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+            msgData = String.valueOf(durationMs / 1000);
+        }
+        sendMessage(null, chatId, msgType, msgData, path, null, new MessageModel(), replyId, caption, false, null, null);
     }
 
     /**
