@@ -2319,7 +2319,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             com.pelbenix.messenger.controller.ChatMessageManager.getInstance(BaseFragment.currentAccount).clear();
             com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).setTargetMessageId(0L);
             if (!TextUtils.isEmpty(getArguments().getString("playerAction"))) {
-                chatRoomId = AudioHelper.getInstance().getCurrentMessage().chatroomId;
+                chatRoomId = AudioHelper.getInstance().getCurrentMessage().to;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId = chatRoomId;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).getChatroom(chatRoomId);
             } else if (getArguments().getLong("chatRoomId") != 0) {
@@ -2769,7 +2769,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             return;
         }
         actionMode.titleView.setText(AndroidUtilities.formatDisplayText(
-                ChatController.getInstance(currentAccount).chatroom.getDisplayName(currentAccount), true));
+                ChatController.getInstance(currentAccount).chatroom.getTitle(currentAccount), true));
     }
 
     public static void setContentContainerVisible(ComposeFragment fragment, boolean visible) {
@@ -3308,11 +3308,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onClick(View view) {
                 if (AudioHelper.getInstance().isMusic()) {
                     showPlayerFragment();
-                } else if (ChatController.getInstance(currentAccount).chatroom.id != AudioHelper.getInstance().getCurrentMessage().chatroomId) {
+                } else if (ChatController.getInstance(currentAccount).chatroom.id != AudioHelper.getInstance().getCurrentMessage().to) {
                     // Open the chat that holds the message being played
                     MainActivity ativity = (MainActivity) getActivity();
-                    long chatRoomId = AudioHelper.getInstance().getCurrentMessage().chatroomId;
-                    long contact_id = AudioHelper.getInstance().getCurrentMessage().senderId;
+                    long chatRoomId = AudioHelper.getInstance().getCurrentMessage().to;
+                    long contact_id = AudioHelper.getInstance().getCurrentMessage().from.userId;
                     Long messageToShow = Long.valueOf(-1L);
                     ComposeFragment fragment = new ComposeFragment();
                     Handler handler2 = new Handler();
@@ -6819,10 +6819,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     BaseCell cell = (BaseCell) child;
                     // Only cells with a positive messageId whose status is not "deleted"
                     // (case-insensitive) can be swiped.
-                    canReplyOrForward = !(cell.message.serverId <= 0 || "deleted".equalsIgnoreCase(cell.message.state));
+                    canReplyOrForward = !(cell.message.serverId <= 0 || "deleted".equalsIgnoreCase(cell.message.msgType));
                 } else if (child instanceof BotCell) {
                     BotCell cell = (BotCell) child;
-                    canReplyOrForward = !(cell.message.serverId <= 0 || "deleted".equalsIgnoreCase(cell.message.state));
+                    canReplyOrForward = !(cell.message.serverId <= 0 || "deleted".equalsIgnoreCase(cell.message.msgType));
                 }
                 // Without a bottomBarHelper no swipe is tracked at all, and every tracking field
                 // is reset.
