@@ -1223,7 +1223,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
     public final void handleIntent(Intent intent) {
         int currentAccount = BaseActivity.getCachedValue();
-        AndroidUtilities.updateBadge(currentAccount, null);
+        ChatController.getInstance(currentAccount).updateBadge();
         // Returns only when both the token is empty and the user id is the -2 marker. The badge
         // update above runs even in that case.
         if (TextUtils.isEmpty(AccountManager2.getInstance(currentAccount).getToken())

@@ -1,6 +1,9 @@
 package com.pelbenix.messenger.controller;
 
+import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
@@ -17,6 +20,7 @@ import unnamed.ApiHosts;
 import unnamed.ChatMuteChangedEvent;
 import unnamed.ChatUpdatedEvent;
 import unnamed.ChatroomCallback;
+import unnamed.ControllerThreads;
 import unnamed.GroupDetailParser;
 import unnamed.HttpResponse;
 import unnamed.TaskDispatcher;
@@ -295,6 +299,28 @@ public final class ChatController {
         if (callback != null) {
             callback.onChatroomLoaded(chatroom, true);
         }
+    }
+
+    /**
+     * Puts the account's unread total on the launcher icon. A launcher that shows counts takes it
+     * through its badge provider's "setAppBadgeCount"; where there is none the call fails and the
+     * icon keeps no count.
+     */
+    public final void updateBadge() {
+        int total = 0;
+        for (ChatroomModel chatroom : chatrooms.values()) {
+            total += Math.max(0, chatroom.unreadCount);
+        }
+        Bundle extras = new Bundle();
+        extras.putInt("app_badge_count", total);
+        ControllerThreads.badgeThread.postRunnable(() -> {
+            try {
+                SmsApp.appContext.getContentResolver().call(Uri.parse("content://com.android.badge/badge"),
+                        "setAppBadgeCount", null, extras);
+            } catch (Exception e) {
+                Log.d("ChatController", "no launcher badge: " + e);
+            }
+        });
     }
 
     /** Keeps the chat's draft: text null for none, replyId -1 for no reply. */
