@@ -155,6 +155,7 @@ import unnamed.CameraViewDelegate;
 import unnamed.CancelEditListener;
 import unnamed.ChangeType;
 import unnamed.ChatActionListener;
+import unnamed.CallOptionsRunnable;
 import unnamed.ChatAdapter;
 import unnamed.ChatAdapterCallback;
 import unnamed.ChatClosedEvent;
@@ -6445,11 +6446,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 optionsDialog.dismissOnItemClick = false;
                 optionsDialog.onClickListener = listener;
                 alertDialog2 = optionsDialog;
-                // For call messages the menu is not shown here. OpenGraphRunnable is posted to
+                // For call messages the menu is not shown here. CallOptionsRunnable is posted to
                 // RtcDispatcher.mainQueue instead, and alertDialog2 is already set so that
                 // runnable can reach the dialog.
                 if (!TextUtils.isEmpty(message.callId) || "msgCall".equals(message.getMsgType())) {
-                    RtcDispatcher.mainQueue.post(new OpenGraphRunnable(this, message));
+                    RtcDispatcher.mainQueue.post(new CallOptionsRunnable(this, message));
                 } else {
                     alertDialog2.show();
                 }
