@@ -386,8 +386,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         /** A message that failed to go out is queued again with what it held. */
         public void resend(BaseCell cell) {
             MessageModel message = cell.message;
-            cell.removeResendPadding();
             adapter.resend(message);
+            cell.removeResendPadding();
             adapter.onMessageUpdated(BaseCell.getAdapterPosition(cell.getViewHolder()), message);
         }
 
