@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
+import com.pelbenix.messenger.activity.MainActivity;
 
 /**
  * Runs one of two navigation steps against the host's child fragment manager.
@@ -29,13 +29,13 @@ public final class FragmentNavigationAction implements ActionFunction {
             case 0:
                 FragmentTransaction beginTransaction = fragment.getChildFragmentManager().beginTransaction();
                 int i2 = IdResources.fl_forward_search;
-                SearchFragmentCompanion companion = SearchFragment.Companion;
+                SearchFragment.Companion companion = SearchFragment.Companion;
                 SearchType searchType = SearchType.Forward;
                 companion.getClass();
 
                 // The same tag names the fragment, the back stack entry and the lookup in the
                 // close branch. All three must change together.
-                FragmentTransaction replace = beginTransaction.replace(i2, SearchFragmentCompanion.newInstance(searchType), "new_search_fragment");
+                FragmentTransaction replace = beginTransaction.replace(i2, SearchFragment.newInstance(searchType), "new_search_fragment");
                 int i3 = AnimResources.fade_in;
                 int i4 = AnimResources.fade_out;
                 // Enter and pop animations are the same pair. commitAllowingStateLoss lets this

@@ -8,11 +8,25 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 
-import com.pelbenix.messenger.mvvm.screens.main.MainActivity
+import com.pelbenix.messenger.activity.ComposeFragment as ChatroomFragment
+import com.pelbenix.messenger.activity.MainActivity
+import com.pelbenix.messenger.util.AndroidUtilities
 
-class SearchFragment : ParentFragmentBase() {
+class SearchFragment : BaseFragment() {
 
-    companion object
+    companion object {
+        /** The main screen's search, starting with the query typed there. */
+        @JvmStatic
+        fun newInstance(query: String?): SearchFragment = SearchFragment().apply {
+            arguments = Bundle().apply { putString("query", query) }
+        }
+
+        /** A search of the given type (the forward screen's), starting empty. */
+        @JvmStatic
+        fun newInstance(searchType: SearchType): SearchFragment = SearchFragment().apply {
+            arguments = Bundle().apply { putInt("search_type", searchType.id) }
+        }
+    }
 
     val viewModelLazy = viewModels<SearchViewModel>()
 
@@ -31,7 +45,7 @@ class SearchFragment : ParentFragmentBase() {
         (activity as MainActivity?)!!.supportFragmentManager.beginTransaction()
             .add(
                 android.R.id.content,
-                ChatroomFragment.newInstance(chatId, ColorUtils.resolve(mode).dbKey, index),
+                ChatroomFragment.newInstance(chatId, mode.dbKey, index),
                 "ChatroomFragment"
             )
             .addToBackStack("ChatroomFragment")
@@ -39,19 +53,25 @@ class SearchFragment : ParentFragmentBase() {
     }
 
     /**
-     * Only a ChatroomFragment, HostFragment or ContainerFragment parent has its child back stack
+     * Only a ChatroomFragment or other app screen (BaseFragment) parent has its child back stack
      * popped; any other parent does nothing. With no parent, the activity's stack is popped.
      */
     fun navigateBack() {
         if (parentFragment != null) {
             if (parentFragment is ChatroomFragment) {
                 requireParentFragment().childFragmentManager.popBackStack()
-            } else if (parentFragment is HostFragment || parentFragment is ContainerFragment) {
+            } else if (parentFragment is BaseFragment) {
                 requireParentFragment().childFragmentManager.popBackStack()
             }
         } else {
             (getActivity() as MainActivity?)!!.supportFragmentManager.popBackStack()
         }
+    }
+
+    /** Leaves the search (the forward screen's close action): the keyboard goes, then the search. */
+    fun closeSearch() {
+        AndroidUtilities.hideKeyboard(view)
+        navigateBack()
     }
 
     fun getViewModel(): SearchViewModel {

@@ -2300,6 +2300,21 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     /**
+     * A chat screen with the arguments initArguments reads: a stored chat (chatRoomId), or, with
+     * chatRoomId 0, the one-to-one chat with a user (identifier, a user id); parent names the place
+     * it was opened from.
+     */
+    public static ComposeFragment newInstance(long chatRoomId, String parent, int identifier) {
+        ComposeFragment fragment = new ComposeFragment();
+        Bundle arguments = new Bundle();
+        arguments.putLong("chatRoomId", chatRoomId);
+        arguments.putInt("identifier", identifier);
+        arguments.putString("parent", parent);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    /**
      * Resolves which chat to open from the arguments. The precedence is playerAction (the chat of
      * the playing message), then chatRoomId, then identifier, then a passed chat, which is added
      * and marked temporary.

@@ -162,6 +162,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import unnamed.ScreenLockEvent;
 import unnamed.SearchEvent;
 import unnamed.SearchFragment;
+import unnamed.SearchRequest;
 import unnamed.ServicesHelper;
 import unnamed.AppPreferences;
 import unnamed.ShareFragment;
@@ -1775,6 +1776,16 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         } else {
             replaceFragment(android.R.id.content, compose, "COMPOSE_TAG");
         }
+    }
+
+    /**
+     * Opens the chat of a search result at the message found (targetId; null for none), the way
+     * any other chat opens; the request's source is kept as the screen the chat came from.
+     */
+    public final void startSearch(SearchRequest request) {
+        OpenChatArgs args = new OpenChatArgs(request.id, request.targetId != null ? request.targetId : -1L, -1L);
+        args.parent = request.source;
+        openComposeFragment(args);
     }
 
     public final void openComposeFragmentFromNotification(OpenChatArgs requestModel) {

@@ -8,7 +8,9 @@ import com.pelbenix.nasimrezvan.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -78,6 +80,31 @@ public final class ContactController {
         List<ContactUser> list = new ArrayList<>(users.values());
         list.sort((a, b) -> a.getDisplayName().compareToIgnoreCase(b.getDisplayName()));
         return list;
+    }
+
+    /**
+     * The users whose shown name or username contains the text (lower case), by id, in the order
+     * of the contact list: what the search screen offers. The account's own user is not offered.
+     */
+    public final Map<Integer, ContactUser> findUsers(String text) {
+        int self = AccountManager2.getInstance(account).getUserId();
+        List<Map.Entry<Integer, ContactUser>> found = new ArrayList<>();
+        for (Map.Entry<Integer, ContactUser> entry : users.entrySet()) {
+            ContactUser user = entry.getValue();
+            if (entry.getKey() != self && (containsText(user.getDisplayName(), text) || containsText(user.getUsername(), text))) {
+                found.add(entry);
+            }
+        }
+        found.sort((a, b) -> String.valueOf(a.getValue().getDisplayName()).compareToIgnoreCase(String.valueOf(b.getValue().getDisplayName())));
+        Map<Integer, ContactUser> result = new LinkedHashMap<>();
+        for (Map.Entry<Integer, ContactUser> entry : found) {
+            result.put(entry.getKey(), entry.getValue());
+        }
+        return result;
+    }
+
+    private static boolean containsText(String value, String text) {
+        return value != null && value.toLowerCase(Locale.ROOT).contains(text);
     }
 
     /** The stored user whose profile a one-to-one chat shows, or null. */
