@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 
+// The chat screen, which the search opens over the main screen (ChatroomFragment was its other name).
 import com.pelbenix.messenger.activity.ComposeFragment as ChatroomFragment
 import com.pelbenix.messenger.activity.MainActivity
 import com.pelbenix.messenger.util.AndroidUtilities
