@@ -51,7 +51,9 @@ public final class ComposePanelClickListener implements View.OnClickListener {
         }
         if (fragment.lastActionTime2 != 0L && !SmsApp.forwardList.isEmpty()) {
             // A copy: the shared list is refilled by the next forward pick.
-            fragment.forwardMessages(new ArrayList<>(SmsApp.forwardList));
+            ArrayList<MessageModel> messages = new ArrayList<>();
+            for (Object message : SmsApp.forwardList) messages.add((MessageModel) message);
+            fragment.forwardMessages(messages);
         }
     }
 }

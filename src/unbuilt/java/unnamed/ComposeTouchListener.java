@@ -46,7 +46,7 @@ public final class ComposeTouchListener implements View.OnTouchListener {
                     return true;
                 }
                 fragment.recordStarted = false;
-                if (fragment.binding.recordModeButton != null && fragment.binding.recordModeButton.getTag() != null) {
+                if (fragment.binding.videoButton != null && fragment.binding.videoButton.getTag() != null) {
                     fragment.handleCameraAction(3);
                 } else {
                     AudioHelper.getInstance().stopRecording();

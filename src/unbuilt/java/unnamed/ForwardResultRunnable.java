@@ -22,12 +22,12 @@ public final class ForwardResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (fragment.getView() == null || fragment.messageAdapter2 == null) {
+        if (fragment.getView() == null || fragment.chatAdapter == null) {
             return;
         }
         RecyclerView.ViewHolder holder = fragment.findViewHolderFor(message);
         if (holder != null) {
-            fragment.messageAdapter2.notifyMessageChanged(holder.getAbsoluteAdapterPosition());
+            fragment.chatAdapter.notifyMessageChanged(holder.getAbsoluteAdapterPosition());
         }
     }
 }

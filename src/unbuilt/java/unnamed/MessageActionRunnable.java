@@ -20,8 +20,8 @@ public final class MessageActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (fragment.getView() != null && fragment.messageAdapter2 != null && position >= 0) {
-            fragment.messageAdapter2.notifyMessageChanged(position);
+        if (fragment.getView() != null && fragment.chatAdapter != null && position >= 0) {
+            fragment.chatAdapter.notifyMessageChanged(position);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class RecordFinishClickListener implements View.OnClickListener {
             return;
         }
         fragment.dragOffset = -1;
-        if (fragment.isAudioMode && fragment.binding.audioArea.getTag() != null) {
+        if (fragment.isAudioMode && fragment.binding.videoButton.getTag() != null) {
             fragment.handleCameraAction(1);
         } else {
             String path = AudioHelper.getInstance().getRecordPath();

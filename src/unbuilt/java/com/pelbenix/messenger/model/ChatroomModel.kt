@@ -259,6 +259,10 @@ class ChatroomModel : Parcelable {
     @JvmField
     var lastReadId: Long = 0
 
+    /** The newest message id the chat screen has seen in this chat (ChatController.updateChatroom). */
+    @JvmField
+    var lastMessageId: Long = 0
+
     @JvmField
     var pinnedMessageId: Long = 0
 

@@ -133,6 +133,9 @@ class MessageModel constructor(
     var isHighlighted: Boolean = false
     @JvmField
     var isSelected: Boolean = false
+    /** Set once the cell has started this text message's link preview, so it starts only once. */
+    @JvmField
+    var webLinkLoaded: Boolean = false
     @JvmField
     var landscapeSize: Int = 0
     @JvmField
