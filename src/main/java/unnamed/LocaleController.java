@@ -11,6 +11,8 @@ import android.view.View;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.nasimrezvan.R;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -76,6 +78,11 @@ public final class LocaleController {
 
     public static String[] getStringArray(int id) {
         return getInstance().resources.getStringArray(id);
+    }
+
+    /** The languages the app speaks, as language codes; the settings screen offers these. */
+    public List<String> getLanguages() {
+        return Arrays.asList(ENGLISH, PERSIAN);
     }
 
     /**

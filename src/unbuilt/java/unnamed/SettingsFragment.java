@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.RenderEffect;
+import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,8 +28,17 @@ import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenu;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenuItem;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.app.SmsApp;
-import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.controller.ContactController;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.helpers.Analytics;
+import com.pelbenix.messenger.util.HttpRequester;
+import com.pelbenix.nasimrezvan.R;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlin.text.StringsKt;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -76,7 +87,7 @@ public class SettingsFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container attaches the returned view
         // itself.
-        binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_settings, container, false);
+        binding = FragmentSettingsBinding.inflate(inflater, container, false);
 
         binding.root.setBackgroundColor(Theme.getColor("defaultBackground"));
         binding.linear.setCardBackgroundColor(Theme.getColor("cardviewBackground"));
@@ -113,38 +124,38 @@ public class SettingsFragment extends BaseFragment {
 
         createActionBar(activity);
 
-        actionBar.setTitle(LocaleController.getString(StringIds.settings));
+        actionBar.setTitle(LocaleController.getString(R.string.settings));
         actionBar.setActionBarMenuOnItemClick(new ActionBarMenuClickListener(this, 21));
 
         final ActionBarMenu mMenu = actionBar.createMenu();
-        mMenu.addItem(684329842, DrawableIds.ic_qr_code);
-        ActionBarMenuItem item = mMenu.addItem(0, DrawableIds.ic_more_vert_white);
-        item.addSubItem(1, LocaleController.getString(StringIds.profile_rename));
-        item.addSubItem(2, LocaleController.getString(StringIds.exit_from_account));
+        mMenu.addItem(684329842, R.drawable.ic_qr_code);
+        ActionBarMenuItem item = mMenu.addItem(0, R.drawable.ic_more_vert_white);
+        item.addSubItem(1, LocaleController.getString(R.string.profile_rename));
+        item.addSubItem(2, LocaleController.getString(R.string.exit_from_account));
 
         // Index 0 puts the action bar before every other child of the root.
-        binding.root.addView(actionBar, 0, TextUtils2.layoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        binding.root.addView(actionBar, 0, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         AndroidUtilities.attachToAccount(currentAccount, this);
 
         // fails if the flavor configuration is missing
-        ServiceLocator.getInstance(false).flavorConfig.getClass();
+        AppRuntime.getInstance(false).config.getClass();
         binding.txtSendFile.setTypeface(TypefaceProvider.getTypeface(6));
-        binding.txtSendFile.setText(UserStore.getInstance(currentAccount).getPhoneNumber());
+        binding.txtSendFile.setText(AccountManager2.getInstance(currentAccount).getPhoneNumber());
 
         binding.textViewProfileName.setTypeface(TypefaceProvider.getTypeface(4));
         // The name is set only when non-empty. Otherwise the layout's own text is kept.
-        if (!TextUtils.isEmpty(ContactStore.getInstance(currentAccount).getSelf().getName()))
-            binding.textViewProfileName.setText(ContactStore.getInstance(currentAccount).getSelf().getName());
+        if (!TextUtils.isEmpty(ContactController.getInstance(currentAccount).getCurrentUser().getDisplayName()))
+            binding.textViewProfileName.setText(ContactController.getInstance(currentAccount).getCurrentUser().getDisplayName());
 
         binding.tvUser.setTypeface(TypefaceProvider.getTypeface(4));
         // With no username, the handle is cleared and the "visit your profile" text is hidden.
         // Otherwise the handle is shown with a leading "@".
-        if (AndroidUtilities.isBlank(ContactStore.getInstance(currentAccount).getSelf().getUsername())) {
+        if (AndroidUtilities.isBlank(ContactController.getInstance(currentAccount).getCurrentUser().getUsername())) {
             binding.tvUser.setText("");
             binding.tvVisitYourProfile.setVisibility(View.GONE);
         } else {
-            binding.tvUser.setText("@" + ContactStore.getInstance(currentAccount).getSelf().getUsername());
+            binding.tvUser.setText("@" + ContactController.getInstance(currentAccount).getCurrentUser().getUsername());
             binding.tvVisitYourProfile.setVisibility(View.VISIBLE);
         }
 
@@ -158,43 +169,43 @@ public class SettingsFragment extends BaseFragment {
 
         //Keep alive service notification
         binding.foregroundConnectionSwitch.title.setTypeface(TypefaceProvider.getTypeface(2));
-        binding.foregroundConnectionSwitch.title.setText(LocaleController.getString(StringIds.keep_alive_sse_connection_foreground_service_title));
+        binding.foregroundConnectionSwitch.title.setText(LocaleController.getString(R.string.keep_alive_sse_connection_foreground_service_title));
         binding.foregroundConnectionSwitch.title.setTextColor(Theme.getColor("cardviewHeaderText"));
 
         //enable notification service item
-        ServiceLocator.getInstance(false).flavorConfig.getClass();
+        AppRuntime.getInstance(false).config.getClass();
         binding.foregroundConnectionSwitch.description.setTypeface(TypefaceProvider.getTypeface(2));
         binding.foregroundConnectionSwitch.description.setTextColor(Theme.getColor("cardviewText"));
         // The switch always reflects the stored keep-alive state. canChangeKeepAlive only controls
         // whether the user can toggle it.
         binding.foregroundConnectionSwitch.switchView.setChecked(AndroidUtilities.isKeepAliveEnabled());
-        binding.foregroundConnectionSwitch.description.setText(StringIds.keep_alive_sse_connection_foreground_service_description);
+        binding.foregroundConnectionSwitch.description.setText(R.string.keep_alive_sse_connection_foreground_service_description);
         binding.cardSyncEveryday.setOnClickListener(new ClickListener(this, 0));
         binding.foregroundConnectionSwitch.switchView.setClickable(AndroidUtilities.canChangeKeepAlive());
         binding.foregroundConnectionSwitch.switchView.setOnCheckedChangeListener(new SwitchListener(5));
 
-        ServiceLocator.getInstance(false).flavorConfig.getClass();
+        AppRuntime.getInstance(false).config.getClass();
         binding.cardPwcode.setVisibility(View.VISIBLE);
 
         // guideline
         binding.guideline.title.setTypeface(TypefaceProvider.getTypeface(2));
         binding.guideline.title.setTextColor(Theme.getColor("cardviewText"));
-        AndroidUtilities.setTintedIcon(binding.guideline.icon, DrawableIds.ic_question, Theme.getColor("cardviewIcon"));
-        binding.guideline.title.setText(LocaleController.getString(StringIds.guideline));
+        AndroidUtilities.setTintedIcon(binding.guideline.icon, R.drawable.ic_question, Theme.getColor("cardviewIcon"));
+        binding.guideline.title.setText(LocaleController.getString(R.string.guideline));
         binding.guideline.getRoot().setOnClickListener(new ExternalLinkClickListener(1));
 
         //rules
         binding.rules.title.setTypeface(TypefaceProvider.getTypeface(2));
         binding.rules.title.setTextColor(Theme.getColor("cardviewText"));
-        AndroidUtilities.setTintedIcon(binding.rules.icon, DrawableIds.ic_rules, Theme.getColor("cardviewIcon"));
-        binding.rules.title.setText(LocaleController.getString(StringIds.rules));
+        AndroidUtilities.setTintedIcon(binding.rules.icon, R.drawable.ic_rules, Theme.getColor("cardviewIcon"));
+        binding.rules.title.setText(LocaleController.getString(R.string.rules));
         binding.rules.getRoot().setOnClickListener(new ExternalLinkClickListener(2));
 
         // privacy policy
         binding.txtPrivacyPolicy.title.setTypeface(TypefaceProvider.getTypeface(2));
         binding.txtPrivacyPolicy.title.setTextColor(Theme.getColor("cardviewText"));
-        AndroidUtilities.setTintedIcon(binding.txtPrivacyPolicy.icon, DrawableIds.ic_privacy_policy, Theme.getColor("cardviewIcon"));
-        binding.txtPrivacyPolicy.title.setText(LocaleController.getString(StringIds.privacy_policy));
+        AndroidUtilities.setTintedIcon(binding.txtPrivacyPolicy.icon, R.drawable.ic_privacy_policy, Theme.getColor("cardviewIcon"));
+        binding.txtPrivacyPolicy.title.setText(LocaleController.getString(R.string.privacy_policy));
         binding.txtPrivacyPolicy.getRoot().setOnClickListener(new ExternalLinkClickListener(3));
 
         // مدیریت حساب کاربری
@@ -204,16 +215,16 @@ public class SettingsFragment extends BaseFragment {
         binding.businessPortal.title.setTypeface(TypefaceProvider.getTypeface(2));
         binding.businessPortal.title.setTextColor(Theme.getColor("cardviewText"));
 
-        AndroidUtilities.setTintedIcon(binding.businessPortal.icon, DrawableIds.business_portal, Theme.getColor("cardviewIcon"));
-        AndroidUtilities.setTintedIcon(binding.manageAccount.icon, DrawableIds.manage_account, Theme.getColor("cardviewIcon"));
-        ServiceLocator.getInstance(false).flavorConfig.getClass();
-        binding.manageAccount.title.setText(LocaleController.getString(StringIds.account_management));
-        binding.businessPortal.title.setText(LocaleController.getString(StringIds.business_portal));
+        AndroidUtilities.setTintedIcon(binding.businessPortal.icon, R.drawable.business_portal, Theme.getColor("cardviewIcon"));
+        AndroidUtilities.setTintedIcon(binding.manageAccount.icon, R.drawable.manage_account, Theme.getColor("cardviewIcon"));
+        AppRuntime.getInstance(false).config.getClass();
+        binding.manageAccount.title.setText(LocaleController.getString(R.string.account_management));
+        binding.businessPortal.title.setText(LocaleController.getString(R.string.business_portal));
 
         binding.manageAccount.getRoot().setOnClickListener(new ExternalLinkClickListener(4));
         binding.businessPortal.getRoot().setOnClickListener(new ExternalLinkClickListener(5));
 
-        LanguageRepository languageRepository = new LanguageRepository();
+        LocaleController languageRepository = LocaleController.getInstance();
         // With fewer than two languages there is nothing to choose, so both the language row and
         // the network card are hidden.
         if (languageRepository.getLanguages().size() < 2) {
@@ -224,51 +235,51 @@ public class SettingsFragment extends BaseFragment {
         // Language Settings
         binding.languageSettings.title.setTypeface(TypefaceProvider.getTypeface(2));
         binding.languageSettings.title.setTextColor(Theme.getColor("cardviewText"));
-        AndroidUtilities.setTintedIcon(binding.languageSettings.icon, DrawableIds.ic_setting_language, Theme.getColor("cardviewIcon"));
-        binding.languageSettings.title.setText(LocaleController.getString(StringIds.language_settings));
+        AndroidUtilities.setTintedIcon(binding.languageSettings.icon, R.drawable.ic_setting_language, Theme.getColor("cardviewIcon"));
+        binding.languageSettings.title.setText(LocaleController.getString(R.string.language_settings));
         binding.languageSettings.getRoot().setOnClickListener(new ClickListener(this, 2));
 
         //Memory Management
         binding.itemMemoryManagement.title.setTypeface(TypefaceProvider.getTypeface(2));
         binding.itemMemoryManagement.title.setTextColor(Theme.getColor("cardviewText"));
-        AndroidUtilities.setTintedIcon(binding.itemMemoryManagement.icon, DrawableIds.storage, Theme.getColor("cardviewIcon"));
-        binding.itemMemoryManagement.title.setText(LocaleController.getString(StringIds.memory_mangement));
+        AndroidUtilities.setTintedIcon(binding.itemMemoryManagement.icon, R.drawable.storage, Theme.getColor("cardviewIcon"));
+        binding.itemMemoryManagement.title.setText(LocaleController.getString(R.string.memory_mangement));
         binding.itemMemoryManagement.getRoot().setOnClickListener(new ClickListener(this, 3));
 
         // تنظیمات ظاهر
         binding.txtBtnAppearanceSettings.title.setTypeface(TypefaceProvider.getTypeface(2));
         binding.txtBtnAppearanceSettings.title.setTextColor(Theme.getColor("cardviewText"));
-        AndroidUtilities.setTintedIcon(binding.txtBtnAppearanceSettings.icon, DrawableIds.ic_setting_design, Theme.getColor("cardviewIcon"));
-        binding.txtBtnAppearanceSettings.title.setText(LocaleController.getString(StringIds.appearance_settings));
+        AndroidUtilities.setTintedIcon(binding.txtBtnAppearanceSettings.icon, R.drawable.ic_setting_design, Theme.getColor("cardviewIcon"));
+        binding.txtBtnAppearanceSettings.title.setText(LocaleController.getString(R.string.appearance_settings));
         binding.txtBtnAppearanceSettings.getRoot().setOnClickListener(new ClickListener(this, 5));
 
-        ServiceLocator.getInstance(false).flavorConfig.getClass();
+        AppRuntime.getInstance(false).config.getClass();
         // Category settings
         binding.itemCategoryManagement.title.setTypeface(TypefaceProvider.getTypeface(2));
         binding.itemCategoryManagement.title.setTextColor(Theme.getColor("cardviewText"));
-        AndroidUtilities.setTintedIcon(binding.itemCategoryManagement.icon, DrawableIds.ic_setting_category, Theme.getColor("cardviewIcon"));
-        binding.itemCategoryManagement.title.setText(LocaleController.getString(StringIds.category_settings));
+        AndroidUtilities.setTintedIcon(binding.itemCategoryManagement.icon, R.drawable.ic_setting_category, Theme.getColor("cardviewIcon"));
+        binding.itemCategoryManagement.title.setText(LocaleController.getString(R.string.category_settings));
         binding.itemCategoryManagement.getRoot().setOnClickListener(new ClickListener(this, 6));
 
         // تنظیمات اعلان
         binding.notificationSettings.title.setTypeface(TypefaceProvider.getTypeface(2));
         binding.notificationSettings.title.setTextColor(Theme.getColor("cardviewText"));
-        AndroidUtilities.setTintedIcon(binding.notificationSettings.icon, DrawableIds.ic_notifications, Theme.getColor("cardviewIcon"));
-        binding.notificationSettings.title.setText(LocaleController.getString(StringIds.notification_settings));
+        AndroidUtilities.setTintedIcon(binding.notificationSettings.icon, R.drawable.ic_notifications, Theme.getColor("cardviewIcon"));
+        binding.notificationSettings.title.setText(LocaleController.getString(R.string.notification_settings));
         binding.notificationSettings.getRoot().setOnClickListener(new ClickListener(this, 7));
 
         // Auto download settings
         binding.autoDownloadDataSet.title.setTypeface(TypefaceProvider.getTypeface(2));
         binding.autoDownloadDataSet.title.setTextColor(Theme.getColor("differentTitle"));
-        binding.autoDownloadDataSet.title.setText(LocaleController.getString(StringIds.auto_download));
+        binding.autoDownloadDataSet.title.setText(LocaleController.getString(R.string.auto_download));
 
         // Use mobile data item
         // icon and title
         binding.mobileUsageSettingItem.title.setTypeface(TypefaceProvider.getTypeface(2));
         binding.mobileUsageSettingItem.title.setTextColor(Theme.getColor("cardviewText"));
         binding.mobileUsageSettingItem.subtitle.setTextColor(Theme.getColor("listSubTitle"));
-        AndroidUtilities.setTintedIcon(binding.mobileUsageSettingItem.icon, DrawableIds.ic_sd_card, Theme.getColor("cardviewIcon"));
-        binding.mobileUsageSettingItem.title.setText(LocaleController.getString(StringIds.when_using_mobile_data));
+        AndroidUtilities.setTintedIcon(binding.mobileUsageSettingItem.icon, R.drawable.ic_sd_card, Theme.getColor("cardviewIcon"));
+        binding.mobileUsageSettingItem.title.setText(LocaleController.getString(R.string.when_using_mobile_data));
         // description
         binding.mobileUsageSettingItem.subtitle.setTypeface(TypefaceProvider.getTypeface(2));
 
@@ -282,29 +293,29 @@ public class SettingsFragment extends BaseFragment {
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().mobile.image)
-            description += LocaleController.getString(StringIds.image) + langSep;
+            description += LocaleController.getString(R.string.image) + langSep;
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().mobile.video)
-            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.video)).append(langSep).toString();
+            description = new StringBuilder(description).append(LocaleController.getString(R.string.video)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().mobile.audio)
-            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.audio)).append(langSep).toString();
+            description = new StringBuilder(description).append(LocaleController.getString(R.string.audio)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().mobile.music)
-            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.music)).append(langSep).toString();
+            description = new StringBuilder(description).append(LocaleController.getString(R.string.music)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().mobile.file)
-            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.file)).append(langSep).toString();
+            description = new StringBuilder(description).append(LocaleController.getString(R.string.file)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         // GIF is added without a separator, so a summary ending in GIF has nothing trailing to
         // strip.
         if (FeatureFlags.current().mobile.gif)
-            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.GIF)).toString();
+            description = new StringBuilder(description).append(LocaleController.getString(R.string.GIF)).toString();
 
         // Trimming makes a trailing separator the last character so it can be detected. For
         // example, with image and video enabled in LTR, "<image> , <video> , " becomes "<image> ,
@@ -314,7 +325,7 @@ public class SettingsFragment extends BaseFragment {
         // The isEmpty guard matters: with no media types enabled, the description is "", and
         // substring(length - 1) would throw StringIndexOutOfBoundsException.
         if (!TextUtils.isEmpty(description) && description.substring(description.length() - 1).equalsIgnoreCase(langSep.trim()))
-            description = CanvasRestorer.dropLast(1, 0, description);
+            description = StringsKt.dropLast(description, 1);
 
         binding.mobileUsageSettingItem.subtitle.setText(description);
 
@@ -335,8 +346,8 @@ public class SettingsFragment extends BaseFragment {
         binding.wifiUsageSettingItem.title.setTypeface(TypefaceProvider.getTypeface(2));
         binding.wifiUsageSettingItem.title.setTextColor(Theme.getColor("cardviewText"));
         binding.wifiUsageSettingItem.subtitle.setTextColor(Theme.getColor("listSubTitle"));
-        AndroidUtilities.setTintedIcon(binding.wifiUsageSettingItem.icon, DrawableIds.ic_wifi, Theme.getColor("cardviewIcon"));
-        binding.wifiUsageSettingItem.title.setText(LocaleController.getString(StringIds.when_using_wifi));
+        AndroidUtilities.setTintedIcon(binding.wifiUsageSettingItem.icon, R.drawable.ic_wifi, Theme.getColor("cardviewIcon"));
+        binding.wifiUsageSettingItem.title.setText(LocaleController.getString(R.string.when_using_wifi));
         // description
         binding.wifiUsageSettingItem.subtitle.setTypeface(TypefaceProvider.getTypeface(2));
 
@@ -347,31 +358,31 @@ public class SettingsFragment extends BaseFragment {
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().wifi.image)
-            description += LocaleController.getString(StringIds.image) + langSep;
+            description += LocaleController.getString(R.string.image) + langSep;
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().wifi.video)
-            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.video)).append(langSep).toString();
+            description = new StringBuilder(description).append(LocaleController.getString(R.string.video)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().wifi.audio)
-            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.audio)).append(langSep).toString();
+            description = new StringBuilder(description).append(LocaleController.getString(R.string.audio)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().wifi.music)
-            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.music)).append(langSep).toString();
+            description = new StringBuilder(description).append(LocaleController.getString(R.string.music)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().wifi.file)
-            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.file)).append(langSep).toString();
+            description = new StringBuilder(description).append(LocaleController.getString(R.string.file)).append(langSep).toString();
 
         FeatureFlags.getInstance(currentAccount);
         if (FeatureFlags.current().wifi.gif)
-            description = FontLoader.builderOf(description).append(LocaleController.getString(StringIds.GIF)).toString();
+            description = new StringBuilder(description).append(LocaleController.getString(R.string.GIF)).toString();
 
         description = description.trim();
         if (!TextUtils.isEmpty(description) && description.substring(description.length() - 1).equalsIgnoreCase(langSep.trim()))
-            description = CanvasRestorer.dropLast(1, 0, description);
+            description = StringsKt.dropLast(description, 1);
 
         binding.wifiUsageSettingItem.subtitle.setText(description);
 
@@ -385,33 +396,33 @@ public class SettingsFragment extends BaseFragment {
 
 
         // تنظیمات تماس
-        ServiceLocator.getInstance(false).getConfig();
+        AppRuntime.getInstance(false).config.getClass();
         binding.btnCallSettings.title.setTextColor(Theme.getColor("cardviewText"));
-        AndroidUtilities.setTintedIcon(binding.btnCallSettings.icon, DrawableIds.phone_2, Theme.getColor("cardviewIcon"));
-        binding.btnCallSettings.title.setText(LocaleController.getString(StringIds.call_settings));
+        AndroidUtilities.setTintedIcon(binding.btnCallSettings.icon, R.drawable.phone_2, Theme.getColor("cardviewIcon"));
+        binding.btnCallSettings.title.setText(LocaleController.getString(R.string.call_settings));
         binding.btnCallSettings.getRoot().setOnClickListener(new ClickListener(this, 8));
 
-        ServiceLocator.getInstance(false).flavorConfig.getClass();
+        AppRuntime.getInstance(false).config.getClass();
         binding.darkLinear.setVisibility(View.GONE);
 
         // Privacy setting
 
         binding.settingPrivacyAndSecurity.title.setTypeface(TypefaceProvider.getTypeface(2));
         binding.settingPrivacyAndSecurity.title.setTextColor(Theme.getColor("cardviewText"));
-        AndroidUtilities.setTintedIcon(binding.settingPrivacyAndSecurity.icon, DrawableIds.ic_privacy, Theme.getColor("cardviewIcon"));
-        binding.settingPrivacyAndSecurity.title.setText(LocaleController.getString(StringIds.SettingPrivacyAndSecurity));
+        AndroidUtilities.setTintedIcon(binding.settingPrivacyAndSecurity.icon, R.drawable.ic_privacy, Theme.getColor("cardviewIcon"));
+        binding.settingPrivacyAndSecurity.title.setText(LocaleController.getString(R.string.SettingPrivacyAndSecurity));
         binding.settingPrivacyAndSecurity.getRoot().setOnClickListener(new ClickListener(this, 9));
 
         // exit from account
         binding.exitFromAccount.title.setTypeface(TypefaceProvider.getTypeface(2));
         binding.exitFromAccount.title.setTextColor(Theme.getColor("cardviewText"));
 
-        AndroidUtilities.setTintedIcon(binding.exitFromAccount.icon, DrawableIds.ic_exit, Theme.getColor("cardviewIcon"));
-        binding.exitFromAccount.title.setText(LocaleController.getString(StringIds.exit_from_account));
+        AndroidUtilities.setTintedIcon(binding.exitFromAccount.icon, R.drawable.ic_exit, Theme.getColor("cardviewIcon"));
+        binding.exitFromAccount.title.setText(LocaleController.getString(R.string.exit_from_account));
 
         binding.exitFromAccount.getRoot().setOnClickListener(new ClickListener(this, 10));
 
-        binding.donateItemTxt.setText(StringIds.save_to_gallery);
+        binding.donateItemTxt.setText(R.string.save_to_gallery);
         binding.donateItemTxt.setTextColor(Theme.getColor("cardviewText"));
 
 
@@ -425,15 +436,15 @@ public class SettingsFragment extends BaseFragment {
         versionTextView.setGravity(Gravity.CENTER);
         // The text starts with a right-to-left mark, which changes how the bidi algorithm resolves
         // the direction of the label and the version number.
-        StringBuilder summary = new StringBuilder("\u200f" + activity.getString(StringIds.version) + " 13.0.2.0");
-        ServiceLocator.getInstance(false).getConfig();
-        ServiceLocator.getInstance(false).getConfig();
+        StringBuilder summary = new StringBuilder("\u200f" + activity.getString(R.string.version) + " 13.0.2.0");
+        AppRuntime.getInstance(false).config.getClass();
+        AppRuntime.getInstance(false).config.getClass();
         final boolean ltr = LocaleController.getInstance().isLtr;
         Drawable drawable = null;
         // A failed drawable lookup leaves drawable null, so the version text is shown with no icon
         // instead of failing.
         try {
-            drawable = AppCompatResources.getDrawable(activity, DrawableIds.ic_check_circle_green);
+            drawable = AppCompatResources.getDrawable(activity, R.drawable.ic_check_circle_green);
         } catch (Exception e) {
             /***/
         }
@@ -449,7 +460,7 @@ public class SettingsFragment extends BaseFragment {
         binding.txtRequestUpdate.setTypeface(TypefaceProvider.getTypeface(5));
         binding.txtRequestUpdate.setGravity(Gravity.CENTER);
 
-        ServiceLocator.getInstance(false).flavorConfig.getClass();
+        AppRuntime.getInstance(false).config.getClass();
         // Prefs are initialised before the stored version code is read from them.
         AppSettings.init();
 
@@ -468,33 +479,35 @@ public class SettingsFragment extends BaseFragment {
             updateVersionBadge(false);
         }
 
-        ServiceLocator.getInstance(false).flavorConfig.getClass();
-        String appVersionUrl = ChatConstants.apiBaseUrl + "/app_versions.json?platform=android";
+        AppRuntime.getInstance(false).config.getClass();
+        String appVersionUrl = ApiHosts.baseUrl + "/app_versions.json?platform=android";
         //****************************************************************************************//
         /*********************** request for get current app version from server ****************/
         //****************************************************************************************//
-        HttpClientHolder.getInstance(currentAccount).request(appVersionUrl, "get", new StreamSessionAdapter(this, 7));
+        new HttpRequester(currentAccount).send(appVersionUrl, "get", new StreamSessionAdapter(this, 7));
 
         RunnableTask onGifPlayListener = new RunnableTask(this, 0);
         // Without image and video permission, auto-play stays false. applyAutoPlayGif then saves
         // that false into the flags, so a denied permission overwrites an earlier "on" setting.
-        boolean isAccess = PermissionChecker.Companion.isGranted(SmsApp.appContext, PermissionType.IMAGE_VIDEO);
+        boolean isAccess = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? PermissionUtils.Checker.INSTANCE.isGranted(SmsApp.appContext, Manifest.permission.READ_MEDIA_IMAGES) && PermissionUtils.Checker.INSTANCE.isGranted(SmsApp.appContext, Manifest.permission.READ_MEDIA_VIDEO)
+                : PermissionUtils.Checker.INSTANCE.isGranted(SmsApp.appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
         boolean autoPlayGif = false;
         if (isAccess) {
             FeatureFlags.getInstance(currentAccount);
-            autoPlayGif = (Boolean) AppConfigProvider.getInstance().settings.source.cache.get(new ValueSelector(23));
+            autoPlayGif = FontHolder.isGifAutoPlayEnabled();
         }
 
         // This runs before the listener is attached on the next line, so the initial state is not
         // handled as a user change.
         applyAutoPlayGif(autoPlayGif);
         binding.autoPlayGifSwitch.setOnCheckedChangeListener(onGifPlayListener);
-        binding.autoPlayGif.setText(StringIds.auto_play_gif);
+        binding.autoPlayGif.setText(R.string.auto_play_gif);
         binding.autoPlayGif.setTextColor(Theme.getColor("cardviewText"));
 
         RunnableTask onSaveToGalleryListener = new RunnableTask(this, 1);
 
-        final boolean canSaveMediaToGallery = AppConfigProvider.getInstance().settings.isSaveToGalleryEnabled();
+        final boolean canSaveMediaToGallery = FeatureFlags.isSaveToGalleryEnabled();
         // The flag is raised while the switch is set from code, so a listener that checks it can
         // tell this from a user toggle. The listener is attached only after the initial value is
         // set, so this first setChecked never reaches it.
@@ -524,8 +537,8 @@ public class SettingsFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(SyncEvent event) {
-        if (-2 == UserStore.getInstance(currentAccount).getState()) {
+    public void onEventMainThread(AccountEvent event) {
+        if (-2 == AccountManager2.getInstance(currentAccount).getUserId()) {
             loadBlurredAvatar();
             bindProfileInfo();
             binding.progressBar.setVisibility(View.GONE);
@@ -558,12 +571,12 @@ public class SettingsFragment extends BaseFragment {
         // This local hides the field. Analytics are skipped when the fragment is no longer
         // attached to an activity.
         FragmentActivity activity = getActivity();
-        ScreenName currentScreen = ScreenName.setting_pg;
+        Analytics.Event currentScreen = Analytics.Event.setting_pg;
         if (activity != null) {
             String screenName = currentScreen.name();
-            ServiceLocator.getInstance(false).getConfig();
+            AppRuntime.getInstance(false).config.getClass();
             FirebaseAnalytics.getInstance(SmsApp.appContext).setCurrentScreen(activity, screenName, null);
-            Analytics.logEvent(screenName, null);
+            Analytics.logEvent(currentScreen, null);
         }
         // Posted to the scroll view's queue instead of being run directly inside onResume.
         binding.scrollView.post(new PostScrollRunnable(this, 0));
@@ -587,11 +600,11 @@ public class SettingsFragment extends BaseFragment {
      * "No" has no listener and only closes the dialog. Only "Yes" runs the logout listener.
      */
     public final void showLogoutDialog() {
-        AlertDialogBuilder alertDialog = new AlertDialogBuilder((Context) activity);
-        alertDialog.setTitle(LocaleController.getString(StringIds.exit_from_account));
-        alertDialog.setMessage(LocaleController.getString(StringIds.deactive_text));
-        alertDialog.setNegativeButton(LocaleController.getString(StringIds.no), null);
-        alertDialog.setPositiveButton(LocaleController.getString(StringIds.yes), new LogoutClickListener(this));
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder((Context) activity);
+        alertDialog.setTitle(LocaleController.getString(R.string.exit_from_account));
+        alertDialog.setMessage(LocaleController.getString(R.string.deactive_text));
+        alertDialog.setNegativeButton(LocaleController.getString(R.string.no), null);
+        alertDialog.setPositiveButton(LocaleController.getString(R.string.yes), new LogoutClickListener(this));
         alertDialog.create().show();
     }
 
@@ -600,35 +613,35 @@ public class SettingsFragment extends BaseFragment {
      * smaller avatar URL is loaded as its thumbnail, and a placeholder is shown until one arrives.
      */
     public final void loadBlurredAvatar() {
-        if (UserStore.getInstance(currentAccount).getState() != -2) {
-            ImageRequestCompanion imageRequestCompanionAvatar = ImageRequest.Companion;
-            ImageRequest imageRequest = imageRequestCompanionAvatar.forView(binding.imgKarDanProfileBackground);
-            RequestHolder holder = imageRequest.holder;
+        if (AccountManager2.getInstance(currentAccount).getUserId() != -2) {
+            ImageLoader.ImageRequest.Companion imageRequestCompanionAvatar = ImageLoader.ImageRequest.Companion;
+            ImageLoader.ImageRequest imageRequest = imageRequestCompanionAvatar.forView(binding.imgKarDanProfileBackground);
 
-            imageRequest.load(ContactStore.getInstance(currentAccount).getSelf().getFullAvatarUrl(currentAccount));
+            imageRequest.load(ContactController.getInstance(currentAccount).getCurrentUser().getAvatarUrl(currentAccount), null);
 
-            ImageRequest imageRequestPhoto = ImageRequestCompanion.create();
-            imageRequestPhoto.load(ContactStore.getInstance(currentAccount).getSelf().getAvatarUrl(currentAccount));
-            RequestHolder photoHolder = imageRequestPhoto.build();
+            ImageLoader.ImageRequest imageRequestPhoto = ImageLoader.ImageRequest.Companion.create();
+            imageRequestPhoto.load(ContactController.getInstance(currentAccount).getCurrentUser().getAvatarUrl(currentAccount), null);
+            ImageLoader.Request photoHolder = imageRequestPhoto.build();
 
-            ((RequestBuilder) holder.request).thumbnail((RequestBuilder) photoHolder.request);
-            imageRequest.placeholder(DrawableIds.forest);
+            imageRequest.placeholder(AppCompatResources.getDrawable(activity, R.drawable.forest));
 
-            ImageView imageView = (AppCompatImageView) holder.imageView;
+            ImageView imageView = binding.imgKarDanProfileBackground;
             if (imageView != null)
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             // From API 31 (S), the blur is a RenderEffect on the ImageView itself. Older versions
             // blur the bitmap through a transform instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                RenderEffect effect = BlurRenderEffects.create();
-                ImageView blurTarget = (AppCompatImageView) holder.imageView;
+                RenderEffect effect = RenderEffect.createBlurEffect(AndroidUtilities.dp(12), AndroidUtilities.dp(12), Shader.TileMode.CLAMP);
+                ImageView blurTarget = binding.imgKarDanProfileBackground;
                 if (blurTarget != null)
                     blurTarget.setRenderEffect(effect);
             } else
-                holder.options().transform(new BlurTransform(), true);
+                imageRequest.blur();
 
-            ChatRoute.submit(imageRequest.build(), null);
+            ImageLoader.Request holder = imageRequest.build();
+            holder.builder.thumbnail(photoHolder.builder);
+            ImageLoader.enqueue(holder);
         }
     }
 
@@ -637,35 +650,26 @@ public class SettingsFragment extends BaseFragment {
      * with a signature instead of a URL, and both paths get the same circle-crop transform.
      */
     public final void bindProfileInfo() {
-        if (UserStore.getInstance(currentAccount).getState() != -2) {
-            binding.textViewProfileName.setText(ContactStore.getInstance(currentAccount).getSelf().getName());
+        if (AccountManager2.getInstance(currentAccount).getUserId() != -2) {
+            binding.textViewProfileName.setText(ContactController.getInstance(currentAccount).getCurrentUser().getDisplayName());
 
-            if (AndroidUtilities.isBlank(ContactStore.getInstance(currentAccount).getSelf().getUsername())) {
+            if (AndroidUtilities.isBlank(ContactController.getInstance(currentAccount).getCurrentUser().getUsername())) {
                 binding.tvUser.setText("");
             } else {
-                binding.tvUser.setText("@" + ContactStore.getInstance(currentAccount).getSelf().getUsername());
+                binding.tvUser.setText("@" + ContactController.getInstance(currentAccount).getCurrentUser().getUsername());
             }
-            ImageRequestCompanion imageRequestCompanion = ImageRequest.Companion;
-            ImageRequest imageRequest = imageRequestCompanion.forView(binding.imgKarDanProfile);
+            ImageLoader.ImageRequest.Companion imageRequestCompanion = ImageLoader.ImageRequest.Companion;
+            ImageLoader.ImageRequest imageRequest = imageRequestCompanion.forView(binding.imgKarDanProfile);
 
-            if (TextUtils.isEmpty(ContactStore.getInstance(currentAccount).getSelf().getAvatarUrl(currentAccount))) {
-                RequestBuilder requestBuilder = (RequestBuilder) imageRequest.holder.request;
-                requestBuilder
-                        .load((Integer) DrawableIds.def_contact_photo_icon)
-                        .apply((RequestOptions) new RequestOptions().signature(ResourceSignature.obtain(requestBuilder.context)));
+            if (TextUtils.isEmpty(ContactController.getInstance(currentAccount).getCurrentUser().getAvatarUrl(currentAccount))) {
+                imageRequest.load(R.drawable.def_contact_photo_icon, AndroidResourceSignature.obtain(activity));
             } else {
-                imageRequest.load(ContactStore.getInstance(currentAccount).getSelf().getAvatarUrl(currentAccount));
-                imageRequest.placeholder(DrawableIds.def_contact_photo_icon);
+                imageRequest.load(ContactController.getInstance(currentAccount).getCurrentUser().getAvatarUrl(currentAccount), null);
+                imageRequest.placeholder(AppCompatResources.getDrawable(activity, R.drawable.def_contact_photo_icon));
             }
 
-            imageRequest.holder.options().transform(
-                    new CircleCropTransform(
-                            AndroidUtilities.dp(2),
-                            ContextCompat.getColor(SmsApp.appContext, ColorIds.white_pure)
-                    ),
-                    true
-            );
-            ChatRoute.submit(imageRequest.build(), null);
+            imageRequest.circleCrop();
+            ImageLoader.enqueue(imageRequest.build());
         }
     }
 
@@ -682,7 +686,7 @@ public class SettingsFragment extends BaseFragment {
             final boolean ltr = LocaleController.getInstance().isLtr;
             Drawable drawable = null;
             try {
-                drawable = AppCompatResources.getDrawable(activity, DrawableIds.ic_check_circle_green);
+                drawable = AppCompatResources.getDrawable(activity, R.drawable.ic_check_circle_green);
             } catch (Exception e) {
                 /***/
             }

@@ -508,6 +508,13 @@ public final class AndroidUtilities {
         return isStableConnectionEnabled();
     }
 
+    /** The settings switch: stores whether the connection is kept alive in the foreground service. */
+    public static void setStableConnectionEnabled(boolean enabled) {
+        Context context = SmsApp.context;
+        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("keep_alive_connection", enabled).apply();
+    }
+
     /** The keep-alive service shows a notification, so it can be switched only while notifications are allowed. */
     public static boolean canChangeKeepAlive() {
         return NotificationManagerCompat.from(SmsApp.context).areNotificationsEnabled();

@@ -17,6 +17,7 @@ public final class Analytics {
         verify_SentSmsCode_pg,
         verify_SentCallOnly_pg,
         verify_TwoStepVerification_pg,
+        setting_pg,
         verify_wrongNumber,
         verify_resend_SentSmsCode,
         verify_resend_SentCallOnly,

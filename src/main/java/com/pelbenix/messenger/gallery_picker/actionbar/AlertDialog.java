@@ -58,6 +58,47 @@ public class AlertDialog extends androidx.appcompat.app.AlertDialog {
         this.type = type;
     }
 
+    /** Fills a message dialog in one chain of calls; create() gives the dialog to show. */
+    public static class Builder {
+        private final AlertDialog dialog;
+
+        public Builder(Context context) {
+            dialog = new AlertDialog(context, TYPE_MESSAGE);
+        }
+
+        public Builder setTitle(CharSequence title) {
+            dialog.title = title;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            dialog.message = message;
+            return this;
+        }
+
+        public Builder setView(View view) {
+            dialog.customView = view;
+            return this;
+        }
+
+        /** A null listener makes the button only close the dialog. */
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            dialog.positiveButtonText = text;
+            dialog.positiveButtonListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            dialog.negativeButtonText = text;
+            dialog.negativeButtonListener = listener;
+            return this;
+        }
+
+        public AlertDialog create() {
+            return dialog;
+        }
+    }
+
     @Override
     public void show() {
         if (!built) {

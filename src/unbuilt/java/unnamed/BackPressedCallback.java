@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.activity.OnBackPressedCallback;
+
+/**
+ * The back key on a full-screen fragment. Kind 26 (the settings screen): back leaves the screen
+ * to the one it was opened from.
+ */
+public final class BackPressedCallback extends OnBackPressedCallback {
+    public final int kind;
+    public final BaseFragment fragment;
+
+    public BackPressedCallback(int kind, BaseFragment fragment) {
+        super(true);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        switch (kind) {
+            case 26:
+                fragment.goBack();
+                break;
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}
