@@ -1,6 +1,8 @@
 package unnamed
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
@@ -14,6 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.pelbenix.messenger.app.SmsApp
@@ -99,6 +102,10 @@ object ImageLoader {
 
         fun circleCrop(): ImageRequest = apply { transformations.add(CircleCrop()) }
 
+        /** Crops to a circle with a ring [borderWidth] pixels wide in [borderColor] along its edge. */
+        fun circleCrop(borderWidth: Int, borderColor: Int): ImageRequest =
+            apply { transformations.add(RingedCircleCrop(borderWidth, borderColor)) }
+
         /** Rounds the corners by [radius] pixels. */
         fun radius(radius: Int): ImageRequest = apply { transformations.add(RoundedCorners(radius)) }
 
@@ -116,6 +123,29 @@ object ImageLoader {
             if (crossFade) builder = builder.transition(DrawableTransitionOptions.withCrossFade())
             return Request(builder, view)
         }
+    }
+
+    /** Glide's circle crop with a ring drawn over the circle's edge, inside the picture. */
+    private class RingedCircleCrop(private val width: Int, private val color: Int) : BitmapTransformation() {
+        override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+            val circle = TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight)
+            val ring = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                style = Paint.Style.STROKE
+                strokeWidth = width.toFloat()
+                color = this@RingedCircleCrop.color
+            }
+            val size = minOf(circle.width, circle.height)
+            Canvas(circle).drawCircle(circle.width / 2f, circle.height / 2f, (size - width) / 2f, ring)
+            return circle
+        }
+
+        override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+            messageDigest.update("unnamed.ImageLoader.RingedCircleCrop:$width:$color".toByteArray())
+        }
+
+        override fun equals(other: Any?) = other is RingedCircleCrop && other.width == width && other.color == color
+
+        override fun hashCode() = 31 * width + color
     }
 
     /**

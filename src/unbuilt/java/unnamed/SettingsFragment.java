@@ -668,7 +668,7 @@ public class SettingsFragment extends BaseFragment {
                 imageRequest.placeholder(AppCompatResources.getDrawable(activity, R.drawable.def_contact_photo_icon));
             }
 
-            imageRequest.circleCrop();
+            imageRequest.circleCrop(AndroidUtilities.dp(2), ContextCompat.getColor(SmsApp.appContext, R.color.white_pure));
             ImageLoader.enqueue(imageRequest.build());
         }
     }
