@@ -92,7 +92,7 @@ public final class ClickListener implements View.OnClickListener {
         List<String> names = new ArrayList<>();
         for (String code : codes) {
             names.add(LocaleController.getString(LocaleController.PERSIAN.equals(code)
-                    ? R.string.ss_language_persian : R.string.ss_language_english));
+                    ? R.string.settings_language_persian : R.string.settings_language_english));
         }
         AlertDialog dialog = new AlertDialog(fragment.activity, AlertDialog.TYPE_MESSAGE);
         dialog.title = LocaleController.getString(R.string.language_settings);
