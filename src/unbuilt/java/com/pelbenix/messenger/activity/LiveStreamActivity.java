@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityLiveStreamBinding;
 import unnamed.CameraSurfaceCallback;
 import unnamed.FullscreenHelper;
-import unnamed.LiveStreamEvent;
+import unnamed.LiveStreamStateEvent;
 import unnamed.LiveStreamOptionsSheet;
 import unnamed.PauseVideoEvent;
 import unnamed.LocaleController;
@@ -66,27 +66,18 @@ public class LiveStreamActivity extends BaseActivity {
      * before they touch views.
      */
     public final void startCamera(boolean withSelectedFacing) {
-        LiveStreamingController.getInstance().surfaceView = cameraView;
+        LiveStreamingController.getInstance().preview = cameraView;
         LiveStreamingController.getInstance().initCamera(withSelectedFacing);
-        LiveStreamingController.getInstance().chatroomId = chatroomId;
+        LiveStreamingController.getInstance().groupId = chatroomId;
         updateBottomBarVisibility(true);
-        LiveStreamingController.getInstance().streamListener = new LiveStreamingController.StreamListener() {
+        LiveStreamingController.getInstance().listener = new LiveStreamingController.LiveStreamListener() {
             @Override
-            public final void onStreamStarted() {
+            public final void onStarted() {
                 AndroidUtilities.runOnUIThread(() -> startStreaming());
             }
 
             @Override
-            public final void onStreamFailed() {
-                AndroidUtilities.runOnUIThread(() -> resetToStartState(LiveStreamActivity.this));
-            }
-
-            @Override
-            public final void onStreamUpdated() {
-            }
-
-            @Override
-            public final void onStreamStopped() {
+            public final void onError() {
                 AndroidUtilities.runOnUIThread(() -> resetToStartState(LiveStreamActivity.this));
             }
         };
@@ -117,11 +108,11 @@ public class LiveStreamActivity extends BaseActivity {
     }
 
     /**
-     * When cameraState equals 3, the quality button stays hidden even if visible is requested.
+     * At quality level 3 (the 640x480 preset), the quality button stays hidden even if visible is requested.
      */
     public final void updateBottomBarVisibility(boolean visible) {
         if (visible) {
-            if (LiveStreamingController.getInstance().cameraState != 3) {
+            if (LiveStreamingController.getInstance().qualityLevel != 3) {
                 binding.qualityButton.setVisibility(View.VISIBLE);
             } else {
                 binding.qualityButton.setVisibility(View.GONE);
@@ -155,9 +146,9 @@ public class LiveStreamActivity extends BaseActivity {
         if (LiveStreamingController.getInstance().isExternalSource) {
             binding.frame.removeAllViews();
             String avatarUrl = ChatController.getInstance(currentAccount).getChatroom(chatroomId).getAvatarUrl(currentAccount);
-            ExoplayerFragment.Builder builder = new ExoplayerFragment.Builder(Uri.parse(LiveStreamingController.getInstance().streamUrl), true, true);
+            ExoplayerFragment.Builder builder = new ExoplayerFragment.Builder(Uri.parse(LiveStreamingController.getInstance().getPlaybackUrl()), true, true);
             builder.setAvatarUrl(avatarUrl);
-            builder.setHideOptions(true);
+            builder.setHideControls(true);
 
             exoplayerFragment = ExoplayerFragment.Companion.create(builder);
 
@@ -211,8 +202,8 @@ public class LiveStreamActivity extends BaseActivity {
     @Override
     public final View createContentView() {
         if (LiveStreamingController.getInstance().isStreaming()) {
-            previewWidth = LiveStreamingController.getInstance().streamWidth;
-            previewHeight = LiveStreamingController.getInstance().streamHeight;
+            previewWidth = LiveStreamingController.getInstance().videoWidth;
+            previewHeight = LiveStreamingController.getInstance().videoHeight;
         } else {
             previewWidth = AndroidUtilities.displaySize.x;
             previewHeight = AndroidUtilities.displaySize.y;
@@ -239,9 +230,9 @@ public class LiveStreamActivity extends BaseActivity {
             e.printStackTrace();
         }
         if (hasSupportedSize) {
-            LiveStreamingController.getInstance().setSwitching(false);
+            LiveStreamingController.getInstance().applyQualityPreset(false);
         } else {
-            LiveStreamingController.getInstance().setSwitching(true);
+            LiveStreamingController.getInstance().applyQualityPreset(true);
         }
         pipContainer = new FrameLayout(getApplicationContext());
         binding.recordText.setTypeface(TypefaceProvider.getTypeface(2));
@@ -252,7 +243,7 @@ public class LiveStreamActivity extends BaseActivity {
         binding.descriptionInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2048)});
         binding.muteButton.setOnClickListener((v) -> toggleAudioMute());
         binding.switchCameraButton.setOnClickListener((v) -> toggleCamera());
-        binding.stopButton.setOnClickListener((v) -> resetToStartState(this));
+        binding.stopButton.setOnClickListener((v) -> LiveStreamingController.getInstance().stopLive());
         binding.optionsButton.setOnClickListener((v) -> {
             LiveStreamOptionsSheet activeFragment = LiveStreamOptionsSheet.newInstance();
             activeFragment.setup(this, null);
@@ -321,7 +312,7 @@ public class LiveStreamActivity extends BaseActivity {
                 if (!LiveStreamingController.getInstance().isFrontCamera()) {
                     binding.switchCameraButton.setBackgroundResource(R.drawable.bg_circle_white_alpha);
                 }
-                if (LiveStreamingController.getInstance().camera.n()) {
+                if (LiveStreamingController.getInstance().rtmpCamera.isAudioMuted()) {
                     binding.muteButton.setBackgroundResource(R.drawable.bg_circle_white_alpha);
                 }
                 setRequestedOrientation(LiveStreamingController.getInstance().rotation);
@@ -349,8 +340,8 @@ public class LiveStreamActivity extends BaseActivity {
      * Delivered on the main thread. A finished stream closes the screen and removes its task.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLiveFinished(LiveStreamEvent event) {
-        if (event.state == LiveStreamEvent.State.finished) {
+    public void onLiveFinished(LiveStreamStateEvent event) {
+        if (event.state == LiveStreamStateEvent.State.finished) {
             AndroidUtilities.closeLiveStream(this, true);
             finishAndRemoveTask();
         }
@@ -398,7 +389,7 @@ public class LiveStreamActivity extends BaseActivity {
                     setContentView(binding.getRoot());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LiveStreamingController.getInstance().stopStreaming();
+                    LiveStreamingController.getInstance().stopLive();
                     finishAndRemoveTask();
                 }
             }
@@ -410,7 +401,7 @@ public class LiveStreamActivity extends BaseActivity {
         super.onStop();
         if (inPictureInPicture) {
             if (!LiveStreamingController.getInstance().isExternalSource) {
-                LiveStreamingController.getInstance().stopStreaming();
+                LiveStreamingController.getInstance().stopLive();
             }
             finishAndRemoveTask();
         }
@@ -460,10 +451,10 @@ public class LiveStreamActivity extends BaseActivity {
      */
     public final FrameLayout.LayoutParams buildPreviewLayoutParams(boolean landscape) {
         if (landscape) {
-            if (previewWidth == LiveStreamingController.getInstance().sourceHeight && previewHeight == LiveStreamingController.getInstance().sourceHeight) {
+            if (previewWidth == LiveStreamingController.getInstance().videoHeight && previewHeight == LiveStreamingController.getInstance().videoHeight) {
                 return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
-            double ar = LiveStreamingController.getInstance().sourceHeight / (double) LiveStreamingController.getInstance().sourceWidth;
+            double ar = LiveStreamingController.getInstance().videoHeight / (double) LiveStreamingController.getInstance().videoWidth;
             int tHeight = (int) Math.ceil(ar * previewHeight);
             if (tHeight > previewWidth) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(tHeight, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -472,16 +463,16 @@ public class LiveStreamActivity extends BaseActivity {
             }
             // Reached when the scaled width fits. The height is scaled from previewWidth instead,
             // with a negative top margin.
-            double iar = LiveStreamingController.getInstance().sourceWidth / (double) LiveStreamingController.getInstance().sourceHeight;
+            double iar = LiveStreamingController.getInstance().videoWidth / (double) LiveStreamingController.getInstance().videoHeight;
             tHeight = (int) Math.ceil(iar * previewWidth);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tHeight);
             params.setMargins(0, (tHeight - previewHeight) * -1 / 2, 0, 0);
             return params;
         } else {
-            if (previewHeight == LiveStreamingController.getInstance().sourceHeight && previewWidth == LiveStreamingController.getInstance().sourceHeight) {
+            if (previewHeight == LiveStreamingController.getInstance().videoHeight && previewWidth == LiveStreamingController.getInstance().videoHeight) {
                 return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
-            double ar = LiveStreamingController.getInstance().sourceWidth / (double) LiveStreamingController.getInstance().sourceHeight;
+            double ar = LiveStreamingController.getInstance().videoWidth / (double) LiveStreamingController.getInstance().videoHeight;
             int tWidth = (int) Math.ceil(ar * previewWidth);
             if (tWidth > previewHeight) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tWidth);
@@ -490,7 +481,7 @@ public class LiveStreamActivity extends BaseActivity {
             }
             // Reached when the scaled height fits. The width is scaled from previewHeight instead,
             // with a negative left margin.
-            double iar = LiveStreamingController.getInstance().sourceHeight / (double) LiveStreamingController.getInstance().sourceWidth;
+            double iar = LiveStreamingController.getInstance().videoHeight / (double) LiveStreamingController.getInstance().videoWidth;
             tWidth = (int) Math.ceil(iar * previewHeight);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(tWidth, ViewGroup.LayoutParams.MATCH_PARENT);
             params.setMargins((tWidth - previewWidth) * -1 / 2, 0, 0, 0);
@@ -508,7 +499,7 @@ public class LiveStreamActivity extends BaseActivity {
         }
         isFinished = true;
         if (!LiveStreamingController.getInstance().isStreaming()) {
-            LiveStreamingController.getInstance().stopStreaming();
+            LiveStreamingController.getInstance().stopLive();
         }
         AndroidUtilities.closeLiveStream(this, false);
         // Unregistering here stops bus events from reaching a finished screen.
@@ -549,13 +540,13 @@ public class LiveStreamActivity extends BaseActivity {
                     // ceil(1080*1.7778) = 1920, a ratio of 1080:1920.
                     if (getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_0 || getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_180) {
                         streamWidth = previewWidth;
-                        streamHeight = (int) Math.ceil(streamWidth * (LiveStreamingController.getInstance().sourceWidth / (double) LiveStreamingController.getInstance().sourceHeight));
+                        streamHeight = (int) Math.ceil(streamWidth * (LiveStreamingController.getInstance().videoWidth / (double) LiveStreamingController.getInstance().videoHeight));
                         params = new PictureInPictureParams.Builder()
                                 .setAspectRatio(new Rational(streamWidth, streamHeight))
                                 .build();
                     } else {
                         params = new PictureInPictureParams.Builder()
-                                .setAspectRatio(new Rational(LiveStreamingController.getInstance().sourceWidth, LiveStreamingController.getInstance().sourceHeight))
+                                .setAspectRatio(new Rational(LiveStreamingController.getInstance().videoWidth, LiveStreamingController.getInstance().videoHeight))
                                 .build();
                     }
                     // Aspect ratio is not kept inside PiP so the surface fills the small window.
@@ -563,7 +554,7 @@ public class LiveStreamActivity extends BaseActivity {
                     enterPictureInPictureMode(params);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LiveStreamingController.getInstance().stopStreaming();
+                    LiveStreamingController.getInstance().stopLive();
                     finishAndRemoveTask();
                 }
             } else {
@@ -575,11 +566,11 @@ public class LiveStreamActivity extends BaseActivity {
 
     /**
      * Replaces the preview with a black cover and a centered notice, and hides the camera-only
-     * controls. camera.D() is called only when both camera and surfaceView are set.
+     * controls. The camera preview is stopped only when both camera and preview are set.
      */
     public final void showExternalSourceMessage() {
-        if (LiveStreamingController.getInstance().camera != null && LiveStreamingController.getInstance().surfaceView != null) {
-            LiveStreamingController.getInstance().camera.D();
+        if (LiveStreamingController.getInstance().rtmpCamera != null && LiveStreamingController.getInstance().preview != null) {
+            LiveStreamingController.getInstance().rtmpCamera.stopPreview();
         }
         binding.frame.removeAllViews();
         CustomTextView txt = new CustomTextView(SmsApp.context);

@@ -1,11 +1,14 @@
 package com.pelbenix.messenger.controller;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.hardware.Camera;
 import android.text.TextUtils;
 import android.util.Pair;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.pelbenix.messenger.activity.LiveStreamActivity;
@@ -15,9 +18,13 @@ import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.services.LiveStreamService;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.HttpRequester;
+import com.pelbenix.nasimrezvan.R;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pedro.encoder.input.video.CameraHelper;
+import com.pedro.rtmp.utils.ConnectCheckerRtmp;
 import com.pedro.rtplibrary.rtmp.RtmpCamera1;
+import com.pedro.rtplibrary.view.OpenGlView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -32,11 +39,10 @@ import unnamed.ApiHosts;
 import unnamed.AppPreferences;
 import unnamed.AspectRatio;
 import unnamed.HttpResponse;
-import unnamed.JsonMapper;
+import unnamed.LocaleController;
 import unnamed.LiveStreamStateEvent;
 import unnamed.MessageUpdatedEvent;
 import unnamed.ResultCallback;
-import unnamed.RtmpConnectionListener;
 import unnamed.StreamServerResponse;
 
 /**
@@ -69,6 +75,17 @@ public final class LiveStreamingController {
     public int highBitrate = 1024 * 1000 * 3;
     public String publishUrl, streamServerId;
     public RtmpCamera1 rtmpCamera;
+    /**
+     * The screen orientation (ActivityInfo.SCREEN_ORIENTATION_*) the live screen had when it last
+     * turned, so a screen opened again for the running stream asks for the same one. Until it
+     * turns, the screen follows the device.
+     */
+    public int rotation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    /**
+     * Set when the stream comes from broadcasting software instead of this phone's camera: the
+     * camera publishes nothing and the screen plays the stream back.
+     */
+    public volatile boolean isExternalSource;
     public int accountId;
     public volatile ResultCallback<Boolean> pendingStop;
     public final Object lock = new Object();
@@ -130,7 +147,7 @@ public final class LiveStreamingController {
      */
     public static void saveQualityList(HashMap<Integer, Camera.Size> qualityList, boolean camera) {
         try {
-            String json = new JsonMapper().toJson(qualityList);
+            String json = new Gson().toJson(qualityList);
             if (camera) {
                 AppPreferences.getInstance().save(json, FRONT_CAMERA_QUALITY_LIST);
             } else {
@@ -149,15 +166,53 @@ public final class LiveStreamingController {
         try {
             Type type = new TypeToken<HashMap<Integer, Camera.Size>>() {
             }.getType();
-            String jsonQuality = new JsonMapper().toJson(new HashMap<Integer, Camera.Size>());
+            String jsonQuality = new Gson().toJson(new HashMap<Integer, Camera.Size>());
             String jsonQualityList = camera ?
                     AppPreferences.getInstance().preferences.getString(FRONT_CAMERA_QUALITY_LIST, jsonQuality) :
                     AppPreferences.getInstance().preferences.getString(BACK_CAMERA_QUALITY_LIST, jsonQuality);
-            return new JsonMapper().fromJson(jsonQualityList, type);
+            return new Gson().fromJson(jsonQualityList, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * Saves, once per camera, the preview size each quality level uses (findPreviewSize, 16:9);
+     * levels the camera has no size for are left out, and the quality selector offers only the
+     * saved ones. A camera that can't be opened saves nothing and keeps the preset size.
+     */
+    public static void saveCameraQualities(boolean frontCamera) {
+        HashMap<Integer, Camera.Size> saved = loadQualityList(frontCamera);
+        if (saved != null && !saved.isEmpty()) {
+            return;
+        }
+        int wanted = frontCamera ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int id = 0; id < Camera.getNumberOfCameras(); id++) {
+            Camera.getCameraInfo(id, info);
+            if (info.facing != wanted) {
+                continue;
+            }
+            try {
+                Camera camera = Camera.open(id);
+                List<Camera.Size> sizes = camera.getParameters().getSupportedPreviewSizes();
+                camera.release();
+                HashMap<Integer, Camera.Size> qualityList = new HashMap<>();
+                for (int level = 0; level <= 2; level++) {
+                    Camera.Size size = findPreviewSize(sizes, level, new AspectRatio(16, 9));
+                    if (size != null) {
+                        qualityList.put(level, size);
+                    }
+                }
+                if (!qualityList.isEmpty()) {
+                    saveQualityList(qualityList, frontCamera);
+                }
+            } catch (Exception e) {
+                AndroidUtilities.logException(e);
+            }
+            return;
+        }
     }
 
     /**
@@ -230,7 +285,7 @@ public final class LiveStreamingController {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("groupID", groupId);
-            String authToken = MessageController.getInstance(accountId).getAuthToken(GroupManager.getInstance(accountId).getChat(groupId));
+            String authToken = AccountManager2.getInstance(accountId).getToken();
             HttpRequester httpRequester = new HttpRequester(accountId);
             httpRequester.post(startUrl, jsonObject.toString(), authToken, new HttpRequester.RequestCallback() {
                 @Override
@@ -276,7 +331,8 @@ public final class LiveStreamingController {
     }
 
     public boolean isStreaming() {
-        return rtmpCamera != null && rtmpCamera.b.g;
+        // An external source publishes without the camera; it is live from startStream to stopLive.
+        return isExternalSource ? streaming : rtmpCamera != null && rtmpCamera.isStreaming();
     }
 
     /**
@@ -284,7 +340,31 @@ public final class LiveStreamingController {
      */
     public boolean isCameraActive() {
         return isPrepared ||
-                rtmpCamera != null && rtmpCamera.g;
+                rtmpCamera != null && rtmpCamera.isStreaming();
+    }
+
+    /**
+     * The start button's work, run off the main thread. Once the server gave a stream server, the
+     * camera publishes to it (an external source publishes by itself) and startLive announces the
+     * stream. A failed request has told the listener already; a camera that can't publish tells
+     * it here.
+     */
+    public void startStream(String description) {
+        this.description = description;
+        requestStreamServer(urls -> {
+            if (urls == null) {
+                return;
+            }
+            if (isExternalSource || prepareStream(SmsApp.context)) {
+                streaming = true;
+                startLive();
+            } else {
+                final LiveStreamListener currentListener = listener;
+                if (currentListener != null) {
+                    AndroidUtilities.runOnUIThread(currentListener::onError);
+                }
+            }
+        });
     }
 
     /**
@@ -292,7 +372,7 @@ public final class LiveStreamingController {
      * the stream id, status true and the description.
      */
     public void startLive() {
-        ContextCompat.startForegroundService(SmsApp.context, new Intent(Intent.ACTION_MAIN).setClass(SmsApp.context, LiveStreamService.class).putExtra("name", GroupManager.getInstance(accountId).getChat(groupId).getDisplayName(accountId)));
+        ContextCompat.startForegroundService(SmsApp.context, new Intent(Intent.ACTION_MAIN).setClass(SmsApp.context, LiveStreamService.class).putExtra("name", ChatController.getInstance(accountId).getChatroom(groupId).getTitle(accountId)));
         // Checked again inside the runnable because stopLive can clear listener before the UI
         // thread runs it.
         if (listener != null)
@@ -308,9 +388,9 @@ public final class LiveStreamingController {
             json.put("stream_id", streamServerId);
             json.put("status", true);
             json.put("desc", description);
-            MessageController.getInstance(accountId).sendMessage(groupId, 0, null, new MessageController.MessageSendListener() {
+            ChatMessageManager.getInstance(accountId).sendMessage(null, groupId, "msgLive", json.toString(), null, null, new MessageModel(), 0, description, false, "", new ChatMessageManager.SendCallback() {
                 @Override
-                public void onMessageSaved(MessageModel sendMessage, boolean isSaved) {
+                public void onAdded(MessageModel sendMessage, boolean isSaved) {
                     if (isSaved) {
                         SmsApp.getEventBus().post(new MessageUpdatedEvent(sendMessage));
                     }
@@ -319,9 +399,9 @@ public final class LiveStreamingController {
                 }
 
                 @Override
-                public void onMessageSent(MessageModel message, boolean success) {
+                public void onUpdated(MessageModel message, boolean success) {
                 }
-            }, new MessageModel(), null, null, "msgLive", json.toString(), null, description, "", json, false);
+            });
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -338,7 +418,7 @@ public final class LiveStreamingController {
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("stream_server_id", streamServerId);
-                        String authToken = MessageController.getInstance(accountId).getAuthToken(GroupManager.getInstance(accountId).getChat(groupId));
+                        String authToken = AccountManager2.getInstance(accountId).getToken();
                         HttpRequester httpRequester = new HttpRequester(accountId);
                         httpRequester.post(releaseUrl, jsonObject.toString(), authToken, new StreamReleaseCallback(callback));
                     } catch (JSONException e) {
@@ -374,6 +454,91 @@ public final class LiveStreamingController {
     }
 
     /**
+     * Lets the user pick the stream's quality among the levels saved for the current camera (all
+     * three while none is saved); the preview restarts at the chosen size.
+     */
+    public void showQualitySelector(LiveStreamActivity activity) {
+        boolean front = isFrontCamera();
+        HashMap<Integer, Camera.Size> qualityList = loadQualityList(front);
+        String[] names = {LocaleController.getString(R.string.live_quality_low),
+                LocaleController.getString(R.string.live_quality_medium),
+                LocaleController.getString(R.string.live_quality_high)};
+        List<Integer> levels = new ArrayList<>();
+        List<String> items = new ArrayList<>();
+        for (int level = 0; level <= 2; level++) {
+            if (qualityList == null || qualityList.isEmpty() || qualityList.containsKey(level)) {
+                levels.add(level);
+                items.add(names[level]);
+            }
+        }
+        activity.dialog = new AlertDialog.Builder(activity)
+                .setTitle(LocaleController.getString(R.string.live_quality))
+                .setSingleChoiceItems(items.toArray(new String[0]), levels.indexOf(qualityLevel), (dialog, which) -> {
+                    setQuality(levels.get(which), front);
+                    reconfigureCamera();
+                    dialog.dismiss();
+                })
+                .show();
+    }
+
+    /**
+     * Sets the camera up on the screen's preview view (held in preview); the preview itself
+     * starts once the view's surface is ready (reconfigureCamera). On the screen's first start
+     * the front camera is used, as the screen shows it; when the screen rebuilt its view after
+     * turning, the chosen camera stays.
+     */
+    public void initCamera(boolean firstStart) {
+        if (firstStart) {
+            cameraFacing = CameraHelper.Facing.FRONT;
+            saveCameraQualities(true);
+            saveCameraQualities(false);
+        }
+        synchronized (lock) {
+            if (rtmpCamera == null) {
+                rtmpCamera = new RtmpCamera1((OpenGlView) preview, connectListener);
+            } else {
+                rtmpCamera.replaceView((OpenGlView) preview);
+            }
+        }
+        isPrepared = true;
+    }
+
+    /** Moves the running camera to the view of a screen opened again for the stream. */
+    public void attachView(OpenGlView view) {
+        preview = view;
+        RtmpCamera1 cam = rtmpCamera;
+        if (cam != null) {
+            cam.replaceView(view);
+        }
+    }
+
+    public boolean isFrontCamera() {
+        return cameraFacing == CameraHelper.Facing.FRONT;
+    }
+
+    /** Turns to the other camera; true when that is now the back one. */
+    public boolean changeCamera() {
+        cameraFacing = isFrontCamera() ? CameraHelper.Facing.BACK : CameraHelper.Facing.FRONT;
+        reconfigureCamera();
+        return !isFrontCamera();
+    }
+
+    /** Mutes or unmutes the microphone of the stream; true when it is now muted. */
+    public boolean muteUnMute() {
+        RtmpCamera1 cam = rtmpCamera;
+        if (cam == null) {
+            return false;
+        }
+        if (cam.isAudioMuted()) {
+            cam.enableAudio();
+        } else {
+            cam.disableAudio();
+        }
+        audioEnabled = !cam.isAudioMuted();
+        return cam.isAudioMuted();
+    }
+
+    /**
      * Restarts the preview at the current size and facing only when both the camera and a preview
      * exist. Exceptions are logged, not thrown.
      */
@@ -392,12 +557,12 @@ public final class LiveStreamingController {
      * Returns true only when a server was obtained and the camera passes both checks before the
      * publish URL is handed to it.
      */
-    public boolean prepareStream(LiveStreamActivity activity) {
+    public boolean prepareStream(Context activity) {
         if (getPublishUrl() != null && streamServerId != null) {
-            if (rtmpCamera != null && rtmpCamera.m() &&
-                    rtmpCamera.o(videoWidth, videoHeight, bitrate,
+            if (rtmpCamera != null && rtmpCamera.prepareAudio() &&
+                    rtmpCamera.prepareVideo(videoWidth, videoHeight, bitrate,
                             CameraHelper.getCameraOrientation(activity))) {
-                rtmpCamera.s(getPublishUrl());
+                rtmpCamera.startStream(getPublishUrl());
             } else {
                 return false;
             }
@@ -419,9 +584,9 @@ public final class LiveStreamingController {
             if (rtmpCamera != null) {
                 synchronized (lock) {
                     if (rtmpCamera != null) {
-                        if (rtmpCamera.g)
-                            rtmpCamera.v();
-                        rtmpCamera.u();
+                        if (rtmpCamera.isStreaming())
+                            rtmpCamera.stopStream();
+                        rtmpCamera.stopPreview();
                         // Set to null under lock, so the outer null test in later calls skips the
                         // camera.
                         rtmpCamera = null;
@@ -432,13 +597,13 @@ public final class LiveStreamingController {
                 synchronized (lock) {
                     try {
                         // mark the posted live message as finished
-                        if (streamServerId != null && liveMessage != null && liveMessage.messageId > 0 && liveMessage.sequenceId > 0) {
+                        if (streamServerId != null && liveMessage != null && liveMessage.serverId > 0) {
                             // The message data is parsed, marked finished and re-serialized, so
                             // the edit sends the finished state.
-                            DataMsgLiveStreamingModel data = SmsApp.getJsonParser().parse(DataMsgLiveStreamingModel.class, liveMessage.data);
-                            data.markFinished();
-                            liveMessage.setData(SmsApp.getJsonParser().toJson(data));
-                            MessageController.getInstance(accountId).editMessage(liveMessage, new HttpRequester.RequestCallback() {
+                            DataMsgLiveStreamingModel data = SmsApp.getJsonParser().parse(DataMsgLiveStreamingModel.class, liveMessage.msgData);
+                            data.markEnded();
+                            liveMessage.setMsgData(SmsApp.getJsonParser().toJson(data));
+                            ChatMessageManager.getInstance(accountId).editMessage(liveMessage, new HttpRequester.RequestCallback() {
                                 @Override
                                 public void onFailure(@NonNull HttpResponse response) {
                                 }
@@ -449,7 +614,7 @@ public final class LiveStreamingController {
                                     // this account.
                                     SmsApp.postEvent(accountId, new MessageUpdatedEvent(liveMessage));
                                 }
-                            }, liveMessage.text, "", false);
+                            }, liveMessage.description, "", false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -471,6 +636,7 @@ public final class LiveStreamingController {
             preview = null;
             listener = null;
             liveMessage = null;
+            isExternalSource = false;
             // A level-3 stream keeps the 640x480 preset for the next stream; any other level
             // resets to the 720 defaults.
             applyQualityPreset(qualityLevel == 3);
@@ -488,9 +654,9 @@ public final class LiveStreamingController {
      * rtmpCamera is read once into cam, because stopLive may set the field to null on another
      * thread.
      */
-    public final RtmpConnectionListener connectListener = new RtmpConnectionListener() {
+    public final ConnectCheckerRtmp connectListener = new ConnectCheckerRtmp() {
         @Override
-        public void onConnectionFailed(@NonNull String url) {
+        public void onConnectionFailedRtmp(@NonNull String url) {
             RtmpCamera1 cam = rtmpCamera;
             if (cam == null) {
                 stopLive();
@@ -502,12 +668,12 @@ public final class LiveStreamingController {
                     AndroidUtilities.runOnUIThread(currentListener::onError);
                 return;
             }
-            // Only a false result ends the stream; a true result keeps the camera and calls q and
-            // y on it.
-            boolean starting = cam.z(url);
+            // Only a false result ends the stream; a true result keeps the camera, drops the failed
+            // connection and connects again.
+            boolean starting = cam.shouldRetry(url);
             if (starting) {
-                cam.q();
-                cam.y();
+                cam.disconnect();
+                cam.reconnect();
             }
             // the camera could not recover, so the live stream ends
             if (!starting) {
