@@ -489,6 +489,21 @@ public final class AndroidUtilities {
         return isPictureInPictureSupported(context);
     }
 
+    /**
+     * The live screen is going away. It can shrink to picture-in-picture, where it runs in a
+     * task of its own, so when its stream has finished the app's own screens are brought back to
+     * the front; a screen closed while its stream goes on leaves the user where they are.
+     */
+    public static void closeLiveStream(Activity activity, boolean finished) {
+        if (!finished) {
+            return;
+        }
+        Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (launch != null) {
+            activity.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+        }
+    }
+
     /** PendingIntent flags with FLAG_IMMUTABLE added, as Android 12 and later demand. */
     public static int pendingIntentFlags(int flags) {
         return flags | PendingIntent.FLAG_IMMUTABLE;

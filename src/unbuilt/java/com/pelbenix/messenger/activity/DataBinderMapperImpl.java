@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelbenix.nasimrezvan.R;
 
+import unnamed.ActivityExoplayerBinding;
+import unnamed.ActivityLiveStreamBinding;
 import unnamed.DialogDeleteBinding;
 import unnamed.FragmentComposeBinding;
 import unnamed.ScrollHelper;
@@ -16,7 +18,7 @@ import unnamed.TextOperationBinding;
 
 /**
  * The data-binding mapper of the chat screen's layouts (the screen, its header, the delete and
- * select-text dialogs' bodies), as the data-binding compiler writes one per module: a layout id
+ * select-text dialogs' bodies) and of the live stream and full-screen player screens, as the data-binding compiler writes one per module: a layout id
  * and its inflated root give the layout's binding once the root's tag shows that the view is that
  * layout's. Layouts it does not know give null, and the merged mapper asks the next one.
  */
@@ -25,14 +27,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTCOMPOSE = 2;
     private static final int LAYOUT_LAYOUTRLHEADER = 3;
     private static final int LAYOUT_TEXTOPERATION = 4;
+    private static final int LAYOUT_ACTIVITYLIVESTREAM = 5;
+    private static final int LAYOUT_ACTIVITYEXOPLAYER = 6;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_delete, LAYOUT_DIALOGDELETE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_compose, LAYOUT_FRAGMENTCOMPOSE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_rl_header, LAYOUT_LAYOUTRLHEADER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.text_operation, LAYOUT_TEXTOPERATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_stream, LAYOUT_ACTIVITYLIVESTREAM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_exoplayer, LAYOUT_ACTIVITYEXOPLAYER);
     }
 
     @Override
@@ -66,6 +72,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new TextOperationBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for text_operation is invalid. Received: " + tag);
+            case LAYOUT_ACTIVITYLIVESTREAM:
+                if ("layout/activity_live_stream_0".equals(tag)) {
+                    return new ActivityLiveStreamBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_live_stream is invalid. Received: " + tag);
+            case LAYOUT_ACTIVITYEXOPLAYER:
+                if ("layout/activity_exoplayer_0".equals(tag)) {
+                    return new ActivityExoplayerBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_exoplayer is invalid. Received: " + tag);
             default:
                 return null;
         }
@@ -92,6 +108,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.layout_rl_header;
             case "layout/text_operation_0":
                 return R.layout.text_operation;
+            case "layout/activity_live_stream_0":
+                return R.layout.activity_live_stream;
+            case "layout/activity_exoplayer_0":
+                return R.layout.activity_exoplayer;
             default:
                 return 0;
         }

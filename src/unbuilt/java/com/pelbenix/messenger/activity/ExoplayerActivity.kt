@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.databinding.DataBindingUtil
 import com.pelbenix.messenger.app.SmsApp
+import com.pelbenix.messenger.controller.AccountManager2
 import com.pelbenix.messenger.controller.ChatController
 import com.pelbenix.messenger.controller.ChatMessageManager
 import com.pelbenix.messenger.fragment.ExoplayerFragment
@@ -30,13 +31,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityExoplayerBinding
 import unnamed.CloseClickListener
+import unnamed.FullscreenHelper
 import unnamed.LocaleController
 import unnamed.MessageEditedEvent
 import unnamed.OptionsClickListener
 import unnamed.PauseVideoEvent
 import unnamed.TypefaceProvider
-import unnamed.UserSession
-import unnamed.WindowHelper
 
 /**
  * Fullscreen video screen hosting an ExoplayerFragment; serverId, groupId and isGif come from the
@@ -54,7 +54,7 @@ class ExoplayerActivity : AppCompatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun askToPauseVideo(pauseVideo: PauseVideoEvent) {
-        throw NullPointerException()
+        exoplayerFragment.pausePlayer()
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -92,7 +92,7 @@ class ExoplayerActivity : AppCompatActivity() {
             .beginTransaction()
             .add(R.id.container, exoplayerFragment, "ExoplayerFragment")
             .commit()
-        exoplayerFragment.setCallback(object : ExoplayerFragment.PlayerCallback {
+        exoplayerFragment.callback = object : ExoplayerFragment.PlayerCallback {
             override fun onPlaybackEnded() {
                 mActivity.onBackPressed()
             }
@@ -138,8 +138,8 @@ class ExoplayerActivity : AppCompatActivity() {
                 mActivity.onBackPressed()
             }
 
-            override fun onVideoSizeChanged2(width: Int, height: Int) {
-                WindowHelper.attach(mActivity)
+            override fun onVideoSizeChanged(width: Int, height: Int) {
+                FullscreenHelper.enter(mActivity)
                 // Orientation changes only when the video's shape disagrees with the current one;
                 // a square video leaves it unchanged.
                 when (mActivity.resources.configuration.orientation) {
@@ -149,7 +149,7 @@ class ExoplayerActivity : AppCompatActivity() {
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }
             }
-        })
+        }
     }
 
     /**
@@ -176,9 +176,9 @@ class ExoplayerActivity : AppCompatActivity() {
                 // Defaults to 0 when "messageID" is absent.
                 val msgId = bundle!!.getLong("messageID")
                 // The group is loaded before its message is read.
-                ChatController.getInstance(UserSession.getUserId).loadGroup(groupID)
+                ChatController.getInstance(AccountManager2.currentAccount).getChatroom(groupID)
                 val message: MessageModel =
-                    ChatMessageManager.getInstance(UserSession.getUserId).getMessage(
+                    ChatMessageManager.getInstance(AccountManager2.currentAccount).getMessage(
                         groupID, msgId
                     )
                 message.let {
@@ -205,7 +205,7 @@ class ExoplayerActivity : AppCompatActivity() {
     override fun onDestroy() {
         if (SmsApp.eventBus.isRegistered(this)) SmsApp.eventBus.unregister(this)
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        WindowHelper.detach(this)
+        FullscreenHelper.exit(this)
         super.onDestroy()
     }
 
@@ -216,7 +216,7 @@ class ExoplayerActivity : AppCompatActivity() {
         if (serverId == message.serverId && groupId == message.groupId)
             exoplayerFragment?.let {
                 if (it.builder.isLiveStream) {
-                    it.builder.isReloadOn404 = true
+                    it.builder.reloadOn404 = true
                     val text = LocaleController.getString(R.string.stop_live_stream)
                     val sb = Snackbar.make(it.binding.root, text, Snackbar.LENGTH_LONG)
                     val tv = sb.view.findViewById<TextView>(R.id.snackbar_text)

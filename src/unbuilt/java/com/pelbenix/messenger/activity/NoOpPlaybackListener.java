@@ -38,6 +38,6 @@ public final class NoOpPlaybackListener implements ExoplayerFragment.PlayerCallb
     }
 
     @Override
-    public void onVideoSizeChanged2(int i, int i1) {
+    public void onVideoSizeChanged(int i, int i1) {
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
+import com.pelbenix.messenger.util.HttpRequester;
 import com.pelbenix.messenger.model.MessageToSub;
 
 import java.util.ArrayList;
@@ -223,6 +224,20 @@ public final class ChatMessageManager {
                 l.onMessageUpdated(message);
             }
         }
+    }
+
+    /**
+     * Edits a message this account sent (its data is already changed by the caller, e.g. a live
+     * stream marked finished): the caption and chosen link preview are set and the held copy is
+     * redrawn. The server's edit call is not part of this client's code (no endpoint for it is
+     * known), so the edit stays on this device and the callback, which waits for that call's
+     * answer, is not called; secret is the message's kind, which an edit keeps.
+     */
+    public void editMessage(MessageModel message, HttpRequester.RequestCallback callback, String caption,
+                            String selectedLink, boolean secret) {
+        message.setDescription(caption);
+        message.selectedOpengraph = TextUtils.isEmpty(selectedLink) ? null : selectedLink;
+        updateMessage(message, true);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Rational
+import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
@@ -202,7 +203,7 @@ class ExoplayerFragment : Fragment(R.layout.fragment_exoplayer) {
             override fun createFromParcel(parcel: Parcel): Builder {
                 return parcel.run {
                     Builder(
-                        readParcelable(Builder::class.java.classLoader),
+                        readParcelable(Builder::class.java.classLoader)!!,
                         readInt() != 0,
                         readInt() != 0,
                     )
@@ -408,6 +409,25 @@ class ExoplayerFragment : Fragment(R.layout.fragment_exoplayer) {
     fun pausePlayer() {
         player?.pause()
     }
+
+    /**
+     * Plays other media in this fragment (the screen got a new intent): the old player goes and a
+     * new one starts the new media from its start. The arguments keep the new media, so a rebuilt
+     * fragment plays it too.
+     */
+    fun initPlayer(builder: Builder) {
+        this.builder = builder
+        arguments?.putParcelable("DATA", builder)
+        releasePlayer()
+        playWhenReady = builder.startAutoPlay
+        currentWindowIndex = C.INDEX_UNSET
+        contentPosition = C.TIME_UNSET
+        duration = 0f
+        initializePlayer()
+    }
+
+    /** Key events (media keys, the D-pad) go to the player's view; true when it used them. */
+    fun dispatchKeyEvent(event: KeyEvent): Boolean = binding.playerView.dispatchKeyEvent(event)
 
     /**
      * Nulling player lets initializePlayer build a fresh one on the next resume.
