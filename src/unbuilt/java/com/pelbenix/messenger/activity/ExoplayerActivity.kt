@@ -219,7 +219,7 @@ class ExoplayerActivity : AppCompatActivity() {
                     it.builder.reloadOn404 = true
                     val text = LocaleController.getString(R.string.stop_live_stream)
                     val sb = Snackbar.make(it.binding.root, text, Snackbar.LENGTH_LONG)
-                    val tv = sb.view.findViewById<TextView>(R.id.snackbar_text)
+                    val tv = sb.view.findViewById<TextView>(R.id.snackbar_text)!!
                     tv.typeface = TypefaceProvider.getTypeface(2)
                     tv.gravity = Gravity.CENTER_HORIZONTAL
                     tv.textAlignment = View.TEXT_ALIGNMENT_CENTER

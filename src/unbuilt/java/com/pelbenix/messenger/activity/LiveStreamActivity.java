@@ -108,7 +108,8 @@ public class LiveStreamActivity extends BaseActivity {
     }
 
     /**
-     * At quality level 3 (the 640x480 preset), the quality button stays hidden even if visible is requested.
+     * At quality level 3 (the 640x480 preset) the quality button stays hidden even if visible is
+     * requested.
      */
     public final void updateBottomBarVisibility(boolean visible) {
         if (visible) {

@@ -182,7 +182,7 @@ public final class LiveStreamingController {
      * levels the camera has no size for are left out, and the quality selector offers only the
      * saved ones. A camera that can't be opened saves nothing and keeps the preset size.
      */
-    public static void saveCameraQualities(boolean frontCamera) {
+    private static void saveCameraQualities(boolean frontCamera) {
         HashMap<Integer, Camera.Size> saved = loadQualityList(frontCamera);
         if (saved != null && !saved.isEmpty()) {
             return;
@@ -331,7 +331,8 @@ public final class LiveStreamingController {
     }
 
     public boolean isStreaming() {
-        // An external source publishes without the camera; it is live from startStream to stopLive.
+        // An external source publishes without the camera: it is live from the moment startStream got
+        // its server until stopLive.
         return isExternalSource ? streaming : rtmpCamera != null && rtmpCamera.isStreaming();
     }
 
@@ -344,7 +345,7 @@ public final class LiveStreamingController {
     }
 
     /**
-     * The start button's work, run off the main thread. Once the server gave a stream server, the
+     * The start button's work (the screen posts it). Once the server gave a stream server, the
      * camera publishes to it (an external source publishes by itself) and startLive announces the
      * stream. A failed request has told the listener already; a camera that can't publish tells
      * it here.
