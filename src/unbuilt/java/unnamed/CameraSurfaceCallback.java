@@ -21,6 +21,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(@NonNull SurfaceHolder holder) {
+        // The preview waits for the surface's size, which surfaceChanged brings right after.
     }
 
     @Override

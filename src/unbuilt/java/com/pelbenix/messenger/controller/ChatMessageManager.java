@@ -231,7 +231,7 @@ public final class ChatMessageManager {
      * stream marked finished): the caption and chosen link preview are set and the held copy is
      * redrawn. The server's edit call is not part of this client's code (no endpoint for it is
      * known), so the edit stays on this device and the callback, which waits for that call's
-     * answer, is not called; secret is the message's kind, which an edit keeps.
+     * answer, is not called. An edit keeps the message's kind, so secret changes nothing.
      */
     public void editMessage(MessageModel message, HttpRequester.RequestCallback callback, String caption,
                             String selectedLink, boolean secret) {
