@@ -309,6 +309,15 @@ public final class ContactUser implements Serializable {
         return this.userId;
     }
 
+    /**
+     * Asks again for this user's record on the account, so a chat opened with a stored user shows
+     * its current name, avatar and last activity; the answer updates the store (ContactController)
+     * like any UserInfoRequest, whether or not the user was stored before.
+     */
+    public final void refresh(final int account) {
+        SmsApp.postEvent(account, new UserInfoRequest(userId));
+    }
+
     public final String getUuid() {
         return this.uuid;
     }

@@ -17,6 +17,15 @@ public final class LocationModel implements Serializable {
         return livePeriod;
     }
 
+    /**
+     * Whether the location carries a sharing period. The chat screen tests it as "a non-zero
+     * period" both where a tap on such a message opens its options and where those options leave
+     * out copy and the extra items.
+     */
+    public final boolean isValid() {
+        return livePeriod != 0L;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         return this == obj || (obj instanceof LocationModel && ((LocationModel) obj).livePeriod == livePeriod);

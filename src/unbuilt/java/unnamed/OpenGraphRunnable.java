@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.model.MessageModel;
 
 /**
  * Link-preview steps of the chat screen's composer; the constructor used tells which.
@@ -11,23 +14,35 @@ import com.pelbenix.messenger.activity.ComposeFragment;
  * searched for a link to preview (fetchOpenGraph).</li>
  * <li>With a link (OpenGraphListener.onLinkFound, on the main thread): that link is now the one
  * being previewed, so a message sent meanwhile carries it (searchQuery).</li>
+ * <li>With the chat's newest message (updateKeyboardIcon, while the bot keyboard is up): the
+ * keyboard button stays only while that message still carries a reply keyboard.</li>
  * </ul>
  */
 public final class OpenGraphRunnable implements Runnable {
     public final ComposeFragment fragment;
     public final Editable text;
     public final String url;
+    public final MessageModel message;
 
     public OpenGraphRunnable(ComposeFragment fragment, Editable text) {
         this.fragment = fragment;
         this.text = text;
         this.url = null;
+        this.message = null;
     }
 
     public OpenGraphRunnable(ComposeFragment fragment, String url) {
         this.fragment = fragment;
         this.text = null;
         this.url = url;
+        this.message = null;
+    }
+
+    public OpenGraphRunnable(ComposeFragment fragment, MessageModel message) {
+        this.fragment = fragment;
+        this.text = null;
+        this.url = null;
+        this.message = message;
     }
 
     @Override
@@ -36,6 +51,10 @@ public final class OpenGraphRunnable implements Runnable {
             fragment.fetchOpenGraph(text);
         } else if (url != null) {
             fragment.searchQuery = url;
+        } else if (message != null && fragment.binding != null) {
+            // The view may be gone by the time the message arrives.
+            fragment.binding.keyboardIcon.setVisibility(
+                    TextUtils.isEmpty(message.replyKeyboard) ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -975,7 +975,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                                         && getView() != null) {
                                                     ChatController.getInstance(currentAccount).chatroom.isRequestPending = false;
                                                     binding.groupStatusBar.setVisibility(View.GONE);
-                                                    updateJoinState(ChatController.getInstance(currentAccount).chatroom.isMember);
+                                                    updateMuteState(ChatController.getInstance(currentAccount).chatroom.isMuted);
                                                     actionBarMenuItem.hideItem(2);
                                                     actionBarMenuItem.hideItem(3);
                                                 }
@@ -3137,7 +3137,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             @Override
             public void onPreviewReady(SubMessage subMessage, String url, MessageModel message) {
-                AndroidUtilities.runDelayed(new OpenGraphCallback(this, subMessage, url), 0L);
+                AndroidUtilities.runDelayed(new OpenGraphCallback(ComposeFragment.this, subMessage, url), 0L);
             }
         };
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenGraphTask(controller, inputText, listener, beforeSelected, blockList, null));
@@ -4508,7 +4508,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             public void onMessageReady(MessageModel msg) {
                                 // The loaded message is posted to the UI thread with no delay
                                 // before any views are touched.
-                                AndroidUtilities.runOnUiThread(new OpenGraphRunnable(this, msg), 0L);
+                                AndroidUtilities.runOnUiThread(new OpenGraphRunnable(ComposeFragment.this, msg), 0L);
                             }
 
                             @Override

@@ -488,7 +488,7 @@ public class BotCell extends FrameLayout {
             // && binds tighter than ||, so glass is added for a type-1 service dialog, or whenever
             // the adapter is in card mode.
             boolean addGlass = ChatController.getInstance(account).chatroom.serviceId > 0
-                    && ChatController.getInstance(account).chatroom.service.type == 1
+                    && "1".equals(ChatController.getInstance(account).chatroom.service.getServiceType())
                     || adapter.isCardMode();
             formBalloon = new BalloonLayout(context, showTail, addGlass);
             formBalloon.setGravity(Gravity.BOTTOM);
@@ -1269,7 +1269,7 @@ public class BotCell extends FrameLayout {
 
                 int account = accountId;
                 boolean addGlass = ChatController.getInstance(account).chatroom.serviceId > 0
-                        && ChatController.getInstance(account).chatroom.service.type == 1
+                        && "1".equals(ChatController.getInstance(account).chatroom.service.getServiceType())
                         || adapter.isCardMode();
 
                 this.balloon = new BalloonLayout(context, showTail, addGlass);
