@@ -2055,7 +2055,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         if (message.id != -2 && !TextUtils.isEmpty(message.msgData) &&
                                 (message.type == 1 || message.type == 11)) {
 
-                            AndroidUtilities.runOnUiThread(new MessageAddedRunnable(this), 0);
+                            AndroidUtilities.runOnUiThread(new MessageAddedRunnable(ComposeFragment.this), 0);
                         }
                     }
 
