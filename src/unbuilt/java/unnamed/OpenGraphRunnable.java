@@ -14,8 +14,8 @@ import com.pelbenix.messenger.model.MessageModel;
  * searched for a link to preview (fetchOpenGraph).</li>
  * <li>With a link (OpenGraphListener.onLinkFound, on the main thread): that link is now the one
  * being previewed, so a message sent meanwhile carries it (searchQuery).</li>
- * <li>With the chat's newest message (updateKeyboardIcon, while the bot keyboard is up): the
- * keyboard button stays only while that message still carries a reply keyboard.</li>
+ * <li>With the chat's newest message (updateKeyboardIcon, while the bot keyboard is up): when
+ * that message carries a reply keyboard, the keyboard button shows.</li>
  * </ul>
  */
 public final class OpenGraphRunnable implements Runnable {
@@ -51,10 +51,9 @@ public final class OpenGraphRunnable implements Runnable {
             fragment.fetchOpenGraph(text);
         } else if (url != null) {
             fragment.searchQuery = url;
-        } else if (message != null && fragment.binding != null) {
-            // The view may be gone by the time the message arrives.
-            fragment.binding.keyboardIcon.setVisibility(
-                    TextUtils.isEmpty(message.replyKeyboard) ? View.GONE : View.VISIBLE);
+        } else if (message != null && fragment.getView() != null && !TextUtils.isEmpty(message.replyKeyboard)) {
+            // A message that arrives once the screen has no view changes nothing.
+            fragment.binding.keyboardIcon.setVisibility(View.VISIBLE);
         }
     }
 }
