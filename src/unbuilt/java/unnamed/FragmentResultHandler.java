@@ -6,18 +6,35 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentResultListener;
 
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.controller.AccountManager2;
+
 import kotlin.text.StringsKt;
 
 /**
- * Kind 0 handles results for the result request key. Any other kind handles "in_app_billing".
+ * Kind 0 handles results for the result request key. Kind 2 is MainActivity's listener on
+ * AppConstants.FRAGMENT_RESULT_KEY: a child screen that names an account ("currentAccount", the
+ * key MainActivity.handleIntent reads for the same request) has the main screen switch to it.
+ * Any other kind handles "in_app_billing".
  */
 public final class FragmentResultHandler implements FragmentResultListener {
     public final int kind;
     public final BrowserFragment fragment;
+    /** The main screen, for kind 2; null for the browser's kinds. */
+    public final MainActivity activity;
 
     public FragmentResultHandler(final BrowserFragment fragment, final int kind) {
         this.kind = kind;
         this.fragment = fragment;
+        this.activity = null;
+    }
+
+    // (Kind 2 is inferred from its owner and key: the one account request MainActivity reads
+    // from a bundle elsewhere is handleIntent's "currentAccount".)
+    public FragmentResultHandler(final MainActivity activity) {
+        this.kind = 2;
+        this.fragment = null;
+        this.activity = activity;
     }
 
     @Override
@@ -25,6 +42,15 @@ public final class FragmentResultHandler implements FragmentResultListener {
         final int kind = this.kind;
         final BrowserFragment fragment = this.fragment;
         switch (kind) {
+            case 2: {
+                // A negative account keeps the current one and only rebuilds (switchAccount).
+                final int account = bundle.getInt("currentAccount", -1);
+                if (s.equals(AppConstants.FRAGMENT_RESULT_KEY) && bundle.containsKey("currentAccount")
+                        && account < AccountManager2.MAX_ACCOUNTS) {
+                    activity.switchAccount(account);
+                }
+                return;
+            }
             default: {
                 final BrowserFragmentCompanion companion = BrowserFragment.Companion;
                 s.getClass();

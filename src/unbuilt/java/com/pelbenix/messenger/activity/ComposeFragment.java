@@ -634,8 +634,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public long lastScrollTime = 0L;
     public long chatId = 0L;
 
-    public final Runnable hideEmojiTask = HideEmojiTask.INSTANCE;
-    public final Runnable dismissRunnable = DismissTask.INSTANCE;
+    public final Runnable hideEmojiTask = new HideEmojiTask(this);
+    public final Runnable dismissRunnable = new DismissTask(this);
     public TextWatcher inputTextWatcher = new TextWatcher() {
 
         public boolean spanCleanupPending = false;
@@ -2055,7 +2055,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         if (message.id != -2 && !TextUtils.isEmpty(message.msgData) &&
                                 (message.type == 1 || message.type == 11)) {
 
-                            AndroidUtilities.runOnUiThread(new MessageAddedRunnable(this), 0);
+                            AndroidUtilities.runOnUiThread(new MessageAddedRunnable(ComposeFragment.this), 0);
                         }
                     }
 

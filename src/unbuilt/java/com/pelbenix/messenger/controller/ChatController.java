@@ -11,8 +11,10 @@ import com.pelbenix.messenger.model.DraftMessage;
 import com.pelbenix.messenger.util.HttpRequester;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AccountSettings;
@@ -185,6 +187,21 @@ public final class ChatController {
         List<ChatroomModel> list = new ArrayList<>(chatrooms.values());
         list.sort((a, b) -> Long.compare(b.lastMessageTime, a.lastMessageTime));
         return list;
+    }
+
+    /**
+     * The ids of the stored chats filed under the parent (folder) parentId: the set a pushed
+     * message's chat must be in to open while the notification filter is on (MainActivity asks
+     * for parent 12).
+     */
+    public final Set<Long> getChatroomIds(long parentId) {
+        Set<Long> ids = new HashSet<>();
+        for (ChatroomModel chatroom : chatrooms.values()) {
+            if (chatroom.parentId == parentId) {
+                ids.add(chatroom.id);
+            }
+        }
+        return ids;
     }
 
     /**

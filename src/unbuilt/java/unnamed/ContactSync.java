@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.Manifest;
+import android.database.Cursor;
+import android.provider.ContactsContract;
+import android.text.TextUtils;
+
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.controller.ContactController;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Syncs one account's users with the device's phone book (MainActivity.switchAccount, and
+ * PermissionObserver once the contacts permission is there). It runs only while the account's
+ * contact sync is on (FontHolder) and the contacts permission is granted. Each user the account
+ * knows whose mobile number is in the phone book gets the phone book's name as the name this
+ * account saved for it, and the cells showing that user hear of it (ContactNameEvent).
+ * Uploading the phone book to the server (ContactBulkAddRequestModel) is the network step of a
+ * sync; the code names no endpoint for it, so it is not made.
+ * (Inferred from its name, FontHolder's contact-sync switch, AccountHolder.permissions and
+ * ContactUser's mobile and saved-name fields; the work runs on ContactController's queue.)
+ */
+public final class ContactSync {
+    private static final ContactSync[] instances = new ContactSync[AccountManager2.MAX_ACCOUNTS];
+
+    /** Numbers are compared by their last digits, so "+98 912..." and "0912..." match. */
+    private static final int MATCHED_DIGITS = 10;
+
+    public final int account;
+
+    private ContactSync(int account) {
+        this.account = account;
+    }
+
+    public static ContactSync getInstance(int account) {
+        synchronized (instances) {
+            ContactSync sync = instances[account];
+            if (sync == null) {
+                sync = new ContactSync(account);
+                instances[account] = sync;
+            }
+            return sync;
+        }
+    }
+
+    public final void sync() {
+        if (!AccountManager2.getInstance(account).isLoggedIn()
+                || !FontHolder.getInstance(account).isContactSyncEnabled()
+                || !AccountHolder.Companion.permissions().isGranted(Manifest.permission.READ_CONTACTS)) {
+            return;
+        }
+        TaskDispatcher.userQueue.post(this::syncNow);
+    }
+
+    private void syncNow() {
+        Map<String, String> phoneBook = readPhoneBook();
+        if (phoneBook.isEmpty()) return;
+        for (ContactUser user : ContactController.getInstance(account).getUsers()) {
+            String name = phoneBook.get(key(user.getPhoneNumber(account)));
+            if (name != null && !name.equals(user.getContactNickname())) {
+                user.setContactNickname(name);
+                SmsApp.postEvent(account, new ContactNameEvent(user.getUserId()));
+            }
+        }
+    }
+
+    /** The phone book's numbers (by key) with their contacts' names. */
+    private Map<String, String> readPhoneBook() {
+        Map<String, String> names = new HashMap<>();
+        String[] columns = {
+                ContactsContract.CommonDataKinds.Phone.NUMBER,
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME
+        };
+        try (Cursor cursor = SmsApp.context.getContentResolver().query(
+                ContactsContract.CommonDataKinds.Phone.CONTENT_URI, columns, null, null, null)) {
+            if (cursor == null) return names;
+            while (cursor.moveToNext()) {
+                String number = key(cursor.getString(0));
+                String name = cursor.getString(1);
+                if (number != null && !TextUtils.isEmpty(name)) {
+                    names.put(number, name);
+                }
+            }
+        } catch (RuntimeException e) {
+            // A phone book the system will not give (a revoked permission, no provider) syncs nothing.
+            e.printStackTrace();
+        }
+        return names;
+    }
+
+    private static String key(String number) {
+        if (number == null) return null;
+        String digits = number.replaceAll("[^0-9]", "");
+        if (digits.isEmpty()) return null;
+        return digits.length() > MATCHED_DIGITS ? digits.substring(digits.length() - MATCHED_DIGITS) : digits;
+    }
+}
