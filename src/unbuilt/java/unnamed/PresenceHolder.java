@@ -50,8 +50,10 @@ public final class PresenceHolder implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityStarted(Activity activity) {
+        // MainActivity refreshes the connections as it resumes (ConnectionRefresher), so the
+        // first keep-alive is due one period later.
         if (startedScreens++ == 0) {
-            SmsApp.handler.post(refresh);
+            SmsApp.handler.postDelayed(refresh, PRESENCE_INTERVAL);
         }
     }
 

@@ -25,6 +25,5 @@ public final class ViewLifecycleObserver implements DefaultLifecycleObserver {
         if (rootView != null) {
             rootView.removeAllViews();
         }
-        owner.getLifecycle().removeObserver(this);
     }
 }

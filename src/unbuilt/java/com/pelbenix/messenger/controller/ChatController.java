@@ -190,9 +190,9 @@ public final class ChatController {
     }
 
     /**
-     * The ids of the stored chats filed under the parent (folder) parentId: the set a pushed
-     * message's chat must be in to open while the notification filter is on (MainActivity asks
-     * for parent 12).
+     * The ids of the stored chats under the parent parentId (a service's chats carry its id as
+     * their parentId, as the chat screen's report and menu read it): the set a pushed message's
+     * chat must be in to open while the notification filter is on (MainActivity asks for 12).
      */
     public final Set<Long> getChatroomIds(long parentId) {
         Set<Long> ids = new HashSet<>();
