@@ -634,8 +634,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public long lastScrollTime = 0L;
     public long chatId = 0L;
 
-    public final Runnable hideEmojiTask = HideEmojiTask.INSTANCE;
-    public final Runnable dismissRunnable = DismissTask.INSTANCE;
+    public final Runnable hideEmojiTask = new HideEmojiTask(this);
+    public final Runnable dismissRunnable = new DismissTask(this);
     public TextWatcher inputTextWatcher = new TextWatcher() {
 
         public boolean spanCleanupPending = false;
