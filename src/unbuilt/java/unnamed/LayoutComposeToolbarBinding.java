@@ -28,7 +28,7 @@ public final class LayoutComposeToolbarBinding extends ViewDataBinding {
 
     public final ImageView statusIcon;
     public final TextView statusText;
-    public final FrameLayout playerView;
+    public final HeaderPlayerView playerView;
 
     private long mDirtyFlags = -1;
 
@@ -40,7 +40,7 @@ public final class LayoutComposeToolbarBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         statusIcon = (ImageView) bindings[1];
         statusText = (TextView) bindings[2];
-        playerView = (FrameLayout) bindings[3];
+        playerView = (HeaderPlayerView) bindings[3];
         // The root's "layout/..." tag only told the mapper which binding to make; the binding
         // itself is kept under the view's binding tag.
         ((View) bindings[0]).setTag(null);

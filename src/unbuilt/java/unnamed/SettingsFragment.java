@@ -136,7 +136,7 @@ public class SettingsFragment extends BaseFragment {
         // Index 0 puts the action bar before every other child of the root.
         binding.root.addView(actionBar, 0, LayoutHelper.createLinear(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        AndroidUtilities.attachToAccount(currentAccount, this);
+        AndroidUtilities.register(currentAccount, this);
 
         // fails if the flavor configuration is missing
         AppRuntime.getInstance(false).config.getClass();
@@ -518,9 +518,8 @@ public class SettingsFragment extends BaseFragment {
         suppressListener = false;
         binding.saveToGalleryMedia.setOnCheckedChangeListener(onSaveToGalleryListener);
 
-        AccountRepository accountRepository = AppConfigProvider.getInstance().accountRepository;
-        CoroutineLauncher.launch(accountRepository.scope, BackgroundDispatcher.instance, null,
-                new SyncJob(accountRepository, currentAccount, null, 9), 2);
+        CoroutineScopes accountRepository = CoroutineScopes.getInstance(currentAccount);
+        CoroutineScopes.launch(accountRepository, new SyncJob(accountRepository, currentAccount, null, 9));
 
         // requestApplyInsets forces a dispatch, so the new listener receives the current insets
         // without waiting for the next inset change.
