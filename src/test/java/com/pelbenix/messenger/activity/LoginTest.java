@@ -1,0 +1,107 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.pelbenix.messenger.activity.RegisterActivity.LoginActivity;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.nasimrezvan.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.MessengerServer;
+import unnamed.ApiHosts;
+
+/**
+ * The login job: with no account, the user types a phone number on the login screen, gets the code
+ * the server texts, types it, and the app logs in and leaves the login screen for the main UI.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private MessengerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = MessengerServer.start(0);
+        ApiHosts.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void phoneAndCodeLogIn() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RegisterActivity login = (RegisterActivity) activity.getSupportFragmentManager().findFragmentByTag("LoginFragment");
+        LoginActivity pages = login.loginActivity;
+
+        // The phone page opens on Iran (no SIM here): the user types the national number.
+        LoginActivity.RegNumFragment phonePage = (LoginActivity.RegNumFragment) pages.views[0];
+        phonePage.binding.phoneEdit.setText("09121234567");
+        assertTrue(phonePage.binding.nextButton.performClick());
+        waitFor(() -> pages.currentPage == pages.smsCodeType);
+
+        LoginActivity.VerifyCodeFragment codePage = (LoginActivity.VerifyCodeFragment) pages.views[pages.smsCodeType];
+        assertEquals("+989121234567", codePage.binding.phoneText.getText().toString());
+        String code = server.lastCode("+989121234567");
+        assertNotNull(code);
+        // The page submits by itself once all the code's digits are typed.
+        codePage.binding.codeEdit.setText(code);
+        waitFor(() -> activity.composeView != null && activity.composeView.getParent() == activity.rootFrame);
+
+        AccountManager2 account = AccountManager2.getInstance(login.accountIndex);
+        assertTrue(account.isLoggedIn());
+        assertEquals(64, account.getToken().length());
+        assertEquals("+989121234567", account.getPhoneNumber());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("LoginFragment"));
+        assertSame(activity.composeView, activity.rootFrame.getChildAt(0));
+        // The main UI is the new account's chat list, empty so far.
+        RootForTest compose = (RootForTest) activity.composeView.getChildAt(0);
+        assertTrue(texts(compose.getSemanticsOwner().getRootSemanticsNode())
+                .contains(activity.getString(R.string.ms_no_chats)));
+    }
+
+    /** The texts a Compose node and its children show, one after another. */
+    private static String texts(SemanticsNode node) {
+        StringBuilder texts = new StringBuilder();
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            texts.append(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).append('\n');
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            texts.append(texts(child));
+        }
+        return texts.toString();
+    }
+
+    /** Runs the main looper while the server's replies come in on the app's network threads. */
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
