@@ -44,6 +44,11 @@ public class LoginTest {
     @After
     public void stopServer() {
         server.stop();
+        // The account slots are per process, and Robolectric keeps statics from test to test: the
+        // tests after this one start, as a fresh install does, with no account.
+        for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
+            AccountManager2.getInstance(i).logOff();
+        }
     }
 
     @Test
