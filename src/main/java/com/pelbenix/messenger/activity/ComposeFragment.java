@@ -1512,6 +1512,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The chat is resolved from the arguments before the views that show it are built.
+        initArguments();
 
         // The callback is tied to this fragment's lifecycle and is removed when the fragment is
         // destroyed. mainActivity is set in onAttach, which runs before onCreate.
@@ -1581,6 +1583,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         } catch (Exception e) {
             Object logger = AndroidUtilities.logger;
         }
+        setupActionBar();
 
         try {
             binding.progressWheel.setRimColor(

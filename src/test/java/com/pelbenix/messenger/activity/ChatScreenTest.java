@@ -1,0 +1,91 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.model.ChatroomModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.MessengerServer;
+import unnamed.ApiHosts;
+import unnamed.OpenChatArgs;
+
+/**
+ * A logged-in user opens a chat from the main screen, types a text and taps send: the message shows
+ * in the chat's list (pending, as the code names no send endpoint).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatScreenTest {
+    private MessengerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = MessengerServer.start(0);
+        ApiHosts.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void typedTextShowsInTheChatAfterSend() {
+        // As the login screen's success path leaves it: the slot holds the user and token.
+        AccountManager2.currentAccount = 0;
+        AccountManager2.getInstance(0).logIn(1, "0123456789abcdef", "+989121234567");
+        RegisterActivity.clearRegistrationState();
+        ChatroomModel chat = ChatController.getInstance(0).getChatroom(7L);
+        chat.name = "Sara";
+        chat.peerId = 2;
+        chat.lastUpdateNanos = System.currentTimeMillis() * 1_000_000L;
+
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.openComposeFragment(new OpenChatArgs(0, 7L, 0, false));
+        ShadowLooper.idleMainLooper();
+        ComposeFragment compose = (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        assertTrue(compose.isVisible());
+
+        compose.binding.messageInput.setText("Hello Sara");
+        compose.binding.sendButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = compose.binding.chatList;
+        System.out.println("DBG chatId=" + ChatController.getInstance(0).chatId + " msgs=" + com.pelbenix.messenger.controller.ChatMessageManager.getInstance(0).messages.size() + " adapter=" + list.getAdapter() + " text=" + compose.binding.messageInput.getText() + " enabled=" + compose.binding.sendButton.isEnabled() + " view=" + compose.getView() + " title=" + compose.actionMode.titleView.getText() + " sub=" + compose.actionMode.subtitleView.getText() + " abParent=" + compose.actionBar.getParent() + " shown=" + findText(compose.getView(), "Sara"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(findText(list, "Hello Sara"));
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (findText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
