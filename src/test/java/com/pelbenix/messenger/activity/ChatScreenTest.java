@@ -28,7 +28,8 @@ import unnamed.OpenChatArgs;
 
 /**
  * A logged-in user opens a chat from the main screen, types a text and taps send: the message shows
- * in the chat's list (pending, as the code names no send endpoint).
+ * in the chat's list (pending, as the code names no send endpoint). Native graphics: the cells set
+ * precomputed text, whose metrics Robolectric's legacy Paint does not keep.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,25 +58,23 @@ public class ChatScreenTest {
         chat.peerId = 2;
         chat.lastUpdateNanos = System.currentTimeMillis() * 1_000_000L;
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         activity.openComposeFragment(new OpenChatArgs(0, 7L, 0, false));
         ShadowLooper.idleMainLooper();
         ComposeFragment compose = (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
         assertTrue(compose.isVisible());
+        // The header names the chat.
+        assertTrue(findText(compose.getView(), "Sara"));
 
         compose.binding.messageInput.setText("Hello Sara");
         compose.binding.sendButton.performClick();
         ShadowLooper.idleMainLooper();
 
         RecyclerView list = compose.binding.chatList;
-        System.out.println("DBG chatId=" + ChatController.getInstance(0).chatId + " msgs=" + com.pelbenix.messenger.controller.ChatMessageManager.getInstance(0).messages.size() + " adapter=" + list.getAdapter() + " text=" + compose.binding.messageInput.getText() + " enabled=" + compose.binding.sendButton.isEnabled() + " view=" + compose.getView() + " title=" + compose.actionMode.titleView.getText() + " sub=" + compose.actionMode.subtitleView.getText() + " abParent=" + compose.actionBar.getParent() + " shown=" + findText(compose.getView(), "Sara"));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(findText(list, "Hello Sara"));
+        assertEquals("", compose.binding.messageInput.getText().toString());
     }
 
     private static boolean findText(View view, String text) {
