@@ -90,11 +90,14 @@ public final class StickerPackManager {
         if (!force && System.currentTimeMillis() - AppSettings.prefs.getLong("LAST_STICKER_UPDATE", 0L) <= AppConfig.stickerUpdateInterval) {
             return;
         }
-        final ArrayList<String> names = new ArrayList<>();
-        for (Object pack : this.packsById.values()) {
-            names.add(((StickerPackModel) pack).getName());
-        }
-        this.executor.postRunnable(() -> syncStickerPacks(names));
+        // The names are read on the queue, after the stored packs a new manager loads there.
+        this.executor.postRunnable(() -> {
+            final ArrayList<String> names = new ArrayList<>();
+            for (Object pack : this.packsById.values()) {
+                names.add(((StickerPackModel) pack).getName());
+            }
+            syncStickerPacks(names);
+        });
     }
 
     /**
