@@ -138,6 +138,8 @@ public final class FragmentSettingsBinding extends ViewDataBinding {
         viewDividerLanguageSetting = ViewSettingsDividerBinding.bind(rootView.findViewById(R.id.view_divider_language_setting));
         viewDividerChatSettings = ViewSettingsDividerBinding.bind(rootView.findViewById(R.id.view_divider_chat_settings));
         viewDividerManageAccount = ViewSettingsDividerBinding.bind(rootView.findViewById(R.id.view_divider_manage_account));
+        // The rebind that waits for the root to attach finds this binding through the root's tag.
+        setRootTag(rootView);
         invalidateAll();
     }
 

@@ -1,0 +1,149 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.services.GapStableConnectionService;
+import com.pelbenix.nasimrezvan.R;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.MessengerServer;
+
+/**
+ * The settings jobs of a logged-in user: the keep-alive switch starts the service that keeps the
+ * connection, and picking another language recreates the app in it. The program opens settings
+ * from MainActivity.restoreUi when the LANGUAGE_CHANGED flag is up, so the tests open it so too.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreenTest {
+    private MessengerServer server;
+    private String language;
+
+    @Before
+    public void logIn() throws Exception {
+        server = MessengerServer.start(0);
+        ApiHosts.baseUrl = server.baseUrl();
+        // A session the server knows, kept in slot 0 as the login screen leaves it.
+        post("/user/sendOTP.gap", "{\"mobile\": \"+989121234567\"}", null);
+        JsonObject data = post("/user.json", "{\"mobile\": \"+989121234567\", \"verification_code\": \""
+                + server.lastCode("+989121234567") + "\"}", "v1");
+        AccountManager2.getInstance(0).logIn(data.get("userID").getAsInt(), data.get("token").getAsString(),
+                data.get("mobile").getAsString());
+        language = LocaleController.getInstance().language;
+    }
+
+    @After
+    public void logOff() {
+        server.stop();
+        // Statics outlive a test: the account slots and the app's language are put back.
+        for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
+            AccountManager2.getInstance(i).logOff();
+        }
+        LocaleController.getInstance().applyLanguage(language);
+    }
+
+    private JsonObject post(String path, String body, String apiVersion) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (apiVersion != null) connection.setRequestProperty("api-version", apiVersion);
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader reply = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reply).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    private static SettingsFragment settings(MainActivity activity) {
+        ShadowLooper.idleMainLooper();
+        SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("vy8");
+        assertNotNull(settings);
+        return settings;
+    }
+
+    private static ActivityController<MainActivity> openSettings() {
+        AppPreferences.put(Boolean.TRUE, "LANGUAGE_CHANGED");
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** The dialog's row that shows this text. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void keepAliveSwitchStartsService() {
+        SettingsFragment settings = settings(openSettings().get());
+        assertFalse(settings.binding.foregroundConnectionSwitch.switchView.isChecked());
+
+        assertTrue(settings.binding.foregroundConnectionSwitch.switchView.performClick());
+        ShadowLooper.idleMainLooper();
+
+        Intent started = shadowOf(SmsApp.app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(GapStableConnectionService.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void pickedLanguageRecreatesActivity() {
+        ActivityController<MainActivity> controller = openSettings();
+        MainActivity before = controller.get();
+        SettingsFragment settings = settings(before);
+        String oldTitle = settings.binding.languageSettings.title.getText().toString();
+        String other = LocaleController.PERSIAN.equals(language) ? LocaleController.ENGLISH : LocaleController.PERSIAN;
+
+        assertTrue(settings.binding.languageSettings.getRoot().performClick());
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String name = LocaleController.getString(LocaleController.PERSIAN.equals(other)
+                ? R.string.settings_language_persian : R.string.settings_language_english);
+        assertTrue(row(dialog.getWindow().getDecorView(), name).performClick());
+        ShadowLooper.idleMainLooper();
+
+        MainActivity after = controller.get();
+        assertNotSame(before, after);
+        assertEquals(other, LocaleController.getInstance().language);
+        String newTitle = settings(after).binding.languageSettings.title.getText().toString();
+        assertEquals(after.getString(R.string.language_settings), newTitle);
+        assertFalse(oldTitle.equals(newTitle));
+        assertFalse(AppPreferences.getInstance().prefs.getBoolean("LANGUAGE_CHANGED", true));
+    }
+}
