@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -112,14 +115,25 @@ public class SettingsScreenTest {
     @Test
     public void keepAliveSwitchStartsService() {
         SettingsFragment settings = settings(openSettings().get());
-        assertFalse(settings.binding.foregroundConnectionSwitch.switchView.isChecked());
+        CompoundButton keepAlive = settings.binding.foregroundConnectionSwitch.switchView;
+        assertFalse(keepAlive.isChecked());
+        assertTrue(keepAlive.isClickable());
 
-        assertTrue(settings.binding.foregroundConnectionSwitch.switchView.performClick());
+        keepAlive.performClick();
+        assertTrue(keepAlive.isChecked());
         ShadowLooper.idleMainLooper();
 
         Intent started = shadowOf(SmsApp.app).getNextStartedService();
         assertNotNull(started);
         assertEquals(GapStableConnectionService.class.getName(), started.getComponent().getClassName());
+        // Android then runs the service: it stays in the foreground under its ongoing notification.
+        ServiceController<GapStableConnectionService> service =
+                Robolectric.buildService(GapStableConnectionService.class, started).create();
+        Notification ongoing = shadowOf(service.get()).getLastForegroundNotification();
+        assertNotNull(ongoing);
+        assertEquals(LocaleController.getString(R.string.gap_persistence_connection),
+                shadowOf(ongoing).getContentTitle().toString());
+        service.destroy();
     }
 
     @Test
