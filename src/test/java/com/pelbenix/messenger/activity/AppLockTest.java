@@ -1,0 +1,157 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.nasimrezvan.R;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.MessengerServer;
+import unnamed.ApiHosts;
+import unnamed.AppPreferences;
+import unnamed.LockScreenDialog;
+import unnamed.LockState;
+
+/**
+ * The app lock job: with the lock on, a passcode chosen and the unlock deadline past, the app
+ * opens on the lock screen; a wrong passcode keeps it, the right one opens the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLockTest {
+    private MessengerServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MessengerServer.start(0);
+        ApiHosts.baseUrl = server.baseUrl();
+        // A session the server knows (the start asks it about the token), left as the login leaves it.
+        post("/user/sendOTP.gap", "{\"mobile\": \"+989121234567\"}");
+        JSONObject login = post("/user.json", "{\"mobile\": \"+989121234567\", \"verification_code\": \""
+                + server.lastCode("+989121234567") + "\"}");
+        AccountManager2.getInstance(0).logIn(login.getInt("userID"), login.getString("token"), login.getString("mobile"));
+        AppPreferences.put(true, "APP_LOCK_ENABLED");
+        // The deadline onStop wrote when the app went away long ago.
+        AppPreferences.put(1L, "APP_LOCK_TIMESTAMP");
+        // The lock screen keeps only the passcode's SHA-256, in hex.
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest("1234".getBytes(StandardCharsets.UTF_8));
+        AppPreferences.put(String.format("%064x", new BigInteger(1, hash)), "APP_LOCK_PASSCODE");
+    }
+
+    private JSONObject post(String path, String json) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + path).header("api-version", "v1")
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getJSONObject("data");
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppPreferences.clear();
+        LockState.setLocked(false);
+        for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
+            AccountManager2.getInstance(i).logOff();
+        }
+    }
+
+    @Test
+    public void lockScreenTakesOnlyTheRightPasscode() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        LockScreenDialog dialog = (LockScreenDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(LockScreenDialog.class.getSimpleName());
+        assertNotNull(dialog);
+        assertTrue(dialog.getDialog().isShowing());
+        assertFalse(dialog.isCancelable());
+        ComposeView lockView = (ComposeView) dialog.getChildFragmentManager()
+                .findFragmentById(R.id.lock_screen_container).getView();
+        RootForTest lockScreen = (RootForTest) lockView.getChildAt(0);
+        assertTrue(texts(lockScreen.getSemanticsOwner().getRootSemanticsNode())
+                .contains(activity.getString(R.string.lock_enter_passcode)));
+
+        type(lockScreen, "1243");
+        assertTrue(texts(lockScreen.getSemanticsOwner().getRootSemanticsNode())
+                .contains(activity.getString(R.string.lock_wrong_passcode)));
+        assertTrue(dialog.getDialog().isShowing());
+        assertTrue(LockState.locked);
+
+        type(lockScreen, "1234");
+        assertFalse(LockState.locked);
+        assertNull(activity.getSupportFragmentManager()
+                .findFragmentByTag(LockScreenDialog.class.getSimpleName()));
+        // The main screen is left, usable: the account's chat list.
+        assertSame(activity.composeView, activity.rootFrame.getChildAt(0));
+        RootForTest main = (RootForTest) activity.composeView.getChildAt(0);
+        assertTrue(texts(main.getSemanticsOwner().getRootSemanticsNode())
+                .contains(activity.getString(R.string.ms_no_chats)));
+    }
+
+    /** Taps the keypad's keys, as a finger would, one digit after another. */
+    private static void type(RootForTest screen, String digits) {
+        for (char digit : digits.toCharArray()) {
+            SemanticsNode key = find(screen.getSemanticsOwner().getRootSemanticsNode(), "[" + digit + "]");
+            assertNotNull("no key " + digit, key);
+            AccessibilityAction<?> click = key.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+            ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The clickable node whose text is the given one. */
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && text.equals(String.valueOf(node.getConfig().get(SemanticsProperties.INSTANCE.getText())))) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts a Compose node and its children show, one after another. */
+    private static String texts(SemanticsNode node) {
+        StringBuilder texts = new StringBuilder();
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            texts.append(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).append('\n');
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            texts.append(texts(child));
+        }
+        return texts.toString();
+    }
+}
