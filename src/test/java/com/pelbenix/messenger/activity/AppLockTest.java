@@ -123,7 +123,8 @@ public class AppLockTest {
             assertNotNull("no key " + digit, key);
             AccessibilityAction<?> click = key.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
             ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
-            ShadowLooper.idleMainLooper();
+            // A frame's time, so Compose recomposes what the tap changed.
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 
