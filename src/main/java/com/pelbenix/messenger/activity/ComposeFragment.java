@@ -1580,6 +1580,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
             binding.chatList.setOnTouchListener(new ChatListTouchListener(this));
             binding.chatList.addOnItemTouchListener(new ChatItemTouchListener(this));
+            // The swipe's arrow: handleSwipeTouch tracks no swipe without it.
+            binding.chatList.addItemDecoration(bottomBarHelper = itemDecoration = new BottomBarHelper(getContext()));
         } catch (Exception e) {
             Object logger = AndroidUtilities.logger;
         }
@@ -4716,9 +4718,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 binding.replyLayout.replyIcon
                         .setImageResource(R.drawable.reply_icon);
 
-                // The replied message's id is kept here until the reply is hidden, where it is
-                // reset to 0. The kind 3 lookup below reads it back.
-                lastTypingTime = item.id;
+                // The replied message's server id is kept here until the reply is hidden, where it
+                // is reset to 0. The kind 3 lookup below reads it back.
+                lastTypingTime = item.serverId;
                 binding.replyContainer
                         .setBackgroundColor(Theme.getColor("windowBackground"));
                 binding.replyLayout.replyIcon

@@ -77,7 +77,7 @@ public class ChatScreenTest {
         assertEquals("", compose.binding.messageInput.getText().toString());
     }
 
-    private static boolean findText(View view, String text) {
+    static boolean findText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
