@@ -94,13 +94,12 @@ public class ChatActionsTest {
     @After
     public void logOff() {
         server.stop();
-        for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
-            AccountManager2.getInstance(i).logOff();
-        }
+        ChatScreenTest.logOffAll();
     }
 
     @Test
     public void swipeLeftRepliesAndTheReplyQuotesTheMessage() {
+        // The finger slides Sara's message left, past the reply distance, and lets go.
         View row = row("How are you?");
         float x = row.getWidth() - 20, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -126,7 +125,8 @@ public class ChatActionsTest {
     @Test
     public void deleteFromOptionsRemovesTheRow() {
         pickOption("How are you?", R.string.delete_sdp);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        // "Yes" confirms.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertEquals(2, list.getAdapter().getItemCount());

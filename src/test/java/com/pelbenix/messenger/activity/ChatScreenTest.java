@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.model.ChatroomModel;
 
 import org.junit.After;
@@ -45,6 +46,19 @@ public class ChatScreenTest {
     @After
     public void stopServer() {
         server.stop();
+        logOffAll();
+    }
+
+    /**
+     * Robolectric keeps the app's statics from test to test: the slots are logged off, and the
+     * account's chat list and send queue (which no endpoint drains here) are emptied.
+     */
+    static void logOffAll() {
+        for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
+            AccountManager2.getInstance(i).logOff();
+        }
+        ChatMessageManager.getInstance(0).clear();
+        ChatMessageManager.getInstance(0).pendingMessages.clear();
     }
 
     @Test
