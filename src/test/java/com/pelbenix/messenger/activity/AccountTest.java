@@ -3,11 +3,22 @@ package com.pelbenix.messenger.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
 import com.pelbenix.messenger.activity.RegisterActivity.LoginActivity;
 import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.nasimrezvan.R;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,11 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.MessengerServer;
 import unnamed.ApiHosts;
+import unnamed.AppConstants;
+import unnamed.SettingsFragment;
 
 /**
  * The account jobs: a login that asks for the two-step password, a second account beside the
@@ -49,15 +63,11 @@ public class AccountTest {
     public void twoStepPasswordLogIn() {
         server.setTwoStepPassword("+989121234567", "secret", "pet's name");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dbg = activity;
         ShadowLooper.idleMainLooper();
-        RegisterActivity login = (RegisterActivity) activity.getSupportFragmentManager().findFragmentByTag("LoginFragment");
+        RegisterActivity login = loginScreen(activity);
         LoginActivity pages = login.loginActivity;
-        LoginActivity.RegNumFragment phonePage = (LoginActivity.RegNumFragment) pages.views[0];
-        phonePage.binding.phoneEdit.setText("09121234567");
-        phonePage.binding.nextButton.performClick();
-        waitFor(() -> pages.currentPage == pages.smsCodeType);
-        ((LoginActivity.VerifyCodeFragment) pages.views[pages.smsCodeType]).binding.codeEdit
-                .setText(server.lastCode("+989121234567"));
+        enterPhoneAndCode(pages, "09121234567", "+989121234567");
 
         // The server asks for the password: the password page opens with the account's hint.
         waitFor(() -> pages.currentPage == 4);
@@ -71,16 +81,112 @@ public class AccountTest {
 
         passwordPage.binding.passwordEdit.setText("secret");
         assertTrue(passwordPage.binding.submitButton.performClick());
-        waitFor(() -> activity.composeView != null && activity.composeView.getParent() == activity.rootFrame);
+        waitFor(() -> mainUiShows(activity, activity.getString(R.string.ms_no_chats)));
         assertTrue(AccountManager2.getInstance(login.accountIndex).isLoggedIn());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("LoginFragment"));
+        assertNull(loginScreen(activity));
     }
+
+    @Test
+    public void secondAccountAndSwitch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dbg = activity;
+        assertEquals(0, logIn(activity, "09121234567", "+989121234567"));
+        ComposeView firstUi = activity.composeView;
+
+        // Adding an account opens the login screen over the main UI, on the first free slot.
+        activity.showLoginFragment();
+        assertEquals(1, logIn(activity, "09351234567", "+989351234567"));
+        // The main UI is rebuilt for the new account, which stays logged in beside the first.
+        ComposeView secondUi = activity.composeView;
+        assertNotSame(firstUi, secondUi);
+        assertEquals(1, BaseActivity.getCachedValue());
+        assertEquals("+989351234567", AccountManager2.getInstance(1).getPhoneNumber());
+        assertEquals(2, AccountManager2.getAccountCount());
+
+        // A screen that names an account has the main screen switch to it.
+        Bundle result = new Bundle();
+        result.putInt("currentAccount", 0);
+        activity.getSupportFragmentManager().setFragmentResult(AppConstants.FRAGMENT_RESULT_KEY, result);
+        waitFor(() -> activity.composeView != secondUi && mainUiShows(activity, activity.getString(R.string.ms_no_chats)));
+        assertEquals(0, AccountManager2.currentAccount());
+        assertEquals(0, BaseActivity.getCachedValue());
+    }
+
+    @Test
+    public void logOutShowsTheLoginScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dbg = activity;
+        logIn(activity, "09121234567", "+989121234567");
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new SettingsFragment(), "vy8").addToBackStack("vy8").commit();
+        ShadowLooper.idleMainLooper();
+        SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("vy8");
+
+        assertTrue(settings.binding.exitFromAccount.getRoot().performClick());
+        ShadowLooper.idleMainLooper();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(AccountManager2.getInstance(0).isLoggedIn());
+        assertEquals("", AccountManager2.getInstance(0).getToken());
+        assertNotNull(loginScreen(activity));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("vy8"));
+    }
+
+    private static RegisterActivity loginScreen(MainActivity activity) {
+        return (RegisterActivity) activity.getSupportFragmentManager().findFragmentByTag("LoginFragment");
+    }
+
+    /** Logs in on the login screen shown, until the main UI is back; returns the slot used. */
+    private int logIn(MainActivity activity, String nationalNumber, String mobile) {
+        ShadowLooper.idleMainLooper();
+        RegisterActivity login = loginScreen(activity);
+        enterPhoneAndCode(login.loginActivity, nationalNumber, mobile);
+        waitFor(() -> loginScreen(activity) == null && mainUiShows(activity, activity.getString(R.string.ms_no_chats)));
+        assertEquals(mobile, AccountManager2.getInstance(login.accountIndex).getPhoneNumber());
+        return login.accountIndex;
+    }
+
+    /** The phone page and the code the server texted, as LoginTest walks them. */
+    private void enterPhoneAndCode(LoginActivity pages, String nationalNumber, String mobile) {
+        LoginActivity.RegNumFragment phonePage = (LoginActivity.RegNumFragment) pages.views[0];
+        phonePage.binding.phoneEdit.setText(nationalNumber);
+        phonePage.binding.nextButton.performClick();
+        waitFor(() -> pages.currentPage == pages.smsCodeType);
+        ((LoginActivity.VerifyCodeFragment) pages.views[pages.smsCodeType]).binding.codeEdit
+                .setText(server.lastCode(mobile));
+    }
+
+    /** True once the main UI (the chat list) is on screen and shows the text. */
+    private static boolean mainUiShows(MainActivity activity, String text) {
+        if (activity.composeView == null || activity.composeView.getParent() != activity.rootFrame
+                || activity.composeView.getChildCount() == 0) {
+            return false;
+        }
+        RootForTest compose = (RootForTest) activity.composeView.getChildAt(0);
+        return texts(compose.getSemanticsOwner().getRootSemanticsNode()).contains(text);
+    }
+
+    private static String texts(SemanticsNode node) {
+        StringBuilder texts = new StringBuilder();
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            texts.append(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).append('\n');
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            texts.append(texts(child));
+        }
+        return texts.toString();
+    }
+
+    static MainActivity dbg;
+    static boolean debug() { System.out.println("DBG login=" + (dbg==null?null:loginScreen(dbg)) + " cv=" + (dbg==null?null:dbg.composeView) + " parent=" + (dbg==null||dbg.composeView==null?null:dbg.composeView.getParent()) + " cached=" + BaseActivity.getCachedValue() + " cur=" + AccountManager2.currentAccount() + " count=" + AccountManager2.getAccountCount()+ " frags=" + (dbg==null?null:dbg.getSupportFragmentManager().getFragments())); if (dbg != null && dbg.composeView != null && dbg.composeView.getChildCount()>0) System.out.println("DBG texts=" + texts(((RootForTest) dbg.composeView.getChildAt(0)).getSemanticsOwner().getRootSemanticsNode())); return false; }
 
     /** Runs the main looper while the server's replies come in on the app's network threads. */
     private static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            assertTrue("timed out", System.currentTimeMillis() < deadline || debug());
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);
