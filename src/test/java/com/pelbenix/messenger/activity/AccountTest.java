@@ -63,7 +63,6 @@ public class AccountTest {
     public void twoStepPasswordLogIn() {
         server.setTwoStepPassword("+989121234567", "secret", "pet's name");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        dbg = activity;
         ShadowLooper.idleMainLooper();
         RegisterActivity login = loginScreen(activity);
         LoginActivity pages = login.loginActivity;
@@ -89,7 +88,6 @@ public class AccountTest {
     @Test
     public void secondAccountAndSwitch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        dbg = activity;
         assertEquals(0, logIn(activity, "09121234567", "+989121234567"));
         ComposeView firstUi = activity.composeView;
 
@@ -115,7 +113,6 @@ public class AccountTest {
     @Test
     public void logOutShowsTheLoginScreen() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        dbg = activity;
         logIn(activity, "09121234567", "+989121234567");
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, new SettingsFragment(), "vy8").addToBackStack("vy8").commit();
@@ -179,14 +176,11 @@ public class AccountTest {
         return texts.toString();
     }
 
-    static MainActivity dbg;
-    static boolean debug() { System.out.println("DBG login=" + (dbg==null?null:loginScreen(dbg)) + " cv=" + (dbg==null?null:dbg.composeView) + " parent=" + (dbg==null||dbg.composeView==null?null:dbg.composeView.getParent()) + " cached=" + BaseActivity.getCachedValue() + " cur=" + AccountManager2.currentAccount() + " count=" + AccountManager2.getAccountCount()+ " frags=" + (dbg==null?null:dbg.getSupportFragmentManager().getFragments())); if (dbg != null && dbg.composeView != null && dbg.composeView.getChildCount()>0) System.out.println("DBG texts=" + texts(((RootForTest) dbg.composeView.getChildAt(0)).getSemanticsOwner().getRootSemanticsNode())); return false; }
-
     /** Runs the main looper while the server's replies come in on the app's network threads. */
     private static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline || debug());
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);
