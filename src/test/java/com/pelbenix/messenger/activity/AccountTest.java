@@ -2,13 +2,13 @@ package com.pelbenix.messenger.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.platform.ComposeView;
@@ -20,6 +20,7 @@ import com.pelbenix.messenger.activity.RegisterActivity.LoginActivity;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.nasimrezvan.R;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -71,6 +72,10 @@ public class AccountTest {
         // The server asks for the password: the password page opens with the account's hint.
         waitFor(() -> pages.currentPage == 4);
         LoginActivity.TwoStepVerificationFragment passwordPage = (LoginActivity.TwoStepVerificationFragment) pages.views[4];
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, passwordPage.getVisibility());
+        assertEquals(0f, passwordPage.getX(), 0f);
+        assertEquals(View.GONE, pages.views[pages.smsCodeType].getVisibility());
         assertEquals("pet's name", passwordPage.binding.passwordEdit.getHint().toString());
         passwordPage.binding.passwordEdit.setText("wrong");
         assertTrue(passwordPage.binding.submitButton.performClick());
@@ -127,7 +132,8 @@ public class AccountTest {
 
         assertFalse(AccountManager2.getInstance(0).isLoggedIn());
         assertEquals("", AccountManager2.getInstance(0).getToken());
-        assertNotNull(loginScreen(activity));
+        // The login screen shows, ready to log in to the freed slot again.
+        assertEquals(0, loginScreen(activity).accountIndex);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("vy8"));
     }
 
