@@ -119,6 +119,7 @@ public class AccountTest {
     public void logOutShowsTheLoginScreen() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         logIn(activity, "09121234567", "+989121234567");
+        // The settings screen, opened as restoreUi opens it (the main UI has no other way in yet).
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, new SettingsFragment(), "vy8").addToBackStack("vy8").commit();
         ShadowLooper.idleMainLooper();
