@@ -1,0 +1,199 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
+import com.pelbenix.messenger.activity.RegisterActivity.LoginActivity;
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.nasimrezvan.R;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.MessengerServer;
+import unnamed.ApiHosts;
+import unnamed.AppConstants;
+import unnamed.SettingsFragment;
+
+/**
+ * The account jobs: a login that asks for the two-step password, a second account beside the
+ * first, and logging out. (The plain login's path is LoginTest's.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private MessengerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = MessengerServer.start(0);
+        ApiHosts.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
+            AccountManager2.getInstance(i).logOff();
+        }
+    }
+
+    @Test
+    public void twoStepPasswordLogIn() {
+        server.setTwoStepPassword("+989121234567", "secret", "pet's name");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RegisterActivity login = loginScreen(activity);
+        LoginActivity pages = login.loginActivity;
+        enterPhoneAndCode(pages, "09121234567", "+989121234567");
+
+        // The server asks for the password: the password page opens with the account's hint.
+        waitFor(() -> pages.currentPage == 4);
+        LoginActivity.TwoStepVerificationFragment passwordPage = (LoginActivity.TwoStepVerificationFragment) pages.views[4];
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, passwordPage.getVisibility());
+        assertEquals(0f, passwordPage.getX(), 0f);
+        assertEquals(View.GONE, pages.views[pages.smsCodeType].getVisibility());
+        assertEquals("pet's name", passwordPage.binding.passwordEdit.getHint().toString());
+        passwordPage.binding.passwordEdit.setText("wrong");
+        assertTrue(passwordPage.binding.submitButton.performClick());
+        waitFor(() -> "The password is not correct.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", passwordPage.binding.passwordEdit.getText().toString());
+        assertFalse(AccountManager2.getInstance(login.accountIndex).isLoggedIn());
+
+        passwordPage.binding.passwordEdit.setText("secret");
+        assertTrue(passwordPage.binding.submitButton.performClick());
+        waitFor(() -> mainUiShows(activity, activity.getString(R.string.ms_no_chats)));
+        assertTrue(AccountManager2.getInstance(login.accountIndex).isLoggedIn());
+        assertNull(loginScreen(activity));
+    }
+
+    @Test
+    public void secondAccountAndSwitch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(0, logIn(activity, "09121234567", "+989121234567"));
+        ComposeView firstUi = activity.composeView;
+
+        // Adding an account opens the login screen over the main UI, on the first free slot.
+        activity.showLoginFragment();
+        assertEquals(1, logIn(activity, "09351234567", "+989351234567"));
+        // The main UI is rebuilt for the new account, which stays logged in beside the first.
+        ComposeView secondUi = activity.composeView;
+        assertNotSame(firstUi, secondUi);
+        assertEquals(1, BaseActivity.getCachedValue());
+        assertEquals("+989351234567", AccountManager2.getInstance(1).getPhoneNumber());
+        assertEquals(2, AccountManager2.getAccountCount());
+
+        // A screen that names an account has the main screen switch to it.
+        Bundle result = new Bundle();
+        result.putInt("currentAccount", 0);
+        activity.getSupportFragmentManager().setFragmentResult(AppConstants.FRAGMENT_RESULT_KEY, result);
+        waitFor(() -> activity.composeView != secondUi && mainUiShows(activity, activity.getString(R.string.ms_no_chats)));
+        assertEquals(0, AccountManager2.currentAccount());
+        assertEquals(0, BaseActivity.getCachedValue());
+    }
+
+    @Test
+    public void logOutShowsTheLoginScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        logIn(activity, "09121234567", "+989121234567");
+        // The settings screen, opened as restoreUi opens it (the main UI has no other way in yet).
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new SettingsFragment(), "vy8").addToBackStack("vy8").commit();
+        ShadowLooper.idleMainLooper();
+        SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("vy8");
+
+        assertTrue(settings.binding.exitFromAccount.getRoot().performClick());
+        ShadowLooper.idleMainLooper();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(AccountManager2.getInstance(0).isLoggedIn());
+        assertEquals("", AccountManager2.getInstance(0).getToken());
+        // The login screen shows, ready to log in to the freed slot again.
+        assertEquals(0, loginScreen(activity).accountIndex);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("vy8"));
+    }
+
+    private static RegisterActivity loginScreen(MainActivity activity) {
+        return (RegisterActivity) activity.getSupportFragmentManager().findFragmentByTag("LoginFragment");
+    }
+
+    /** Logs in on the login screen shown, until the main UI is back; returns the slot used. */
+    private int logIn(MainActivity activity, String nationalNumber, String mobile) {
+        ShadowLooper.idleMainLooper();
+        RegisterActivity login = loginScreen(activity);
+        enterPhoneAndCode(login.loginActivity, nationalNumber, mobile);
+        waitFor(() -> loginScreen(activity) == null && mainUiShows(activity, activity.getString(R.string.ms_no_chats)));
+        assertEquals(mobile, AccountManager2.getInstance(login.accountIndex).getPhoneNumber());
+        return login.accountIndex;
+    }
+
+    /** The phone page and the code the server texted, as LoginTest walks them. */
+    private void enterPhoneAndCode(LoginActivity pages, String nationalNumber, String mobile) {
+        LoginActivity.RegNumFragment phonePage = (LoginActivity.RegNumFragment) pages.views[0];
+        phonePage.binding.phoneEdit.setText(nationalNumber);
+        phonePage.binding.nextButton.performClick();
+        waitFor(() -> pages.currentPage == pages.smsCodeType);
+        ((LoginActivity.VerifyCodeFragment) pages.views[pages.smsCodeType]).binding.codeEdit
+                .setText(server.lastCode(mobile));
+    }
+
+    /** True once the main UI (the chat list) is on screen and shows the text. */
+    private static boolean mainUiShows(MainActivity activity, String text) {
+        if (activity.composeView == null || activity.composeView.getParent() != activity.rootFrame
+                || activity.composeView.getChildCount() == 0) {
+            return false;
+        }
+        RootForTest compose = (RootForTest) activity.composeView.getChildAt(0);
+        return texts(compose.getSemanticsOwner().getRootSemanticsNode()).contains(text);
+    }
+
+    private static String texts(SemanticsNode node) {
+        StringBuilder texts = new StringBuilder();
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            texts.append(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).append('\n');
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            texts.append(texts(child));
+        }
+        return texts.toString();
+    }
+
+    /** Runs the main looper while the server's replies come in on the app's network threads. */
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
