@@ -123,8 +123,7 @@ public class AppLockTest {
             assertNotNull("no key " + digit, key);
             AccessibilityAction<?> click = key.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
             ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
-            // A frame's time, so Compose recomposes what the tap changed.
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper();
         }
     }
 
