@@ -561,6 +561,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
             searchContainer.setId(R.id.searchContainerFrame);
             searchContainer.setVisibility(View.GONE);
             frameLayout.addView(searchContainer, LayoutParamsFactory.createFrame(-1.0f, 0.0f, 50.0f, 0.0f, 0.0f, -1, 48));
+            rootFrame.addView(frameLayout);
 
             // Each flag is a one-shot set before a recreate. It is cleared before acting so it
             // runs once, and only the first flag found applies. The three transactions stack in
@@ -2036,9 +2037,10 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SearchEvent event) {
-        // Search opens only when the back stack is not empty and no chat is on screen.
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0 &&
+        // Search opens on the main screen (its back stack is empty) or over any screen but a chat.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0 ||
                 !(getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof ComposeFragment)) {
+            searchFrame.setVisibility(View.VISIBLE); // the frame waits hidden until the first search
             replaceFragment(searchFrame.getId(), SearchFragment.newInstance(event.query), "SEARCH_TAG");
         }
     }

@@ -1,0 +1,137 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.model.ChatroomModel;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.MessengerServer;
+import unnamed.ApiHosts;
+import unnamed.SearchEvent;
+import unnamed.SearchFragment;
+
+/**
+ * The search job: a logged-in account's user searches from the main screen, the search page lists
+ * the account's chat whose name matches, and a tap on it opens that chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private MessengerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = MessengerServer.start(0);
+        ApiHosts.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        // The stores are per process too: the chats go with the account.
+        ChatController.getInstance(0).deleteChat(4242);
+        ChatController.getInstance(0).deleteChat(4343);
+        for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
+            AccountManager2.getInstance(i).logOff();
+        }
+    }
+
+    @Test
+    public void searchFindsAndOpensChat() throws IOException {
+        // The account is logged in the way the login leaves it, with a session the server knows.
+        JsonObject session = post("/user.json", "{\"mobile\":\"+989121234567\",\"verification_code\":\""
+                + code("+989121234567") + "\"}");
+        int userId = session.get("userID").getAsInt();
+        AccountManager2.getInstance(0).logIn(userId, session.get("token").getAsString(), "+989121234567");
+        ChatroomModel chat = new ChatroomModel();
+        chat.id = 4242;
+        chat.name = "Book Club";
+        chat.isGroup = true;
+        chat.lastMessage = "see you friday";
+        ChatController.getInstance(0).addChatroom(chat, userId);
+        ChatroomModel other = new ChatroomModel();
+        other.id = 4343;
+        other.name = "Family";
+        other.isGroup = true;
+        ChatController.getInstance(0).addChatroom(other, userId);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        SmsApp.eventBus().post(new SearchEvent("book"));
+        ShadowLooper.idleMainLooper();
+
+        Fragment search = activity.getSupportFragmentManager().findFragmentByTag("SEARCH_TAG");
+        assertTrue(search instanceof SearchFragment);
+        assertTrue(search.isVisible());
+        RootForTest compose = (RootForTest) ((ViewGroup) search.requireView()).getChildAt(0);
+        SemanticsNode row = find(compose.getSemanticsOwner().getRootSemanticsNode(), "Book Club");
+        assertNotNull("the matching chat is listed", row);
+        assertNull(find(compose.getSemanticsOwner().getRootSemanticsNode(), "Family"));
+
+        row.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        ShadowLooper.idleMainLooper();
+        Fragment top = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(top instanceof ComposeFragment && top.isVisible());
+        assertEquals(chat.id, top.requireArguments().getLong("chatRoomId"));
+    }
+
+    /** The code the server texts to the phone. */
+    private String code(String mobile) throws IOException {
+        post("/user/sendOTP.gap", "{\"mobile\":\"" + mobile + "\"}");
+        return server.lastCode(mobile);
+    }
+
+    /** A JSON call to the server; its reply's data. */
+    private JsonObject post(String path, String json) throws IOException {
+        Request request = new Request.Builder().url(server.baseUrl() + path).header("api-version", "v1")
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** The clickable node that shows the text, or null. */
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && String.valueOf(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).contains(text)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
