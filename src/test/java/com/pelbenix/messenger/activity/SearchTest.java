@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.Choreographer;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -21,6 +23,9 @@ import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.model.ChatroomModel;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+
+import kotlin.coroutines.ContinuationInterceptor;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.MessengerServer;
@@ -47,15 +53,23 @@ import unnamed.SearchFragment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private MessengerServer server;
+    private ActivityController<MainActivity> activity;
 
     @Before
     public void startServer() throws Exception {
+        unstickComposeDispatcher();
         server = MessengerServer.start(0);
         ApiHosts.baseUrl = server.baseUrl();
     }
 
     @After
     public void stopServer() {
+        // The main screen's chat list refreshes in a loop: the screen goes, so that no refresh is
+        // pending when Robolectric clears the main looper for the next test.
+        if (activity != null) {
+            activity.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+        }
         server.stop();
         // The stores are per process too: the chats go with the account.
         ChatController.getInstance(0).deleteChat(4242);
@@ -84,12 +98,13 @@ public class SearchTest {
         other.isGroup = true;
         ChatController.getInstance(0).addChatroom(other, userId);
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         SmsApp.eventBus().post(new SearchEvent("book"));
+        // The search page composes, runs its search and lists what it found.
         ShadowLooper.idleMainLooper();
 
-        Fragment search = activity.getSupportFragmentManager().findFragmentByTag("SEARCH_TAG");
+        Fragment search = activity.get().getSupportFragmentManager().findFragmentByTag("SEARCH_TAG");
         assertTrue(search instanceof SearchFragment);
         assertTrue(search.isVisible());
         RootForTest compose = (RootForTest) ((ViewGroup) search.requireView()).getChildAt(0);
@@ -99,9 +114,28 @@ public class SearchTest {
 
         row.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         ShadowLooper.idleMainLooper();
-        Fragment top = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Fragment top = activity.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(top instanceof ComposeFragment && top.isVisible());
         assertEquals(chat.id, top.requireArguments().getLong("chatRoomId"));
+    }
+
+    /**
+     * Robolectric keeps Compose's main-thread dispatcher from test to test but clears the main
+     * looper and its frames between them: a dispatch or frame an earlier test left pending is
+     * dropped, and the dispatcher, which thinks it is still scheduled, never runs effects or
+     * recompositions again. One frame of its own callback runs what it holds and clears that state.
+     */
+    private static void unstickComposeDispatcher() throws ReflectiveOperationException {
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        Field trampoline = AndroidUiDispatcher.class.getDeclaredField("scheduledTrampolineDispatch");
+        Field frame = AndroidUiDispatcher.class.getDeclaredField("scheduledFrameDispatch");
+        Field callback = AndroidUiDispatcher.class.getDeclaredField("dispatchCallback");
+        trampoline.setAccessible(true);
+        frame.setAccessible(true);
+        callback.setAccessible(true);
+        if (trampoline.getBoolean(dispatcher) || frame.getBoolean(dispatcher)) {
+            ((Choreographer.FrameCallback) callback.get(dispatcher)).doFrame(System.nanoTime());
+        }
     }
 
     /** The code the server texts to the phone. */
