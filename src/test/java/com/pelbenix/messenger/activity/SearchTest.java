@@ -1,0 +1,171 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Choreographer;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.model.ChatroomModel;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import kotlin.coroutines.ContinuationInterceptor;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.MessengerServer;
+import unnamed.ApiHosts;
+import unnamed.SearchEvent;
+import unnamed.SearchFragment;
+
+/**
+ * The search job: a logged-in account's user searches from the main screen, the search page lists
+ * the account's chat whose name matches, and a tap on it opens that chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private MessengerServer server;
+    private ActivityController<MainActivity> activity;
+
+    @Before
+    public void startServer() throws Exception {
+        unstickComposeDispatcher();
+        server = MessengerServer.start(0);
+        ApiHosts.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        // The main screen's chat list refreshes in a loop: the screen goes, so that no refresh is
+        // pending when Robolectric clears the main looper for the next test.
+        if (activity != null) {
+            activity.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+        }
+        server.stop();
+        // The stores are per process too: the chats go with the account.
+        ChatController.getInstance(0).deleteChat(4242);
+        ChatController.getInstance(0).deleteChat(4343);
+        for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
+            AccountManager2.getInstance(i).logOff();
+        }
+    }
+
+    @Test
+    public void searchFindsAndOpensChat() throws IOException {
+        // The account is logged in the way the login leaves it, with a session the server knows.
+        JsonObject session = post("/user.json", "{\"mobile\":\"+989121234567\",\"verification_code\":\""
+                + code("+989121234567") + "\"}");
+        int userId = session.get("userID").getAsInt();
+        AccountManager2.getInstance(0).logIn(userId, session.get("token").getAsString(), "+989121234567");
+        ChatroomModel chat = new ChatroomModel();
+        chat.id = 4242;
+        chat.name = "Book Club";
+        chat.isGroup = true;
+        chat.lastMessage = "see you friday";
+        ChatController.getInstance(0).addChatroom(chat, userId);
+        ChatroomModel other = new ChatroomModel();
+        other.id = 4343;
+        other.name = "Family";
+        other.isGroup = true;
+        ChatController.getInstance(0).addChatroom(other, userId);
+
+        activity = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        SmsApp.eventBus().post(new SearchEvent("book"));
+        // The search page composes, runs its search and lists what it found.
+        ShadowLooper.idleMainLooper();
+
+        Fragment search = activity.get().getSupportFragmentManager().findFragmentByTag("SEARCH_TAG");
+        assertTrue(search instanceof SearchFragment);
+        assertTrue(search.isVisible());
+        RootForTest compose = (RootForTest) ((ViewGroup) search.requireView()).getChildAt(0);
+        SemanticsNode row = find(compose.getSemanticsOwner().getRootSemanticsNode(), "Book Club");
+        assertNotNull("the matching chat is listed", row);
+        assertNull(find(compose.getSemanticsOwner().getRootSemanticsNode(), "Family"));
+
+        row.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        ShadowLooper.idleMainLooper();
+        Fragment top = activity.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(top instanceof ComposeFragment && top.isVisible());
+        assertEquals(chat.id, top.requireArguments().getLong("chatRoomId"));
+    }
+
+    /**
+     * Robolectric keeps Compose's main-thread dispatcher from test to test but clears the main
+     * looper and its frames between them: a dispatch or frame an earlier test left pending is
+     * dropped, and the dispatcher, which thinks it is still scheduled, never runs effects or
+     * recompositions again. One frame of its own callback runs what it holds and clears that state.
+     */
+    private static void unstickComposeDispatcher() throws ReflectiveOperationException {
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        Field trampoline = AndroidUiDispatcher.class.getDeclaredField("scheduledTrampolineDispatch");
+        Field frame = AndroidUiDispatcher.class.getDeclaredField("scheduledFrameDispatch");
+        Field callback = AndroidUiDispatcher.class.getDeclaredField("dispatchCallback");
+        trampoline.setAccessible(true);
+        frame.setAccessible(true);
+        callback.setAccessible(true);
+        if (trampoline.getBoolean(dispatcher) || frame.getBoolean(dispatcher)) {
+            ((Choreographer.FrameCallback) callback.get(dispatcher)).doFrame(System.nanoTime());
+        }
+    }
+
+    /** The code the server texts to the phone. */
+    private String code(String mobile) throws IOException {
+        post("/user/sendOTP.gap", "{\"mobile\":\"" + mobile + "\"}");
+        return server.lastCode(mobile);
+    }
+
+    /** A JSON call to the server; its reply's data. */
+    private JsonObject post(String path, String json) throws IOException {
+        Request request = new Request.Builder().url(server.baseUrl() + path).header("api-version", "v1")
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** The clickable node that shows the text, or null. */
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && String.valueOf(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).contains(text)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
