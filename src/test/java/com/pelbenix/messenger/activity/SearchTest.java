@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.Choreographer;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -23,9 +21,6 @@ import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.model.ChatroomModel;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-
-import kotlin.coroutines.ContinuationInterceptor;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -57,7 +52,6 @@ public class SearchTest {
 
     @Before
     public void startServer() throws Exception {
-        unstickComposeDispatcher();
         server = MessengerServer.start(0);
         ApiHosts.baseUrl = server.baseUrl();
     }
@@ -117,25 +111,6 @@ public class SearchTest {
         Fragment top = activity.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(top instanceof ComposeFragment && top.isVisible());
         assertEquals(chat.id, top.requireArguments().getLong("chatRoomId"));
-    }
-
-    /**
-     * Robolectric keeps Compose's main-thread dispatcher from test to test but clears the main
-     * looper and its frames between them: a dispatch or frame an earlier test left pending is
-     * dropped, and the dispatcher, which thinks it is still scheduled, never runs effects or
-     * recompositions again. One frame of its own callback runs what it holds and clears that state.
-     */
-    private static void unstickComposeDispatcher() throws ReflectiveOperationException {
-        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
-        Field trampoline = AndroidUiDispatcher.class.getDeclaredField("scheduledTrampolineDispatch");
-        Field frame = AndroidUiDispatcher.class.getDeclaredField("scheduledFrameDispatch");
-        Field callback = AndroidUiDispatcher.class.getDeclaredField("dispatchCallback");
-        trampoline.setAccessible(true);
-        frame.setAccessible(true);
-        callback.setAccessible(true);
-        if (trampoline.getBoolean(dispatcher) || frame.getBoolean(dispatcher)) {
-            ((Choreographer.FrameCallback) callback.get(dispatcher)).doFrame(System.nanoTime());
-        }
     }
 
     /** The code the server texts to the phone. */
