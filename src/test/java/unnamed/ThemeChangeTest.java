@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -95,6 +96,9 @@ public class ThemeChangeTest {
         assertEquals(3, stack.getBackStackEntryCount());
         assertEquals("vy8", stack.getBackStackEntryAt(0).getName());
         assertEquals("au", stack.getBackStackEntryAt(1).getName());
+        after.getOnBackPressedDispatcher().onBackPressed();
+        TextView current = shown(after, "au").requireView().findViewById(R.id.theme_current);
+        assertEquals(after.getString(R.string.ms_theme_current, chosen.name), current.getText().toString());
         assertFalse(AppPreferences.getInstance().prefs.getBoolean("LAUNCH_CHANGE_THEMES_FRAGMENT", true));
     }
 }
