@@ -2307,8 +2307,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
     /**
      * A chat screen with the arguments initArguments reads: a stored chat (chatRoomId), or, with
-     * chatRoomId 0, the one-to-one chat with a user (identifier, a user id); parent names the place
-     * it was opened from.
+     * chatRoomId 0, the one-to-one chat with a user (identifier, a user id); parent is the text its
+     * input starts with (the draft).
      */
     public static ComposeFragment newInstance(long chatRoomId, String parent, int identifier) {
         ComposeFragment fragment = new ComposeFragment();
@@ -2377,6 +2377,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // The draft defaults to an empty string and the message to show defaults to 0 when the
             // arguments omit them.
             draftText = getArguments().getString("parent", "");
+            // A text handed in (a share) becomes the chat's draft, which the input shows.
+            if (!TextUtils.isEmpty(draftText)) com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.draftMessage.setDraftText(draftText);
             lastActivityTime = getArguments().getLong("messageToShow", 0L);
             // Temporary chats skip the user refresh and the mark-as-read step.
             if (!com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.isTemporary) {

@@ -1777,11 +1777,10 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
     /**
      * Opens the chat of a search result at the message found (targetId; null for none), the way
-     * any other chat opens; the request's source is kept as the screen the chat came from.
+     * any other chat opens (parent is the chat's draft, so the request's source stays out of it).
      */
     public final void startSearch(SearchRequest request) {
         OpenChatArgs args = new OpenChatArgs(request.id, request.targetId != null ? request.targetId : -1L, -1L);
-        args.parent = request.source;
         openComposeFragment(args);
     }
 
