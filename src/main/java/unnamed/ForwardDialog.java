@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -98,8 +97,8 @@ public class ForwardDialog extends DialogFragment {
         shown.clear();
         names.clear();
         for (ChatroomModel chat : chats) {
-            String title = TextUtils.isEmpty(chat.displayTitle) ? chat.chatName : chat.displayTitle;
-            if (title == null) title = "";
+            // Named as the forward screen names them: displayTitle and chatName are caches filled elsewhere.
+            String title = ForwardFragment.chatTitle(chat, requireArguments().getInt(ARG_ACCOUNT));
             if (!q.isEmpty() && !title.toLowerCase(Locale.ROOT).contains(q)) continue;
             shown.add(chat);
             names.add(title);
