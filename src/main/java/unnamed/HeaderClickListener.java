@@ -7,7 +7,7 @@ import com.pelbenix.messenger.controller.ChatController;
 
 /**
  * A click on the chat screen's header, chosen by kind. Kind 0 is a tap on the header itself
- * (title, subtitle and avatar): it opens the open chat's info panel through openInfoFragment,
+ * (title, subtitle and avatar): it opens the peer's profile through openInfoFragment,
  * with the chat's id and identifier; a blocked chat type opens nothing.
  */
 public final class HeaderClickListener implements View.OnClickListener {

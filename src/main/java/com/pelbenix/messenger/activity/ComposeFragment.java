@@ -312,6 +312,7 @@ import unnamed.ShowKeyboardRunnable;
 import unnamed.SourceItem;
 import unnamed.StickerAdapter;
 import unnamed.StickerFragment;
+import unnamed.ProfileFragment;
 import unnamed.StickerPanelListener;
 import unnamed.StickerSearchEvent;
 import unnamed.StickerSearchFragment;
@@ -5718,7 +5719,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         info.putInt("identifier", type);
 
         FragmentTransaction tx = getChildFragmentManager().beginTransaction();
-        StickerFragment fragment = StickerFragment.newInstance(2, type);
+        ProfileFragment fragment = ProfileFragment.newInstance(ProfileFragment.MODE_USER, type);
         String tag = StickerFragment.INFO_TAG;
         tx.replace(com.pelbenix.nasimrezvan.R.id.sticker_content, fragment, tag).addToBackStack(tag).commitAllowingStateLoss();
     }
