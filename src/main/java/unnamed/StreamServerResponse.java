@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The server's answer to a live stream's request for a stream server (POST
- * /streamServers/get): the server the camera publishes to and viewers play from.
+ * /streamServers/get): the server the camera publishes to and viewers play from, the envelope's data.
  */
 public final class StreamServerResponse {
+    @SerializedName("data")
     private Server server;
 
     public Server getServer() {

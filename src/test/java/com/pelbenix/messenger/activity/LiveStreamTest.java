@@ -1,0 +1,90 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.controller.LiveStreamingController;
+import com.pelbenix.messenger.model.ChatroomModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.Accounts;
+import stubs.server.MessengerServer;
+import unnamed.ApiHosts;
+
+/**
+ * A logged-in user opens the live-stream screen for a chat and taps start: the app borrows a stream
+ * server, the camera streamer publishes to the server's address and the screen shows the stop
+ * button; stop ends the stream, gives the server back and closes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveStreamTest {
+    private MessengerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = MessengerServer.start(0);
+        ApiHosts.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        ChatScreenTest.logOffAll();
+    }
+
+    @Test
+    public void startedStreamPublishesToTheServersAddressUntilStopped() {
+        AccountManager2.currentAccount = 0;
+        Accounts.Login login = server.logIn("+989121234567");
+        AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
+        RegisterActivity.clearRegistrationState();
+        ChatroomModel chat = ChatController.getInstance(0).getChatroom(7L);
+        chat.name = "Sara";
+        chat.peerId = 2;
+
+        Intent intent = new Intent(SmsApp.context, LiveStreamActivity.class)
+                .putExtra("currentAccount", 0).putExtra("chatroomID", 7L);
+        LiveStreamActivity activity = Robolectric.buildActivity(LiveStreamActivity.class, intent).setup().get();
+        LiveStreamingController live = LiveStreamingController.getInstance();
+
+        activity.binding.startButton.performClick();
+        awaitOnMainLooper(live::isStreaming);
+        assertEquals(1, server.lentStreamServers().size());
+        String id = server.lentStreamServers().iterator().next();
+        // The camera publishes to the lent server's address, at the 720 quality's path.
+        assertEquals("rtmp://localhost:1935/live720/" + id, live.getPublishUrl());
+        awaitOnMainLooper(() -> activity.binding.stopButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.binding.startButton.getVisibility());
+
+        activity.binding.stopButton.performClick();
+        awaitOnMainLooper(() -> server.lentStreamServers().isEmpty());
+        assertFalse(live.isStreaming());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on its own threads). */
+    private static void awaitOnMainLooper(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+    }
+}
