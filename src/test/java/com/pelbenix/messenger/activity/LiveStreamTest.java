@@ -67,8 +67,9 @@ public class LiveStreamTest {
         awaitOnMainLooper(live::isStreaming);
         assertEquals(1, server.lentStreamServers().size());
         String id = server.lentStreamServers().iterator().next();
-        // The camera publishes to the lent server's address, at the 720 quality's path.
-        assertEquals("rtmp://localhost:1935/live720/" + id, live.getPublishUrl());
+        // The camera publishes to the lent server's address; Robolectric's camera has no 16:9 size,
+        // so the 640x480 preset streams, at the plain /live path.
+        assertEquals("rtmp://localhost:1935/live/" + id, live.getPublishUrl());
         awaitOnMainLooper(() -> activity.binding.stopButton.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.binding.startButton.getVisibility());
 
