@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -26,13 +28,17 @@ import java.util.function.BooleanSupplier;
 import stubs.server.Accounts;
 import stubs.server.MessengerServer;
 import unnamed.ApiHosts;
+import unnamed.OpenChatArgs;
 
 /**
- * A logged-in user opens the live-stream screen for a chat and taps start: the app borrows a stream
- * server, the camera streamer publishes to the server's address and the screen shows the stop
- * button; stop ends the stream, gives the server back and closes the screen.
+ * A logged-in user in a chat opens the live-stream screen for it and taps start: the app borrows a
+ * stream server, the camera streamer publishes to the server's address, the screen shows the stop
+ * button and the chat its live bar; stop ends the stream, gives the server back and closes the
+ * screen. The chat screen has no control that opens the live screen, so the test opens it with
+ * the extras the screen reads. Native graphics, as for the chat screen (see ChatScreenTest).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveStreamTest {
     private MessengerServer server;
 
@@ -58,6 +64,13 @@ public class LiveStreamTest {
         chat.name = "Sara";
         chat.peerId = 2;
 
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        main.get().openComposeFragment(new OpenChatArgs(0, 7L, 0, false));
+        ShadowLooper.idleMainLooper();
+        ComposeFragment compose = (ComposeFragment) main.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        main.pause();
+
         Intent intent = new Intent(SmsApp.context, LiveStreamActivity.class)
                 .putExtra("currentAccount", 0).putExtra("chatroomID", 7L);
         LiveStreamActivity activity = Robolectric.buildActivity(LiveStreamActivity.class, intent).setup().get();
@@ -72,6 +85,10 @@ public class LiveStreamTest {
         assertEquals("rtmp://localhost:1935/live/" + id, live.getPublishUrl());
         awaitOnMainLooper(() -> activity.binding.stopButton.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.binding.startButton.getVisibility());
+        // Back in the chat, its bar tells of the running stream.
+        main.resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, compose.binding.liveBar.getRoot().getVisibility());
 
         activity.binding.stopButton.performClick();
         awaitOnMainLooper(() -> server.lentStreamServers().isEmpty());
