@@ -15,18 +15,11 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.services.GapStableConnectionService;
 import com.pelbenix.nasimrezvan.R;
-
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.server.Accounts;
 import stubs.server.MessengerServer;
 
 /**
@@ -56,11 +50,8 @@ public class SettingsScreenTest {
         server = MessengerServer.start(0);
         ApiHosts.baseUrl = server.baseUrl();
         // A session the server knows, kept in slot 0 as the login screen leaves it.
-        post("/user/sendOTP.gap", "{\"mobile\": \"+989121234567\"}", null);
-        JsonObject data = post("/user.json", "{\"mobile\": \"+989121234567\", \"verification_code\": \""
-                + server.lastCode("+989121234567") + "\"}", "v1");
-        AccountManager2.getInstance(0).logIn(data.get("userID").getAsInt(), data.get("token").getAsString(),
-                data.get("mobile").getAsString());
+        Accounts.Login login = server.logIn("+989121234567");
+        AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
         language = LocaleController.getInstance().language;
     }
 
@@ -72,18 +63,6 @@ public class SettingsScreenTest {
             AccountManager2.getInstance(i).logOff();
         }
         LocaleController.getInstance().applyLanguage(language);
-    }
-
-    private JsonObject post(String path, String body, String apiVersion) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("Content-Type", "application/json");
-        if (apiVersion != null) connection.setRequestProperty("api-version", apiVersion);
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        try (InputStreamReader reply = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reply).getAsJsonObject().getAsJsonObject("data");
-        }
     }
 
     private static SettingsFragment settings(MainActivity activity) {

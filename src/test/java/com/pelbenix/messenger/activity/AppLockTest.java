@@ -20,13 +20,6 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.server.Accounts;
 import stubs.server.MessengerServer;
 import unnamed.ApiHosts;
 import unnamed.AppPreferences;
@@ -54,24 +48,14 @@ public class AppLockTest {
         server = MessengerServer.start(0);
         ApiHosts.baseUrl = server.baseUrl();
         // A session the server knows (the start asks it about the token), left as the login leaves it.
-        post("/user/sendOTP.gap", "{\"mobile\": \"+989121234567\"}");
-        JSONObject login = post("/user.json", "{\"mobile\": \"+989121234567\", \"verification_code\": \""
-                + server.lastCode("+989121234567") + "\"}");
-        AccountManager2.getInstance(0).logIn(login.getInt("userID"), login.getString("token"), login.getString("mobile"));
+        Accounts.Login login = server.logIn("+989121234567");
+        AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
         AppPreferences.put(true, "APP_LOCK_ENABLED");
         // The deadline onStop wrote when the app went away long ago.
         AppPreferences.put(1L, "APP_LOCK_TIMESTAMP");
         // The lock screen keeps only the passcode's SHA-256, in hex.
         byte[] hash = MessageDigest.getInstance("SHA-256").digest("1234".getBytes(StandardCharsets.UTF_8));
         AppPreferences.put(String.format("%064x", new BigInteger(1, hash)), "APP_LOCK_PASSCODE");
-    }
-
-    private JSONObject post(String path, String json) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + path).header("api-version", "v1")
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string()).getJSONObject("data");
-        }
     }
 
     @After

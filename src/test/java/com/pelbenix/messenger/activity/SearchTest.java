@@ -13,20 +13,11 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.model.ChatroomModel;
 
-import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.server.Accounts;
 import stubs.server.MessengerServer;
 import unnamed.ApiHosts;
 import unnamed.SearchEvent;
@@ -74,23 +66,21 @@ public class SearchTest {
     }
 
     @Test
-    public void searchFindsAndOpensChat() throws IOException {
+    public void searchFindsAndOpensChat() {
         // The account is logged in the way the login leaves it, with a session the server knows.
-        JsonObject session = post("/user.json", "{\"mobile\":\"+989121234567\",\"verification_code\":\""
-                + code("+989121234567") + "\"}");
-        int userId = session.get("userID").getAsInt();
-        AccountManager2.getInstance(0).logIn(userId, session.get("token").getAsString(), "+989121234567");
+        Accounts.Login login = server.logIn("+989121234567");
+        AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
         ChatroomModel chat = new ChatroomModel();
         chat.id = 4242;
         chat.name = "Book Club";
         chat.isGroup = true;
         chat.lastMessage = "see you friday";
-        ChatController.getInstance(0).addChatroom(chat, userId);
+        ChatController.getInstance(0).addChatroom(chat, login.account.userId);
         ChatroomModel other = new ChatroomModel();
         other.id = 4343;
         other.name = "Family";
         other.isGroup = true;
-        ChatController.getInstance(0).addChatroom(other, userId);
+        ChatController.getInstance(0).addChatroom(other, login.account.userId);
 
         activity = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
@@ -111,21 +101,6 @@ public class SearchTest {
         Fragment top = activity.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(top instanceof ComposeFragment && top.isVisible());
         assertEquals(chat.id, top.requireArguments().getLong("chatRoomId"));
-    }
-
-    /** The code the server texts to the phone. */
-    private String code(String mobile) throws IOException {
-        post("/user/sendOTP.gap", "{\"mobile\":\"" + mobile + "\"}");
-        return server.lastCode(mobile);
-    }
-
-    /** A JSON call to the server; its reply's data. */
-    private JsonObject post(String path, String json) throws IOException {
-        Request request = new Request.Builder().url(server.baseUrl() + path).header("api-version", "v1")
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        }
     }
 
     /** The clickable node that shows the text, or null. */
