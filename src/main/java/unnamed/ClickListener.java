@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * The settings screen's rows, by kind: 0 the "stay connected" card, 1 the profile photo, 2
- * language, 4 the update link, 5 appearance, 6 categories, 10 log out. Kinds 3 (storage usage),
- * 7 (notifications), 8 (calls) and 9 (privacy and security) name screens the app does not have,
+ * language, 4 the update link, 5 appearance, 6 categories, 9 privacy and security, 10 log out.
+ * Kinds 3 (storage usage), 7 (notifications) and 8 (calls) name screens the app does not have,
  * so those rows do nothing.
  */
 public final class ClickListener implements View.OnClickListener {
@@ -63,13 +63,15 @@ public final class ClickListener implements View.OnClickListener {
             case 6:
                 open(new ChatFolderFragment(), ChatFolderFragment.class.getSimpleName());
                 break;
+            case 9:
+                open(new PrivacySettingsFragment(), PrivacySettingsFragment.class.getSimpleName());
+                break;
             case 10:
                 fragment.showLogoutDialog();
                 break;
             case 3:
             case 7:
             case 8:
-            case 9:
                 break;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);

@@ -8,9 +8,9 @@ import java.security.MessageDigest
 
 /**
  * The lock screen's state: the digits typed so far and what they are for. With a passcode stored
- * the screen asks for it and unlocks the app when it matches; without one (the lock was switched
- * on before any was chosen) it has the user choose one, typed twice, and that opens the app. Only
- * a hash of the passcode is kept, in the app preferences.
+ * the screen asks for it and unlocks the app when it matches; without one (the lock is being
+ * switched on in the privacy settings) it has the user choose one, typed twice, which turns the
+ * lock on and closes the screen. Only a hash of the passcode is kept, in the app preferences.
  */
 class ComposeFragmentViewModel : ViewModel() {
 
@@ -54,6 +54,7 @@ class ComposeFragmentViewModel : ViewModel() {
             }
             Mode.CONFIRM -> if (typed == firstEntry) {
                 AppPreferences.put(hash(typed), PASSCODE_KEY)
+                AppPreferences.put(true, "APP_LOCK_ENABLED")
                 unlock()
             } else {
                 // The two typings differ: the choice starts over.

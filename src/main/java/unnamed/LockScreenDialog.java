@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +54,15 @@ public class LockScreenDialog extends DialogFragment {
                     .commit();
         }
         return root;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        // The screen that opened it (the privacy settings) shows what was chosen.
+        if (isAdded()) {
+            getParentFragmentManager().setFragmentResult(PrivacySettingsFragment.LOCK_SCREEN_CLOSED, new Bundle());
+        }
+        super.onDismiss(dialog);
     }
 
     @Override

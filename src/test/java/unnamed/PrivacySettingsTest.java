@@ -1,0 +1,173 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.fragment.app.FragmentManager;
+
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.nasimrezvan.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.Accounts;
+import stubs.server.MessengerServer;
+
+/**
+ * The privacy and security screen, reached from the settings row: turning the app lock on has a
+ * passcode chosen, and the lock then applies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacySettingsTest {
+    private MessengerServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = MessengerServer.start(0);
+        ApiHosts.baseUrl = server.baseUrl();
+        Accounts.Login login = server.logIn("+989121234567");
+        AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
+    }
+
+    @After
+    public void logOff() {
+        server.stop();
+        AppPreferences.clear();
+        LockState.setLocked(false);
+        for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
+            AccountManager2.getInstance(i).logOff();
+        }
+    }
+
+    /** Settings, as MainActivity reopens it after a language change, then its privacy row. */
+    private static PrivacySettingsFragment openPrivacy(MainActivity[] activity) {
+        AppPreferences.put(Boolean.TRUE, "LANGUAGE_CHANGED");
+        activity[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        FragmentManager fragments = activity[0].getSupportFragmentManager();
+        SettingsFragment settings = (SettingsFragment) fragments.findFragmentByTag("vy8");
+        assertTrue(settings.binding.settingPrivacyAndSecurity.getRoot().performClick());
+        ShadowLooper.idleMainLooper();
+        PrivacySettingsFragment privacy = (PrivacySettingsFragment)
+                fragments.findFragmentByTag(PrivacySettingsFragment.class.getSimpleName());
+        assertNotNull(privacy);
+        return privacy;
+    }
+
+    @Test
+    public void appLockAsksForANewPasscodeThenLocks() {
+        MainActivity[] activity = new MainActivity[1];
+        PrivacySettingsFragment privacy = openPrivacy(activity);
+        View lockSwitch = privacy.getView().findViewById(R.id.app_lock).findViewById(R.id.switch_view);
+        View autoLock = privacy.getView().findViewById(R.id.auto_lock);
+        assertEquals(View.GONE, autoLock.getVisibility());
+
+        assertTrue(lockSwitch.performClick());
+        RootForTest lockScreen = lockScreen(activity[0]);
+        assertTrue(texts(lockScreen).contains(activity[0].getString(R.string.lock_create_passcode)));
+        type(lockScreen, "1357");
+        assertTrue(texts(lockScreen).contains(activity[0].getString(R.string.lock_confirm_passcode)));
+        type(lockScreen, "1357");
+        assertNull(activity[0].getSupportFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()));
+        assertTrue(((android.widget.Checkable) lockSwitch).isChecked());
+        assertEquals(View.VISIBLE, autoLock.getVisibility());
+
+        // Back after the lock's delay, the app opens on the lock, which takes the new passcode.
+        AppPreferences.put(1L, "APP_LOCK_TIMESTAMP");
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        lockScreen = lockScreen(later);
+        assertTrue(texts(lockScreen).contains(later.getString(R.string.lock_enter_passcode)));
+        assertTrue(LockState.locked);
+        type(lockScreen, "1357");
+        assertFalse(LockState.locked);
+    }
+
+    /** The lock screen on show in the activity. */
+    private static RootForTest lockScreen(MainActivity activity) {
+        ShadowLooper.idleMainLooper();
+        LockScreenDialog dialog = (LockScreenDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(LockScreenDialog.class.getSimpleName());
+        assertNotNull(dialog);
+        assertTrue(dialog.getDialog().isShowing());
+        ComposeView view = (ComposeView) dialog.getChildFragmentManager()
+                .findFragmentById(R.id.lock_screen_container).getView();
+        return (RootForTest) view.getChildAt(0);
+    }
+
+    /** Taps the keypad's keys, as a finger would, one digit after another. */
+    private static void type(RootForTest screen, String digits) {
+        for (char digit : digits.toCharArray()) {
+            SemanticsNode key = find(screen.getSemanticsOwner().getRootSemanticsNode(), "[" + digit + "]");
+            assertNotNull("no key " + digit, key);
+            AccessibilityAction<?> click = key.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+            ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The clickable node whose text is the given one. */
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && text.equals(String.valueOf(node.getConfig().get(SemanticsProperties.INSTANCE.getText())))) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts a Compose screen shows, one after another. */
+    private static String texts(RootForTest screen) {
+        return texts(screen.getSemanticsOwner().getRootSemanticsNode());
+    }
+
+    private static String texts(SemanticsNode node) {
+        StringBuilder texts = new StringBuilder();
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            texts.append(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).append('\n');
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            texts.append(texts(child));
+        }
+        return texts.toString();
+    }
+
+    /** Runs the main looper while the server's replies come in on the app's network threads. */
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
