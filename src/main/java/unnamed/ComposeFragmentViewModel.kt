@@ -65,6 +65,11 @@ class ComposeFragmentViewModel : ViewModel() {
         }
     }
 
+    /** The fingerprint was taken in place of the passcode. */
+    fun unlockWithFingerprint() {
+        if (mode == Mode.ENTER) unlock()
+    }
+
     private fun unlock() {
         LockState.setLocked(false)
         unlocked = true

@@ -67,6 +67,11 @@ public final class FontHolder {
         return AppPreferences.getInstance().getBoolean("APP_LOCK_ENABLED", false);
     }
 
+    /** Whether the app lock takes a fingerprint where the device has one; on unless turned off. */
+    public static boolean isFingerprintUnlockEnabled() {
+        return AppPreferences.getInstance().getBoolean("unlock_with_fingerprint", true);
+    }
+
     /**
      * With the filter on, a pushed message opens its chat only when the chat is in the filtered
      * set of the current account.

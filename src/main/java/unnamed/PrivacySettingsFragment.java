@@ -19,7 +19,8 @@ import java.util.Arrays;
  * The privacy and security screen (the settings row of kind 9). Turning the app lock on has the
  * user choose a passcode on the lock screen, which switches the lock on once it is typed twice;
  * turning it off forgets the passcode. While the lock is on, the delay after which the app locks
- * when left can be picked (AUTO_LOCK_OPTION, which MainActivity reads).
+ * when left can be picked (AUTO_LOCK_OPTION, which MainActivity reads), and, where the device
+ * has a fingerprint, whether the lock takes it in place of the passcode.
  */
 public class PrivacySettingsFragment extends BaseFragment {
     /** The fragment result the lock screen leaves when it closes. */
@@ -27,6 +28,7 @@ public class PrivacySettingsFragment extends BaseFragment {
 
     private RowSettingsSwitchBinding appLock;
     private RowSettingsDetailItemBinding autoLock;
+    private RowSettingsSwitchBinding fingerprint;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -48,10 +50,19 @@ public class PrivacySettingsFragment extends BaseFragment {
         autoLock.title.setText(R.string.auto_lock);
         autoLock.getRoot().setOnClickListener(v -> pickAutoLock());
 
-        for (TextView text : Arrays.asList(appLock.title, autoLock.title)) {
+        fingerprint = RowSettingsSwitchBinding.bind(root.findViewById(R.id.fingerprint_unlock));
+        fingerprint.title.setText(R.string.login_with_fingerprint);
+        fingerprint.description.setText(R.string.fingerprint_unlock_description);
+        fingerprint.switchView.setOnClickListener(v -> {
+            AppPreferences.put(fingerprint.switchView.isChecked(), "unlock_with_fingerprint");
+            refresh();
+        });
+        fingerprint.getRoot().setOnClickListener(v -> fingerprint.switchView.performClick());
+
+        for (TextView text : Arrays.asList(appLock.title, autoLock.title, fingerprint.title)) {
             text.setTextColor(Theme.getColor("cardviewText"));
         }
-        for (TextView text : Arrays.asList(appLock.description, autoLock.subtitle)) {
+        for (TextView text : Arrays.asList(appLock.description, autoLock.subtitle, fingerprint.description)) {
             text.setTextColor(Theme.getColor("listSubTitle"));
         }
         // The lock screen opened from here tells when it closes, chosen passcode or not.
@@ -66,6 +77,10 @@ public class PrivacySettingsFragment extends BaseFragment {
         boolean locked = FontHolder.isAppLockEnabled();
         appLock.switchView.setChecked(locked);
         autoLock.getRoot().setVisibility(locked ? View.VISIBLE : View.GONE);
+        // Fingerprint unlock is offered only where the device can take one.
+        fingerprint.getRoot().setVisibility(locked && ComposeFragment.fingerprintAvailable(requireContext())
+                ? View.VISIBLE : View.GONE);
+        fingerprint.switchView.setChecked(FontHolder.isFingerprintUnlockEnabled());
         String[] options = getResources().getStringArray(R.array.auto_lock_options);
         int option = FontHolder.preferences.getAutoLockOption();
         autoLock.subtitle.setText(options[option >= 0 && option < options.length ? option : 0]);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.hardware.biometrics.BiometricManager;
 import android.view.View;
+import android.widget.Checkable;
 
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.platform.ComposeView;
@@ -28,6 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.Accounts;
@@ -89,7 +95,7 @@ public class PrivacySettingsTest {
         assertTrue(texts(lockScreen).contains(activity[0].getString(R.string.lock_confirm_passcode)));
         type(lockScreen, "1357");
         assertNull(activity[0].getSupportFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()));
-        assertTrue(((android.widget.Checkable) lockSwitch).isChecked());
+        assertTrue(((Checkable) lockSwitch).isChecked());
         assertEquals(View.VISIBLE, autoLock.getVisibility());
 
         // Back after the lock's delay, the app opens on the lock, which takes the new passcode.
@@ -100,6 +106,38 @@ public class PrivacySettingsTest {
         assertTrue(LockState.locked);
         type(lockScreen, "1357");
         assertFalse(LockState.locked);
+    }
+
+    @Test
+    public void fingerprintOpensTheLock() {
+        // A device with a fingerprint enrolled, and the lock on with a passcode.
+        ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication()
+                .getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        AppPreferences.put(true, "APP_LOCK_ENABLED");
+        AppPreferences.put("03ac674216f3e15c761ee1a5e255f067953623c8b388b4459e13f978d7c846f4", "APP_LOCK_PASSCODE");
+
+        MainActivity[] activity = new MainActivity[1];
+        View fingerprint = openPrivacy(activity).getView().findViewById(R.id.fingerprint_unlock);
+        assertEquals(View.VISIBLE, fingerprint.getVisibility());
+        View fingerprintSwitch = fingerprint.findViewById(R.id.switch_view);
+        assertTrue(((Checkable) fingerprintSwitch).isChecked());
+        fingerprintSwitch.performClick();
+        assertFalse(FontHolder.isFingerprintUnlockEnabled());
+        fingerprintSwitch.performClick();
+        assertTrue(FontHolder.isFingerprintUnlockEnabled());
+
+        // The lock asks for the fingerprint first; the finger on the sensor opens the app.
+        AppPreferences.put(1L, "APP_LOCK_TIMESTAMP");
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        lockScreen(later);
+        assertTrue(LockState.locked);
+        assertNotNull(ShadowBiometricPrompt.getCurrentPrompt());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        ShadowLooper.idleMainLooper();
+        assertFalse(LockState.locked);
+        assertNull(later.getSupportFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()));
     }
 
     /** The lock screen on show in the activity. */
