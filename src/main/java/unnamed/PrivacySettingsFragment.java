@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.ui.Theme;
@@ -20,7 +21,8 @@ import java.util.Arrays;
  * user choose a passcode on the lock screen, which switches the lock on once it is typed twice;
  * turning it off forgets the passcode. While the lock is on, the delay after which the app locks
  * when left can be picked (AUTO_LOCK_OPTION, which MainActivity reads), and, where the device
- * has a fingerprint, whether the lock takes it in place of the passcode.
+ * has a fingerprint, whether the lock takes it in place of the passcode. Its rows open the two-step
+ * password settings.
  */
 public class PrivacySettingsFragment extends BaseFragment {
     /** The fragment result the lock screen leaves when it closes. */
@@ -59,7 +61,11 @@ public class PrivacySettingsFragment extends BaseFragment {
         });
         fingerprint.getRoot().setOnClickListener(v -> fingerprint.switchView.performClick());
 
-        for (TextView text : Arrays.asList(appLock.title, autoLock.title, fingerprint.title)) {
+        RowSettingsItemBinding twoStep = RowSettingsItemBinding.bind(root.findViewById(R.id.two_step_verification));
+        twoStep.title.setText(R.string.two_step_title);
+        twoStep.getRoot().setOnClickListener(v -> open(new TwoStepSettingsFragment()));
+
+        for (TextView text : Arrays.asList(appLock.title, autoLock.title, fingerprint.title, twoStep.title)) {
             text.setTextColor(Theme.getColor("cardviewText"));
         }
         for (TextView text : Arrays.asList(appLock.description, autoLock.subtitle, fingerprint.description)) {
@@ -100,6 +106,14 @@ public class PrivacySettingsFragment extends BaseFragment {
             LockScreenDialog.newInstance(currentAccount, false)
                     .show(getParentFragmentManager(), LockScreenDialog.class.getSimpleName());
         }
+    }
+
+    private void open(Fragment screen) {
+        String tag = screen.getClass().getSimpleName();
+        getParentFragmentManager().beginTransaction()
+                .replace(getId(), screen, tag)
+                .addToBackStack(tag)
+                .commit();
     }
 
     private void pickAutoLock() {

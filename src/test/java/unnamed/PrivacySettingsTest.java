@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.platform.ComposeView;
@@ -41,7 +43,8 @@ import stubs.server.MessengerServer;
 
 /**
  * The privacy and security screen, reached from the settings row: turning the app lock on has a
- * passcode chosen, and the lock then applies.
+ * passcode chosen, and the lock then applies; fingerprint unlock where the device has one; the
+ * two-step password, set and removed with codes mailed to its recovery address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingsTest {
@@ -138,6 +141,42 @@ public class PrivacySettingsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(LockState.locked);
         assertNull(later.getSupportFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()));
+    }
+
+    @Test
+    public void twoStepPasswordIsSetAndRemovedWithMailedCodes() {
+        MainActivity[] activity = new MainActivity[1];
+        PrivacySettingsFragment privacy = openPrivacy(activity);
+        assertTrue(privacy.getView().findViewById(R.id.two_step_verification).performClick());
+        ShadowLooper.idleMainLooper();
+        View screen = activity[0].getSupportFragmentManager()
+                .findFragmentByTag(TwoStepSettingsFragment.class.getSimpleName()).getView();
+        TextView status = screen.findViewById(R.id.two_step_status);
+        View button = screen.findViewById(R.id.two_step_button);
+        EditText code = screen.findViewById(R.id.two_step_code);
+        waitFor(button::isEnabled);
+        assertEquals(activity[0].getString(R.string.two_step_off), status.getText().toString());
+
+        ((EditText) screen.findViewById(R.id.two_step_password)).setText("blue whale");
+        ((EditText) screen.findViewById(R.id.two_step_hint)).setText("sea");
+        ((EditText) screen.findViewById(R.id.two_step_email)).setText("sara@example.com");
+        assertTrue(button.performClick());
+        waitFor(() -> code.getVisibility() == View.VISIBLE && button.isEnabled());
+        assertTrue(status.getText().toString().contains("s***@example.com"));
+        code.setText(server.lastCode("sara@example.com"));
+        assertTrue(button.performClick());
+        waitFor(() -> code.getVisibility() == View.GONE && button.isEnabled());
+        assertEquals(activity[0].getString(R.string.two_step_on, "s***@example.com"), status.getText().toString());
+        // The server asks for the password at the next login.
+        assertNull(server.logIn("+989121234567").session);
+
+        assertTrue(button.performClick());
+        waitFor(() -> code.getVisibility() == View.VISIBLE && button.isEnabled());
+        code.setText(server.lastCode("sara@example.com"));
+        assertTrue(button.performClick());
+        waitFor(() -> code.getVisibility() == View.GONE && button.isEnabled());
+        assertEquals(activity[0].getString(R.string.two_step_off), status.getText().toString());
+        assertNotNull(server.logIn("+989121234567").session);
     }
 
     /** The lock screen on show in the activity. */

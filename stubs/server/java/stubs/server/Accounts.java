@@ -10,10 +10,13 @@ import java.security.SecureRandom;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -212,14 +215,41 @@ public final class Accounts {
         return token == null ? null : sessions.get(token);
     }
 
-    /** For tests: the last code sent to a phone (login or reset, SMS or call), or null. */
-    public synchronized String lastCode(String mobile) {
-        return inbox.get(normalizeMobile(mobile));
+    /** For tests: the last code sent to a phone (login or reset, SMS or call) or an e-mail address, or null. */
+    public synchronized String lastCode(String mobileOrEmail) {
+        String mobile = normalizeMobile(mobileOrEmail);
+        return inbox.get(mobile != null ? mobile : mobileOrEmail);
+    }
+
+    /** Mails a new code to the address: a line in the log, as the mail would reach the user. */
+    public synchronized String sendEmailCode(String email, String template) {
+        String code = newCode();
+        System.out.println("[email] to " + email + ": "
+                + template.replace("{:site_title}", siteTitle).replace("{:code}", code));
+        inbox.put(email, code);
+        return code;
+    }
+
+    /** The account's sessions, oldest first. */
+    public synchronized List<Session> sessionsOf(Account account) {
+        List<Session> list = new ArrayList<>();
+        for (Session session : sessions.values()) {
+            if (session.account == account) {
+                list.add(session);
+            }
+        }
+        list.sort(Comparator.comparing(session -> session.created));
+        return list;
+    }
+
+    /** Ends the account's session with this client id: its token is known no more. */
+    public synchronized boolean endSession(Account account, String clientId) {
+        return sessions.values().removeIf(session -> session.account == account && session.clientId.equals(clientId));
     }
 
     /**
-     * For tests, until the app's settings screens set it: sets (or with a null password removes)
-     * a phone's two-step password and hint, registering the phone if it has no account yet.
+     * Sets (or with a null password removes) a phone's two-step password and hint, registering the
+     * phone if it has no account yet: for the two-step settings' calls, and for tests.
      */
     public synchronized void setTwoStepPassword(String mobile, String password, String hint) {
         String key = normalizeMobile(mobile);

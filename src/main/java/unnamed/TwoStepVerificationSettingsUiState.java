@@ -32,10 +32,10 @@ public final class TwoStepVerificationSettingsUiState {
         if (this.mode != twoStepVerificationSettingsUiState.mode) {
             return false;
         }
-        if (!CoroutineLaunchers.areEqual(this.emailPattern, twoStepVerificationSettingsUiState.emailPattern)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.emailPattern, twoStepVerificationSettingsUiState.emailPattern)) {
             return false;
         }
-        return CoroutineLaunchers.areEqual(this.emailUnconfirmedPattern, twoStepVerificationSettingsUiState.emailUnconfirmedPattern) && this.loading == twoStepVerificationSettingsUiState.loading;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.emailUnconfirmedPattern, twoStepVerificationSettingsUiState.emailUnconfirmedPattern) && this.loading == twoStepVerificationSettingsUiState.loading;
     }
 
     public int hashCode() {
