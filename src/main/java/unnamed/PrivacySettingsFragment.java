@@ -22,7 +22,7 @@ import java.util.Arrays;
  * turning it off forgets the passcode. While the lock is on, the delay after which the app locks
  * when left can be picked (AUTO_LOCK_OPTION, which MainActivity reads), and, where the device
  * has a fingerprint, whether the lock takes it in place of the passcode. Its rows open the two-step
- * password settings.
+ * password settings and the account's sessions.
  */
 public class PrivacySettingsFragment extends BaseFragment {
     /** The fragment result the lock screen leaves when it closes. */
@@ -65,7 +65,11 @@ public class PrivacySettingsFragment extends BaseFragment {
         twoStep.title.setText(R.string.two_step_title);
         twoStep.getRoot().setOnClickListener(v -> open(new TwoStepSettingsFragment()));
 
-        for (TextView text : Arrays.asList(appLock.title, autoLock.title, fingerprint.title, twoStep.title)) {
+        RowSettingsItemBinding sessions = RowSettingsItemBinding.bind(root.findViewById(R.id.active_sessions));
+        sessions.title.setText(R.string.active_sessions);
+        sessions.getRoot().setOnClickListener(v -> open(new SessionsFragment()));
+
+        for (TextView text : Arrays.asList(appLock.title, autoLock.title, fingerprint.title, twoStep.title, sessions.title)) {
             text.setTextColor(Theme.getColor("cardviewText"));
         }
         for (TextView text : Arrays.asList(appLock.description, autoLock.subtitle, fingerprint.description)) {

@@ -5,6 +5,7 @@ import com.pelbenix.messenger.mvvm.data.remotedatasource.api.account.request.Sen
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.account.request.VerifyTwoFaOtpRequest;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.account.v2.request.RemoveTwoFaOtpRequest;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.account.v2.request.SetTwoFaOtpRequest;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.settings.privacy.request.TerminateDeviceRequest;
 import com.pelbenix.messenger.util.HttpRequester;
 import com.pelbenix.nasimrezvan.R;
 
@@ -55,6 +56,14 @@ public final class SettingsApi {
 
     public static void removeTwoStep(int account, RemoveTwoFaOtpRequest request, Callback callback) {
         post(account, "/user/twoStep/remove.json", RemoveTwoFaOtpRequest.Companion.serializer(), request, callback);
+    }
+
+    public static void sessions(int account, Callback callback) {
+        new HttpRequester(account).send(ApiHosts.baseUrl + "/user/sessions.json", "get", reply(callback));
+    }
+
+    public static void terminateSession(int account, TerminateDeviceRequest request, Callback callback) {
+        post(account, "/user/terminateSession.json", TerminateDeviceRequest.Companion.serializer(), request, callback);
     }
 
     private static <T> void post(int account, String path, SerializationStrategy<T> serializer, T request,

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -24,6 +27,12 @@ import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.nasimrezvan.R;
 
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.Accounts;
@@ -44,7 +54,8 @@ import stubs.server.MessengerServer;
 /**
  * The privacy and security screen, reached from the settings row: turning the app lock on has a
  * passcode chosen, and the lock then applies; fingerprint unlock where the device has one; the
- * two-step password, set and removed with codes mailed to its recovery address.
+ * two-step password, set and removed with codes mailed to its recovery address; ending the
+ * session of another device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingsTest {
@@ -177,6 +188,39 @@ public class PrivacySettingsTest {
         waitFor(() -> code.getVisibility() == View.GONE && button.isEnabled());
         assertEquals(activity[0].getString(R.string.two_step_off), status.getText().toString());
         assertNotNull(server.logIn("+989121234567").session);
+    }
+
+    @Test
+    public void sessionOfAnotherDeviceEnds() throws Exception {
+        Accounts.Login other = server.logIn("+989121234567");
+        MainActivity[] activity = new MainActivity[1];
+        assertTrue(openPrivacy(activity).getView().findViewById(R.id.active_sessions).performClick());
+        ShadowLooper.idleMainLooper();
+        ListView list = activity[0].getSupportFragmentManager()
+                .findFragmentByTag(SessionsFragment.class.getSimpleName()).getView().findViewById(R.id.screen_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        // The app's own session came first; the other device's is the second row.
+        String thisDevice = activity[0].getString(R.string.this_device);
+        assertTrue(list.getAdapter().getItem(0).toString().contains(thisDevice));
+        assertFalse(list.getAdapter().getItem(1).toString().contains(thisDevice));
+
+        list.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertFalse(loggedIn(other.session.token));
+        assertTrue(loggedIn(AccountManager2.getInstance(0).getToken()));
+    }
+
+    /** Whether the server still knows the token, as the app's start asks it. */
+    private boolean loggedIn(String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/app/startup.json").openConnection();
+        connection.setRequestProperty("token", token);
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").get("loggedIn").getAsBoolean();
+        }
     }
 
     /** The lock screen on show in the activity. */

@@ -1,8 +1,9 @@
 // A stand-in for the messenger's server, for runs and tests: the endpoints of the app's settings
-// screens (the two-step password and its recovery e-mail), kept in memory per account. Their wire
-// format is documented at the top of MessengerServer.
+// screens (the two-step password and its recovery e-mail, the account's sessions), kept in memory
+// per account. Their wire format is documented at the top of MessengerServer.
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -48,6 +49,38 @@ final class SettingsEndpoints {
         server.route("POST", "/user/twoStep/verify.json", this::verifyTwoStep);
         server.route("POST", "/user/twoStep/sendOtp.json", this::sendRemovalCode);
         server.route("POST", "/user/twoStep/remove.json", this::removeTwoStep);
+        server.route("GET", "/user/sessions.json", this::sessions);
+        server.route("POST", "/user/terminateSession.json", this::terminateSession);
+    }
+
+    JsonElement sessions(Call call) {
+        Accounts.Session current = session(call);
+        JsonArray list = new JsonArray();
+        for (Accounts.Session session : accounts.sessionsOf(current.account)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("device", session.clientId);
+            for (String field : new String[]{"company", "model", "operating_system", "version", "app_version"}) {
+                item.addProperty(field, session.device.get(field));
+            }
+            item.addProperty("created", session.created.getEpochSecond());
+            item.addProperty("current", session == current);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("sessions", list);
+        return data;
+    }
+
+    JsonElement terminateSession(Call call) {
+        Accounts.Session current = session(call);
+        String device = call.required("device");
+        if (!accounts.endSession(current.account, device)) {
+            throw new ApiError(404, "unknown_device", "There is no such session.");
+        }
+        System.out.println("[sessions] " + current.account.mobile + " ended session " + device);
+        JsonObject data = new JsonObject();
+        data.addProperty("device", device);
+        return data;
     }
 
     JsonElement twoStepStatus(Call call) {
