@@ -3,8 +3,9 @@ package unnamed;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBar;
 
 /**
- * The settings screen's bar menu (kind 21). Item 2, "log out", asks to confirm. Items 684329842
- * (the QR code) and 1 ("edit name") open screens the app does not have, so they do nothing.
+ * The settings screen's bar menu (kind 21). Item 2, "log out", asks to confirm; item 1, "edit
+ * name", asks for the new name and shows it in the header once the server has it. Item 684329842
+ * (the QR code) opens a screen the app does not have, so it does nothing.
  */
 public final class ActionBarMenuClickListener implements ActionBar.OnItemClickListener {
     public final SettingsFragment fragment;
@@ -22,6 +23,10 @@ public final class ActionBarMenuClickListener implements ActionBar.OnItemClickLi
         }
         if (id == 2) {
             fragment.showLogoutDialog();
+        } else if (id == 1) {
+            ProfileEditor.edit(fragment.activity, BaseFragment.currentAccount, false, () -> {
+                if (fragment.binding != null && fragment.isAdded()) fragment.bindProfileInfo();
+            });
         }
     }
 }

@@ -20,6 +20,7 @@ import com.pelbenix.nasimrezvan.R;
  * list's own row) or another user's (mode 2, from a profile link or event; a bare "user_id"
  * argument means this mode too). It shows what the account's user store holds: the name, the
  * username, the phone number, the description and, for another user, when they were last seen.
+ * On the own profile, tapping the description (the bio) edits it.
  */
 public class ProfileFragment extends BaseFragment {
     public static final int MODE_OWN = 1;
@@ -76,6 +77,20 @@ public class ProfileFragment extends BaseFragment {
         setRow(root, R.id.profile_phone, user == null ? null : user.getPhoneNumber(currentAccount), "defaultSubTitle");
         setRow(root, R.id.profile_status, other ? users.getSubtitle(userId) : null, "defaultSubTitle");
         setRow(root, R.id.profile_bio, user == null ? null : user.getDescription(), "defaultTitle");
+        if (!other) {
+            // The own bio row stays, with a hint while empty, and edits the bio.
+            TextView bio = root.findViewById(R.id.profile_bio);
+            bio.setVisibility(View.VISIBLE);
+            if (TextUtils.isEmpty(bio.getText())) {
+                bio.setHint(R.string.about_me_hint);
+                bio.setHintTextColor(Theme.getColor("defaultSubTitle"));
+            }
+            bio.setOnClickListener(v -> ProfileEditor.edit(v.getContext(), currentAccount, true, () -> {
+                if (getView() != null) {
+                    showUser(getView(), ContactController.getInstance(currentAccount).getCurrentUser(), userId, false);
+                }
+            }));
+        }
     }
 
     /** A row without a value is hidden. */

@@ -5,6 +5,7 @@ import com.pelbenix.messenger.mvvm.data.remotedatasource.api.account.request.Sen
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.account.request.VerifyTwoFaOtpRequest;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.account.v2.request.RemoveTwoFaOtpRequest;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.account.v2.request.SetTwoFaOtpRequest;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.v2.request.UpdateUserRequest;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.settings.privacy.request.TerminateDeviceRequest;
 import com.pelbenix.messenger.util.HttpRequester;
 import com.pelbenix.nasimrezvan.R;
@@ -64,6 +65,10 @@ public final class SettingsApi {
 
     public static void terminateSession(int account, TerminateDeviceRequest request, Callback callback) {
         post(account, "/user/terminateSession.json", TerminateDeviceRequest.Companion.serializer(), request, callback);
+    }
+
+    public static void updateUser(int account, UpdateUserRequest request, Callback callback) {
+        post(account, "/user/update.json", UpdateUserRequest.Companion.serializer(), request, callback);
     }
 
     private static <T> void post(int account, String path, SerializationStrategy<T> serializer, T request,

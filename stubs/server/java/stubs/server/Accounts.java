@@ -210,6 +210,11 @@ public final class Accounts {
         System.out.println("[reset] two-step password of " + mobile + " removed");
     }
 
+    /** The account of a phone (as normalizeMobile keys it), or null. */
+    public synchronized Account account(String mobile) {
+        return accounts.get(mobile);
+    }
+
     /** The session a token names, or null. */
     public synchronized Session session(String token) {
         return token == null ? null : sessions.get(token);

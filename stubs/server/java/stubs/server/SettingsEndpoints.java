@@ -1,6 +1,6 @@
 // A stand-in for the messenger's server, for runs and tests: the endpoints of the app's settings
-// screens (the two-step password and its recovery e-mail, the account's sessions), kept in memory
-// per account. Their wire format is documented at the top of MessengerServer.
+// screens (the two-step password and its recovery e-mail, the account's sessions, the profile's
+// name and bio), kept in memory per account. Their wire format is documented at the top of MessengerServer.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -38,6 +38,8 @@ final class SettingsEndpoints {
     private final Map<Integer, PendingPassword> pending = new ConcurrentHashMap<>();
     /** By user id: the code mailed to remove the two-step password. */
     private final Map<Integer, PendingPassword> removals = new ConcurrentHashMap<>();
+    /** By user id: the profile fields the account set (username, nickname, description). */
+    private final Map<Integer, Map<String, String>> profiles = new ConcurrentHashMap<>();
 
     SettingsEndpoints(Accounts accounts) {
         this.accounts = accounts;
@@ -51,6 +53,29 @@ final class SettingsEndpoints {
         server.route("POST", "/user/twoStep/remove.json", this::removeTwoStep);
         server.route("GET", "/user/sessions.json", this::sessions);
         server.route("POST", "/user/terminateSession.json", this::terminateSession);
+        server.route("POST", "/user/update.json", this::updateUser);
+    }
+
+    Map<String, String> profile(Accounts.Account account) {
+        return Map.copyOf(profiles.getOrDefault(account.userId, Map.of()));
+    }
+
+    /** Changes the fields the request carries (UpdateUserRequest leaves the others out). */
+    JsonElement updateUser(Call call) {
+        Accounts.Account account = session(call).account;
+        Map<String, String> profile = profiles.computeIfAbsent(account.userId, id -> new ConcurrentHashMap<>());
+        Map<String, String> changes = call.pick("username", "nickname", "description");
+        if (changes.containsKey("nickname") && changes.get("nickname").isBlank()) {
+            throw ApiError.badRequest("The name can't be empty.");
+        }
+        profile.putAll(changes);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", account.userId);
+        data.addProperty("nickname", profile.getOrDefault("nickname", ""));
+        data.addProperty("username", profile.getOrDefault("username", ""));
+        data.addProperty("description", profile.getOrDefault("description", ""));
+        data.addProperty("uuid", account.uuid);
+        return data;
     }
 
     JsonElement sessions(Call call) {

@@ -1,0 +1,129 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenu;
+import com.pelbenix.nasimrezvan.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.Accounts;
+import stubs.server.MessengerServer;
+
+/**
+ * The settings screen's bar items and rows that open what the code names for them: the name, edited
+ * from the bar's menu, and the bio, edited on the own profile, reach the server and show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsRowsTest {
+    private MessengerServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = MessengerServer.start(0);
+        ApiHosts.baseUrl = server.baseUrl();
+        Accounts.Login login = server.logIn("+989121234567");
+        AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
+    }
+
+    @After
+    public void logOff() {
+        server.stop();
+        for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
+            AccountManager2.getInstance(i).logOff();
+        }
+    }
+
+    /** Settings, as MainActivity reopens it after a language change. */
+    private static SettingsFragment openSettings() {
+        AppPreferences.put(Boolean.TRUE, "LANGUAGE_CHANGED");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("vy8");
+        assertNotNull(settings);
+        return settings;
+    }
+
+    /** Types the text into the dialog on show and presses its OK. */
+    private static void answer(String text) {
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = findEditText(dialog.getWindow().getDecorView());
+        assertNotNull(input);
+        input.setText(text);
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+    }
+
+    private static EditText findEditText(android.view.View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void editNameFromTheBarMenu() {
+        SettingsFragment settings = openSettings();
+        ActionBarMenu menu = settings.actionBar.getActionBarMenu();
+        // The bar's second item holds the menu: "edit name" and "log out".
+        assertTrue(menu.getChildAt(1).performClick());
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewWithTag(1).performClick());
+        answer("Sara Rahimi");
+        waitFor(() -> "Sara Rahimi".equals(settings.binding.textViewProfileName.getText().toString()));
+        assertEquals("Sara Rahimi", server.profile("+989121234567").get("nickname"));
+    }
+
+    @Test
+    public void editBioOnTheOwnProfile() {
+        SettingsFragment settings = openSettings();
+        assertTrue(settings.binding.imgKarDanProfile.performClick());
+        ShadowLooper.idleMainLooper();
+        TextView bio = settings.activity.findViewById(R.id.profile_bio);
+        assertEquals(settings.getString(R.string.about_me_hint), bio.getHint().toString());
+        assertTrue(bio.performClick());
+        answer("Painter and hiker");
+        waitFor(() -> "Painter and hiker".equals(bio.getText().toString()));
+        assertEquals("Painter and hiker", server.profile("+989121234567").get("description"));
+    }
+
+    /** Runs the main looper while the server's replies come in on the app's network threads. */
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
