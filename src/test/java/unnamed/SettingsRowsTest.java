@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -111,6 +112,18 @@ public class SettingsRowsTest {
         answer("Painter and hiker");
         waitFor(() -> "Painter and hiker".equals(bio.getText().toString()));
         assertEquals("Painter and hiker", server.profile("+989121234567").get("description"));
+    }
+
+    @Test
+    public void scannedQrLinkOpens() {
+        SettingsFragment settings = openSettings();
+        // The bar's first item is the QR code; its camera is typed in this build.
+        assertTrue(settings.actionBar.getActionBarMenu().getChildAt(0).performClick());
+        answer("https://example.org/join/abc");
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.org/join/abc", opened.getDataString());
     }
 
     /** Runs the main looper while the server's replies come in on the app's network threads. */
