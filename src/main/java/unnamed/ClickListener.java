@@ -16,9 +16,9 @@ import java.util.List;
 
 /**
  * The settings screen's rows, by kind: 0 the "stay connected" card, 1 the profile photo, 2
- * language, 4 the update link, 5 appearance, 6 categories, 9 privacy and security, 10 log out.
- * Kinds 3 (storage usage), 7 (notifications) and 8 (calls) name screens the app does not have,
- * so those rows do nothing.
+ * language, 3 storage usage, 4 the update link, 5 appearance, 6 categories, 7 notifications (the
+ * system's page of the app's notifications and their channels), 8 calls (the system's permission
+ * to show calls over the lock screen), 9 privacy and security, 10 log out.
  */
 public final class ClickListener implements View.OnClickListener {
     public final SettingsFragment fragment;
@@ -39,9 +39,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (AndroidUtilities.canChangeKeepAlive()) {
                     fragment.binding.foregroundConnectionSwitch.switchView.toggle();
                 } else {
-                    Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                            .putExtra(Settings.EXTRA_APP_PACKAGE, SmsApp.applicationContext.getPackageName());
-                    fragment.startActivity(intent);
+                    openNotificationSettings();
                 }
                 break;
             case 1:
@@ -70,12 +68,25 @@ public final class ClickListener implements View.OnClickListener {
                 fragment.showLogoutDialog();
                 break;
             case 3:
+                open(new CacheSettingsFragment(), CacheSettingsFragment.class.getSimpleName());
+                break;
             case 7:
+                openNotificationSettings();
+                break;
             case 8:
+                // Where the phone lets the app show incoming calls over the lock screen.
+                fragment.startActivity(fragment.activity.getLockScreenSettingsIntent());
                 break;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }
+    }
+
+    /** The system's page of the app's notifications, where they are allowed and their channels set. */
+    private void openNotificationSettings() {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, SmsApp.applicationContext.getPackageName());
+        fragment.startActivity(intent);
     }
 
     private void open(Fragment screen, String tag) {

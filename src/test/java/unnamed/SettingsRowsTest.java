@@ -1,12 +1,17 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
+import android.text.format.Formatter;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +22,8 @@ import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenu;
 import com.pelbenix.nasimrezvan.R;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,7 +41,8 @@ import stubs.server.MessengerServer;
 
 /**
  * The settings screen's bar items and rows that open what the code names for them: the name, edited
- * from the bar's menu, and the bio, edited on the own profile, reach the server and show.
+ * from the bar's menu, and the bio, edited on the own profile, reach the server and show; a scanned
+ * QR link opens; storage usage clears the cache; notifications and calls open the system's pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsTest {
@@ -124,6 +132,43 @@ public class SettingsRowsTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.org/join/abc", opened.getDataString());
+    }
+
+    @Test
+    public void storageUsageClearsTheCache() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared-copy.jpg");
+        Files.write(cached.toPath(), new byte[4096]);
+        SettingsFragment settings = openSettings();
+        assertTrue(settings.binding.itemMemoryManagement.getRoot().performClick());
+        ShadowLooper.idleMainLooper();
+        View screen = settings.activity.getSupportFragmentManager()
+                .findFragmentByTag(CacheSettingsFragment.class.getSimpleName()).getView();
+        TextView cache = screen.findViewById(R.id.cache_usage).findViewById(R.id.subtitle);
+        View clear = screen.findViewById(R.id.clear_cache);
+        waitFor(clear::isEnabled);
+        String none = Formatter.formatShortFileSize(settings.activity, 0);
+        assertNotEquals(none, cache.getText().toString());
+
+        assertTrue(clear.performClick());
+        waitFor(() -> none.equals(cache.getText().toString()));
+        assertFalse(cached.exists());
+        assertFalse(clear.isEnabled());
+    }
+
+    @Test
+    public void notificationsRowOpensTheSystemPage() {
+        assertTrue(openSettings().binding.notificationSettings.getRoot().performClick());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened.getAction());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), opened.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+    }
+
+    @Test
+    public void callsRowOpensTheLockScreenPermission() {
+        assertTrue(openSettings().binding.btnCallSettings.getRoot().performClick());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", opened.getAction());
+        assertEquals("package:" + RuntimeEnvironment.getApplication().getPackageName(), opened.getDataString());
     }
 
     /** Runs the main looper while the server's replies come in on the app's network threads. */
