@@ -3,6 +3,9 @@ package unnamed;
 import android.net.Uri;
 import android.provider.Settings;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds notification, sound, privacy and kids-control settings as plain mutable fields. Defaults
  * come from the field initializers and the constructor. No setter checks or null-checks its
@@ -10,174 +13,174 @@ import android.provider.Settings;
  */
 public final class NotificationSettings {
 
-    @kt4
-    @tva("showCategories")
+    @Expose
+    @SerializedName("showCategories")
     private boolean showCategories;
     /**
      * The three tagPrivacySec ints have no initializer, so they start at 0, and their setters
      * accept any int.
      */
-    @kt4
-    @tva("tagPrivacySecLastseen")
+    @Expose
+    @SerializedName("tagPrivacySecLastseen")
     private int tagPrivacySecLastseen;
-    @kt4
-    @tva("tagPrivacySecCall")
+    @Expose
+    @SerializedName("tagPrivacySecCall")
     private int tagPrivacySecCall;
-    @kt4
-    @tva("tagPrivacySecGroups")
+    @Expose
+    @SerializedName("tagPrivacySecGroups")
     private int tagPrivacySecGroups;
-    @kt4
-    @tva("showChatFullScreen")
+    @Expose
+    @SerializedName("showChatFullScreen")
     private boolean showChatFullScreen = true;
     //Quick Conversation
-    @kt4
-    @tva("isChatQuickConversationEnabled")
+    @Expose
+    @SerializedName("isChatQuickConversationEnabled")
     private boolean chatQuickConversationEnabled = false;
     //pin enabled by user
-    @kt4
-    @tva("isPinEnabledByUser")
+    @Expose
+    @SerializedName("isPinEnabledByUser")
     private boolean pinEnabledByUser = true;
 
     /**
      * Vibration ids start at 1 for chat, group and service alike.
      */
-    @kt4
-    @tva("chatNotifiVibreId")
+    @Expose
+    @SerializedName("chatNotifiVibreId")
     private int chatNotifiVibreId = 1;
-    @kt4
-    @tva("groupNotifiVibreId")
+    @Expose
+    @SerializedName("groupNotifiVibreId")
     private int groupNotifiVibreId = 1;
-    @kt4
-    @tva("serviceNotifiVibreId")
+    @Expose
+    @SerializedName("serviceNotifiVibreId")
     private int serviceNotifiVibreId = 1;
     /**
      * As a Java int, 0xFFE200FF is negative (-1966849) because its top bit is set. A check that
      * expects a non-negative color would reject this default.
      */
-    @kt4
-    @tva("chatLedColor")
+    @Expose
+    @SerializedName("chatLedColor")
     private int chatLedColor = 0xFFE200FF;
-    @kt4
-    @tva("groupLedColor")
+    @Expose
+    @SerializedName("groupLedColor")
     private int groupLedColor = 0xFFE200FF;
-    @kt4
-    @tva("serviceLedColor")
+    @Expose
+    @SerializedName("serviceLedColor")
     private int serviceLedColor = 0xFFE200FF;
 
     /**
      * This has no initializer. The constructor fills all three ringtone URIs, and the setters can
      * later replace them with any string, null included.
      */
-    @kt4
-    @tva("chatRingtoneUri")
+    @Expose
+    @SerializedName("chatRingtoneUri")
     private String chatRingtoneUri;
-    @kt4
-    @tva("groupRingtoneUri")
+    @Expose
+    @SerializedName("groupRingtoneUri")
     private String groupRingtoneUri;
-    @kt4
-    @tva("serviceRingtoneUri")
+    @Expose
+    @SerializedName("serviceRingtoneUri")
     private String serviceRingtoneUri;
 
     /**
      * The annotation string is spelled "chatringtonetittle", unlike the field name. The two are
      * independent, so renaming the field leaves that string unchanged.
      */
-    @kt4
-    @tva("chatringtonetittle")
+    @Expose
+    @SerializedName("chatringtonetittle")
     private String chatRingtoneTitle = "";
-    @kt4
-    @tva("groupringtonetittle")
+    @Expose
+    @SerializedName("groupringtonetittle")
     private String groupRingtoneTitle = "";
-    @kt4
-    @tva("serviceringtonetittle")
+    @Expose
+    @SerializedName("serviceringtonetittle")
     private String serviceRingtoneTitle = "";
 
-    @kt4
-    @tva("notifiEnabled")
+    @Expose
+    @SerializedName("notifiEnabled")
     private boolean notifiEnabled = true;
-    @kt4
-    @tva("chatNotifiEnabled")
+    @Expose
+    @SerializedName("chatNotifiEnabled")
     private boolean chatNotifiEnabled = true;
-    @kt4
-    @tva("groupNotifiEnabled")
+    @Expose
+    @SerializedName("groupNotifiEnabled")
     private boolean groupNotifiEnabled = true;
-    @kt4
-    @tva("chatNotifiPreview")
+    @Expose
+    @SerializedName("chatNotifiPreview")
     private boolean chatNotifiPreview = true;
-    @kt4
-    @tva("chatNotifiPriority")
+    @Expose
+    @SerializedName("chatNotifiPriority")
     private boolean chatNotifiPriority = true;
-    @kt4
-    @tva("groupNotifiPreview")
+    @Expose
+    @SerializedName("groupNotifiPreview")
     private boolean groupNotifiPreview = true;
-    @kt4
-    @tva("groupNotifiPriority")
+    @Expose
+    @SerializedName("groupNotifiPriority")
     private boolean groupNotifiPriority = true;
-    @kt4
-    @tva("serviceNotifiEnable")
+    @Expose
+    @SerializedName("serviceNotifiEnable")
     private boolean serviceNotifiEnable = true;
-    @kt4
-    @tva("serviceNotifiPreview")
+    @Expose
+    @SerializedName("serviceNotifiPreview")
     private boolean serviceNotifiPreview = true;
-    @kt4
-    @tva("serviceNotifiPriority")
+    @Expose
+    @SerializedName("serviceNotifiPriority")
     private boolean serviceNotifiPriority = true;
 
-    @kt4
-    @tva("inAppNotifiEnable")
+    @Expose
+    @SerializedName("inAppNotifiEnable")
     private boolean inAppNotifiEnable = true;
-    @kt4
-    @tva("inAppNotifiSound")
+    @Expose
+    @SerializedName("inAppNotifiSound")
     private boolean inAppNotifiSound = true;
-    @kt4
-    @tva("inAppNotifiVibre")
+    @Expose
+    @SerializedName("inAppNotifiVibre")
     private boolean inAppNotifiVibre = true;
 
-    @kt4
-    @tva("badgMessageEnable")
+    @Expose
+    @SerializedName("badgMessageEnable")
     private boolean badgMessageEnable = true;
-    @kt4
-    @tva("badgServiceEnable")
+    @Expose
+    @SerializedName("badgServiceEnable")
     private boolean badgServiceEnable = true;
 
     /**
      * The annotation string "inAppsendSound" differs in case from the field name. Keep it as
      * spelled when renaming.
      */
-    @kt4
-    @tva("inAppsendSound")
+    @Expose
+    @SerializedName("inAppsendSound")
     private boolean inAppSendSound = true;
-    @kt4
-    @tva("inAppReceiveSound")
+    @Expose
+    @SerializedName("inAppReceiveSound")
     private boolean inAppReceiveSound = true;
 
-    @kt4
-    @tva("nearByPrivacyState")
+    @Expose
+    @SerializedName("nearByPrivacyState")
     private boolean nearByPrivacyState = false;
 
-    @kt4
-    @tva("syncContact")
+    @Expose
+    @SerializedName("syncContact")
     private boolean syncContact = true;
-    @kt4
-    @tva("kidsControlEnable")
+    @Expose
+    @SerializedName("kidsControlEnable")
     private boolean kidsControlEnable = false;
     /**
      * Kids control starts disabled with type "PIN" and passcode "-1", both held as text. The
      * passcode is compared as a string, not a number.
      */
-    @kt4
-    @tva("kidsControlType")
+    @Expose
+    @SerializedName("kidsControlType")
     private String kidsControlType = "PIN";
-    @kt4
-    @tva("kidsControlPasscode")
+    @Expose
+    @SerializedName("kidsControlPasscode")
     private String kidsControlPasscode = "-1";
 
-    @kt4
-    @tva("autoSaveToGallery")
+    @Expose
+    @SerializedName("autoSaveToGallery")
     private boolean autoSaveToGallery = false;
 
-    @kt4
-    @tva("connectToOtherMessengers")
+    @Expose
+    @SerializedName("connectToOtherMessengers")
     private boolean connectToOtherMessengers = false;
 
     /**
