@@ -212,6 +212,16 @@ public final class Accounts {
         return token == null ? null : sessions.get(token);
     }
 
+    /** The account of a user id, or null. */
+    public synchronized Account account(int userId) {
+        for (Account account : accounts.values()) {
+            if (account.userId == userId) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     /** For tests: the last code sent to a phone (login or reset, SMS or call), or null. */
     public synchronized String lastCode(String mobile) {
         return inbox.get(normalizeMobile(mobile));

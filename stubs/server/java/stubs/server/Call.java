@@ -1,5 +1,6 @@
 // A stand-in for the messenger's server, for runs and tests: one HTTP request as the endpoints
-// read it (method, headers, and the body's fields from JSON or a form). See MessengerServer.
+// read it (method, headers, and the body's fields from JSON, a form or a multipart form, whose file
+// parts are kept apart). See MessengerServer.
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -12,15 +13,32 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Call {
     public final String method;
     public final String path;
     private final HttpExchange exchange;
     private final Map<String, String> fields;
+    private final Map<String, Upload> uploads = new LinkedHashMap<>();
+    /** A JSON body's values as they came (a string, number, object or array). */
+    private final Map<String, JsonElement> values = new LinkedHashMap<>();
+
+    /** A file part of a multipart form: its file name and bytes. */
+    public static final class Upload {
+        public final String fileName;
+        public final byte[] bytes;
+
+        Upload(String fileName, byte[] bytes) {
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
 
     Call(HttpExchange exchange) throws IOException {
         this.exchange = exchange;
@@ -29,16 +47,19 @@ public final class Call {
         Map<String, String> fields = new LinkedHashMap<>();
         // Query parameters first, so a body field of the same name wins.
         parseForm(exchange.getRequestURI().getRawQuery(), fields);
-        String body;
+        byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            raw = in.readAllBytes();
         }
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
+        if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
+            parseMultipart(raw, type, fields);
+        } else if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
             parseForm(body, fields);
         } else if (!body.isBlank()) {
             // The settled convention is JSON; a body without a content type is read as JSON too.
-            parseJson(body, fields);
+            parseJson(body, fields, values);
         }
         this.fields = Collections.unmodifiableMap(fields);
     }
@@ -53,6 +74,16 @@ public final class Call {
     public String text(String name) {
         String value = fields.get(name);
         return value == null || value.isEmpty() ? null : value;
+    }
+
+    /** A value of a JSON body as it came, or null when it is absent or JSON null. */
+    public JsonElement json(String name) {
+        return values.get(name);
+    }
+
+    /** A file part of a multipart form, or null. */
+    public Upload upload(String name) {
+        return uploads.get(name);
     }
 
     public String required(String name) {
@@ -103,7 +134,45 @@ public final class Call {
         }
     }
 
-    private static void parseJson(String body, Map<String, String> fields) {
+    /** Text parts become fields; parts with a file name are kept as uploads. */
+    private void parseMultipart(byte[] raw, String type, Map<String, String> fields) {
+        int at = type.indexOf("boundary=");
+        if (at < 0) {
+            throw ApiError.badRequest("The multipart body has no boundary.");
+        }
+        String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").trim();
+        // ISO-8859-1 maps each byte to one char, so indices are byte offsets.
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        int from = text.indexOf(boundary);
+        while (from >= 0) {
+            int start = from + boundary.length();
+            if (text.startsWith("--", start)) {
+                break;
+            }
+            int headersEnd = text.indexOf("\r\n\r\n", start);
+            int next = text.indexOf("\r\n" + boundary, headersEnd);
+            if (headersEnd < 0 || next < 0) {
+                throw ApiError.badRequest("The multipart body is cut short.");
+            }
+            String headers = text.substring(start, headersEnd);
+            byte[] content = Arrays.copyOfRange(raw, headersEnd + 4, next);
+            String name = headerParam(headers, "name");
+            String fileName = headerParam(headers, "filename");
+            if (name != null && fileName != null) {
+                uploads.put(name, new Upload(new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), content));
+            } else if (name != null) {
+                fields.put(name, new String(content, StandardCharsets.UTF_8));
+            }
+            from = next + 2;
+        }
+    }
+
+    private static String headerParam(String headers, String param) {
+        Matcher m = Pattern.compile("[; ]" + param + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static void parseJson(String body, Map<String, String> fields, Map<String, JsonElement> values) {
         JsonElement root;
         try {
             root = JsonParser.parseString(body);
@@ -118,6 +187,7 @@ public final class Call {
             if (value.isJsonNull()) {
                 continue;
             }
+            values.put(entry.getKey(), value);
             // The app sends numbers and strings alike (e.g. "type"); both are read as text.
             fields.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
         }

@@ -1,0 +1,91 @@
+// A stand-in for the messenger's server, for runs and tests: the server-sent event streams the
+// app's sessions hold open (GET /sse/events under a session's token), and the relay that writes an
+// event to the streams of the users it concerns. See MessengerServer for the wire format.
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+
+final class EventStreams {
+    /** One open stream: the session that holds it and the events waiting to be written. */
+    private static final class Stream {
+        final Accounts.Session session;
+        final BlockingQueue<String> queue = new LinkedBlockingQueue<>();
+
+        Stream(Accounts.Session session) {
+            this.session = session;
+        }
+    }
+
+    private final Accounts accounts;
+    private final List<Stream> streams = new CopyOnWriteArrayList<>();
+
+    EventStreams(Accounts accounts) {
+        this.accounts = accounts;
+    }
+
+    /** Serves one stream until the app closes it or the server stops (its thread is interrupted). */
+    void serve(HttpExchange exchange) throws IOException {
+        Accounts.Session session = accounts.session(exchange.getRequestHeaders().getFirst("token"));
+        System.out.println("[sse] " + exchange.getRequestURI().getPath() + " -> " + (session == null ? 401 : 200));
+        if (session == null) {
+            exchange.sendResponseHeaders(401, -1);
+            exchange.close();
+            return;
+        }
+        Stream stream = new Stream(session);
+        exchange.getResponseHeaders().set("Content-Type", "text/event-stream");
+        exchange.getResponseHeaders().set("Cache-Control", "no-cache");
+        exchange.sendResponseHeaders(200, 0);
+        streams.add(stream);
+        try (OutputStream out = exchange.getResponseBody()) {
+            // A comment line first, so the app sees the stream open at once.
+            out.write(":open\n\n".getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            while (true) {
+                out.write(stream.queue.take().getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            }
+        } catch (InterruptedException | IOException e) {
+            // The server stopped, or the app went away.
+        } finally {
+            streams.remove(stream);
+            exchange.close();
+        }
+    }
+
+    /** Whether the user holds a stream open now. */
+    boolean isOpen(int userId) {
+        for (Stream stream : streams) {
+            if (stream.session.account.userId == userId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Writes the event to every stream of the users, but for the session that caused it (its own
+     * reply told it already); returns whether any stream took it.
+     */
+    boolean relay(Collection<Integer> userIds, String event, JsonElement data, Accounts.Session except) {
+        String text = "event: " + event + "\ndata: " + data + "\n\n";
+        boolean sent = false;
+        for (Stream stream : streams) {
+            if (stream.session != except && userIds.contains(stream.session.account.userId)) {
+                stream.queue.add(text);
+                sent = true;
+            }
+        }
+        return sent;
+    }
+}

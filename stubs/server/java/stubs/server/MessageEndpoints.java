@@ -1,0 +1,472 @@
+// A stand-in for the messenger's server, for runs and tests: the chats' messages kept in memory
+// (send, forward, edit, delete, read marks, history, search), the files uploaded for them, the
+// members' actions (typing...) and the event stream's address; each change goes out to the
+// members' event streams. Their wire format is documented at the top of MessengerServer.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/** Every method that reads or changes chats holds the object's lock. */
+final class MessageEndpoints {
+    private static final int PAGE = 50;
+
+    private static final class Chat {
+        final long id;
+        final Set<Integer> members = new LinkedHashSet<>();
+        /** Per member, the newest message id it has read. */
+        final Map<Integer, Long> readMarks = new HashMap<>();
+        /** Oldest first; ids grow. */
+        final List<Message> messages = new ArrayList<>();
+
+        Chat(long id) {
+            this.id = id;
+        }
+    }
+
+    private static final class Message {
+        long id;
+        Chat chat;
+        Accounts.Account from;
+        String type;
+        long time;
+        String data;
+        JsonObject file;
+        JsonObject forward;
+        Long reply;
+        JsonElement mention;
+        String opengraph;
+        Integer receiver;
+        /** Members who deleted it for themselves only. */
+        final Set<Integer> hiddenFor = new HashSet<>();
+        /** Sessions that asked to hear of its changes (MessageSubscriptionRequest). */
+        final Set<Accounts.Session> subscribers = new HashSet<>();
+    }
+
+    private final Accounts accounts;
+    private final EventStreams streams;
+    private final Map<Long, Chat> chats = new HashMap<>();
+    /** Private chats by their two members, smaller user id first. */
+    private final Map<String, Chat> privateChats = new HashMap<>();
+    private final Map<Long, Message> messages = new HashMap<>();
+    /** Uploaded files by URL: what the upload returned. */
+    private final Map<String, JsonObject> uploads = new HashMap<>();
+    private MessengerServer server;
+    private long nextChatId = 1;
+    private long nextMessageId = 1;
+    private long nextUploadId = 1;
+
+    MessageEndpoints(Accounts accounts, EventStreams streams) {
+        this.accounts = accounts;
+        this.streams = streams;
+    }
+
+    void register(MessengerServer server) {
+        this.server = server;
+        server.route("GET", "/sse/config.json", this::sseConfig);
+        server.route("POST", "/files/upload.json", this::upload);
+        server.route("POST", "/messages/send.json", this::send);
+        server.route("POST", "/messages/edit.json", this::edit);
+        server.route("POST", "/messages/delete.json", this::delete);
+        server.route("POST", "/messages/seen.json", this::seen);
+        server.route("POST", "/messages/action.json", this::action);
+        server.route("POST", "/messages/subscribe.json", this::subscribe);
+        server.route("GET", "/messages/list.json", this::list);
+        server.route("POST", "/messages/search.json", this::search);
+    }
+
+    /** The private chat of two users, made on first use. */
+    synchronized long privateChat(int userId, int otherUserId) {
+        return privateChat(accounts.account(userId), accounts.account(otherUserId)).id;
+    }
+
+    JsonElement sseConfig(Call call) {
+        session(call);
+        JsonObject data = new JsonObject();
+        data.addProperty("SSEServerAddress", server.baseUrl() + "/sse/events");
+        return data;
+    }
+
+    /** Keeps the "file" part and answers what a message sends to attach it. */
+    JsonElement upload(Call call) {
+        session(call);
+        Call.Upload part = call.upload("file");
+        if (part == null) {
+            throw ApiError.badRequest("The part \"file\" is missing.");
+        }
+        String name;
+        synchronized (this) {
+            name = nextUploadId++ + "-" + part.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+        }
+        JsonObject file = new JsonObject();
+        file.addProperty("url", server.putFile(name, part.bytes));
+        file.addProperty("name", part.fileName);
+        file.addProperty("size", part.bytes.length);
+        synchronized (this) {
+            uploads.put(file.get("url").getAsString(), file);
+        }
+        return file;
+    }
+
+    JsonElement send(Call call) {
+        Accounts.Session session = session(call);
+        String type = call.required("type");
+        Message message;
+        Set<Integer> members;
+        synchronized (this) {
+            Chat chat = call.text("to") != null ? memberChat(session, number(call.text("to")))
+                    : privateChat(session.account, accounts.account((int) number(call.required("participateUserID"))));
+            message = new Message();
+            message.chat = chat;
+            message.from = session.account;
+            message.reply = call.text("reply") == null ? null : number(call.text("reply"));
+            message.mention = call.text("mention") == null ? null : JsonParser.parseString(call.text("mention"));
+            message.opengraph = call.text("opengraph");
+            if (chat.members.size() == 2) {
+                for (int member : chat.members) {
+                    if (member != session.account.userId) {
+                        message.receiver = member;
+                    }
+                }
+            }
+            JsonElement data = call.json("data");
+            if ("forward".equals(type)) {
+                JsonObject source = data.getAsJsonObject();
+                Message original = messages.get(source.get("id").getAsLong());
+                if (original == null || original.chat.id != source.get("group_id").getAsLong()
+                        || !original.chat.members.contains(session.account.userId)) {
+                    throw new ApiError(404, "unknown_message", "There is no such message to forward.");
+                }
+                message.type = original.type;
+                message.data = original.data;
+                message.file = original.file;
+                message.forward = original.forward != null ? original.forward : person(original.from);
+            } else if (data != null && data.isJsonObject()) {
+                // A file message: what the upload returned, with the caption and the message's data.
+                JsonObject given = data.getAsJsonObject();
+                JsonObject file = given.has("url") ? uploads.get(given.get("url").getAsString()) : null;
+                if (file == null) {
+                    throw new ApiError(404, "unknown_file", "The file was not uploaded.");
+                }
+                message.type = type;
+                message.data = given.has("data") ? given.get("data").getAsString() : null;
+                message.file = file.deepCopy();
+                message.file.addProperty("caption", given.has("caption") ? given.get("caption").getAsString() : "");
+            } else {
+                message.type = type;
+                message.data = call.text("data");
+            }
+            message.id = nextMessageId++;
+            message.time = accounts.now().toEpochMilli();
+            chat.messages.add(message);
+            messages.put(message.id, message);
+            members = new HashSet<>(chat.members);
+        }
+        JsonObject json = json(message);
+        streams.relay(members, "message", json, session);
+        members.remove(session.account.userId);
+        for (int member : members) {
+            if (streams.isOpen(member)) {
+                // It reached another member's phone: the sender's phones show it delivered.
+                JsonObject delivered = event("deliver", message.chat.id, message.id, null);
+                streams.relay(Collections.singleton(session.account.userId), "deliver", delivered, null);
+                break;
+            }
+        }
+        return json;
+    }
+
+    /** Changes a message's text, or the caption of a file message; only its sender may. */
+    JsonElement edit(Call call) {
+        Accounts.Session session = session(call);
+        Message message;
+        Set<Integer> told;
+        synchronized (this) {
+            message = ownMessage(session, number(call.required("id")));
+            String data = call.text("data") == null ? "" : call.text("data");
+            if (message.file != null) {
+                message.file.addProperty("caption", data);
+            } else {
+                message.data = data;
+            }
+            if (call.text("opengraph") != null) {
+                message.opengraph = call.text("opengraph");
+            }
+            told = audience(message);
+        }
+        JsonObject json = json(message);
+        streams.relay(told, "edit", json, session);
+        return json;
+    }
+
+    /**
+     * Deletes messages: for every member ("both", only the sender's own messages), or for this
+     * user alone.
+     */
+    JsonElement delete(Call call) {
+        Accounts.Session session = session(call);
+        JsonObject data = call.text("data") == null ? new JsonObject() : JsonParser.parseString(call.text("data")).getAsJsonObject();
+        boolean both = data.has("both") && data.get("both").getAsBoolean();
+        JsonArray ids = JsonParser.parseString(call.required("id")).getAsJsonArray();
+        for (JsonElement id : ids) {
+            Message message;
+            Set<Integer> told;
+            synchronized (this) {
+                message = both ? ownMessage(session, id.getAsLong()) : memberMessage(session, id.getAsLong());
+                if (both) {
+                    message.chat.messages.remove(message);
+                    messages.remove(message.id);
+                    told = audience(message);
+                } else {
+                    message.hiddenFor.add(session.account.userId);
+                    told = Collections.singleton(session.account.userId);
+                }
+            }
+            streams.relay(told, "delete", event("delete", message.chat.id, message.id, null), session);
+        }
+        return null;
+    }
+
+    /** The user has read the chat up to the message; the other members see the mark. */
+    JsonElement seen(Call call) {
+        Accounts.Session session = session(call);
+        long upTo = number(call.required("id"));
+        Set<Integer> members;
+        Chat chat;
+        synchronized (this) {
+            chat = memberChat(session, number(call.required("to")));
+            Long mark = chat.readMarks.get(session.account.userId);
+            if (mark != null && mark >= upTo) {
+                return null;
+            }
+            chat.readMarks.put(session.account.userId, upTo);
+            members = new HashSet<>(chat.members);
+        }
+        streams.relay(members, "seen", event("seen", chat.id, upTo, person(session.account)), session);
+        return null;
+    }
+
+    /** What the user does in the chat now ("typing", "recordingVoice"...), for the others to show. */
+    JsonElement action(Call call) {
+        Accounts.Session session = session(call);
+        String type = call.required("type");
+        Set<Integer> members;
+        Chat chat;
+        synchronized (this) {
+            chat = memberChat(session, number(call.required("to")));
+            members = new HashSet<>(chat.members);
+        }
+        members.remove(session.account.userId);
+        JsonObject event = event(type, chat.id, null, person(session.account));
+        streams.relay(members, "action", event, session);
+        return null;
+    }
+
+    /** The session hears of changes of these messages (edits, deletes) from now on. */
+    JsonElement subscribe(Call call) {
+        Accounts.Session session = session(call);
+        JsonArray list = JsonParser.parseString(call.required("messages")).getAsJsonArray();
+        synchronized (this) {
+            for (JsonElement item : list) {
+                Message message = messages.get(item.getAsJsonObject().get("msgID").getAsLong());
+                if (message != null && message.chat.members.contains(session.account.userId)) {
+                    message.subscribers.add(session);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A page of a chat's history, oldest first: the newest messages, or with "from" those at or
+     * before it ("direction": "up") or after it ("down").
+     */
+    synchronized JsonElement list(Call call) {
+        Accounts.Session session = session(call);
+        Chat chat = memberChat(session, number(call.required("to")));
+        Long from = call.text("from") == null ? null : number(call.text("from"));
+        boolean down = "down".equals(call.text("direction"));
+        int limit = call.text("limit") == null ? PAGE : (int) number(call.text("limit"));
+        List<Message> page = new ArrayList<>();
+        for (Message message : chat.messages) {
+            if (!message.hiddenFor.contains(session.account.userId)
+                    && (from == null || (down ? message.id > from : message.id <= from))) {
+                page.add(message);
+            }
+        }
+        List<Message> cut = down ? page.subList(0, Math.min(limit, page.size()))
+                : page.subList(Math.max(0, page.size() - limit), page.size());
+        JsonArray list = new JsonArray();
+        for (Message message : cut) {
+            list.add(json(message));
+        }
+        JsonObject data = new JsonObject();
+        data.add("messages", list);
+        return data;
+    }
+
+    /**
+     * The user's messages whose text or caption holds "text" (case ignored), newest first: in one
+     * chat ("groupID") or all of the user's, before the message "fromDate" when given.
+     */
+    synchronized JsonElement search(Call call) {
+        Accounts.Session session = session(call);
+        String needle = call.required("text").toLowerCase(Locale.ROOT);
+        Long chatId = call.text("groupID") == null ? null : number(call.text("groupID"));
+        long before = call.text("fromDate") == null || number(call.text("fromDate")) <= 0 ? Long.MAX_VALUE : number(call.text("fromDate"));
+        JsonArray hits = new JsonArray();
+        List<Message> all = new ArrayList<>(messages.values());
+        all.sort((a, b) -> Long.compare(b.id, a.id));
+        for (Message message : all) {
+            String text = message.file != null ? message.file.get("caption").getAsString() : message.data;
+            if (message.id < before && message.chat.members.contains(session.account.userId)
+                    && !message.hiddenFor.contains(session.account.userId)
+                    && (chatId == null || message.chat.id == chatId)
+                    && text != null && text.toLowerCase(Locale.ROOT).contains(needle)) {
+                JsonObject hit = new JsonObject();
+                hit.addProperty("msgID", message.id);
+                hit.addProperty("text", text);
+                hit.addProperty("time", message.time);
+                hit.addProperty("avatar", "");
+                hit.addProperty("conversationName", message.chat.members.size() == 2 ? null : "");
+                hit.addProperty("groupType", message.chat.members.size() == 2 ? "private" : "group");
+                hit.addProperty("groupID", message.chat.id);
+                hit.addProperty("senderName", message.from.mobile);
+                hit.addProperty("messageType", message.type);
+                hit.addProperty("senderUser", message.from.userId);
+                hits.add(hit);
+            }
+        }
+        return hits;
+    }
+
+    private Accounts.Session session(Call call) {
+        Accounts.Session session = accounts.session(call.header("token"));
+        if (session == null) {
+            throw new ApiError(401, "unauthorized", "Please log in again.");
+        }
+        return session;
+    }
+
+    private Chat privateChat(Accounts.Account account, Accounts.Account other) {
+        if (other == null) {
+            throw new ApiError(404, "unknown_user", "There is no such user.");
+        }
+        String key = Math.min(account.userId, other.userId) + ":" + Math.max(account.userId, other.userId);
+        return privateChats.computeIfAbsent(key, k -> {
+            Chat chat = new Chat(nextChatId++);
+            chat.members.add(account.userId);
+            chat.members.add(other.userId);
+            chats.put(chat.id, chat);
+            return chat;
+        });
+    }
+
+    private Chat memberChat(Accounts.Session session, long id) {
+        Chat chat = chats.get(id);
+        if (chat == null || !chat.members.contains(session.account.userId)) {
+            throw new ApiError(404, "unknown_chat", "There is no such chat.");
+        }
+        return chat;
+    }
+
+    private Message memberMessage(Accounts.Session session, long id) {
+        Message message = messages.get(id);
+        if (message == null || !message.chat.members.contains(session.account.userId)) {
+            throw new ApiError(404, "unknown_message", "There is no such message.");
+        }
+        return message;
+    }
+
+    private Message ownMessage(Accounts.Session session, long id) {
+        Message message = memberMessage(session, id);
+        if (message.from.userId != session.account.userId) {
+            throw new ApiError(403, "not_sender", "Only its sender can change this message.");
+        }
+        return message;
+    }
+
+    /** Who hears of a message's change: the chat's members and the sessions subscribed to it. */
+    private static Set<Integer> audience(Message message) {
+        Set<Integer> users = new HashSet<>(message.chat.members);
+        for (Accounts.Session session : message.subscribers) {
+            users.add(session.account.userId);
+        }
+        return users;
+    }
+
+    private static JsonObject person(Accounts.Account account) {
+        JsonObject from = new JsonObject();
+        from.addProperty("id", account.userId);
+        from.addProperty("name", account.mobile);
+        from.addProperty("uuid", account.uuid);
+        return from;
+    }
+
+    /** An event that is no whole message: a delete, read mark, delivery or action in a chat. */
+    private static JsonObject event(String type, long chatId, Long messageId, JsonObject from) {
+        JsonObject event = new JsonObject();
+        event.addProperty("type", type);
+        event.addProperty("to", chatId);
+        if (messageId != null) {
+            event.addProperty("id", messageId);
+        }
+        if (from != null) {
+            event.add("from", from);
+        }
+        return event;
+    }
+
+    /** A message in BaseMessageResponse's form. */
+    private static JsonObject json(Message message) {
+        JsonObject json = new JsonObject();
+        json.addProperty("messageID", message.id);
+        json.addProperty("id", message.id);
+        json.addProperty("to", message.chat.id);
+        json.addProperty("type", message.type);
+        json.addProperty("time", message.time);
+        json.add("from", person(message.from));
+        if (message.receiver != null) {
+            json.addProperty("participateUserID", message.receiver);
+        }
+        if (message.data != null) {
+            json.addProperty("data", message.data);
+        }
+        if (message.file != null) {
+            json.add("file", message.file);
+        }
+        if (message.forward != null) {
+            json.add("forward", message.forward);
+        }
+        if (message.reply != null) {
+            json.addProperty("reply", message.reply);
+        }
+        if (message.mention != null) {
+            json.add("mention", message.mention);
+        }
+        if (message.opengraph != null) {
+            json.addProperty("opengraph", message.opengraph);
+        }
+        return json;
+    }
+
+    private static long number(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            throw ApiError.badRequest("\"" + text + "\" is no number.");
+        }
+    }
+}
