@@ -5,7 +5,9 @@ import android.net.ConnectivityManager
 import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.controller.AccountManager2
 import com.pelbenix.messenger.controller.HttpController
+import com.pelbenix.messenger.controller.ServerEvents
 import com.pelbenix.messenger.sse.ConnectionState
+import com.pelbenix.messenger.sse.model.SseConfigResponse
 import com.pelbenix.messenger.util.AndroidUtilities
 import com.pelbenix.messenger.util.ConnectionListener
 import okhttp3.Call
@@ -13,15 +15,20 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSourceListener
+import okhttp3.sse.EventSources
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.Json
 
 /**
- * One account's connection to the server: the HTTP client its calls go through and the state the
- * screens show. Connecting needs the device's network and the account's token; the server is
- * reached with the app's start call (/app/startup.json) under that token. The code names no
- * event-stream endpoint, so no stream is held open: the state follows the network and the
- * client's last answer. A failed attempt is tried again, with a growing delay, until stop().
+ * One account's connection to the server: the HTTP client its calls go through, the event stream
+ * (server-sent events) it holds open, and the state the screens show. Connecting needs the
+ * device's network and the account's token: the server names the stream's address (SseConfig),
+ * and the account is connected while the stream is open; its events go to ServerEvents. A failed
+ * attempt or a lost stream is tried again, with a growing delay, until stop().
  */
 class ConnectionManager private constructor(@JvmField val account: Int) {
 
@@ -46,6 +53,8 @@ class ConnectionManager private constructor(@JvmField val account: Int) {
     /** True from connect() until stop(): only a running connection retries. */
     private var running = false
     private var pending: Call? = null
+    /** The open (or opening) event stream; null while there is none. */
+    private var events: EventSource? = null
     private var retryDelay = FIRST_RETRY_MS
     private val retry = Runnable { connect() }
 
@@ -74,7 +83,11 @@ class ConnectionManager private constructor(@JvmField val account: Int) {
      */
     fun sync(kind: Int, callback: Runnable?) {
         this.callback = callback
-        connect()
+        if (isConnected) {
+            callback?.let { SmsApp.handler.post(it) }
+        } else {
+            connect()
+        }
     }
 
     /** Peers whose presence the account's chat screens keep alive (see add and send). */
@@ -86,15 +99,15 @@ class ConnectionManager private constructor(@JvmField val account: Int) {
     }
 
     /**
-     * The chat screen's keep-alive, every few minutes while a chat is open: the session is
-     * refreshed so the server keeps the account (and the chat with the peers added) live. The code
+     * The chat screen's keep-alive, every few minutes while a chat is open: a lost stream is opened
+     * again, so the server keeps the account (and the chat with the peers added) live. The code
      * names no presence endpoint, so the peers stay with this connection.
      */
     fun send() {
         connect()
     }
 
-    /** Starts (or refreshes) the connection; an attempt already on its way is not doubled. */
+    /** Starts the connection; an attempt on its way, or an open stream, is not doubled. */
     @Synchronized
     fun connect() {
         running = true
@@ -107,11 +120,10 @@ class ConnectionManager private constructor(@JvmField val account: Int) {
         }
         val token = AccountManager2.getInstance(account).token
         // A slot nobody is logged in to has no session to connect.
-        if (token.isNullOrEmpty() || pending != null) return
-        // A refresh of a live connection keeps showing it as connected until it fails.
-        if (state != ConnectionState.CONNECTED) setState(ConnectionState.CONNECTING)
+        if (token.isNullOrEmpty() || pending != null || events != null) return
+        setState(ConnectionState.CONNECTING)
         val request = Request.Builder()
-            .url(ApiHosts.baseUrl + "/app/startup.json")
+            .url(ApiHosts.baseUrl + "/sse/config.json")
             .header(HttpController.TOKEN_HEADER, token)
             .get()
             .build()
@@ -119,29 +131,63 @@ class ConnectionManager private constructor(@JvmField val account: Int) {
         pending = call
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                finish(call, false)
+                finish(call, null, token)
             }
 
             override fun onResponse(call: Call, response: Response) {
-                response.use { finish(call, it.isSuccessful) }
+                val address = response.use {
+                    if (it.isSuccessful) runCatching { json.decodeFromString(SseConfigResponse.serializer(), it.body!!.string()).data?.address }.getOrNull() else null
+                }
+                finish(call, address, token)
             }
         })
     }
 
+    /** The stream's address came (or not): the stream is opened there, with no read timeout. */
     @Synchronized
-    private fun finish(call: Call, connected: Boolean) {
+    private fun finish(call: Call, address: String?, token: String) {
         // A call cancelled by stop(), or replaced after a reset, no longer speaks for this connection.
         if (pending !== call) return
         pending = null
         if (!running) return
-        if (connected) {
-            retryDelay = FIRST_RETRY_MS
-            setState(ConnectionState.CONNECTED)
-            callback?.let { SmsApp.handler.post(it) }
-        } else {
-            setState(if (AndroidUtilities.isConnected()) ConnectionState.CONNECTING else ConnectionState.WAITING_FOR_NETWORK)
-            scheduleRetry()
+        if (address == null) {
+            retryLater()
+            return
         }
+        val request = Request.Builder().url(address).header(HttpController.TOKEN_HEADER, token).build()
+        val client = httpClient.newBuilder().readTimeout(0, TimeUnit.MILLISECONDS).build()
+        events = EventSources.createFactory(client).newEventSource(request, streamListener)
+    }
+
+    private val streamListener = object : EventSourceListener() {
+        override fun onOpen(eventSource: EventSource, response: Response) {
+            synchronized(this@ConnectionManager) {
+                if (events !== eventSource) return
+                retryDelay = FIRST_RETRY_MS
+                setState(ConnectionState.CONNECTED)
+            }
+            callback?.let { SmsApp.handler.post(it) }
+        }
+
+        override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
+            if (events === eventSource) ServerEvents.dispatch(account, type ?: "message", data)
+        }
+
+        override fun onClosed(eventSource: EventSource) = lost(eventSource)
+
+        override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) = lost(eventSource)
+    }
+
+    @Synchronized
+    private fun lost(eventSource: EventSource) {
+        if (events !== eventSource) return
+        events = null
+        if (running) retryLater()
+    }
+
+    private fun retryLater() {
+        setState(if (AndroidUtilities.isConnected()) ConnectionState.CONNECTING else ConnectionState.WAITING_FOR_NETWORK)
+        scheduleRetry()
     }
 
     private fun scheduleRetry() {
@@ -155,6 +201,8 @@ class ConnectionManager private constructor(@JvmField val account: Int) {
         SmsApp.handler.removeCallbacks(retry)
         pending?.cancel()
         pending = null
+        events?.cancel()
+        events = null
         retryDelay = FIRST_RETRY_MS
         setState(ConnectionState.DISCONNECTED)
     }
@@ -168,6 +216,7 @@ class ConnectionManager private constructor(@JvmField val account: Int) {
     companion object {
         private const val FIRST_RETRY_MS = 2_000L
         private const val LAST_RETRY_MS = 60_000L
+        private val json = Json { ignoreUnknownKeys = true }
 
         private val instances = arrayOfNulls<ConnectionManager>(AccountManager2.MAX_ACCOUNTS)
 

@@ -9,9 +9,8 @@ import java.util.List;
 /**
  * Work on an account's message manager, run on TaskDispatcher.messageQueue, chosen by kind. Kind 2
  * (MainActivity.initializeAccount and SyncSuccessCallback, when messages wait in pendingMessages)
- * sends the waiting messages again: each goes back to the sending state, and the open chat's row
- * of it is redrawn. The code names no endpoint that delivers a message, so they stay queued in
- * pendingMessages, as the chat screen's own resend leaves them.
+ * sends the messages that failed to go out again, as the chat screen's resend does; those still
+ * on their way are left to their answer.
  * (Inferred from its call sites: both post it only when pendingMessages holds something.)
  */
 public final class ControllerTask implements Runnable {
@@ -38,9 +37,9 @@ public final class ControllerTask implements Runnable {
             waiting = new ArrayList<>(manager.pendingMessages);
         }
         for (MessageModel message : waiting) {
-            // 0 puts the message back to its unsent state, as ChatAdapter.resend does.
-            message.setState(0);
-            manager.updateMessage(message, true);
+            if (message.state == -1) {
+                manager.resend(message);
+            }
         }
     }
 }

@@ -10,10 +10,10 @@ import com.pelbenix.messenger.model.MessageModel;
 import static unnamed.BaseFragment.currentAccount;
 
 /**
- * "Yes" in the chat screen's "delete message" dialog: the message leaves the open chat's list and,
- * when it was not sent yet, the send queue; then MessageDeletedEvent lets the screen drop it from
- * the selection. The dialog's check box asks to delete it for the other members too; the code
- * names no server endpoint for deleting a message, so neither choice reaches the server.
+ * "Yes" in the chat screen's "delete message" dialog: the message leaves the open chat's list and
+ * goes to the server's delete (ChatMessageManager.deleteMessage), for the other members too when
+ * the dialog's check box is ticked; then MessageDeletedEvent lets the screen drop it from the
+ * selection.
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final ComposeFragment fragment;
@@ -29,9 +29,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ChatMessageManager manager = ChatMessageManager.getInstance(currentAccount);
-        synchronized (manager.pendingMessages) {
-            manager.pendingMessages.remove(message);
-        }
+        manager.deleteMessage(message, binding.checkBox.checked);
         if (fragment.chatAdapter != null) {
             // The adapter looks the row up again, as the list may have moved since the dialog opened.
             fragment.chatAdapter.removeMessage(-1, message);

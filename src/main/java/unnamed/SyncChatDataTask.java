@@ -8,8 +8,8 @@ import com.pelbenix.messenger.model.MessageModel;
 /**
  * Run on the background queue when the chat screen opens, after LoadChatDataTask: the list is
  * brought in line with what the account's store knows of the chat, its last message as the server
- * gave it with the chatroom (the message the chat list shows). The code names no server endpoint
- * for a chat's history, so older messages are not fetched.
+ * gave it with the chatroom (the message the chat list shows). The screen's first layout loads
+ * the rest of its history from the server (loadMessagesAround).
  */
 public final class SyncChatDataTask implements Runnable {
     public final ChatMessageManager loader;

@@ -1879,6 +1879,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         binding.chatList.setItemAnimator(null);
         binding.chatList.setLayoutAnimation(null);
         layoutManager = new WrapLinearLayoutManager(getActivity());
+        // The first layout loads the chat's messages (the listener removes itself).
+        binding.chatList.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         binding.suggestionList.setHasFixedSize(true);
         binding.suggestionList.setLayoutManager(layoutManager);
         binding.suggestionList.setAdapter(messageAdapter);

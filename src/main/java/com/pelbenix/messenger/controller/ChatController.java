@@ -299,9 +299,28 @@ public final class ChatController {
         return chatSettings.computeIfAbsent(id, key -> new ChatSettings());
     }
 
-    /** Marks the chat read up to the message; an older mark than the one held is ignored. */
+    /**
+     * Marks the chat read up to the message, and tells the server (with the messages counted read
+     * since, ChatMessageManager.updateReadCount), so its other members see the mark. The chat
+     * screen's (1, chatId) marks the open chat read up to its newest message. A mark older than
+     * the one held changes nothing.
+     */
     public final void markAsRead(long chatId, long messageId) {
-        readMarks.merge(chatId, messageId, Math::max);
+        if (chatId == 1L && messageId == this.chatId) {
+            chatId = messageId;
+            messageId = getChatroom(chatId).lastMessageId;
+        }
+        if (chatId <= 0 || messageId <= 0) {
+            return;
+        }
+        Long held = readMarks.get(chatId);
+        if (held != null && held >= messageId) {
+            return;
+        }
+        readMarks.put(chatId, messageId);
+        ChatroomModel chatroom = getChatroom(chatId);
+        chatroom.lastReadId = Math.max(chatroom.lastReadId, messageId);
+        MessageApi.seen(account, chatId, messageId, ChatMessageManager.getInstance(account).takeReadCount(chatId));
     }
 
     /**

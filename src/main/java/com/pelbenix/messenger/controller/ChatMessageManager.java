@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.demo.cell.CellViews;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
@@ -14,6 +15,8 @@ import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.view.DownloadManager;
 import com.pelbenix.messenger.util.HttpRequester;
 import com.pelbenix.messenger.model.MessageToSub;
+import com.pelbenix.messenger.mvvm.core.data.api.response.BaseMessageResponse;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.message.response.MessageSearchResponse;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,15 +32,24 @@ import unnamed.ChatListener;
 import unnamed.ChatUpdate;
 import unnamed.HttpResponse;
 import unnamed.IncomingUpdate;
+import unnamed.MessageDeletedEvent;
+import unnamed.MessageEditEvent;
+import unnamed.MessageReadEvent;
+import unnamed.MessageStateEvent;
+import unnamed.MessagesReadEvent;
+import unnamed.NewMessageEvent;
 import unnamed.SenderModel;
 import unnamed.SubMessage;
 import unnamed.TaskDispatcher;
+import unnamed.TypingEvent;
+import unnamed.UnreadIncrementEvent;
 
 /**
  * The messages of the chat open in one account, in the order the chat screen shows them (oldest
  * first, by date). The chat screen's adapter positions are indices into {@link #messages}, so the
  * cells read their neighbours through {@link #getMessage(int)}. Messages this account sends wait
- * in {@link #pendingMessages} until the server has taken them.
+ * in {@link #pendingMessages} until the server has taken them (MessageApi); what changes on the
+ * server reaches it from the account's event stream (onServerEvent).
  */
 public final class ChatMessageManager {
     private static final String TAG = "ChatMessageManager";
@@ -83,15 +95,11 @@ public final class ChatMessageManager {
     public int serviceUserId;
 
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
-    // The code names no server endpoint for chat actions, read counts or message subscriptions,
-    // so what this account last reported of each is kept here, per chat where it is per chat.
-    private volatile String chatAction;
-    private volatile long chatActionChatId;
-    private volatile long chatActionTime;
-    // Per chat: the newest message id reported read, and how many messages were read up to it.
-    private final Map<Long, long[]> readReports = new ConcurrentHashMap<>();
-    // Per chat: the messages the chat screen shows and wants to hear changes of.
-    private final Map<Long, List<MessageToSub>> subscriptions = new ConcurrentHashMap<>();
+    // Per chat: how many messages were read since its read mark last went out (ChatController.markAsRead).
+    private final Map<Long, Integer> readCounts = new ConcurrentHashMap<>();
+    // Per chat: the newest of this account's messages that reached another member, as the event
+    // stream may tell it before the send's own answer comes.
+    private final Map<Long, Long> deliveredUpTo = new ConcurrentHashMap<>();
 
     private ChatMessageManager(int account) {
         this.account = account;
@@ -233,17 +241,52 @@ public final class ChatMessageManager {
     }
 
     /**
-     * Edits a message this account sent (its data is already changed by the caller, e.g. a live
-     * stream marked finished): the caption and chosen link preview are set and the held copy is
-     * redrawn. The server's edit call is not part of this client's code (no endpoint for it is
-     * known), so the edit stays on this device and the callback, which waits for that call's
-     * answer, is not called. An edit keeps the message's kind, so secret changes nothing.
+     * Edits a message this account sent (its data may already be changed by the caller, e.g. a
+     * live stream marked finished): caption is a text message's new text, or the caption of
+     * another kind; the chosen link preview is set, the held copy redrawn, and the edit goes to
+     * the server, whose answer reaches the callback (when given). An edit keeps the message's
+     * kind, so secret changes nothing.
      */
     public void editMessage(MessageModel message, HttpRequester.RequestCallback callback, String caption,
                             String selectedLink, boolean secret) {
-        message.setDescription(caption);
+        if ("msgText".equalsIgnoreCase(message.msgType)) {
+            message.setMsgData(caption);
+        } else {
+            message.setDescription(caption);
+        }
         message.selectedOpengraph = TextUtils.isEmpty(selectedLink) ? null : selectedLink;
         updateMessage(message, true);
+        MessageApi.edit(account, message, (reply, code) -> {
+            if (reply != null) {
+                message.edit = System.currentTimeMillis();
+                SmsApp.postEvent(account, new MessageEditEvent(message.to, message.serverId));
+                refreshChatPreview(message);
+            }
+            if (callback != null) {
+                if (reply != null) {
+                    callback.onSuccess(new HttpResponse(code, ""));
+                } else {
+                    callback.onFailure(new HttpResponse(code, ""));
+                }
+            }
+        });
+    }
+
+    /**
+     * Deletes a message of the open chat: it leaves the send queue and, once the server has it,
+     * goes from the server for this account, or for every member (both).
+     */
+    public void deleteMessage(MessageModel message, boolean both) {
+        synchronized (pendingMessages) {
+            pendingMessages.remove(message);
+        }
+        if (message.serverId > 0) {
+            MessageApi.delete(account, message.topic, Collections.singletonList(message.serverId), both, (reply, code) -> {
+                if (code < 200 || code > 299) {
+                    Log.w(TAG, "delete of " + message.serverId + " not taken: " + code);
+                }
+            });
+        }
     }
 
     /**
@@ -361,38 +404,90 @@ public final class ChatMessageManager {
     }
 
     /**
-     * Hands the held messages to the listener on the main thread, oldest first: all of them for a
-     * limit below 1, else the newest limit. The messages are held here as they arrive; the code
-     * names no server endpoint for a chat's history.
+     * Loads the open chat's newest messages from the server into the held ones, then hands the
+     * held messages to the listener on the main thread, oldest first: all of them for a limit
+     * below 1, else the newest limit. Without an answer the held messages go alone.
      */
     public void loadMessages(int limit, LoadListener listener) {
-        List<MessageModel> loaded;
-        synchronized (messages) {
-            int from = limit < 1 ? 0 : Math.max(0, messages.size() - limit);
-            loaded = new ArrayList<>(messages.subList(from, messages.size()));
+        long chatId = ChatController.getInstance(account).chatId;
+        Runnable hand = () -> {
+            List<MessageModel> loaded;
+            synchronized (messages) {
+                int from = limit < 1 ? 0 : Math.max(0, messages.size() - limit);
+                loaded = new ArrayList<>(messages.subList(from, messages.size()));
+            }
+            listener.onLoaded(loaded);
+        };
+        if (chatId <= 0) {
+            TaskDispatcher.main.post(hand);
+            return;
         }
-        TaskDispatcher.main.post(() -> listener.onLoaded(loaded));
+        MessageApi.list(account, chatId, null, false, (page, code) -> {
+            hold(chatId, page);
+            hand.run();
+        });
     }
 
     /**
-     * Pages the open chat from a server id: GoUp hands over the held messages at or before it,
-     * GoDown those after it, oldest first, through the handler. Nothing is held beyond what the
-     * screen already shows, so an empty page tells the screen it reached the end. offline and
-     * reportCached are the request's flags; with no server to ask they change nothing.
+     * Pages the open chat from a server id: GoUp hands over the messages at or before it, GoDown
+     * those after it, oldest first, through the handler, as the server has them (they join the
+     * held ones). Offline, or without an answer, the held messages of that range go; an empty page
+     * tells the screen it reached the end. reportCached changes nothing.
      */
     public void loadMessagesFrom(long chatId, MessageDirection direction, long fromId, boolean offline,
                                  Handler handler, boolean reportCached, LoadListener listener) {
-        List<MessageModel> page = new ArrayList<>();
-        if (chatId == ChatController.getInstance(account).chatId) {
-            synchronized (messages) {
-                for (MessageModel m : messages) {
-                    if (m.serverId > 0 && (direction == MessageDirection.GoUp ? m.serverId <= fromId : m.serverId > fromId)) {
-                        page.add(m);
+        Runnable hand = () -> {
+            List<MessageModel> page = new ArrayList<>();
+            if (chatId == ChatController.getInstance(account).chatId) {
+                synchronized (messages) {
+                    for (MessageModel m : messages) {
+                        if (m.serverId > 0 && (direction == MessageDirection.GoUp ? m.serverId <= fromId : m.serverId > fromId)) {
+                            page.add(m);
+                        }
                     }
                 }
             }
+            (handler != null ? handler : TaskDispatcher.main).post(() -> listener.onLoaded(page));
+        };
+        if (offline || chatId <= 0) {
+            hand.run();
+            return;
         }
-        (handler != null ? handler : TaskDispatcher.main).post(() -> listener.onLoaded(page));
+        MessageApi.list(account, chatId, fromId, direction == MessageDirection.GoDown, (page, code) -> {
+            hold(chatId, page);
+            hand.run();
+        });
+    }
+
+    /** Puts server messages of the chat among the held ones, when it is still the open chat. */
+    private void hold(long chatId, List<BaseMessageResponse<String>> page) {
+        if (page == null || chatId != ChatController.getInstance(account).chatId) {
+            return;
+        }
+        synchronized (messages) {
+            for (BaseMessageResponse<String> item : page) {
+                insert(MessageApi.toMessage(account, item));
+            }
+        }
+    }
+
+    /**
+     * Puts a server message at its place by date, telling no one; false when it is held already.
+     * Caller holds the lock on messages.
+     */
+    private boolean insert(MessageModel message) {
+        if (indexOf(message) >= 0) {
+            return false;
+        }
+        int at = messages.size();
+        while (at > 0 && messages.get(at - 1).date > message.date) {
+            at--;
+        }
+        messages.add(at, message);
+        if (message.serverId > maxId) {
+            maxId = message.serverId;
+        }
+        return true;
     }
 
     /** Hands the open chat's messages after its read mark to the listener on the main thread. */
@@ -410,12 +505,27 @@ public final class ChatMessageManager {
     }
 
     /**
-     * Searches the texts and captions of the held messages of the chat query.get("groupID") for
+     * Searches the texts and captions of the chat query.get("groupID") on the server for
      * query.get("text"), ignoring case; with a "fromDate" (a server id) only messages before it,
      * so a search goes on from its last hit. The hits reach the listener on the main thread,
-     * newest first. searchAccount is the screen's account, whose manager this is.
+     * newest first. Without the server's answer the held messages are searched. searchAccount is
+     * the screen's account, whose manager this is.
      */
     public void search(int searchAccount, Map<String, Object> query, SearchListener listener) {
+        MessageApi.search(searchAccount, query, (found, code) -> {
+            if (found == null) {
+                searchHeld(searchAccount, query, listener);
+                return;
+            }
+            List<MessageModel> hits = new ArrayList<>();
+            for (MessageSearchResponse hit : found) {
+                hits.add(MessageApi.toMessage(hit));
+            }
+            listener.onSearchResult(hits);
+        });
+    }
+
+    private void searchHeld(int searchAccount, Map<String, Object> query, SearchListener listener) {
         Object text = query.get("text");
         Object chat = query.get("groupID");
         Object from = query.get("fromDate");
@@ -560,7 +670,7 @@ public final class ChatMessageManager {
 
     /**
      * Forwards copies of messages to each chat; each copy keeps who wrote the original. A caption
-     * goes under every copy.
+     * goes under every copy. A message the server has is copied there; another is sent anew.
      */
     public void forwardMessages(List<MessageModel> originals, List<Long> chatIds, String caption, SendCallback callback) {
         for (long chatId : chatIds) {
@@ -569,6 +679,9 @@ public final class ChatMessageManager {
                 copy.id = newLocalId();
                 copy.serverId = 0L;
                 copy.to = chatId;
+                // The server copies its own message; the local copy stands in until it answers.
+                copy.referenceServerId = original.serverId;
+                copy.referenceChatroomId = original.to;
                 copy.forwardUserId = original.forwardUserId != 0 ? original.forwardUserId : original.from.userId;
                 if (!TextUtils.isEmpty(caption)) {
                     copy.setDescription(caption);
@@ -615,13 +728,12 @@ public final class ChatMessageManager {
 
     /**
      * This account's action in a chat ("typing", "recordingVoice"...), shown to the chat's other
-     * members while it lasts. The code names no server endpoint for actions, so the action is
-     * kept here as the account's current one.
+     * members while it lasts.
      */
     public void sendAction(ChatroomModel chat, String action) {
-        chatActionChatId = chat.id;
-        chatAction = action;
-        chatActionTime = System.currentTimeMillis();
+        if (chat.id > 0) {
+            MessageApi.action(account, chat.id, action);
+        }
     }
 
     /** The account types in the open chat. */
@@ -630,22 +742,38 @@ public final class ChatMessageManager {
     }
 
     /**
-     * Reports the chat read up to the message, count messages more than before. Kept here per
-     * chat, adding up, as the code names no server endpoint for read reports.
+     * Reports the chat read up to the message, count messages more than before: the counts add up
+     * per chat until the chat's read mark goes to the server with them (ChatController.markAsRead).
      */
     public void updateReadCount(long chatId, long messageId, int count) {
-        readReports.compute(chatId, (key, report) -> report == null
-                ? new long[]{messageId, count}
-                : new long[]{Math.max(report[0], messageId), report[1] + count});
+        readCounts.merge(chatId, count, Integer::sum);
+    }
+
+    /** The messages counted read in the chat since the last call, or null for none. */
+    public Integer takeReadCount(long chatId) {
+        return readCounts.remove(chatId);
     }
 
     /**
      * The messages the chat screen shows (their server ids and whether they were viewed), whose
-     * changes it wants to hear of; each call replaces the chat's list. Kept here, as the code names
-     * no server endpoint for subscriptions.
+     * changes it wants to hear of: the server tells this account's stream of them.
      */
     public void subscribe(long chatId, List<MessageToSub> visible) {
-        subscriptions.put(chatId, new ArrayList<>(visible));
+        List<Long> ids = new ArrayList<>();
+        for (MessageToSub message : visible) {
+            if (message.getServerId() > 0) {
+                ids.add(message.getServerId());
+            }
+        }
+        if (chatId > 0 && !ids.isEmpty()) {
+            MessageApi.subscribe(account, chatId, ids);
+        }
+    }
+
+    /** Sends a message that failed again, as it was. */
+    public void resend(MessageModel message) {
+        message.setState(0);
+        queue(message.to, message, null);
     }
 
     private void queue(long chatId, MessageModel message, SendCallback callback) {
@@ -655,6 +783,8 @@ public final class ChatMessageManager {
         message.from = new SenderModel();
         message.from.userId = AccountManager2.getInstance(account).getUserId();
         synchronized (pendingMessages) {
+            // A message sent again is queued once.
+            pendingMessages.remove(message);
             pendingMessages.add(message);
         }
         if (chatId == ChatController.getInstance(account).chatId) {
@@ -662,6 +792,198 @@ public final class ChatMessageManager {
         }
         if (callback != null) {
             callback.onAdded(message, true);
+        }
+        MessageApi.Reply<BaseMessageResponse<String>> sent = (reply, code) -> sent(message, reply, callback);
+        if (message.referenceServerId > 0) {
+            MessageApi.forward(account, chatId, message.referenceChatroomId, message.referenceServerId, sent);
+        } else if (!TextUtils.isEmpty(message.uri)) {
+            // A file of this device goes up first; the message carries what the upload returned.
+            MessageApi.upload(account, message, (file, code) -> {
+                if (file == null) {
+                    sent(message, null, callback);
+                } else {
+                    MessageApi.send(account, message, file, sent);
+                }
+            });
+        } else {
+            MessageApi.send(account, message, null, sent);
+        }
+    }
+
+    /**
+     * The server's answer to a send: the message takes its server id, time and file address and
+     * shows sent (or delivered, when the stream said so first), and becomes its chat's last
+     * message; without an answer it shows failed, waiting in pendingMessages to be sent again.
+     */
+    private void sent(MessageModel message, BaseMessageResponse<String> reply, SendCallback callback) {
+        if (reply == null) {
+            message.setState(-1);
+        } else {
+            synchronized (pendingMessages) {
+                pendingMessages.remove(message);
+            }
+            MessageModel stored = MessageApi.toMessage(account, reply);
+            message.serverId = stored.serverId;
+            message.uniqueMessageId = stored.uniqueMessageId;
+            message.date = stored.date;
+            if (!TextUtils.isEmpty(stored.uRL)) {
+                message.uRL = stored.uRL;
+                message.fileModel = stored.fileModel;
+            }
+            Long delivered = deliveredUpTo.get(message.to);
+            message.setState(delivered != null && delivered >= message.serverId ? 2 : 1);
+            refreshChatPreview(message);
+        }
+        if (message.to == ChatController.getInstance(account).chatId) {
+            addMessage(message);
+        }
+        SmsApp.postEvent(account, new MessageStateEvent(message.to, message.id, message.state, message));
+        if (callback != null) {
+            callback.onUpdated(message, reply != null);
+        }
+    }
+
+    /** The chat's stored last message becomes this one when it is the newest. */
+    private void refreshChatPreview(MessageModel message) {
+        ChatController chats = ChatController.getInstance(account);
+        ChatroomModel chat = chats.getChatroom(message.to);
+        if (message.serverId >= chat.lastMessageId) {
+            chat.message = message;
+            chat.lastMessage = message.getPreviewText();
+            chat.updateLastMessageTime(message.date);
+            chats.updateChatroom(chat, message.serverId, true);
+        }
+    }
+
+    /**
+     * An event of the account's stream (ServerEvents), on the main thread: a new message, an edit
+     * or a delete reaches the chat store and, for the open chat, the held messages and the screen;
+     * deliveries and read marks move this account's messages on; actions show in the chat.
+     */
+    public void onServerEvent(String event, BaseMessageResponse<String> item) {
+        long chatId = item.getChatroomId() != null ? item.getChatroomId() : 0L;
+        long serverId = item.getServerMessageId() != null ? item.getServerMessageId() : 0L;
+        int userId = item.getSenderUser() != null && item.getSenderUser().getUserId() != null
+                ? item.getSenderUser().getUserId() : 0;
+        switch (event) {
+            case "message":
+                receive(item);
+                break;
+            case "edit":
+                edited(MessageApi.toMessage(account, item));
+                break;
+            case "delete":
+                deleted(chatId, serverId);
+                break;
+            case "deliver":
+                moveOn(chatId, serverId, 2);
+                break;
+            case "seen":
+                if (userId != AccountManager2.getInstance(account).getUserId()) {
+                    moveOn(chatId, serverId, 3);
+                }
+                break;
+            case "action":
+                SmsApp.postEvent(account, new TypingEvent(chatId, userId, item.getType()));
+                break;
+        }
+    }
+
+    private void receive(BaseMessageResponse<String> item) {
+        MessageModel message = MessageApi.toMessage(account, item);
+        int me = AccountManager2.getInstance(account).getUserId();
+        boolean mine = message.from.userId == me;
+        ChatController chats = ChatController.getInstance(account);
+        ChatroomModel chat = chats.getChatroom(message.to);
+        // A private chat the store did not know yet: its peer is the sender.
+        if (chat.peerId == 0 && !chat.isGroup && !mine && item.getReceiverId() != null && item.getReceiverId() == me) {
+            chat.peerId = message.from.userId;
+            if (TextUtils.isEmpty(chat.name) && item.getSenderUser() != null) {
+                chat.name = item.getSenderUser().getName();
+            }
+        }
+        if (message.to == chats.chatId) {
+            synchronized (messages) {
+                if (!insert(message)) {
+                    return;
+                }
+            }
+            // The screen inserts the new last row and scrolls to it; a reader in front of it has read it.
+            SmsApp.postEvent(account, new NewMessageEvent(message));
+            if (!mine) {
+                SmsApp.postEvent(account, chats.visible ? new MessagesReadEvent() : new UnreadIncrementEvent());
+            }
+        } else if (!mine) {
+            chat.setUnreadCount(chat.unreadCount + 1);
+        }
+        refreshChatPreview(message);
+        for (Listener l : listeners) {
+            l.onMessageAdded(message);
+        }
+    }
+
+    private void edited(MessageModel edited) {
+        MessageModel held = getMessage(edited.to, edited.serverId);
+        MessageModel message = held != null ? held : edited;
+        message.setMsgData(edited.msgData);
+        message.setDescription(edited.description);
+        message.selectedOpengraph = edited.selectedOpengraph;
+        message.edit = System.currentTimeMillis();
+        refreshChatPreview(message);
+        SmsApp.postEvent(account, new MessageEditEvent(edited.to, edited.serverId));
+    }
+
+    private void deleted(long chatId, long serverId) {
+        MessageModel held = getMessage(chatId, serverId);
+        if (held != null) {
+            int at;
+            synchronized (messages) {
+                at = indexOf(held);
+                if (at >= 0) {
+                    messages.remove(at);
+                }
+            }
+            ChatListener screen = listener;
+            if (screen != null && at >= 0) {
+                screen.onDataChanged(ChangeType.RANGE_REMOVE, 1, at, false);
+            }
+            SmsApp.postEvent(account, new MessageDeletedEvent(held));
+        }
+        ChatController chats = ChatController.getInstance(account);
+        ChatroomModel chat = chats.getChatroom(chatId);
+        if (chat.lastMessageId == serverId) {
+            // The chat's last message is gone: the one before it shows, when this chat is open.
+            MessageModel last = chatId == chats.chatId ? getLastMessage() : new MessageModel(0);
+            chat.message = last;
+            chat.lastMessage = last.getPreviewText();
+            chat.lastMessageId = last.serverId;
+            chats.updateChatroom(chat, last.serverId, true);
+        }
+    }
+
+    /**
+     * This account's messages in the open chat up to the server id now show delivered (2) or
+     * seen (3); their cells redraw the marks.
+     */
+    private void moveOn(long chatId, long upTo, int state) {
+        if (state == 2) {
+            deliveredUpTo.merge(chatId, upTo, Math::max);
+        }
+        if (chatId != ChatController.getInstance(account).chatId) {
+            return;
+        }
+        int me = AccountManager2.getInstance(account).getUserId();
+        List<MessageModel> changed = new ArrayList<>();
+        synchronized (messages) {
+            for (MessageModel m : messages) {
+                if (m.from.userId == me && m.serverId > 0 && m.serverId <= upTo && m.state < state) {
+                    m.setState(state);
+                    changed.add(m);
+                }
+            }
+        }
+        for (MessageModel m : changed) {
+            SmsApp.postEvent(account, new MessageReadEvent(chatId, m.id));
         }
     }
 

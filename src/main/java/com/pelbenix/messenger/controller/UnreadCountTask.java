@@ -1,8 +1,8 @@
 package com.pelbenix.messenger.controller;
 
 /**
- * Marks a chat read in the account's chat store, then tells the callback. Queued by
- * ChatroomModel when a chat with unread messages is marked all read.
+ * Marks a chat read as ChatController.markAsRead takes its two numbers, then tells the callback.
+ * Queued by ChatroomModel when a chat with unread messages is marked all read.
  */
 public final class UnreadCountTask implements Runnable {
     private final ChatController controller;

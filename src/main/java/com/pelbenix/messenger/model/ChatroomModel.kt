@@ -349,7 +349,7 @@ class ChatroomModel : Parcelable {
             if (count > 0) {
                 val syncTask = UnreadCountTask(
                     ChatController.getInstance(accountId),
-                    id, message.serverId, SyncCallback()
+                    1L, date, SyncCallback()
                 )
 
                 TaskDispatcher.instance.execute(syncTask)

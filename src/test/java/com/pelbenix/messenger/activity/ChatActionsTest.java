@@ -46,8 +46,9 @@ import unnamed.OpenChatArgs;
 /**
  * The message actions of an open chat holding three messages from Sara: swipe a message to reply,
  * delete one from its options, clear the history from the chat's menu, copy a message's text. The
- * code names no server endpoint for these, so each test checks what the user sees. Native graphics,
- * as in ChatScreenTest, for the cells' precomputed text.
+ * chat and its messages are this device's only, so each test checks what the user sees (the
+ * server's side is SendMessagesTest's). Native graphics, as in ChatScreenTest, for the cells'
+ * precomputed text.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -29,7 +29,7 @@ import unnamed.OpenChatArgs;
 
 /**
  * A logged-in user opens a chat from the main screen, types a text and taps send: the message shows
- * in the chat's list (pending, as the code names no send endpoint). Native graphics: the cells set
+ * in the chat's list (the server's side is SendMessagesTest's). Native graphics: the cells set
  * precomputed text, whose metrics Robolectric's legacy Paint does not keep.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class ChatScreenTest {
 
     /**
      * Robolectric keeps the app's statics from test to test: the slots are logged off, and the
-     * account's chat list and send queue (which no endpoint drains here) are emptied.
+     * account's chat list and send queue (which the server, not knowing the chat, leaves) are emptied.
      */
     static void logOffAll() {
         for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {

@@ -1,0 +1,279 @@
+package com.pelbenix.messenger.controller
+
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.util.Log
+import com.pelbenix.messenger.app.SmsApp
+import com.pelbenix.messenger.model.MessageModel
+import com.pelbenix.messenger.mvvm.core.data.api.response.ApiResponse
+import com.pelbenix.messenger.mvvm.core.data.api.response.BaseMessageRequest
+import com.pelbenix.messenger.mvvm.core.data.api.response.BaseMessageResponse
+import com.pelbenix.messenger.mvvm.core.data.api.response.EditMessageRequest
+import com.pelbenix.messenger.mvvm.core.data.api.response.SeenMessageRequest
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.message.request.DeleteMessageDataRequest
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.message.request.DeleteMessageRequest
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.message.request.ForwardRequestData
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.message.request.MessageSubscriptionRequest
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.message.request.MessageToSub
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.message.request.SendMessageRequest
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.message.response.MessageListResponseData
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.message.response.MessageSearchResponse
+import com.pelbenix.messenger.sse.model.SseConfig
+import com.pelbenix.messenger.util.AndroidUtilities
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import org.json.JSONArray
+import org.json.JSONObject
+import unnamed.ApiHosts
+import unnamed.ConnectionManager
+import unnamed.FileModel
+import unnamed.SenderModel
+import java.io.File
+import java.io.IOException
+
+/**
+ * An account's message calls to the server, in the request and response models of the message
+ * API: what is sent, edited, deleted, read and done in a chat, the files a message carries, a
+ * chat's history and a search. Each answer reaches its Reply on the main thread, null for a call
+ * that failed (code 0 when no reply came).
+ */
+object MessageApi {
+    /** A call's answer on the main thread: the decoded data (null when it failed, or has none) and the HTTP status (0: no reply). */
+    fun interface Reply<T> {
+        fun onReply(result: T?, code: Int)
+    }
+
+    private const val TAG = "MessageApi"
+
+    private val json = Json { ignoreUnknownKeys = true }
+
+    private val messageSerializer = BaseMessageResponse.serializer(String.serializer())
+
+    @JvmStatic
+    fun decodeMessage(data: String): BaseMessageResponse<String> = json.decodeFromString(messageSerializer, data)
+
+    /**
+     * Sends a new message: its text or own data, or for a file message what the upload returned
+     * (file) with the caption and the message's data.
+     */
+    @JvmStatic
+    fun send(account: Int, message: MessageModel, file: JsonObject?, reply: Reply<BaseMessageResponse<String>>) {
+        val data: JsonElement = if (file != null) {
+            JsonObject(file + mapOf("caption" to JsonPrimitive(message.description ?: ""), "data" to JsonPrimitive(message.msgData ?: "")))
+        } else {
+            JsonPrimitive(message.msgData ?: "")
+        }
+        val request = SendMessageRequest(
+            type = message.msgType ?: "msgText",
+            chatroomId = message.to,
+            data = data,
+            serverReplyMessageId = message.replyId.takeIf { it > 0 },
+            mentionedUserIds = message.mention?.let { list -> (0 until list.length()).map { list.getInt(it) } },
+            selectedOpengraphLink = message.selectedOpengraph,
+        )
+        post(account, "/messages/send.json", json.encodeToString(SendMessageRequest.serializer(JsonElement.serializer()), request), messageSerializer, reply)
+    }
+
+    /** Copies the server's message fromId of chat fromChat into chat to. */
+    @JvmStatic
+    fun forward(account: Int, to: Long, fromChat: Long, fromId: Long, reply: Reply<BaseMessageResponse<String>>) {
+        val request = SendMessageRequest(type = "forward", chatroomId = to, data = ForwardRequestData(fromChat, fromId))
+        post(account, "/messages/send.json", json.encodeToString(SendMessageRequest.serializer(ForwardRequestData.serializer()), request), messageSerializer, reply)
+    }
+
+    /** Sends a message's new text, or a file message's new caption. */
+    @JvmStatic
+    fun edit(account: Int, message: MessageModel, reply: Reply<BaseMessageResponse<String>>) {
+        val content = if (!message.uRL.isNullOrEmpty()) message.description else message.msgData
+        val request = EditMessageRequest(message.serverId, message.topic, content ?: "", message.selectedOpengraph, null)
+        post(account, "/messages/edit.json", json.encodeToString(EditMessageRequest.serializer(String.serializer()), request), messageSerializer, reply)
+    }
+
+    /** Deletes server messages for every member (both) or for this account only. */
+    @JvmStatic
+    fun delete(account: Int, topic: String?, ids: List<Long>, both: Boolean, reply: Reply<JsonElement>) {
+        val request = DeleteMessageRequest(topic ?: "", messageIds = ids, deleteMessageDataRequest = DeleteMessageDataRequest(both))
+        post(account, "/messages/delete.json", json.encodeToString(DeleteMessageRequest.serializer(), request), JsonElement.serializer(), reply)
+    }
+
+    /** The chat is read up to the message; count is how many messages that read (null: not counted). */
+    @JvmStatic
+    fun seen(account: Int, chatId: Long, messageId: Long, count: Int?) {
+        val request = SeenMessageRequest<JsonElement>(messageId, chatId, count)
+        post(account, "/messages/seen.json", json.encodeToString(SeenMessageRequest.serializer(JsonElement.serializer()), request),
+            JsonElement.serializer(), logged("seen"))
+    }
+
+    /** What the account does in the chat now ("typing", "recordingVoice"...). */
+    @JvmStatic
+    fun action(account: Int, chatId: Long, action: String) {
+        val request = BaseMessageRequest<JsonElement>(type = action, chatroomId = chatId)
+        post(account, "/messages/action.json", json.encodeToString(BaseMessageRequest.serializer(JsonElement.serializer()), request),
+            JsonElement.serializer(), logged("action"))
+    }
+
+    /** The chat screen wants to hear of these server messages' changes. */
+    @JvmStatic
+    fun subscribe(account: Int, chatId: Long, serverIds: List<Long>) {
+        val request = MessageSubscriptionRequest<JsonElement>(type = "message", chatroomId = chatId, messages = serverIds.map { MessageToSub(it) })
+        post(account, "/messages/subscribe.json", json.encodeToString(MessageSubscriptionRequest.serializer(JsonElement.serializer()), request),
+            JsonElement.serializer(), logged("subscribe"))
+    }
+
+    /** A page of a chat's history, oldest first: the newest, or from a server id up (older) or down (newer). */
+    @JvmStatic
+    fun list(account: Int, chatId: Long, fromId: Long?, down: Boolean, reply: Reply<List<BaseMessageResponse<String>>>) {
+        val params = mutableMapOf<String, Any>("to" to chatId)
+        if (fromId != null) {
+            params["from"] = fromId
+            params["direction"] = if (down) "down" else "up"
+        }
+        call(account, HttpController.Method.GET, "/messages/list.json", params, null,
+            MessageListResponseData.serializer()) { data, code -> reply.onReply(data?.messageList, code) }
+    }
+
+    /** Searches the account's messages as the query map says (text, groupID, fromDate). */
+    @JvmStatic
+    fun search(account: Int, query: Map<String, Any?>, reply: Reply<List<MessageSearchResponse>>) {
+        call(account, HttpController.Method.POST, "/messages/search.json", query.filterValues { it != null }, null,
+            ListSerializer(MessageSearchResponse.serializer()), reply)
+    }
+
+    /** Where the server holds the account's event stream. */
+    @JvmStatic
+    fun sseConfig(account: Int, reply: Reply<SseConfig>) {
+        call(account, HttpController.Method.GET, "/sse/config.json", null, null, SseConfig.serializer(), reply)
+    }
+
+    /**
+     * Uploads a message's file (a path, or a file or content uri) as a multipart form: the file
+     * part first, then the message type, under the account's token and the device headers.
+     */
+    @JvmStatic
+    fun upload(account: Int, message: MessageModel, reply: Reply<JsonObject>) {
+        val source = message.uri ?: return AndroidUtilities.runOnUIThread { reply.onReply(null, 0) }
+        val bytes: ByteArray
+        val name: String
+        try {
+            if (source.startsWith("content:") || source.startsWith("file:")) {
+                val uri = Uri.parse(source)
+                val resolver = SmsApp.context.contentResolver
+                bytes = resolver.openInputStream(uri)!!.use { it.readBytes() }
+                name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+                    ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment ?: "file"
+            } else {
+                bytes = File(source).readBytes()
+                name = File(source).name
+            }
+        } catch (e: Exception) {
+            Log.w(TAG, "no file to upload at $source: $e")
+            return AndroidUtilities.runOnUIThread { reply.onReply(null, 0) }
+        }
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", name, bytes.toRequestBody("application/octet-stream".toMediaTypeOrNull()))
+            .addFormDataPart("type", message.msgType ?: "msgFile")
+            .build()
+        val builder = Request.Builder().url(ApiHosts.baseUrl + "/files/upload.json").post(body)
+        try {
+            builder.addHeader("duid", AndroidUtilities.getDeviceUid())
+        } catch (e: Exception) {
+            // A device id that can't be read is left out.
+        }
+        builder.addHeader("os", "android").addHeader("app-version", "942").addHeader("project", "demoproject")
+        HttpController.headers(account, true).forEach { (key, value) -> builder.addHeader(key, value) }
+        ConnectionManager.getInstance(account).httpClient.newCall(builder.build()).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) = answer(0, "", JsonObject.serializer(), reply)
+
+            override fun onResponse(call: Call, response: Response) = response.use {
+                answer(it.code, it.body?.string() ?: "", JsonObject.serializer(), reply)
+            }
+        })
+    }
+
+    /** A server message as the chat screen holds it: its server id is also its id, and the server has it (state 1). */
+    @JvmStatic
+    fun toMessage(account: Int, response: BaseMessageResponse<String>): MessageModel {
+        val message = MessageModel()
+        message.serverId = response.serverMessageId ?: 0L
+        message.id = message.serverId
+        message.uniqueMessageId = response.uniqueMessageId
+        message.to = response.chatroomId ?: 0L
+        message.topic = response.topic
+        message.currentAccount = account
+        message.setMsgType(response.type)
+        message.setMsgData(response.data)
+        message.date = response.time ?: 0L
+        message.from = SenderModel().also { it.userId = response.senderUser?.userId ?: 0 }
+        message.replyId = response.replyServerMessageId ?: 0L
+        message.selectedOpengraph = response.selectedOpengraphLink
+        message.mention = response.mentionedUserIds?.let { JSONArray(it) }
+        response.fileDataJson?.let { file ->
+            val data = JSONObject(file)
+            message.uRL = data.optString("url")
+            message.setDescription(data.optString("caption"))
+            message.fileStringModel = file
+            message.fileModel = SmsApp.getJsonParser().parse(FileModel::class.java, file)
+        }
+        response.forwardDataJson?.let {
+            message.forwardData = it
+            ChatMessageManager.getInstance(account).updateForwardInfo(message)
+        }
+        message.setState(1)
+        return message
+    }
+
+    /** A search hit as a message of its chat. */
+    @JvmStatic
+    fun toMessage(hit: MessageSearchResponse): MessageModel {
+        val message = MessageModel()
+        message.serverId = hit.serverMessageId
+        message.id = hit.serverMessageId
+        message.to = hit.chatroomId
+        message.setMsgType(hit.messageType)
+        if ("msgText".equals(hit.messageType, true)) message.setMsgData(hit.text) else message.setDescription(hit.text)
+        message.date = hit.time
+        message.from = SenderModel().also { it.userId = hit.senderUserId }
+        message.setState(1)
+        return message
+    }
+
+    private fun <T> logged(what: String) = Reply<T> { _, code ->
+        if (code !in 200..299) Log.w(TAG, "$what not taken: $code")
+    }
+
+    private fun <T> post(account: Int, path: String, body: String, serializer: KSerializer<T>, reply: Reply<T>) =
+        call(account, HttpController.Method.POST, path, null, body, serializer, reply)
+
+    private fun <T> call(account: Int, method: HttpController.Method, path: String, params: Map<String, *>?, body: String?,
+                         serializer: KSerializer<T>, reply: Reply<T>) {
+        HttpController.call(method, ApiHosts.baseUrl + path, params, body, HttpController.headers(account, true)) { code, text, _ ->
+            answer(code, text, serializer, reply)
+        }
+    }
+
+    /** Decodes the envelope's data of a 2xx reply and hands it to the main thread. */
+    private fun <T> answer(code: Int, text: String, serializer: KSerializer<T>, reply: Reply<T>) {
+        var data: T? = null
+        if (code in 200..299) {
+            try {
+                data = json.decodeFromString(ApiResponse.serializer(serializer), text).data
+            } catch (e: RuntimeException) {
+                Log.w(TAG, "reply is no ${serializer.descriptor.serialName}: $e")
+            }
+        }
+        val result = data
+        AndroidUtilities.runOnUIThread { reply.onReply(result, code) }
+    }
+}

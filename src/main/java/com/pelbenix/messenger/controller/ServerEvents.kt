@@ -1,0 +1,40 @@
+package com.pelbenix.messenger.controller
+
+import android.util.Log
+import com.pelbenix.messenger.app.SmsApp
+
+/**
+ * The events of an account's event stream (ConnectionManager), each handed by its name to what it
+ * concerns, on the main thread: the message events to the account's ChatMessageManager.
+ */
+object ServerEvents {
+    fun interface Handler {
+        fun handle(account: Int, event: String, data: String)
+    }
+
+    private val messages = Handler { account, event, data ->
+        ChatMessageManager.getInstance(account).onServerEvent(event, MessageApi.decodeMessage(data))
+    }
+
+    /** The handler of each event name; an event of another name is skipped. */
+    private val handlers: Map<String, Handler> = mapOf(
+        "message" to messages,
+        "edit" to messages,
+        "delete" to messages,
+        "seen" to messages,
+        "deliver" to messages,
+        "action" to messages,
+    )
+
+    @JvmStatic
+    fun dispatch(account: Int, event: String, data: String) {
+        val handler = handlers[event] ?: return
+        SmsApp.handler.post {
+            try {
+                handler.handle(account, event, data)
+            } catch (e: RuntimeException) {
+                Log.w("ServerEvents", "$event not handled: $e")
+            }
+        }
+    }
+}

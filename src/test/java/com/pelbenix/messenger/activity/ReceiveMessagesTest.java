@@ -1,0 +1,67 @@
+package com.pelbenix.messenger.activity;
+
+import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.controller.ChatMessageManager;
+import com.pelbenix.messenger.model.MessageModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * What Ali's phone does in his chat with Bita reaches Bita's screen over her event stream: his
+ * texts show in her chat list and, once she opens the chat, in it (the earlier one from the
+ * chat's history on the server), and her reading them shows on Ali's message; his edit and his
+ * delete change her open chat. Native graphics, as in
+ * ChatScreenTest, for the cells' precomputed text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReceiveMessagesTest {
+    private TwoAccounts two;
+
+    @Before
+    public void logInBoth() throws Exception {
+        two = new TwoAccounts();
+    }
+
+    @After
+    public void logOff() {
+        two.stop();
+    }
+
+    @Test
+    public void textEditAndDeleteReachTheOtherSide() {
+        // Ali's phone has the chat open, as his chat screen leaves it; Bita's screen shows her chats.
+        ChatController.getInstance(0).getChatroom(two.chatId).peerId = two.bita.account.userId;
+        ChatController.getInstance(0).chatId = two.chatId;
+        two.start(1);
+        ChatMessageManager ali = ChatMessageManager.getInstance(0);
+        MessageModel hello = new MessageModel();
+        ali.sendMessage(null, two.chatId, "msgText", "Hello Bita", null, null, hello, 0, "", false, null, null);
+        waitFor(() -> hello.serverId > 0);
+        ali.sendMessage(null, two.chatId, "msgText", "Are you there?", null, null, new MessageModel(), 0, "", false, null, null);
+
+        // The chat comes into Bita's list with the last text; she opens it, and both show there.
+        two.tapChatRow("Are you there?");
+        waitFor(() -> two.chatScreen() != null && two.row("Hello Bita") != null && two.row("Are you there?") != null);
+        // Opening the chat read it: Ali's message shows seen.
+        waitFor(() -> hello.state == 3);
+
+        ali.editMessage(hello, null, "Hello again", "", false);
+        waitFor(() -> two.row("Hello again") != null);
+
+        MessageModel typo = new MessageModel();
+        ali.sendMessage(null, two.chatId, "msgText", "Typo", null, null, typo, 0, "", false, null, null);
+        waitFor(() -> two.row("Typo") != null && typo.serverId > 0);
+        ali.deleteMessage(typo, true);
+        waitFor(() -> two.row("Typo") == null);
+        assertEquals(2, two.chatScreen().binding.chatList.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,128 @@
+package com.pelbenix.messenger.activity;
+
+import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelbenix.messenger.components.CheckBoxSquare;
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.demo.cell.BaseCell;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.nasimrezvan.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ConnectionManager;
+
+/**
+ * Ali types in his chat with Bita and taps send: the text reaches Bita's phone and his row shows
+ * it delivered; deleting it for both takes it from her phone too. With the server down a text shows
+ * failed, and a tap on its resend icon sends it once the server is back. Native graphics, as in
+ * ChatScreenTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SendMessagesTest {
+    private TwoAccounts two;
+
+    @Before
+    public void logInBoth() throws Exception {
+        two = new TwoAccounts();
+    }
+
+    @After
+    public void logOff() {
+        two.stop();
+    }
+
+    @Test
+    public void sendDeleteAndResendAfterAFailure() throws Exception {
+        ChatroomModel chat = ChatController.getInstance(0).getChatroom(two.chatId);
+        chat.name = "Bita";
+        chat.peerId = two.bita.account.userId;
+        chat.lastUpdateNanos = System.currentTimeMillis() * 1_000_000L;
+        two.start(0);
+        two.tapChatRow("Bita");
+        ComposeFragment compose = two.chatScreen();
+
+        compose.binding.messageInput.setText("Hi Bita");
+        compose.binding.sendButton.performClick();
+        ChatroomModel bitasChat = ChatController.getInstance(1).getChatroom(two.chatId);
+        waitFor(() -> "Hi Bita".equals(bitasChat.lastMessage));
+        MessageModel hi = two.row("Hi Bita").message;
+        waitFor(() -> hi.state == 2);
+
+        // Delete, for Bita too: the dialog's check box is ticked.
+        tap(two.row("Hi Bita").balloonLayout);
+        Dialog options = ShadowDialog.getLatestDialog();
+        find(options.getWindow().getDecorView(), two.activity.getString(R.string.delete_sdp)).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        View checkBox = find(confirm.getWindow().getDecorView(), CheckBoxSquare.class);
+        assertEquals(View.VISIBLE, checkBox.getVisibility());
+        checkBox.performClick();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> bitasChat.lastMessageId != hi.serverId);
+        assertEquals("", bitasChat.lastMessage);
+
+        two.server.stop();
+        compose.binding.messageInput.setText("Still there?");
+        compose.binding.sendButton.performClick();
+        waitFor(() -> two.row("Still there?") != null && two.row("Still there?").message.state == -1);
+        BaseCell failed = two.row("Still there?");
+        assertTrue(failed.indexOfChild(failed.resendView) >= 0);
+
+        two.server.resume();
+        tap(failed.resendView);
+        waitFor(() -> failed.message.serverId > 0);
+        assertTrue(failed.message.state >= 1);
+        // Once Bita's phone is connected again, the next text reaches it.
+        waitFor(() -> ConnectionManager.getInstance(1).isConnected());
+        compose.binding.messageInput.setText("Back again");
+        compose.binding.sendButton.performClick();
+        waitFor(() -> "Back again".equals(bitasChat.lastMessage));
+    }
+
+    /** The view that shows the text, or is of the class. */
+    private static View find(View view, Object what) {
+        if (what instanceof Class ? ((Class<?>) what).isInstance(view)
+                : view instanceof TextView && ((TextView) view).getText().toString().equals(what)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+}

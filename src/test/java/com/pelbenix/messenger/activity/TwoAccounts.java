@@ -1,0 +1,129 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.controller.ChatMessageManager;
+import com.pelbenix.messenger.demo.cell.BaseCell;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.Accounts;
+import stubs.server.MessengerServer;
+import unnamed.ApiHosts;
+import unnamed.ConnectionManager;
+
+/**
+ * Two accounts of one app, logged in through the stand-in in slots 0 (Ali) and 1 (Bita), as the
+ * app holds up to three, and their private chat on the server. The screen shows one account; the
+ * other works as its own phone would, through its message manager.
+ */
+final class TwoAccounts {
+    final MessengerServer server;
+    final Accounts.Login ali;
+    final Accounts.Login bita;
+    final long chatId;
+    MainActivity activity;
+
+    TwoAccounts() throws IOException {
+        server = MessengerServer.start(0);
+        ApiHosts.baseUrl = server.baseUrl();
+        ali = server.logIn("+989121234567");
+        bita = server.logIn("+989351234567");
+        AccountManager2.getInstance(0).logIn(ali.account.userId, ali.session.token, ali.account.mobile);
+        AccountManager2.getInstance(1).logIn(bita.account.userId, bita.session.token, bita.account.mobile);
+        RegisterActivity.clearRegistrationState();
+        chatId = server.privateChat(ali.account.userId, bita.account.userId);
+    }
+
+    /** Starts the app on the account's main screen; both accounts' event streams open. */
+    MainActivity start(int shownAccount) {
+        AccountManager2.currentAccount = shownAccount;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ConnectionManager.getInstance(0).isConnected() && ConnectionManager.getInstance(1).isConnected());
+        return activity;
+    }
+
+    void stop() {
+        ConnectionManager.resetAll();
+        server.stop();
+        for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
+            AccountManager2.getInstance(i).logOff();
+            ChatMessageManager.getInstance(i).clear();
+            ChatMessageManager.getInstance(i).pendingMessages.clear();
+        }
+    }
+
+    /** Taps the chat list's row that shows the text, as the main screen draws it. */
+    void tapChatRow(String text) {
+        waitFor(() -> chatRow(text) != null);
+        chatRow(text).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private SemanticsNode chatRow(String text) {
+        if (activity.composeView == null || activity.composeView.getChildCount() == 0) {
+            return null;
+        }
+        return find(((RootForTest) activity.composeView.getChildAt(0)).getSemanticsOwner().getRootSemanticsNode(), text);
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && String.valueOf(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).contains(text)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The chat screen shown. */
+    ComposeFragment chatScreen() {
+        return (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+    }
+
+    /** The row of the open chat that shows the text, or null. */
+    BaseCell row(String text) {
+        ViewGroup list = chatScreen().binding.chatList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof BaseCell && ChatScreenTest.findText(child, text)) {
+                return (BaseCell) child;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper, its clock moving on, while the server's answers come in. */
+    static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
