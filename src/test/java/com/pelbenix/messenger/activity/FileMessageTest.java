@@ -1,0 +1,77 @@
+package com.pelbenix.messenger.activity;
+
+import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.controller.ChatMessageManager;
+import com.pelbenix.messenger.demo.cell.CellViews;
+import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.MessageModel;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Ali attaches a file in his chat with Bita (the attach button, then the system's file picker):
+ * it is uploaded and sent, and Bita's phone downloads it from the address the message carries.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FileMessageTest {
+    private TwoAccounts two;
+
+    @Before
+    public void logInBoth() throws Exception {
+        two = new TwoAccounts();
+    }
+
+    @After
+    public void logOff() {
+        two.stop();
+    }
+
+    @Test
+    public void attachedFileIsDownloadedByTheOtherSide() throws Exception {
+        ChatroomModel chat = ChatController.getInstance(0).getChatroom(two.chatId);
+        chat.name = "Bita";
+        chat.peerId = two.bita.account.userId;
+        chat.lastUpdateNanos = System.currentTimeMillis() * 1_000_000L;
+        two.start(0);
+        two.tapChatRow("Bita");
+        byte[] bytes = "minutes of the meeting".getBytes(StandardCharsets.UTF_8);
+        File file = new File(two.activity.getCacheDir(), "minutes.txt");
+        Files.write(file.toPath(), bytes);
+
+        two.chatScreen().binding.attachButton.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(two.activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        shadowOf(two.activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ShadowLooper.idleMainLooper();
+
+        // The message reaches Bita's phone with the file's address, and her phone fetches it.
+        ChatroomModel bitasChat = ChatController.getInstance(1).getChatroom(two.chatId);
+        waitFor(() -> bitasChat.message.uRL != null && !bitasChat.message.uRL.isEmpty());
+        MessageModel received = bitasChat.message;
+        ChatMessageManager.getInstance(1).autoDownload(received);
+        File target = CellViews.downloadTarget(received);
+        waitFor(() -> target.length() == bytes.length);
+        assertArrayEquals(bytes, Files.readAllBytes(target.toPath()));
+    }
+}
