@@ -2578,6 +2578,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 item.searchListener = new ActionBarMenuItem.OnSearchListener() {
                             @Override
                             public void onSearchExpand() {
+                                // The search asks the account's messages; collapsing drops it.
+                                chatController = ChatMessageManager.getInstance(currentAccount);
                                 searchMenuItem.getSearchField().setHint(mainActivity.getString(R.string.search_chats));
                                 searchMenuItem.setShowSearchProgress(false);
                                 // The reset runs only once a search callback exists.

@@ -3,22 +3,27 @@ package com.pelbenix.messenger.activity;
 import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.nasimrezvan.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * What Ali's phone does in his chat with Bita reaches Bita's screen over her event stream: his
  * texts show in her chat list and, once she opens the chat, in it (the earlier one from the
  * chat's history on the server), and her reading them shows on Ali's message; his edit and his
- * delete change her open chat. Native graphics, as in
+ * delete change her open chat, and her search of the chat finds the edited text. Native graphics, as in
  * ChatScreenTest, for the cells' precomputed text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +68,15 @@ public class ReceiveMessagesTest {
         ali.deleteMessage(typo, true);
         waitFor(() -> two.row("Typo") == null);
         assertEquals(2, two.chatScreen().binding.chatList.getAdapter().getItemCount());
+
+        // Bita searches the chat: the server finds the edited text.
+        ComposeFragment compose = two.chatScreen();
+        compose.actionBarMenuItem.performClick();
+        ShadowLooper.idleMainLooper();
+        View menu = Shadows.shadowOf(two.activity.getApplication()).getLatestPopupWindow().getContentView();
+        TwoAccounts.find(menu, two.activity.getString(R.string.search_chats)).performClick();
+        compose.searchMenuItem.getSearchField().setText("again");
+        waitFor(() -> compose.selectedPositions != null && compose.selectedPositions.size() == 1);
+        assertEquals((int) hello.serverId, (int) compose.selectedPositions.get(0));
     }
 }

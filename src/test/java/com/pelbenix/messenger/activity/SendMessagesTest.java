@@ -9,8 +9,6 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pelbenix.messenger.components.CheckBoxSquare;
 import com.pelbenix.messenger.controller.ChatController;
@@ -74,10 +72,10 @@ public class SendMessagesTest {
         // Delete, for Bita too: the dialog's check box is ticked.
         tap(two.row("Hi Bita").balloonLayout);
         Dialog options = ShadowDialog.getLatestDialog();
-        find(options.getWindow().getDecorView(), two.activity.getString(R.string.delete_sdp)).performClick();
+        TwoAccounts.find(options.getWindow().getDecorView(), two.activity.getString(R.string.delete_sdp)).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        View checkBox = find(confirm.getWindow().getDecorView(), CheckBoxSquare.class);
+        View checkBox = TwoAccounts.find(confirm.getWindow().getDecorView(), CheckBoxSquare.class);
         assertEquals(View.VISIBLE, checkBox.getVisibility());
         checkBox.performClick();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -100,23 +98,6 @@ public class SendMessagesTest {
         compose.binding.messageInput.setText("Back again");
         compose.binding.sendButton.performClick();
         waitFor(() -> "Back again".equals(bitasChat.lastMessage));
-    }
-
-    /** The view that shows the text, or is of the class. */
-    private static View find(View view, Object what) {
-        if (what instanceof Class ? ((Class<?>) what).isInstance(view)
-                : view instanceof TextView && ((TextView) view).getText().toString().equals(what)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), what);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void tap(View view) {

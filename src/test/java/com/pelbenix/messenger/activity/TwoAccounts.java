@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -108,6 +109,23 @@ final class TwoAccounts {
             View child = list.getChildAt(i);
             if (child instanceof BaseCell && ChatScreenTest.findText(child, text)) {
                 return (BaseCell) child;
+            }
+        }
+        return null;
+    }
+
+    /** The view that shows the text, or is of the class. */
+    static View find(View view, Object what) {
+        if (what instanceof Class ? ((Class<?>) what).isInstance(view)
+                : view instanceof TextView && ((TextView) view).getText().toString().equals(what)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
