@@ -10,6 +10,8 @@ import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.nasimrezvan.R;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
  * What Ali's phone does in his chat with Bita reaches Bita's screen over her event stream: his
  * texts show in her chat list and, once she opens the chat, in it (the earlier one from the
  * chat's history on the server), and her reading them shows on Ali's message; his edit and his
- * delete change her open chat, and her search of the chat finds the edited text. Native graphics, as in
+ * forward, his edit and his delete change her open chat, and her search of the chat finds the
+ * edited text. Native graphics, as in
  * ChatScreenTest, for the cells' precomputed text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,21 +65,26 @@ public class ReceiveMessagesTest {
         ali.editMessage(hello, null, "Hello again", "", false);
         waitFor(() -> two.row("Hello again") != null);
 
+        // Ali forwards his message into the chat again: the server's copy names him as its writer.
+        ali.forwardMessages(Collections.singletonList(hello), Collections.singletonList(two.chatId), "", null);
+        waitFor(() -> ChatMessageManager.getInstance(1).getLastMessage().forwardUserId == two.ali.account.userId);
+        assertEquals("Hello again", ChatMessageManager.getInstance(1).getLastMessage().msgData);
+
         MessageModel typo = new MessageModel();
         ali.sendMessage(null, two.chatId, "msgText", "Typo", null, null, typo, 0, "", false, null, null);
         waitFor(() -> two.row("Typo") != null && typo.serverId > 0);
         ali.deleteMessage(typo, true);
         waitFor(() -> two.row("Typo") == null);
-        assertEquals(2, two.chatScreen().binding.chatList.getAdapter().getItemCount());
+        assertEquals(3, two.chatScreen().binding.chatList.getAdapter().getItemCount());
 
-        // Bita searches the chat: the server finds the edited text.
+        // Bita searches the chat: the server finds the edited text and its forwarded copy.
         ComposeFragment compose = two.chatScreen();
         compose.actionBarMenuItem.performClick();
         ShadowLooper.idleMainLooper();
         View menu = Shadows.shadowOf(two.activity.getApplication()).getLatestPopupWindow().getContentView();
         TwoAccounts.find(menu, two.activity.getString(R.string.search_chats)).performClick();
         compose.searchMenuItem.getSearchField().setText("again");
-        waitFor(() -> compose.selectedPositions != null && compose.selectedPositions.size() == 1);
-        assertEquals((int) hello.serverId, (int) compose.selectedPositions.get(0));
+        waitFor(() -> compose.selectedPositions != null && compose.selectedPositions.size() == 2);
+        assertEquals((int) hello.serverId, (int) compose.selectedPositions.get(1));
     }
 }
