@@ -302,13 +302,15 @@ public final class ChatController {
     /**
      * Marks the chat read up to the message, and tells the server (with the messages counted read
      * since, ChatMessageManager.updateReadCount), so its other members see the mark. The chat
-     * screen's (1, chatId) marks the open chat read up to its newest message. A mark older than
-     * the one held changes nothing.
+     * screen's (1, chatId) marks the open chat read up to its newest message, leaving it nothing
+     * unread. A mark older than the one held changes nothing.
      */
     public final void markAsRead(long chatId, long messageId) {
         if (chatId == 1L && messageId == this.chatId) {
-            chatId = messageId;
-            messageId = getChatroom(chatId).lastMessageId;
+            ChatroomModel chatroom = getChatroom(messageId);
+            chatId = chatroom.id;
+            messageId = chatroom.lastMessageId;
+            updateUnreadCount(chatroom, null, -chatroom.unreadCount);
         }
         if (chatId <= 0 || messageId <= 0) {
             return;

@@ -59,7 +59,8 @@ public class ReceiveMessagesTest {
         // The chat comes into Bita's list with the last text; she opens it, and both show there.
         two.tapChatRow("Are you there?");
         waitFor(() -> two.chatScreen() != null && two.row("Hello Bita") != null && two.row("Are you there?") != null);
-        // Opening the chat read it: Ali's message shows seen.
+        // Opening the chat read it: nothing is left unread, and Ali's message shows seen.
+        assertEquals(0, ChatController.getInstance(1).getChatroom(two.chatId).unreadCount);
         waitFor(() -> hello.state == 3);
 
         ali.editMessage(hello, null, "Hello again", "", false);
