@@ -80,7 +80,7 @@ object MessageApi {
             chatroomId = message.to,
             data = data,
             serverReplyMessageId = message.replyId.takeIf { it > 0 },
-            mentionedUserIds = message.mention?.let { list -> (0 until list.length()).map { list.getInt(it) } },
+            mentionedUserIds = message.mention?.let { list -> (0 until list.length()).map { list.optInt(it) } },
             selectedOpengraphLink = message.selectedOpengraph,
         )
         post(account, "/messages/send.json", json.encodeToString(SendMessageRequest.serializer(JsonElement.serializer()), request), messageSerializer, reply)
