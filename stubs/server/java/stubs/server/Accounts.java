@@ -252,6 +252,16 @@ public final class Accounts {
         return sessions.values().removeIf(session -> session.account == account && session.clientId.equals(clientId));
     }
 
+    /** The account of a user id, or null. */
+    public synchronized Account account(int userId) {
+        for (Account account : accounts.values()) {
+            if (account.userId == userId) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     /**
      * Sets (or with a null password removes) a phone's two-step password and hint, registering the
      * phone if it has no account yet: for the two-step settings' calls, and for tests.

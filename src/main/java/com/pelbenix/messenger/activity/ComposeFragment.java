@@ -1879,6 +1879,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         binding.chatList.setItemAnimator(null);
         binding.chatList.setLayoutAnimation(null);
         layoutManager = new WrapLinearLayoutManager(getActivity());
+        // The first layout loads the chat's messages (the listener removes itself).
+        binding.chatList.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         binding.suggestionList.setHasFixedSize(true);
         binding.suggestionList.setLayoutManager(layoutManager);
         binding.suggestionList.setAdapter(messageAdapter);
@@ -2576,6 +2578,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 item.searchListener = new ActionBarMenuItem.OnSearchListener() {
                             @Override
                             public void onSearchExpand() {
+                                // The search asks the account's messages; collapsing drops it.
+                                chatController = ChatMessageManager.getInstance(currentAccount);
                                 searchMenuItem.getSearchField().setHint(mainActivity.getString(R.string.search_chats));
                                 searchMenuItem.setShowSearchProgress(false);
                                 // The reset runs only once a search callback exists.
