@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.controller.AccountManager2
+import com.pelbenix.messenger.controller.ChatController
 import com.pelbenix.messenger.controller.HttpController
 import com.pelbenix.messenger.controller.ServerEvents
 import com.pelbenix.messenger.sse.ConnectionState
@@ -27,7 +28,8 @@ import kotlinx.serialization.json.Json
  * One account's connection to the server: the HTTP client its calls go through, the event stream
  * (server-sent events) it holds open, and the state the screens show. Connecting needs the
  * device's network and the account's token: the server names the stream's address (SseConfig),
- * and the account is connected while the stream is open; its events go to ServerEvents. A failed
+ * and the account is connected while the stream is open; its events go to ServerEvents, and each
+ * opening loads the account's chat list. A failed
  * attempt or a lost stream is tried again, with a growing delay, until stop().
  */
 class ConnectionManager private constructor(@JvmField val account: Int) {
@@ -166,6 +168,8 @@ class ConnectionManager private constructor(@JvmField val account: Int) {
                 retryDelay = FIRST_RETRY_MS
                 setState(ConnectionState.CONNECTED)
             }
+            // What changed while the stream was down comes with the chat list.
+            SmsApp.handler.post { ChatController.getInstance(account).loadChatrooms(null) }
             callback?.let { SmsApp.handler.post(it) }
         }
 

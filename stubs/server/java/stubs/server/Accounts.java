@@ -215,6 +215,11 @@ public final class Accounts {
         return accounts.get(mobile);
     }
 
+    /** Every account, in no order. */
+    public synchronized List<Account> all() {
+        return new ArrayList<>(accounts.values());
+    }
+
     /** The session a token names, or null. */
     public synchronized Session session(String token) {
         return token == null ? null : sessions.get(token);

@@ -23,9 +23,21 @@ import java.util.Set;
 final class MessageEndpoints {
     private static final int PAGE = 50;
 
-    private static final class Chat {
+    static final class Chat {
         final long id;
         final Set<Integer> members = new LinkedHashSet<>();
+        /** "private" (two members), "group" or "channel" (only its admins post). */
+        String type = "private";
+        String name = "";
+        String description = "";
+        /** "public" (found by search, joined by its identifier) or "private" (joined by its link's hash). */
+        String access = "private";
+        String identifier;
+        String hash;
+        int owner;
+        final Set<Integer> admins = new LinkedHashSet<>();
+        boolean ads;
+        boolean comment;
         /** Per member, the newest message id it has read. */
         final Map<Integer, Long> readMarks = new HashMap<>();
         /** Oldest first; ids grow. */
@@ -36,7 +48,7 @@ final class MessageEndpoints {
         }
     }
 
-    private static final class Message {
+    static final class Message {
         long id;
         Chat chat;
         Accounts.Account from;
@@ -128,6 +140,9 @@ final class MessageEndpoints {
         synchronized (this) {
             Chat chat = call.text("to") != null ? memberChat(session, number(call.text("to")))
                     : privateChat(session.account, accounts.account((int) number(call.required("participateUserID"))));
+            if ("channel".equals(chat.type) && !chat.admins.contains(session.account.userId)) {
+                throw new ApiError(403, "not_admin", "Only the channel's admins post in it.");
+            }
             message = new Message();
             message.chat = chat;
             message.from = session.account;
@@ -295,7 +310,7 @@ final class MessageEndpoints {
      */
     synchronized JsonElement list(Call call) {
         Accounts.Session session = session(call);
-        Chat chat = memberChat(session, number(call.required("to")));
+        Chat chat = readableChat(session, number(call.required("to")));
         Long from = call.text("from") == null ? null : number(call.text("from"));
         boolean down = "down".equals(call.text("direction"));
         int limit = call.text("limit") == null ? PAGE : (int) number(call.text("limit"));
@@ -352,7 +367,7 @@ final class MessageEndpoints {
         return hits;
     }
 
-    private Accounts.Session session(Call call) {
+    Accounts.Session session(Call call) {
         Accounts.Session session = accounts.session(call.header("token"));
         if (session == null) {
             throw new ApiError(401, "unauthorized", "Please log in again.");
@@ -374,7 +389,64 @@ final class MessageEndpoints {
         });
     }
 
-    private Chat memberChat(Accounts.Session session, long id) {
+    /** A chat the user is a member of, or a public one, which anyone may read. */
+    Chat readableChat(Accounts.Session session, long id) {
+        Chat chat = chats.get(id);
+        if (chat != null && "public".equals(chat.access)) {
+            return chat;
+        }
+        return memberChat(session, id);
+    }
+
+    /** A new group or channel; its maker owns it. */
+    synchronized Chat newChat(Accounts.Account owner) {
+        Chat chat = new Chat(nextChatId++);
+        chat.owner = owner.userId;
+        chat.members.add(owner.userId);
+        chat.admins.add(owner.userId);
+        chats.put(chat.id, chat);
+        return chat;
+    }
+
+    synchronized Chat chat(long id) {
+        return chats.get(id);
+    }
+
+    synchronized List<Chat> chats() {
+        return new ArrayList<>(chats.values());
+    }
+
+    /** A deleted group or channel: it and its messages are gone. */
+    synchronized void remove(Chat chat) {
+        chats.remove(chat.id);
+        for (Message message : chat.messages) {
+            messages.remove(message.id);
+        }
+    }
+
+    /** The newest message the user sees in the chat, or null. */
+    synchronized Message last(Chat chat, int userId) {
+        for (int i = chat.messages.size() - 1; i >= 0; i--) {
+            if (!chat.messages.get(i).hiddenFor.contains(userId)) {
+                return chat.messages.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** How many of the others' messages the user has not read in the chat. */
+    synchronized int unread(Chat chat, int userId) {
+        long mark = chat.readMarks.getOrDefault(userId, 0L);
+        int count = 0;
+        for (Message message : chat.messages) {
+            if (message.id > mark && message.from.userId != userId && !message.hiddenFor.contains(userId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    Chat memberChat(Accounts.Session session, long id) {
         Chat chat = chats.get(id);
         if (chat == null || !chat.members.contains(session.account.userId)) {
             throw new ApiError(404, "unknown_chat", "There is no such chat.");
@@ -407,7 +479,7 @@ final class MessageEndpoints {
         return users;
     }
 
-    private static JsonObject person(Accounts.Account account) {
+    static JsonObject person(Accounts.Account account) {
         JsonObject from = new JsonObject();
         from.addProperty("id", account.userId);
         from.addProperty("name", account.mobile);
@@ -430,7 +502,7 @@ final class MessageEndpoints {
     }
 
     /** A message in BaseMessageResponse's form. */
-    private static JsonObject json(Message message) {
+    static JsonObject json(Message message) {
         JsonObject json = new JsonObject();
         json.addProperty("messageID", message.id);
         json.addProperty("id", message.id);
@@ -462,7 +534,7 @@ final class MessageEndpoints {
         return json;
     }
 
-    private static long number(String text) {
+    static long number(String text) {
         try {
             return Long.parseLong(text);
         } catch (NumberFormatException e) {

@@ -8,6 +8,10 @@ import android.util.Log;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.DraftMessage;
+import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.request.JoinChatroomRequest;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.response.ChatroomResponseData;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.HttpRequester;
 
 import java.util.ArrayList;
@@ -154,6 +158,92 @@ public final class ChatController {
     }
 
     /**
+     * Loads the account's chats from the server (at the start and on each reconnect of its event
+     * stream): each fills its stored chatroom, and a chat the account is no longer in leaves the
+     * store. done runs on the main thread once the list came (or failed).
+     */
+    public final void loadChatrooms(Runnable done) {
+        ChatApi.list(account, (list, code) -> {
+            if (list != null) {
+                Set<Long> listed = new HashSet<>();
+                for (ChatroomResponseData data : list) {
+                    listed.add(data.getChatroomId());
+                    ChatroomModel chatroom = GroupDetailParser.fill(account, data, true);
+                    updateChatroom(chatroom, chatroom.lastMessageId, true);
+                }
+                for (ChatroomModel chatroom : new ArrayList<>(chatrooms.values())) {
+                    if (chatroom.isMember && !listed.contains(chatroom.id)) {
+                        onChatRemoved(chatroom.id);
+                    }
+                }
+            }
+            if (done != null) {
+                done.run();
+            }
+        });
+    }
+
+    /** The server's chat as the account sees it now (a stream's "chat" event, a join or a new chat). */
+    public final ChatroomModel onChatChanged(ChatroomResponseData data) {
+        ChatroomModel chatroom = GroupDetailParser.fill(account, data, true);
+        updateChatroom(chatroom, chatroom.lastMessageId, true);
+        return chatroom;
+    }
+
+    /**
+     * The account is no longer in the chat (it left, was removed, or the chat was deleted): an open
+     * chat stays on screen for what it showed, as one the account is no member of; another leaves
+     * the store.
+     */
+    public final void onChatRemoved(long id) {
+        ChatroomModel chatroom = chatrooms.get(id);
+        if (chatroom == null) {
+            return;
+        }
+        if (id == chatId) {
+            chatroom.isMember = false;
+            GroupDetailParser.applyAccess(chatroom);
+            updateChatroom(chatroom, 0L, true);
+        } else {
+            deleteChat(id);
+        }
+    }
+
+    /** Joins a group or channel the account sees but is no member of: by its public identifier, else its link's hash. */
+    public final void joinChat(ChatroomModel chatroom, ChatroomCallback callback) {
+        JoinChatroomRequest request = !TextUtils.isEmpty(chatroom.username)
+                ? new JoinChatroomRequest.ByIdentifier(chatroom.username)
+                : new JoinChatroomRequest.ByHash(chatroom.link == null ? "" : chatroom.link.replaceFirst("^joinchat/", ""));
+        join(request, callback);
+    }
+
+    /** Joins the chat the request names; the callback hears the joined chat on the main thread, or onError. */
+    public final void join(JoinChatroomRequest request, ChatroomCallback callback) {
+        ChatApi.join(account, 0L, request, (data, code) -> {
+            if (data == null) {
+                callback.onError(null);
+            } else {
+                callback.onChatroomLoaded(onChatChanged(data), true);
+            }
+        });
+    }
+
+    /** Loads the chat's detail into the store; the screens showing it hear of it. */
+    public final void refreshChatroom(long id) {
+        loadChatroom(id, new ChatroomCallback() {
+            @Override
+            public void onChatroomLoaded(ChatroomModel chatroom, boolean updated) {
+                AndroidUtilities.runOnUIThread(() -> updateChatroom(chatroom, chatroom.lastMessageId, true));
+            }
+
+            @Override
+            public void onError(HttpResponse error) {
+                // The chat keeps what the store has; its next message asks again.
+            }
+        });
+    }
+
+    /**
      * The stored chat with the given peer user, or an empty chatroom (id 0, not stored) when the
      * store holds none; callers test id == 0 for "no such chat".
      */
@@ -212,8 +302,46 @@ public final class ChatController {
         ChatroomModel chatroom = new ChatroomModel();
         chatroom.peerId = identifier;
         chatroom.id = takeLocalId();
+        GroupDetailParser.applyAccess(chatroom);
         chatrooms.put(chatroom.id, chatroom);
         return chatroom;
+    }
+
+    /**
+     * The server made the chat this device held under a local id (its first message went out):
+     * the chatroom, its settings and messages move to the server's id, and so does the open chat.
+     */
+    public final void onChatCreated(long localId, long serverId) {
+        ChatroomModel chatroom = chatrooms.remove(localId);
+        if (chatroom == null) {
+            return;
+        }
+        chatroom.id = serverId;
+        chatrooms.put(serverId, chatroom);
+        ChatSettings settings = chatSettings.remove(localId);
+        if (settings != null) {
+            chatSettings.put(serverId, settings);
+        }
+        ChatMessageManager messages = ChatMessageManager.getInstance(account);
+        if (chatId == localId) {
+            chatId = serverId;
+            messages.chatId = serverId;
+        }
+        synchronized (messages.messages) {
+            for (MessageModel message : messages.messages) {
+                if (message.to == localId) {
+                    message.to = serverId;
+                }
+            }
+        }
+        synchronized (messages.pendingMessages) {
+            for (MessageModel message : messages.pendingMessages) {
+                if (message.to == localId) {
+                    message.to = serverId;
+                }
+            }
+        }
+        updateChatroom(chatroom, 0L, true);
     }
 
     /**

@@ -823,6 +823,10 @@ public final class ChatMessageManager {
                 pendingMessages.remove(message);
             }
             MessageModel stored = MessageApi.toMessage(account, reply);
+            if (message.to < 0 && stored.to > 0) {
+                ChatController.getInstance(account).onChatCreated(message.to, stored.to);
+                message.to = stored.to;
+            }
             message.serverId = stored.serverId;
             message.uniqueMessageId = stored.uniqueMessageId;
             message.date = stored.date;
@@ -895,6 +899,10 @@ public final class ChatMessageManager {
         boolean mine = message.from.userId == me;
         ChatController chats = ChatController.getInstance(account);
         ChatroomModel chat = chats.getChatroom(message.to);
+        // A chat the store has not loaded (a new private chat, a group the account was put in) is fetched.
+        if (chat.lastUpdateNanos == 0) {
+            chats.refreshChatroom(message.to);
+        }
         // A private chat the store did not know yet: its peer is the sender.
         if (chat.peerId == 0 && !chat.isGroup && !mine && item.getReceiverId() != null && item.getReceiverId() == me) {
             chat.peerId = message.from.userId;

@@ -12,7 +12,7 @@ import unnamed.AccountSettings;
  * members can't post still offers "reply", the room types that show the action bar instead of the
  * message field, and the info types that open nothing. The rules live in the account's settings;
  * the code names no server endpoint that sends them, so an account that has none stored allows
- * every member count, gives no room type the action bar and blocks no info type.
+ * every member count, gives the action bar to the chats it may join and blocks no info type.
  */
 public final class ChatRules {
     private static final ChatRules[] instances = new ChatRules[AccountManager2.MAX_ACCOUNTS];
@@ -20,6 +20,9 @@ public final class ChatRules {
     private static final String MEMBER_LIMIT = "CHAT_RULES_MEMBER_LIMIT";
     private static final String ACTION_ROOM_TYPES = "CHAT_RULES_ACTION_ROOM_TYPES";
     private static final String BLOCKED_INFO_TYPES = "CHAT_RULES_BLOCKED_INFO_TYPES";
+
+    /** A group or channel the account sees but is no member of: its action bar joins it. */
+    public static final int JOINABLE_ROOM_TYPE = 2;
 
     private final SharedPreferences prefs;
 
@@ -45,7 +48,7 @@ public final class ChatRules {
 
     /** Whether chats of the room type show the action bar in place of the message field. */
     public final boolean isAllowed(int roomType) {
-        return contains(ACTION_ROOM_TYPES, roomType);
+        return prefs.contains(ACTION_ROOM_TYPES) ? contains(ACTION_ROOM_TYPES, roomType) : roomType == JOINABLE_ROOM_TYPE;
     }
 
     /** Whether the info screen of the type is closed to this account. */

@@ -75,9 +75,13 @@ object MessageApi {
         } else {
             JsonPrimitive(message.msgData ?: "")
         }
+        // A chat made on this device (negative id) is made on the server by its first message,
+        // sent to the peer user.
+        val local = message.to < 0
         val request = SendMessageRequest(
             type = message.msgType ?: "msgText",
-            chatroomId = message.to,
+            chatroomId = message.to.takeIf { !local },
+            receiverId = if (local) ChatController.getInstance(account).getChatroom(message.to).peerId else null,
             data = data,
             serverReplyMessageId = message.replyId.takeIf { it > 0 },
             mentionedUserIds = message.mention?.let { list -> (0 until list.length()).map { list.optInt(it) } },

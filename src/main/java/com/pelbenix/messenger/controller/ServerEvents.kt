@@ -2,10 +2,12 @@ package com.pelbenix.messenger.controller
 
 import android.util.Log
 import com.pelbenix.messenger.app.SmsApp
+import org.json.JSONObject
 
 /**
  * The events of an account's event stream (ConnectionManager), each handed by its name to what it
- * concerns, on the main thread: the message events to the account's ChatMessageManager.
+ * concerns, on the main thread: the message events to the account's ChatMessageManager, the chat
+ * events to its ChatController.
  */
 object ServerEvents {
     fun interface Handler {
@@ -16,6 +18,11 @@ object ServerEvents {
         ChatMessageManager.getInstance(account).onServerEvent(event, MessageApi.decodeMessage(data))
     }
 
+    private val chats = Handler { account, event, data ->
+        val store = ChatController.getInstance(account)
+        if (event == "chat") store.onChatChanged(ChatApi.decodeChatroom(data)) else store.onChatRemoved(JSONObject(data).getLong("groupId"))
+    }
+
     /** The handler of each event name; an event of another name is skipped. */
     private val handlers: Map<String, Handler> = mapOf(
         "message" to messages,
@@ -24,6 +31,8 @@ object ServerEvents {
         "seen" to messages,
         "deliver" to messages,
         "action" to messages,
+        "chat" to chats,
+        "chatRemoved" to chats,
     )
 
     @JvmStatic
