@@ -1,20 +1,33 @@
 // A stand-in for the messenger's server, for runs and tests: the stream servers a live stream is
-// lent (LiveStreamingController), kept in memory by id until the stream releases them. Their wire
-// format is documented at the top of MessengerServer.
+// lent (LiveStreamingController), kept in memory by id until the stream releases them. Each lent
+// server is an RTMP ingest on a port of its own, which takes the stream's connections (the
+// handshake, then whatever the stream sends). Their wire format is documented at the top of
+// MessengerServer.
 package stubs.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 final class StreamServerEndpoints {
     private final Accounts accounts;
-    /** The servers lent and not yet released: id to the group that streams on it. */
-    private final Map<String, String> lent = new ConcurrentHashMap<>();
+    /** The servers lent and not yet released, by id. */
+    private final Map<String, Ingest> lent = new ConcurrentHashMap<>();
+    /** While set, the servers lent refuse every connection (their ingest is down). */
+    volatile boolean down;
 
     StreamServerEndpoints(Accounts accounts) {
         this.accounts = accounts;
@@ -30,32 +43,101 @@ final class StreamServerEndpoints {
         return lent.keySet();
     }
 
-    /** Lends a stream server for the group's stream; nothing listens at its addresses here. */
+    /** The connections the lent server took that completed RTMP's handshake; 0 for an unknown id. */
+    int connections(String id) {
+        Ingest ingest = lent.get(id);
+        return ingest != null ? ingest.connections.get() : 0;
+    }
+
+    void stop() {
+        lent.values().forEach(Ingest::close);
+    }
+
+    /** Lends a stream server for the group's stream, listening at its publish address. */
     JsonElement get(Call call) {
         authorize(call);
-        String group = call.required("groupID");
+        call.required("groupID");
         String id = UUID.randomUUID().toString();
-        lent.put(id, group);
+        Ingest ingest = new Ingest();
+        if (down) {
+            ingest.close();
+        }
+        lent.put(id, ingest);
+        String address = "rtmp://localhost:" + ingest.socket.getLocalPort() + "/live/" + id;
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
-        data.addProperty("publishUrl", "rtmp://localhost:1935/live/" + id);
+        data.addProperty("publishUrl", address);
         data.addProperty("playbackUrl", "http://localhost:8088/live/" + id + "/index.m3u8");
-        data.addProperty("secondaryUrl", "rtmp://localhost:1936/live/" + id);
+        data.addProperty("secondaryUrl", address);
         data.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         return data;
     }
 
     JsonElement release(Call call) {
         authorize(call);
-        if (lent.remove(call.required("stream_server_id")) == null) {
+        Ingest ingest = lent.remove(call.required("stream_server_id"));
+        if (ingest == null) {
             throw new ApiError(404, "unknown_stream_server", "This stream server is not lent.");
         }
+        ingest.close();
         return null;
     }
 
     private void authorize(Call call) {
         if (accounts.session(call.header("token")) == null) {
             throw new ApiError(401, "unauthorized", "Please log in again.");
+        }
+    }
+
+    /** A lent server's RTMP ingest: takes one connection at a time, answers the handshake, reads the stream. */
+    private static final class Ingest implements Runnable {
+        private static final int HANDSHAKE_SIZE = 1536;
+        final ServerSocket socket;
+        final AtomicInteger connections = new AtomicInteger();
+
+        Ingest() {
+            try {
+                socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            Thread thread = new Thread(this, "stream-ingest");
+            thread.setDaemon(true);
+            thread.start();
+        }
+
+        @Override
+        public void run() {
+            while (!socket.isClosed()) {
+                try (Socket client = socket.accept()) {
+                    DataInputStream in = new DataInputStream(client.getInputStream());
+                    OutputStream out = client.getOutputStream();
+                    // C0 (version 3) and C1 in; S0, S1 and S2 (C1 echoed) out; C2 in.
+                    byte[] c0c1 = new byte[1 + HANDSHAKE_SIZE];
+                    in.readFully(c0c1);
+                    byte[] s1 = new byte[HANDSHAKE_SIZE];
+                    new Random().nextBytes(s1);
+                    out.write(3);
+                    out.write(s1);
+                    out.write(c0c1, 1, HANDSHAKE_SIZE);
+                    out.flush();
+                    in.readFully(new byte[HANDSHAKE_SIZE]);
+                    connections.incrementAndGet();
+                    byte[] buffer = new byte[8192];
+                    while (in.read(buffer) != -1) {
+                        // The stream's media; nothing plays it here.
+                    }
+                } catch (IOException e) {
+                    // Closed by release, or the stream dropped its connection.
+                }
+            }
+        }
+
+        void close() {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }

@@ -3,7 +3,9 @@ package com.pelbenix.messenger.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,13 +14,16 @@ import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.LiveStreamingController;
 import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.services.LiveStreamService;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,43 +39,37 @@ import unnamed.OpenChatArgs;
  * A logged-in user in a chat opens the live-stream screen for it and taps start: the app borrows a
  * stream server, the camera streamer publishes to the server's address, the screen shows the stop
  * button and the chat its live bar; stop ends the stream, gives the server back and closes the
- * screen. The chat screen has no control that opens the live screen, so the test opens it with
- * the extras the screen reads. Native graphics, as for the chat screen (see ChatScreenTest).
+ * screen. A server that refuses the connection ends the stream. The chat screen has no control
+ * that opens the live screen, so the test opens it with the extras the screen reads. Native
+ * graphics, as for the chat screen (see ChatScreenTest). One server for the class: the stream
+ * controller keeps the server's address it was made with.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveStreamTest {
-    private MessengerServer server;
+    private static MessengerServer server;
+    private ActivityController<MainActivity> main;
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = MessengerServer.start(0);
         ApiHosts.baseUrl = server.baseUrl();
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void logOff() {
+        server.setStreamServersDown(false);
         ChatScreenTest.logOffAll();
     }
 
     @Test
     public void startedStreamPublishesToTheServersAddressUntilStopped() {
-        AccountManager2.currentAccount = 0;
-        Accounts.Login login = server.logIn("+989121234567");
-        AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
-        RegisterActivity.clearRegistrationState();
-        ChatroomModel chat = ChatController.getInstance(0).getChatroom(7L);
-        chat.name = "Sara";
-        chat.peerId = 2;
-
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        main.get().openComposeFragment(new OpenChatArgs(0, 7L, 0, false));
-        ShadowLooper.idleMainLooper();
-        ComposeFragment compose = (ComposeFragment) main.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
-        main.pause();
-
+        ComposeFragment compose = openChat();
         Intent intent = new Intent(SmsApp.context, LiveStreamActivity.class)
                 .putExtra("currentAccount", 0).putExtra("chatroomID", 7L);
         LiveStreamActivity activity = Robolectric.buildActivity(LiveStreamActivity.class, intent).setup().get();
@@ -81,10 +80,15 @@ public class LiveStreamTest {
         assertEquals(1, server.lentStreamServers().size());
         String id = server.lentStreamServers().iterator().next();
         // The camera publishes to the lent server's address; Robolectric's camera has no 16:9 size,
-        // so the 640x480 preset streams, at the plain /live path.
-        assertEquals("rtmp://localhost:1935/live/" + id, live.getPublishUrl());
+        // so the 640x480 preset streams, at the plain /live path. The server takes its connection.
+        assertTrue(live.getPublishUrl().matches("rtmp://localhost:\\d+/live/" + id));
+        awaitOnMainLooper(() -> server.streamConnections(id) == 1);
         awaitOnMainLooper(() -> activity.binding.stopButton.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.binding.startButton.getVisibility());
+        // The stream keeps running in a foreground service named for the chat.
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LiveStreamService.class.getName(), service.getComponent().getClassName());
+        assertEquals("Sara", service.getStringExtra("name"));
         // Back in the chat, its bar tells of the running stream.
         main.resume();
         ShadowLooper.idleMainLooper();
@@ -94,6 +98,43 @@ public class LiveStreamTest {
         awaitOnMainLooper(() -> server.lentStreamServers().isEmpty());
         assertFalse(live.isStreaming());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refusedConnectionEndsTheStream() {
+        openChat();
+        server.setStreamServersDown(true);
+        Intent intent = new Intent(SmsApp.context, LiveStreamActivity.class)
+                .putExtra("currentAccount", 0).putExtra("chatroomID", 7L);
+        LiveStreamActivity activity = Robolectric.buildActivity(LiveStreamActivity.class, intent).setup().get();
+
+        activity.binding.startButton.performClick();
+        // The streamer reports each refused connection; once its retries are spent the stream
+        // ends, the server is given back and the screen closes.
+        awaitOnMainLooper(() -> !server.lentStreamServers().isEmpty());
+        awaitOnMainLooper(activity::isFinishing);
+        awaitOnMainLooper(() -> server.lentStreamServers().isEmpty());
+        assertFalse(LiveStreamingController.getInstance().isStreaming());
+    }
+
+    /** A logged-in user with the microphone allowed, in the chat the stream goes to; then away from it. */
+    private ComposeFragment openChat() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AccountManager2.currentAccount = 0;
+        Accounts.Login login = server.logIn("+989121234567");
+        AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
+        RegisterActivity.clearRegistrationState();
+        ChatroomModel chat = ChatController.getInstance(0).getChatroom(7L);
+        chat.name = "Sara";
+        chat.peerId = 2;
+
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        main.get().openComposeFragment(new OpenChatArgs(0, 7L, 0, false));
+        ShadowLooper.idleMainLooper();
+        ComposeFragment compose = (ComposeFragment) main.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        main.pause();
+        return compose;
     }
 
     /** Runs the main looper until the condition holds (the server answers on its own threads). */

@@ -1,29 +1,50 @@
 package com.pedro.rtplibrary.rtmp;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.pedro.encoder.input.video.CameraHelper;
 import com.pedro.rtmp.utils.ConnectCheckerRtmp;
 import com.pedro.rtplibrary.view.OpenGlView;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.util.Random;
+
 /**
  * Stand-in for the RTMP camera streamer library's camera publisher (the library is not served
- * here; see stubs/rtmp in the README). It opens no camera, encodes nothing and sends nothing: it
- * only keeps the state the app reads back (previewing, prepared, streaming, muted, the facing and
- * the stream's address), so the app's live-stream screen and controller run as they would on a
- * device. The connection listener is kept for the calls a real connection would make; this
- * stand-in never connects, so it never reports a failure.
+ * here; see stubs/rtmp in the README). It opens no camera and encodes nothing: it keeps the state
+ * the app reads back (previewing, prepared, streaming, muted, the facing), asks the microphone
+ * whether it can record, and connects to the stream's address with RTMP's handshake, sending no
+ * media over it. A connection that fails (refused, dropped) is reported to the listener on the
+ * main thread, where the app handles it.
  */
 public final class RtmpCamera1 {
     /** Reconnections allowed after a failure, per stream. */
     private static final int MAX_RETRIES = 3;
+    private static final int DEFAULT_PORT = 1935;
+    /** RTMP's handshake: version byte, then 1536-byte blocks each way. */
+    private static final int HANDSHAKE_SIZE = 1536;
 
     private final ConnectCheckerRtmp connectChecker;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OpenGlView view;
     private CameraHelper.Facing facing = CameraHelper.Facing.FRONT;
     private int previewWidth, previewHeight;
-    private boolean onPreview, audioPrepared, videoPrepared, streaming, connected, audioMuted;
+    private boolean onPreview, audioPrepared, videoPrepared, streaming, audioMuted;
     private int videoWidth, videoHeight, bitrate, rotation;
     private String url;
     private int retriesLeft;
+    private Socket socket;
 
     public RtmpCamera1(OpenGlView view, ConnectCheckerRtmp connectChecker) {
         this.view = view;
@@ -47,10 +68,18 @@ public final class RtmpCamera1 {
         this.view = view;
     }
 
-    /** Sets the microphone's encoder up; true when it is ready. */
+    /** Sets the microphone up; true when the app may record and the microphone opens. */
     public synchronized boolean prepareAudio() {
-        audioPrepared = true;
-        return true;
+        audioPrepared = false;
+        if (view.getContext().checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        int size = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        AudioRecord microphone = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100,
+                AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(size, 4096));
+        audioPrepared = microphone.getState() == AudioRecord.STATE_INITIALIZED;
+        microphone.release();
+        return audioPrepared;
     }
 
     /** Sets the video encoder up for the size, bitrate (bits/s) and rotation (degrees); true when ready. */
@@ -66,17 +95,17 @@ public final class RtmpCamera1 {
         return true;
     }
 
-    /** Publishes the prepared audio and video to the RTMP address. */
+    /** Publishes to the RTMP address: connects to it in the background. */
     public synchronized void startStream(String url) {
         this.url = url;
         retriesLeft = MAX_RETRIES;
         streaming = true;
-        connected = true;
+        connect();
     }
 
     public synchronized void stopStream() {
         streaming = false;
-        connected = false;
+        disconnect();
         audioPrepared = false;
         videoPrepared = false;
     }
@@ -90,16 +119,22 @@ public final class RtmpCamera1 {
         return streaming && retriesLeft > 0;
     }
 
-    /** Drops the failed connection; the encoders and the preview keep running. */
+    /** Drops the connection; the encoders and the preview keep running. */
     public synchronized void disconnect() {
-        connected = false;
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+            socket = null;
+        }
     }
 
     /** Connects to the stream's address again, spending one of its retries. */
     public synchronized void reconnect() {
         if (streaming && url != null && retriesLeft > 0) {
             retriesLeft--;
-            connected = true;
+            connect();
         }
     }
 
@@ -113,5 +148,42 @@ public final class RtmpCamera1 {
 
     public synchronized void disableAudio() {
         audioMuted = true;
+    }
+
+    private void connect() {
+        Uri address = Uri.parse(url);
+        Socket connection = new Socket();
+        socket = connection;
+        new Thread(() -> {
+            try {
+                connection.connect(new InetSocketAddress(address.getHost(),
+                        address.getPort() > 0 ? address.getPort() : DEFAULT_PORT), 10_000);
+                handshake(connection);
+            } catch (IOException e) {
+                synchronized (this) {
+                    // A connection closed by stopStream or disconnect is no failure.
+                    if (socket != connection) return;
+                    socket = null;
+                }
+                String reason = e.getMessage() != null ? e.getMessage() : e.toString();
+                mainHandler.post(() -> connectChecker.onConnectionFailedRtmp(reason));
+            }
+        }, "rtmp-connect").start();
+    }
+
+    /** C0 and C1 out, S0, S1 and S2 in, C2 (S1 echoed) out. */
+    private static void handshake(Socket connection) throws IOException {
+        OutputStream out = connection.getOutputStream();
+        DataInputStream in = new DataInputStream(connection.getInputStream());
+        byte[] c1 = new byte[HANDSHAKE_SIZE];
+        new Random().nextBytes(c1);
+        out.write(3);
+        out.write(c1);
+        out.flush();
+        byte[] s0s1 = new byte[1 + HANDSHAKE_SIZE];
+        in.readFully(s0s1);
+        in.readFully(new byte[HANDSHAKE_SIZE]);
+        out.write(s0s1, 1, HANDSHAKE_SIZE);
+        out.flush();
     }
 }
