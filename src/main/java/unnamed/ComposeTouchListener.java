@@ -3,13 +3,15 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.util.AudioHelper;
 
 /**
  * Hold-to-record on the chat screen's voice button. Pressing starts a recording (startRecordTask
- * asks for the permissions first); dragging up moves the record circle's lock, which keeps the
+ * asks for the permissions first); where round videos are on, a tap instead switches between voice
+ * and video, and the recording starts once the press outlasts a tap; dragging up moves the record circle's lock, which keeps the
  * recording going without the finger once reached; lifting the finger before that ends the
  * recording the way the lock's own stop does (a round video through the camera, a voice note by
  * stopping the recorder, which hands the file to the screen).
@@ -31,7 +33,11 @@ public final class ComposeTouchListener implements View.OnTouchListener {
                 if (circle != null) {
                     circle.updateRecordState(10000);
                 }
-                fragment.startRecordTask.run();
+                if (fragment.isAudioMode) {
+                    view.postDelayed(fragment.startRecordTask, ViewConfiguration.getTapTimeout());
+                } else {
+                    fragment.startRecordTask.run();
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (fragment.recordStarted && circle != null) {
@@ -40,6 +46,14 @@ public final class ComposeTouchListener implements View.OnTouchListener {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (fragment.recordPending && fragment.isAudioMode) {
+                    view.removeCallbacks(fragment.startRecordTask);
+                    fragment.recordPending = false;
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                        fragment.setVideoModeAnimated(fragment.binding.videoButton.getTag() == null, true);
+                    }
+                    return true;
+                }
                 fragment.recordPending = false;
                 if (!fragment.recordStarted || (circle != null && circle.locked)) {
                     // Not started (no permission), or locked: the lock's stop ends it later.

@@ -862,7 +862,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             recordStarted = true;
             recordPending = false;
             recordCircle.setAmplitude(10000.0F);
-            cancelTextView.setAlpha(0.0F);
+            cancelButton.setAlpha(0.0F);
             slideCancelLayout.setAlpha(1.0F);
             slideCancelLayout.setTranslationY(0.0F);
             ImageView cameraButton = binding.videoButton;

@@ -4,8 +4,8 @@ import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 
 /**
- * The preview surface of a round video: once it is there the recording of the camera view starts
- * (its clock runs from then). The view stops the recording itself (handleCameraAction, release).
+ * The preview surface of a round video: once it is there the camera being recorded shows on it.
+ * The view starts and stops the recording itself (animateVisibility, handleCameraAction).
  */
 public final class CameraSurfaceListener implements TextureView.SurfaceTextureListener {
     public final InstantCameraView view;
@@ -16,7 +16,7 @@ public final class CameraSurfaceListener implements TextureView.SurfaceTextureLi
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        view.startRecording();
+        view.setPreviewSurface(surface);
     }
 
     @Override
@@ -27,6 +27,7 @@ public final class CameraSurfaceListener implements TextureView.SurfaceTextureLi
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         // The surface is released with the texture view.
+        view.setPreviewSurface(null);
         return true;
     }
 

@@ -4,9 +4,21 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.net.Uri;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
+import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.Log;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,8 +33,12 @@ import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.nasimrezvan.R;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 
 import unnamed.InstantCameraHideEvent;
 import unnamed.InstantCameraShowEvent;
@@ -31,11 +47,11 @@ import unnamed.PlayerHolder;
 import unnamed.RecordingProgressEvent;
 
 /**
- * Stand-in for the round-video ("instant camera") recorder over the chat: the camera and its
- * encoder are a device, not rebuilt here. The view keeps the recording's state as the chat screen
- * drives it (start, stop, cancel, the 60 s limit), counts the time, draws the progress ring and
- * sends a finished file; with no encoder behind it no frames reach videoFile, so a recording
- * made here leaves an empty file that is deleted, not sent.
+ * The round-video ("instant camera") recorder over the chat. Shown, it records the front (or back)
+ * camera and the microphone into videoFile (H.264 and AAC in MP4, through the device's encoders)
+ * as the chat screen drives it (start, stop, cancel, the 60 s limit); it counts the time and draws
+ * the progress ring. A kept recording is handed to the screen as a round video message; a
+ * cancelled or empty one is deleted.
  */
 public class InstantCameraView extends FrameLayout {
     /** Told once how a recording ended: 0 cancelled (or under 800 ms), 1 stopped, 2 stopped from the lock. */
@@ -56,8 +72,10 @@ public class InstantCameraView extends FrameLayout {
     private final RectF ringRect = new RectF();
 
     public TextureView textureView;
-    /** The open camera; null while none is open (always so without a camera engine). */
-    public Object cameraSession;
+    /** The running recording (camera, microphone, encoders, file); null while none runs. */
+    public volatile VideoRecorder cameraSession;
+    /** The screen's surface that shows the camera's preview, once there. */
+    private SurfaceTexture previewSurface;
     public boolean isFrontFace = true;
     public volatile boolean recording;
     public volatile boolean cancelled;
@@ -84,17 +102,24 @@ public class InstantCameraView extends FrameLayout {
     };
 
     /**
-     * Run off the main thread once a recording stops: a kept recording with data is sent as a round
-     * video; a cancelled or empty one is deleted.
+     * Run off the main thread once a recording stops: the file is completed, then a kept recording
+     * with data goes to the chat screen as a round video and the camera hides; a cancelled or
+     * empty one is deleted.
      */
     public final Runnable stopRecordingTask = new Runnable() {
         @Override
         public void run() {
-            File file = videoFile;
-            if (file == null) return;
+            VideoRecorder session = cameraSession;
+            if (session == null) return;
+            cameraSession = null;
+            session.finish();
+            File file = session.file;
             if (!cancelled && file.length() > 0) {
-                String uri = Uri.fromFile(file).toString();
-                AndroidUtilities.runOnUIThread(() -> fragment.sendMediaMessage("msgVideo", uri, "", true));
+                int seconds = (int) Math.max(1, (session.durationUs() + 500_000) / 1_000_000);
+                AndroidUtilities.runOnUIThread(() -> {
+                    fragment.onRecordingFinished(true, seconds, "msgVideo", file.getAbsolutePath());
+                    animateVisibility(false);
+                });
             } else {
                 file.delete();
             }
@@ -113,7 +138,11 @@ public class InstantCameraView extends FrameLayout {
         switchCameraButton = new ImageView(activity);
         switchCameraButton.setScaleType(ImageView.ScaleType.CENTER);
         switchCameraButton.setImageResource(R.drawable.camera_revert1);
-        switchCameraButton.setOnClickListener(v -> isFrontFace = !isFrontFace);
+        switchCameraButton.setOnClickListener(v -> {
+            isFrontFace = !isFrontFace;
+            VideoRecorder session = cameraSession;
+            if (session != null) session.switchCamera(isFrontFace);
+        });
         addView(switchCameraButton, LayoutHelper.createFrame(48, 48.0f, android.view.Gravity.LEFT | android.view.Gravity.BOTTOM, 20, 0, 0, 14));
         muteImageView = new ImageView(activity);
         muteImageView.setScaleType(ImageView.ScaleType.CENTER);
@@ -131,12 +160,13 @@ public class InstantCameraView extends FrameLayout {
                 && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** Called once the preview surface is there (CameraSurfaceListener): the clock starts. */
+    /** Opens the camera and the microphone and starts recording into videoFile; the clock starts. */
     public void startRecording() {
         if (recording) return;
         recording = true;
         cancelled = false;
         recordStartTime = System.currentTimeMillis();
+        cameraSession = new VideoRecorder(videoFile, isFrontFace, previewSurface);
         recordTimer = new Timer();
         recordTimer.schedule(new TimerTask() {
             @Override
@@ -146,11 +176,22 @@ public class InstantCameraView extends FrameLayout {
         }, 0L, 50L);
     }
 
-    /** Shows the camera (the screen switches its record panel) or asks the screen to hide it. */
+    /** Called once the screen's preview surface is there (CameraSurfaceListener). */
+    public void setPreviewSurface(SurfaceTexture surface) {
+        previewSurface = surface;
+        VideoRecorder session = cameraSession;
+        if (session != null) session.setPreviewSurface(surface);
+    }
+
+    /**
+     * Shows the camera and starts recording (the screen switches its record panel), or asks the
+     * screen to hide it.
+     */
     public void animateVisibility(boolean show) {
         if (show) {
             setAlpha(0f);
             animate().alpha(1f).setDuration(180).start();
+            startRecording();
             SmsApp.getEventBus().post(new InstantCameraShowEvent());
         } else {
             SmsApp.getEventBus().post(new InstantCameraHideEvent());
@@ -186,7 +227,7 @@ public class InstantCameraView extends FrameLayout {
             cameraContainer.removeView(textureView);
             textureView = null;
         }
-        cameraSession = null;
+        previewSurface = null;
         recordedTime = 0L;
         progress = 0f;
         if (resetDelegate && delegate == null) delegate = new unnamed.CameraViewDelegate(fragment);
@@ -218,5 +259,281 @@ public class InstantCameraView extends FrameLayout {
         ringRect.set(cameraContainer.getLeft() - inset, cameraContainer.getTop() - inset,
                 cameraContainer.getRight() + inset, cameraContainer.getBottom() + inset);
         canvas.drawArc(ringRect, -90, 360 * progress, false, paint);
+    }
+
+    /**
+     * One recording: the camera's preview frames (NV21) and the microphone's samples go through
+     * the device's H.264 and AAC encoders into an MP4 file. The camera, the encoders and the file
+     * are worked on one thread of its own; the microphone is read on another.
+     */
+    public static final class VideoRecorder implements Camera.PreviewCallback {
+        private static final String TAG = "InstantCamera";
+        /** The shorter side the camera's preview is picked for. */
+        private static final int WANTED_SIZE = 480;
+        private static final int SAMPLE_RATE = 44100;
+
+        public final File file;
+        private final HandlerThread thread = new HandlerThread("RoundVideo");
+        private final Handler handler;
+        private final MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        private Camera camera;
+        private SurfaceTexture surface;
+        private int width, height;
+        private MediaCodec videoEncoder, audioEncoder;
+        private MediaMuxer muxer;
+        private int videoTrack = -1, audioTrack = -1;
+        private boolean muxerStarted;
+        private AudioRecord microphone;
+        private Thread audioThread;
+        private volatile boolean running = true;
+        private long startNanos;
+        private long lastVideoUs;
+
+        VideoRecorder(File file, boolean front, SurfaceTexture surface) {
+            this.file = file;
+            this.surface = surface;
+            thread.start();
+            handler = new Handler(thread.getLooper());
+            handler.post(() -> start(front));
+        }
+
+        private void start(boolean front) {
+            try {
+                openCamera(front);
+                muxer = new MediaMuxer(file.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                muxer.setOrientationHint(front ? 270 : 90);
+                MediaFormat video = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height);
+                video.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar);
+                video.setInteger(MediaFormat.KEY_BIT_RATE, 600_000);
+                video.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
+                video.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
+                videoEncoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
+                videoEncoder.configure(video, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+                videoEncoder.start();
+                MediaFormat audio = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, SAMPLE_RATE, 1);
+                audio.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
+                audio.setInteger(MediaFormat.KEY_BIT_RATE, 32_000);
+                audioEncoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
+                audioEncoder.configure(audio, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+                audioEncoder.start();
+                int size = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+                microphone = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
+                        AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(size, 8192));
+                startNanos = System.nanoTime();
+                microphone.startRecording();
+                audioThread = new Thread(this::readMicrophone, "RoundVideoAudio");
+                audioThread.start();
+            } catch (Exception e) {
+                // No camera, microphone or encoder: nothing is written, and the empty file is not sent.
+                Log.w(TAG, "cannot record", e);
+                running = false;
+            }
+        }
+
+        /** Opens the camera of that facing; the first one opened picks the recording's size. */
+        private void openCamera(boolean front) throws Exception {
+            closeCamera();
+            Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+            int id = 0;
+            for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+                Camera.getCameraInfo(i, cameraInfo);
+                if ((cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) == front) {
+                    id = i;
+                    break;
+                }
+            }
+            camera = Camera.open(id);
+            Camera.Parameters parameters = camera.getParameters();
+            if (width == 0) {
+                pickSize(parameters.getSupportedPreviewSizes());
+            }
+            parameters.setPreviewSize(width, height);
+            parameters.setPreviewFormat(ImageFormat.NV21);
+            camera.setParameters(parameters);
+            for (int i = 0; i < 3; i++) {
+                camera.addCallbackBuffer(new byte[width * height * 3 / 2]);
+            }
+            camera.setPreviewCallbackWithBuffer(this);
+            if (surface != null) {
+                camera.setPreviewTexture(surface);
+            }
+            camera.startPreview();
+        }
+
+        /** The smallest preview whose shorter side reaches WANTED_SIZE, else the largest. */
+        private void pickSize(List<Camera.Size> sizes) {
+            Camera.Size best = null;
+            for (Camera.Size size : sizes) {
+                boolean big = Math.min(size.width, size.height) >= WANTED_SIZE;
+                if (best == null
+                        || (big && (Math.min(best.width, best.height) < WANTED_SIZE || size.width * size.height < best.width * best.height))
+                        || (!big && Math.min(best.width, best.height) < WANTED_SIZE && size.width * size.height > best.width * best.height)) {
+                    best = size;
+                }
+            }
+            width = best.width;
+            height = best.height;
+        }
+
+        private void closeCamera() {
+            if (camera != null) {
+                camera.stopPreview();
+                camera.setPreviewCallbackWithBuffer(null);
+                camera.release();
+                camera = null;
+            }
+        }
+
+        void switchCamera(boolean front) {
+            handler.post(() -> {
+                if (!running) return;
+                try {
+                    openCamera(front);
+                } catch (Exception e) {
+                    Log.w(TAG, "cannot switch the camera", e);
+                }
+            });
+        }
+
+        void setPreviewSurface(SurfaceTexture texture) {
+            handler.post(() -> {
+                surface = texture;
+                try {
+                    if (camera != null) camera.setPreviewTexture(texture);
+                } catch (Exception e) {
+                    Log.w(TAG, "cannot show the preview", e);
+                }
+            });
+        }
+
+        @Override
+        public void onPreviewFrame(byte[] data, Camera from) {
+            handler.post(() -> encodeFrame(data, from));
+        }
+
+        private void encodeFrame(byte[] data, Camera from) {
+            if (running && data.length == width * height * 3 / 2) {
+                int index = videoEncoder.dequeueInputBuffer(0);
+                if (index >= 0) {
+                    ByteBuffer input = videoEncoder.getInputBuffer(index);
+                    input.clear();
+                    // NV21 has V before U in its chroma plane; the encoder takes U first.
+                    int luma = width * height;
+                    input.put(data, 0, luma);
+                    for (int i = luma; i + 1 < data.length; i += 2) {
+                        input.put(data[i + 1]).put(data[i]);
+                    }
+                    videoEncoder.queueInputBuffer(index, 0, data.length, (System.nanoTime() - startNanos) / 1000, 0);
+                }
+                drain(videoEncoder, false);
+            }
+            // The buffer goes back to the camera that filled it, unless that one was closed.
+            if (from == camera && camera != null) camera.addCallbackBuffer(data);
+        }
+
+        private void readMicrophone() {
+            byte[] samples = new byte[2048];
+            long total = 0;
+            while (running) {
+                int count = microphone.read(samples, 0, samples.length);
+                if (count < 0) break;
+                byte[] chunk = Arrays.copyOf(samples, count);
+                long timeUs = total * 1_000_000L / (2L * SAMPLE_RATE);
+                total += count;
+                handler.post(() -> encodeSamples(chunk, timeUs));
+            }
+        }
+
+        private void encodeSamples(byte[] chunk, long timeUs) {
+            if (!running) return;
+            int index = audioEncoder.dequeueInputBuffer(0);
+            if (index >= 0) {
+                ByteBuffer input = audioEncoder.getInputBuffer(index);
+                input.clear();
+                int size = Math.min(chunk.length, input.remaining());
+                input.put(chunk, 0, size);
+                audioEncoder.queueInputBuffer(index, 0, size, timeUs, 0);
+            }
+            drain(audioEncoder, false);
+        }
+
+        /**
+         * Writes what the encoder has ready into the file. The file starts once both encoders told
+         * their format; till then an encoder whose format is known keeps its output. At the end of
+         * the stream it waits (a second at most) for the encoder's last output.
+         */
+        private void drain(MediaCodec encoder, boolean ending) {
+            boolean video = encoder == videoEncoder;
+            long deadline = System.currentTimeMillis() + 1000;
+            while (muxerStarted || (video ? videoTrack : audioTrack) < 0) {
+                int index = encoder.dequeueOutputBuffer(info, ending ? 10_000 : 0);
+                if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                    int track = muxer.addTrack(encoder.getOutputFormat());
+                    if (video) videoTrack = track; else audioTrack = track;
+                    if (videoTrack >= 0 && audioTrack >= 0) {
+                        muxer.start();
+                        muxerStarted = true;
+                    }
+                } else if (index >= 0) {
+                    // The codec's setup data travels in the track's format.
+                    if (info.size > 0 && (info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
+                        ByteBuffer output = encoder.getOutputBuffer(index);
+                        output.position(info.offset).limit(info.offset + info.size);
+                        muxer.writeSampleData(video ? videoTrack : audioTrack, output, info);
+                        if (video) lastVideoUs = Math.max(lastVideoUs, info.presentationTimeUs);
+                    }
+                    encoder.releaseOutputBuffer(index, false);
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) return;
+                } else if (!ending || System.currentTimeMillis() > deadline) {
+                    return;
+                }
+            }
+        }
+
+        private void endStream(MediaCodec encoder) {
+            int index = encoder.dequeueInputBuffer(10_000);
+            if (index >= 0) {
+                encoder.queueInputBuffer(index, 0, 0, (System.nanoTime() - startNanos) / 1000, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+            }
+            drain(encoder, true);
+        }
+
+        /** Stops the camera and the microphone, ends both streams and completes the file; returns once done. */
+        void finish() {
+            CountDownLatch done = new CountDownLatch(1);
+            handler.post(() -> {
+                boolean recorded = running;
+                running = false;
+                try {
+                    if (audioThread != null) audioThread.join();
+                    closeCamera();
+                    if (microphone != null) microphone.stop();
+                    if (recorded) {
+                        endStream(videoEncoder);
+                        endStream(audioEncoder);
+                    }
+                    if (muxerStarted) muxer.stop();
+                } catch (Exception e) {
+                    Log.w(TAG, "cannot complete the recording", e);
+                } finally {
+                    if (microphone != null) microphone.release();
+                    if (videoEncoder != null) videoEncoder.release();
+                    if (audioEncoder != null) audioEncoder.release();
+                    if (muxer != null) muxer.release();
+                    done.countDown();
+                }
+            });
+            try {
+                done.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            thread.quitSafely();
+        }
+
+        /** The recorded length: the last video frame's time. */
+        long durationUs() {
+            return lastVideoUs;
+        }
     }
 }
