@@ -14,12 +14,10 @@ import androidx.core.app.ServiceCompat;
 import com.pelbenix.nasimrezvan.R;
 
 /**
- * Stand-in: on a device the live stream's camera and RTMP streamer keep running in this service
- * while the app is in the background; the streamer is a device engine, not rebuilt here. What the
- * code shows is kept: LiveStreamingController starts it as a foreground service with the chat's
- * name (extra "name") and stops it when the stream ends, and the main screen checks whether it
- * runs; so it shows the foreground notification Android requires, naming the chat, and nothing
- * else.
+ * Keeps a live stream going while the app is in the background: the camera and the streamer run
+ * in LiveStreamingController, which starts this service as a foreground service with the chat's
+ * name (extra "name") and stops it when the stream ends; the main screen keeps the process while
+ * it runs. It shows the foreground notification Android requires, naming the chat.
  */
 public final class LiveStreamService extends Service {
     private static final String CHANNEL_ID = "live_stream";

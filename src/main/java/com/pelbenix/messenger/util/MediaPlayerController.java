@@ -1,13 +1,18 @@
 package com.pelbenix.messenger.util;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.services.MusicPlayerService;
 
+import java.io.File;
 import java.io.IOException;
 
 import unnamed.MediaBeforeTrackChangeEvent;
@@ -22,6 +27,7 @@ import unnamed.MediaTrackChangeEvent;
  * Plays the audio and voice messages of the chats, one at a time, and tells the cells through the
  * event bus: a track change, play, pause and completion, and the position while it plays. The
  * position is kept on the message (mediaSeek, in milliseconds) so a paused track resumes there.
+ * While music (not a voice message) plays, MusicPlayerService keeps it going in the background.
  */
 public final class MediaPlayerController {
     private static final String TAG = "MediaPlayerController";
@@ -112,6 +118,7 @@ public final class MediaPlayerController {
         } catch (IOException | RuntimeException e) {
             Log.w(TAG, "cannot play " + message.getFilePath(), e);
             next.release();
+            updateMusicService();
             return;
         }
         next.setOnCompletionListener(mp -> onCompleted());
@@ -132,6 +139,7 @@ public final class MediaPlayerController {
             handler.removeCallbacks(progressTick);
             SmsApp.getEventBus().post(new MediaPauseEvent());
             SmsApp.getEventBus().post(new MediaStateEvent(playingMessage.downloadId));
+            updateMusicService();
         }
     }
 
@@ -148,6 +156,21 @@ public final class MediaPlayerController {
         SmsApp.getEventBus().post(new MediaStateEvent(playingMessage.downloadId));
         handler.removeCallbacks(progressTick);
         handler.post(progressTick);
+        updateMusicService();
+    }
+
+    // The service runs while music plays, named for the track as the player names it.
+    private void updateMusicService() {
+        Intent service = new Intent(SmsApp.context, MusicPlayerService.class);
+        if (isPlaying() && "msgAudio".equals(playingMessage.msgType)) {
+            String title = playingMessage.description;
+            if (title == null || title.isEmpty()) {
+                title = new File(playingMessage.getFilePath()).getName();
+            }
+            ContextCompat.startForegroundService(SmsApp.context, service.putExtra("title", title));
+        } else {
+            SmsApp.context.stopService(service);
+        }
     }
 
     // The next play of this message starts from the beginning.
@@ -157,6 +180,7 @@ public final class MediaPlayerController {
         release();
         SmsApp.getEventBus().post(new MediaCompleteEvent(playingMessage.downloadId));
         SmsApp.getEventBus().post(new MediaStateEvent(playingMessage.downloadId));
+        updateMusicService();
     }
 
     private void release() {
