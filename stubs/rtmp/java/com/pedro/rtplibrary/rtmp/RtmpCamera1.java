@@ -159,7 +159,7 @@ public final class RtmpCamera1 {
                 connection.connect(new InetSocketAddress(address.getHost(),
                         address.getPort() > 0 ? address.getPort() : DEFAULT_PORT), 10_000);
                 handshake(connection);
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 synchronized (this) {
                     // A connection closed by stopStream or disconnect is no failure.
                     if (socket != connection) return;
