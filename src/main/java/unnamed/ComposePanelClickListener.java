@@ -5,7 +5,11 @@ import android.view.View;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.util.AndroidUtilities;
+import com.pelbenix.messenger.util.HttpRequester;
+import com.pelbenix.nasimrezvan.R;
 
 import java.util.ArrayList;
 
@@ -14,7 +18,9 @@ import java.util.ArrayList;
  * <ul>
  * <li>3: the send button. The typed text goes out as a text message (sendTextMessage takes the
  * message type first, as the screen's SendTextEvent handler calls it), and messages waiting in
- * the forward panel (lastActionTime2 set) are forwarded to this chat.</li>
+ * the forward panel (lastActionTime2 set) are forwarded to this chat. While a message is edited
+ * (the edit bar is up), the text replaces its body, or a media message's caption, and goes to
+ * ChatMessageManager.editMessage; the edit bar then closes as its close button closes it.</li>
  * <li>4: the sticker button opens the sticker panel.</li>
  * </ul>
  * The reply bar's preview button (2) and the gallery preview's confirm button (5) show no work at
@@ -46,6 +52,12 @@ public final class ComposePanelClickListener implements View.OnClickListener {
             return;
         }
         String text = fragment.binding.messageInput.getText().toString().trim();
+        if (fragment.inSelectionMode) {
+            if (!TextUtils.isEmpty(text) && !fragment.messages.isEmpty()) {
+                saveEdit(fragment.messages.get(0), text);
+            }
+            return;
+        }
         if (!TextUtils.isEmpty(text)) {
             fragment.sendTextMessage("msgText", text, new MessageModel());
         }
@@ -55,5 +67,27 @@ public final class ComposePanelClickListener implements View.OnClickListener {
             for (Object message : SmsApp.forwardList) messages.add((MessageModel) message);
             fragment.forwardMessages(messages);
         }
+    }
+
+    private void saveEdit(MessageModel message, String text) {
+        String caption = message.description;
+        if ("msgText".equalsIgnoreCase(message.msgType)) {
+            message.setMsgData(text);
+        } else {
+            caption = text;
+        }
+        message.isEditing = false;
+        ChatMessageManager.getInstance(BaseFragment.currentAccount).editMessage(message, new HttpRequester.RequestCallback() {
+            @Override
+            public void onFailure(HttpResponse response) {
+                AndroidUtilities.showToast(R.string.try_again_please);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                // The row already shows the new text.
+            }
+        }, caption, fragment.searchQuery, message.isSecret);
+        fragment.handleBackPress();
     }
 }

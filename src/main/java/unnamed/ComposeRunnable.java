@@ -1,9 +1,16 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Work the chat screen schedules, chosen by kind.
@@ -12,9 +19,11 @@ import com.pelbenix.messenger.util.AndroidUtilities;
  * <li>3 (reloadChatroom, on the task scheduler): the open chat's chatroom is fetched again from
  * the server; once it is in, the header and the bottom bar are rebuilt from it, if the same chat
  * is still shown.</li>
+ * <li>6 (cleanupLayout, once the list is first laid out, and onMediaSelected): a chat opened from
+ * the forward picker (its "forward" argument) shows the messages waiting to be forwarded in its
+ * forward panel, once; the send button forwards them.</li>
  * </ul>
- * Kinds 6 (onMediaSelected, cleanupLayout) and 8 (500 ms after onDataChanged) show no work at
- * their call sites and do nothing here.
+ * Kind 8 (500 ms after onDataChanged) shows no work at its call site and does nothing here.
  */
 public final class ComposeRunnable implements Runnable {
     public final ComposeFragment fragment;
@@ -34,7 +43,22 @@ public final class ComposeRunnable implements Runnable {
             case 3:
                 reloadChatroom();
                 break;
+            case 6:
+                showPendingForward();
+                break;
         }
+    }
+
+    private void showPendingForward() {
+        Bundle arguments = fragment.getArguments();
+        if (fragment.getView() == null || arguments == null || !arguments.getBoolean("forward")
+                || SmsApp.forwardList.isEmpty()) {
+            return;
+        }
+        arguments.putBoolean("forward", false);
+        List<MessageModel> messages = new ArrayList<>();
+        for (Object message : SmsApp.forwardList) messages.add((MessageModel) message);
+        fragment.showForwardPanel(true, messages);
     }
 
     private void reloadChatroom() {

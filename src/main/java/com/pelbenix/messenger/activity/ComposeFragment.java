@@ -190,6 +190,7 @@ import unnamed.ComposePanelClickListener;
 import unnamed.ComposeRunnable;
 import unnamed.ComposeStateObserver;
 import unnamed.ComposeTask;
+import unnamed.SelectionBarClickListener;
 import unnamed.ComposeTouchListener;
 import unnamed.ComposeViewModel;
 import unnamed.ConnectionManager;
@@ -945,6 +946,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 int lastVisible = layoutManager.findLastVisibleItemPosition();
                 loadMessagesAround(ComposeFragment.this, firstVisible, lastVisible);
+                cleanupLayout();
             }
         }
     };
@@ -1718,6 +1720,12 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.replyLayout.closeButton.setOnClickListener(new ComposeButtonClickListener(this, 5));
             binding.replyLayout.detailsButton.setOnClickListener(new ComposeClickListener(this, 6));
             binding.replyLayout.previewButton.setOnClickListener(new ComposePanelClickListener(this, 2));
+            binding.selectionBar.clearIcon.setOnClickListener(new SelectionBarClickListener(this, 0));
+            binding.selectionBar.copyButton.setOnClickListener(new SelectionBarClickListener(this, 1));
+            binding.selectionBar.replyButton.setOnClickListener(new SelectionBarClickListener(this, 2));
+            binding.selectionBar.forwardButton.setOnClickListener(new SelectionBarClickListener(this, 3));
+            binding.selectionBar.forwardQuoteButton.setOnClickListener(new SelectionBarClickListener(this, 4));
+            binding.selectionBar.deleteButton.setOnClickListener(new SelectionBarClickListener(this, 5));
             composeHelper = new ComposeHelper(getActivity());
         } catch (Exception e) {
             Object logger = AndroidUtilities.logger;
@@ -1939,6 +1947,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ConnectionManager.Companion.getListeners().add(stateObserver);
         unregisterSelected();
         attachScrollListener();
+        binding.chatList.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
@@ -6081,6 +6090,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         }
                     }
                 }
+                // A text that may be copied may also be copied in part.
+                if ("msgText".equalsIgnoreCase(message.msgType) && items.contains(getString(R.string.copy))) {
+                    items.add(getString(R.string.partial_copy));
+                }
                 // In a chat where posting is not allowed, delete is always offered here. Where
                 // posting is allowed, it is restricted to owners and moderators in broadcasts, and
                 // to status 2 messages or owners and moderators elsewhere.
@@ -6353,8 +6366,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     if ("msgText".equalsIgnoreCase(message.msgType)) {
                                         binding.messageInput.setText(EmojiProcessor.replaceEmoji(binding.messageInput, message.msgData, binding.messageInput.getPaint(), null).text);
                                     } else {
-                                        binding.messageInput.setText(EmojiProcessor.replaceEmoji(binding.messageInput, message.msgData, binding.messageInput.getPaint(), null).text);
-                                        // Non-text messages are edited as their content with input
+                                        binding.messageInput.setText(EmojiProcessor.replaceEmoji(binding.messageInput, message.description == null ? "" : message.description, binding.messageInput.getPaint(), null).text);
+                                        // Non-text messages are edited as their caption with input
                                         // capped at 2048 characters. Text messages keep whatever
                                         // filters the input already has.
                                         binding.messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2048)});

@@ -156,6 +156,103 @@ public class ChatActionsTest {
         assertEquals("See you soon", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void selectionBarCopyJoinsTheSelectedTexts() {
+        longPress("Hi there");
+        tap("See you soon");
+        compose.binding.selectionBar.copyButton.performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Hi there\nSee you soon", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(View.INVISIBLE, compose.binding.selectionBar.getRoot().getVisibility());
+    }
+
+    @Test
+    public void selectionBarClearEndsTheSelection() {
+        longPress("Hi there");
+        assertEquals(View.VISIBLE, compose.binding.selectionBar.getRoot().getVisibility());
+        compose.binding.selectionBar.clearIcon.performClick();
+
+        assertEquals(View.INVISIBLE, compose.binding.selectionBar.getRoot().getVisibility());
+        assertTrue(compose.messages.isEmpty());
+    }
+
+    @Test
+    public void selectionBarReplyAnswersTheSelectedMessage() {
+        longPress("How are you?");
+        compose.binding.selectionBar.replyButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, compose.binding.replyContainer.getVisibility());
+        assertEquals("How are you?", compose.binding.replyLayout.messageText.getText().toString());
+    }
+
+    @Test
+    public void selectionBarDeleteRemovesTheSelectedRows() {
+        longPress("Hi there");
+        tap("How are you?");
+        compose.binding.selectionBar.deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(ChatScreenTest.findText(list, "See you soon"));
+        assertEquals(View.INVISIBLE, compose.binding.selectionBar.getRoot().getVisibility());
+    }
+
+    @Test
+    public void editingAMessageReplacesItsText() {
+        MessageModel mine = new MessageModel();
+        mine.id = 4;
+        mine.serverId = 104;
+        mine.to = 7L;
+        mine.from.userId = 1;
+        mine.state = 2;
+        mine.setMsgType("msgText");
+        mine.setMsgData("See you at 5");
+        mine.date = System.currentTimeMillis();
+        ChatMessageManager.getInstance(0).addMessage(mine);
+        ShadowLooper.idleMainLooper();
+        pickOption("See you at 5", R.string.edit);
+        assertEquals(View.VISIBLE, compose.binding.editBar.getVisibility());
+        assertEquals("See you at 5", compose.binding.messageInput.getText().toString());
+
+        compose.binding.messageInput.setText("See you at 6");
+        compose.binding.sendButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, compose.binding.editBar.getVisibility());
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(ChatScreenTest.findText(list, "See you at 6"));
+        assertFalse(ChatScreenTest.findText(list, "See you at 5"));
+    }
+
+    @Test
+    public void partialCopyShowsTheTextToPickFrom() {
+        pickOption("How are you?", R.string.partial_copy);
+
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(ChatScreenTest.findText(dialog, "How are you?"));
+    }
+
+    /** Holds a finger on the message's balloon until it counts as a long press. */
+    private void longPress(String message) {
+        View balloon = ((BaseCell) row(message)).balloonLayout;
+        long t = SystemClock.uptimeMillis();
+        balloon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        balloon.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A short tap on the message's balloon. */
+    private void tap(String message) {
+        View balloon = ((BaseCell) row(message)).balloonLayout;
+        long t = SystemClock.uptimeMillis();
+        balloon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        balloon.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     /** The message's row in the list. */
     private View row(String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -167,11 +264,7 @@ public class ChatActionsTest {
 
     /** Taps the message's balloon and picks an entry of the options it opens. */
     private void pickOption(String message, int option) {
-        View balloon = ((BaseCell) row(message)).balloonLayout;
-        long t = SystemClock.uptimeMillis();
-        balloon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        balloon.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(message);
         Dialog options = ShadowDialog.getLatestDialog();
         click(options.getWindow().getDecorView(), activity.getString(option));
         ShadowLooper.idleMainLooper();

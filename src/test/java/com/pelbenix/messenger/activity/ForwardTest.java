@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
@@ -112,6 +113,68 @@ public class ForwardTest {
         RecyclerView list = compose.binding.chatList;
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(ChatScreenTest.findText(list, "Meet at six"));
+    }
+
+    @Test
+    public void selectionBarForwardSendsTheSelectionToThePickedChat() {
+        MainActivity activity = openSarasChatWithAMessage();
+        ComposeFragment compose = (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        longPress(((BaseCell) compose.binding.chatList.getChildAt(0)).balloonLayout);
+        compose.binding.selectionBar.forwardButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        // The picker lists the chats; Ali's opens with the message waiting above its input.
+        click(activity.findViewById(R.id.screen_list), "Ali");
+        ShadowLooper.idleMainLooper();
+        compose = (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        assertEquals(View.VISIBLE, compose.binding.forwardPanel.getVisibility());
+        compose.binding.sendButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ChatScreenTest.findText(compose.binding.chatList, "Meet at six"));
+    }
+
+    @Test
+    public void selectionBarForwardWithQuoteKeepsTheSender() {
+        MainActivity activity = openSarasChatWithAMessage();
+        ComposeFragment compose = (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        longPress(((BaseCell) compose.binding.chatList.getChildAt(0)).balloonLayout);
+        compose.binding.selectionBar.forwardQuoteButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(activity.findViewById(R.id.screen_list));
+        assertTrue(((MessageModel) SmsApp.forwardList.get(0)).showSender);
+    }
+
+    private MainActivity openSarasChatWithAMessage() {
+        AccountManager2.currentAccount = 0;
+        Accounts.Login login = server.logIn("+989121234567");
+        AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
+        RegisterActivity.clearRegistrationState();
+        chat(7L, "Sara", 2);
+        chat(8L, "Ali", 3);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.openComposeFragment(new OpenChatArgs(0, 7L, 0, false));
+        ShadowLooper.idleMainLooper();
+        MessageModel m = new MessageModel();
+        m.id = 1;
+        m.serverId = 101;
+        m.to = 7L;
+        m.from.userId = 2;
+        m.setMsgType("msgText");
+        m.setMsgData("Meet at six");
+        m.date = System.currentTimeMillis() - 60_000;
+        ChatMessageManager.getInstance(0).addMessage(m);
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static void longPress(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static void chat(long id, String name, int peer) {
