@@ -150,7 +150,7 @@ public class AndroidRes {
     static void resources(Path base, Path build, List<Path> libs, Path resOut, Path gen, Path manifest, Path appRes)
             throws Exception {
         // framework attrs/colors newer than Android 10 (android:lStar, @android:color/system_*): a stub
-        // "android" package with their real public ids, given to aapt as a second -I
+        // "android" package with their real public ids, given to aapt as another -I
         Path extraApk = build.resolve("framework-extra.apk");
         run(List.of("aapt", "package", "-f", "-x", "-M", base.resolve("tools/framework-extra/AndroidManifest.xml").toString(),
                 "-S", base.resolve("tools/framework-extra/res").toString(), "-F", extraApk.toString()));
@@ -189,7 +189,9 @@ public class AndroidRes {
         }
         deleteTree(gen);
         Files.createDirectories(gen);
-        cmd.addAll(List.of("-I", FRAMEWORK, "-I", extraApk.toString(), "-J", gen.toString(),
+        // the stub first: its definition of an attr framework-res also has (foregroundServiceType,
+        // with Android 15's flags) is the one aapt uses
+        cmd.addAll(List.of("-I", extraApk.toString(), "-I", FRAMEWORK, "-J", gen.toString(),
                 "--output-text-symbols", build.toString(), "-F", build.resolve("resources.ap_").toString()));
         run(cmd);
 

@@ -369,7 +369,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if ("msgAudio".equals(message.msgType) || "msgVoice".equals(message.msgType)) {
                     MediaPlayerController.getInstance().play(message);
                 } else if ("msgVideo".equals(message.msgType)) {
-                    adapter.fragment.openVideoPlayer(message.id, message.uri != null ? message.uri : message.uRL);
+                    adapter.fragment.openVideoPlayer(message.serverId, message.uri != null ? message.uri : message.uRL);
                 }
             } else if ("upload".equals(tag)) {
                 resend(cell);

@@ -22,6 +22,6 @@ public final class PlayClickListener implements View.OnClickListener {
             return;
         }
         String source = android.text.TextUtils.isEmpty(cell.message.uri) ? cell.message.uRL : cell.message.uri;
-        cell.chatMode.fragment.openVideoPlayer(cell.message.id, source);
+        cell.chatMode.fragment.openVideoPlayer(cell.message.serverId, source);
     }
 }

@@ -177,11 +177,12 @@ class ExoplayerActivity : AppCompatActivity() {
                 val msgId = bundle!!.getLong("messageID")
                 // The group is loaded before its message is read.
                 ChatController.getInstance(AccountManager2.currentAccount).getChatroom(groupID)
-                val message: MessageModel =
+                // Null for a message this device no longer holds.
+                val message: MessageModel? =
                     ChatMessageManager.getInstance(AccountManager2.currentAccount).getMessage(
                         groupID, msgId
                     )
-                message.let {
+                message?.let {
                     it.fileModel?.let {
                         val filesize = it.size / (1024 * 1024)
                     }
