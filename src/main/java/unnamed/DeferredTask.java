@@ -1,8 +1,14 @@
 package unnamed;
 
+import android.net.Uri;
+
+import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.StickerPackModel;
+import com.pelbenix.messenger.util.AndroidUtilities;
+
+import java.util.List;
 
 /**
  * Work queued for later, chosen by kind; the types of owner, value and extra depend on the kind.
@@ -11,8 +17,9 @@ import com.pelbenix.messenger.model.StickerPackModel;
  * to the callback, from the store when it has been loaded before, else from the server.
  * Kind 19 (owner StickerPackManager, queued on its queue when it is made after an earlier
  * sticker update) fills the manager with the packs the account has stored.
- * Not written yet: kind 0 (MainActivity's picker callback for several shared files) depends on
- * what MediaPicker hands its callback and on the share screen, neither of which exists.
+ * Kind 0 (owner MainActivity, value the shared MIME type, extra the shared streams; the callback
+ * of the picker MainActivity opens for several shared files) opens the share screen with each
+ * file, read now while the sender's grant lasts; the picked chat gets each as its own message.
  */
 public final class DeferredTask implements Runnable {
     public final Object owner;
@@ -34,6 +41,19 @@ public final class DeferredTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 0: {
+                StringBuilder paths = new StringBuilder();
+                for (Object stream : (List<?>) extra) {
+                    String path = stream instanceof Uri ? AndroidUtilities.getPath((Uri) stream) : null;
+                    if (path != null) {
+                        paths.append(paths.length() > 0 ? "\n" : "").append(path);
+                    }
+                }
+                if (paths.length() > 0) {
+                    ((MainActivity) owner).showShareFragment((String) value, paths.toString(), null);
+                }
+                break;
+            }
             case 1: {
                 ChatController controller = (ChatController) owner;
                 Long chatroomId = (Long) value;

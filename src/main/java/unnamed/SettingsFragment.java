@@ -532,7 +532,9 @@ public class SettingsFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OtherEvent event) {
-        throw null;
+        // The account's profile changed elsewhere: its picture and details are shown again.
+        loadBlurredAvatar();
+        bindProfileInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -43,8 +43,11 @@ public class ShareFragment extends ForwardFragment {
         if (mimeType == null || mimeType.startsWith("text/")) {
             open.parent = content;
         } else if (!TextUtils.isEmpty(content)) {
-            ChatMessageManager.getInstance(currentAccount).sendMessage(null, chat.id, messageTypeOf(mimeType),
-                    "", content, null, new MessageModel(), 0L, args.getString("caption"), false, null, null);
+            // Several shared files come one path a line, each its own message.
+            for (String path : content.split("\n")) {
+                ChatMessageManager.getInstance(currentAccount).sendMessage(null, chat.id, messageTypeOf(mimeType),
+                        "", path, null, new MessageModel(), 0L, args.getString("caption"), false, null, null);
+            }
         }
         SmsApp.eventBus().post(open);
     }

@@ -1048,7 +1048,8 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatEvent event) {
-        throw null;
+        // A chat of the account changed: the launcher's unread badge follows.
+        ChatController.getInstance(AccountManager2.currentAccount()).updateBadge();
     }
 
 

@@ -1591,7 +1591,10 @@ public class RegisterActivity extends BaseFragment {
                 if (codeType == smsCodeType) {
                     if (binding.codeEdit != null) {
                         ignoreTextChange = true;
-                        throw null;
+                        binding.codeEdit.setText(event.code);
+                        ignoreTextChange = false;
+                        submitCode();
+                        return;
                     }
                     setSubmitting(false);
                 }

@@ -2537,7 +2537,11 @@ public class BaseCell extends FrameLayout {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(PlaybackRequestEvent event) {
         int downloadId = message.downloadId;
-        throw null;
+        // The cell whose downloaded media was asked for plays it, on the main thread.
+        if (downloadId > 0 && event.downloadId == downloadId && message.isDownloaded) {
+            MessageModel requested = message;
+            AndroidUtilities.runOnUi(() -> MediaPlayerController.getInstance().play(requested));
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
