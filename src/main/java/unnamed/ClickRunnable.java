@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.view.View;
+
 import com.pelbenix.messenger.activity.ComposeFragment;
 
 /**
- * A link preview of the typed text has started (OpenGraphListener.onStart): the link panel above
- * the input shows, with its spinner, until the preview arrives (OpenGraphCallback).
+ * The chat's newest messages carry no bot keyboard (loadKeyboardLayout found none): the keyboard
+ * icon hides, and a bot keyboard still open closes.
  */
 public final class ClickRunnable implements Runnable {
     public final ComposeFragment fragment;
@@ -15,6 +17,13 @@ public final class ClickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.setLinkPanel(true, true);
+        if (fragment.getView() == null) {
+            return;
+        }
+        fragment.binding.keyboardIcon.setVisibility(View.GONE);
+        if (fragment.isAtBottom) {
+            fragment.isAtBottom = false;
+            fragment.binding.keyboardContainer.removeAllViews();
+        }
     }
 }

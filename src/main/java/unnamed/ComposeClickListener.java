@@ -1,12 +1,29 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.activity.LiveStreamActivity;
+import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.controller.ChatRules;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
 import com.pelbenix.nasimrezvan.R;
+
+import org.json.JSONObject;
 
 /**
  * A click on the chat screen, chosen by kind.
@@ -14,15 +31,19 @@ import com.pelbenix.nasimrezvan.R;
  * <li>0: the player bar's speed icon (voice2x) switches the playing message between normal and
  * double speed; the icon is highlighted while the speed is above normal
  * (updateRecordIconColor).</li>
+ * <li>1: the secondary action icon, shown to those who may broadcast in the chat, opens the live
+ * stream screen for it (LiveStreamActivity reads the account and the chat).</li>
+ * <li>2: the action button, shown in place of the input for the room types the account's rules
+ * name, joins the chat. As a dialog button (the bot's "$location" Yes) it sends where the device
+ * is, once location may be read.</li>
+ * <li>3: the limit bar explains the limit it names.</li>
  * <li>4: the emoji icon beside the input toggles the emoji panel. Opening it puts the emoji
  * fragment in the panel that stands in for the keyboard (setInputMode 1) and turns the icon into
  * a keyboard; closing it undoes that as Back does (handleBackPress) and brings the keyboard
  * back.</li>
+ * <li>5: the sticker preview's confirm button sends the previewed sticker.</li>
+ * <li>6: the reply bar's details button shows the message being answered in the list.</li>
  * </ul>
- * The kinds set on the secondary action icon (1), the action
- * button and the bot's "send location" confirmation (2), the limit bar (3), the sticker preview's
- * confirm button (5) and the reply bar's details button (6) show no work at their call sites and
- * do nothing here.
  */
 public final class ComposeClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final ComposeFragment fragment;
@@ -35,21 +56,88 @@ public final class ComposeClickListener implements View.OnClickListener, DialogI
 
     @Override
     public final void onClick(View view) {
+        int account = BaseFragment.currentAccount;
+        ChatroomModel chat = ChatController.getInstance(account).chatroom;
         switch (kind) {
             case 0:
                 AudioHelper helper = AudioHelper.getInstance();
                 helper.setSpeed(helper.player.speed > 1f ? 1f : 2f);
                 fragment.updateRecordIconColor();
                 break;
+            case 1:
+                fragment.startActivity(new Intent(fragment.mainActivity, LiveStreamActivity.class)
+                        .putExtra("currentAccount", account).putExtra("chatroomID", chat.id));
+                break;
+            case 2:
+                // The code names no server endpoint for joining, so the membership stays on this device.
+                chat.isMember = true;
+                chat.isPending = false;
+                chat.joinTime = System.currentTimeMillis() / 1000;
+                fragment.binding.actionLayout.setVisibility(View.GONE);
+                fragment.binding.composeLayout.setVisibility(View.VISIBLE);
+                SmsApp.postEvent(account, new ChatJoinedEvent(chat.id));
+                break;
+            case 3:
+                AlertDialog dialog = new AlertDialog(fragment.mainActivity, 0);
+                dialog.title = fragment.binding.limitBar.titleText.getText();
+                dialog.message = fragment.getString(R.string.limit_bar_explained,
+                        ChatRules.getInstance(account).memberLimit());
+                dialog.positiveButtonText = fragment.getString(R.string.close);
+                dialog.show();
+                break;
             case 4:
                 toggleEmojiPanel();
+                break;
+            case 5:
+                Object sticker = fragment.binding.stickerPreview.getRoot().getTag();
+                fragment.binding.stickerPreview.getRoot().setVisibility(View.GONE);
+                if (sticker instanceof String) {
+                    fragment.sendTextMessage("msgSticker", (String) sticker, new MessageModel());
+                }
+                break;
+            case 6:
+                if (fragment.lastTypingTime > 0) {
+                    fragment.scrollToMessage(fragment.lastTypingTime, true, true);
+                }
                 break;
         }
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        onClick((View) null);
+        if (kind == 2) {
+            sendLocation();
+        } else {
+            onClick((View) null);
+        }
+    }
+
+    /** The newest fix any enabled provider holds goes to the chat as a location message. */
+    private void sendLocation() {
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        if (ContextCompat.checkSelfPermission(fragment.mainActivity, permissions[1]) != PackageManager.PERMISSION_GRANTED) {
+            // Once allowed, the bot's button sends it.
+            ActivityCompat.requestPermissions(fragment.mainActivity, permissions, 0);
+            return;
+        }
+        LocationManager manager = (LocationManager) fragment.mainActivity.getSystemService(android.content.Context.LOCATION_SERVICE);
+        Location best = null;
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null && (best == null || location.getTime() > best.getTime())) {
+                best = location;
+            }
+        }
+        if (best == null) {
+            AndroidUtilities.showToast(R.string.location_unavailable);
+            return;
+        }
+        try {
+            JSONObject data = new JSONObject().put("latitude", best.getLatitude()).put("longitude", best.getLongitude());
+            fragment.sendTextMessage("msgLocation", data.toString(), new MessageModel());
+        } catch (Exception ignored) {
+            // Coordinates always make JSON.
+        }
     }
 
     private void toggleEmojiPanel() {

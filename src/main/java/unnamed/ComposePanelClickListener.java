@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.HttpRequester;
@@ -16,15 +19,16 @@ import java.util.ArrayList;
 /**
  * A click on a button of the chat screen's input panel, chosen by kind.
  * <ul>
+ * <li>2: the reply bar's preview button shows the whole message being answered.</li>
  * <li>3: the send button. The typed text goes out as a text message (sendTextMessage takes the
  * message type first, as the screen's SendTextEvent handler calls it), and messages waiting in
  * the forward panel (lastActionTime2 set) are forwarded to this chat. While a message is edited
  * (the edit bar is up), the text replaces its body, or a media message's caption, and goes to
  * ChatMessageManager.editMessage; the edit bar then closes as its close button closes it.</li>
  * <li>4: the sticker button opens the sticker panel.</li>
+ * <li>5: the gallery preview's confirm button sends the previewed picture or video as picked
+ * media (onMediaSelected), with the typed text as its caption and the reply being written.</li>
  * </ul>
- * The reply bar's preview button (2) and the gallery preview's confirm button (5) show no work at
- * their call sites and do nothing here.
  */
 public final class ComposePanelClickListener implements View.OnClickListener {
     public final ComposeFragment fragment;
@@ -41,8 +45,20 @@ public final class ComposePanelClickListener implements View.OnClickListener {
             case 3:
                 send();
                 break;
+            case 2:
+                showReplied();
+                break;
             case 4:
                 fragment.showStickerPanel();
+                break;
+            case 5:
+                Object item = fragment.binding.galleryPreview.getRoot().getTag();
+                fragment.binding.galleryPreview.getRoot().setVisibility(View.GONE);
+                if (item instanceof Uri) {
+                    String caption = fragment.binding.messageInput.getText().toString().trim();
+                    fragment.onMediaSelected(item, AndroidUtilities.getPath((Uri) item), 0, caption, fragment.lastTypingTime);
+                    ComposeFragment.resetSelection(fragment, null);
+                }
                 break;
         }
     }
@@ -67,6 +83,20 @@ public final class ComposePanelClickListener implements View.OnClickListener {
             for (Object message : SmsApp.forwardList) messages.add((MessageModel) message);
             fragment.forwardMessages(messages);
         }
+    }
+
+    private void showReplied() {
+        MessageModel message = ChatMessageManager.getInstance(BaseFragment.currentAccount)
+                .getMessage(ChatController.getInstance(BaseFragment.currentAccount).chatId, fragment.lastTypingTime);
+        if (message == null) {
+            return;
+        }
+        AlertDialog dialog = new AlertDialog(fragment.mainActivity, 0);
+        dialog.title = fragment.binding.replyLayout.titleText.getText();
+        dialog.message = "msgText".equalsIgnoreCase(message.msgType)
+                ? AndroidUtilities.toPlainText(message.msgData, false) : fragment.binding.replyLayout.messageText.getText();
+        dialog.positiveButtonText = fragment.getString(R.string.close);
+        dialog.show();
     }
 
     private void saveEdit(MessageModel message, String text) {

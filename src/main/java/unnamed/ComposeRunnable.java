@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.app.SmsApp;
@@ -22,8 +23,10 @@ import java.util.List;
  * <li>6 (cleanupLayout, once the list is first laid out, and onMediaSelected): a chat opened from
  * the forward picker (its "forward" argument) shows the messages waiting to be forwarded in its
  * forward panel, once; the send button forwards them.</li>
+ * <li>8 (500 ms after the rows changed, onDataChanged): the bot keyboard follows the newest
+ * message that carries one (loadKeyboardLayout); its icon shows while there is one, and an open
+ * keyboard is laid out again from it.</li>
  * </ul>
- * Kind 8 (500 ms after onDataChanged) shows no work at its call site and does nothing here.
  */
 public final class ComposeRunnable implements Runnable {
     public final ComposeFragment fragment;
@@ -45,6 +48,17 @@ public final class ComposeRunnable implements Runnable {
                 break;
             case 6:
                 showPendingForward();
+                break;
+            case 8:
+                if (fragment.getView() != null) {
+                    fragment.loadKeyboardLayout(false);
+                    if (fragment.unreadCount > 0) {
+                        fragment.binding.keyboardIcon.setVisibility(View.VISIBLE);
+                        if (fragment.isAtBottom) {
+                            new ComposeBarClickListener(fragment, 2).reopen();
+                        }
+                    }
+                }
                 break;
         }
     }

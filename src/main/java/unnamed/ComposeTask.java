@@ -12,8 +12,9 @@ import com.pelbenix.messenger.activity.ComposeFragment;
  * (ComposeFragment.resetSelection with no message: input, selection, recording bar, link preview
  * and reply).</li>
  * <li>8 (forwardMessages): the forward panel closes, its messages having been sent.</li>
+ * <li>1 (GroupOperationEvent "empty" for the open chat): the chat's history was emptied, so the
+ * list empties as "delete history" empties it.</li>
  * </ul>
- * Kind 1 (GroupOperationEvent "empty") shows no work at its call site and does nothing here.
  */
 public final class ComposeTask implements Runnable {
     public final ComposeFragment fragment;
@@ -30,6 +31,11 @@ public final class ComposeTask implements Runnable {
             case 0:
                 if (fragment.getView() != null && fragment.stickerAdapter != null) {
                     fragment.stickerAdapter.search(fragment.binding.messageInput.getText().toString());
+                }
+                break;
+            case 1:
+                if (fragment.getView() != null) {
+                    new ClearHistoryListener(fragment).onClick(null, 0);
                 }
                 break;
             case 2:

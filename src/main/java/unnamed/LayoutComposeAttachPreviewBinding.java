@@ -20,19 +20,22 @@ public final class LayoutComposeAttachPreviewBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds.put(R.id.confirm_button, 1);
+        sViewsWithIds.put(R.id.preview_image, 2);
     }
 
     public final ImageView confirmButton;
+    public final ImageView previewImage;
 
     private long mDirtyFlags = -1;
 
     public LayoutComposeAttachPreviewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private LayoutComposeAttachPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         confirmButton = (ImageView) bindings[1];
+        previewImage = (ImageView) bindings[2];
         // The root's "layout/..." tag only told the mapper which binding to make; the binding
         // itself is kept under the view's binding tag.
         ((View) bindings[0]).setTag(null);

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
-import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.util.AndroidUtilities;

@@ -77,6 +77,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.material.snackbar.Snackbar;
+import com.bumptech.glide.Glide;
 import com.pelbenix.messenger.adapter.ComposeListAdapter;
 import unnamed.AppConfig;
 import com.pelbenix.messenger.app.SmsApp;
@@ -191,6 +192,8 @@ import unnamed.ComposeRunnable;
 import unnamed.ComposeStateObserver;
 import unnamed.ComposeTask;
 import unnamed.SelectionBarClickListener;
+import unnamed.ComposeBarClickListener;
+import unnamed.LayoutComposeAttachPreviewBinding;
 import unnamed.ComposeTouchListener;
 import unnamed.ComposeViewModel;
 import unnamed.ConnectionManager;
@@ -1720,6 +1723,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.replyLayout.closeButton.setOnClickListener(new ComposeButtonClickListener(this, 5));
             binding.replyLayout.detailsButton.setOnClickListener(new ComposeClickListener(this, 6));
             binding.replyLayout.previewButton.setOnClickListener(new ComposePanelClickListener(this, 2));
+            binding.linkPanelContent.closeButton.setOnClickListener(new ComposeBarClickListener(this, 0));
+            binding.forwardPanelContent.closeButton.setOnClickListener(new ComposeBarClickListener(this, 1));
+            binding.keyboardIcon.setOnClickListener(new ComposeBarClickListener(this, 2));
+            binding.stickerPreview.previewImage.setOnClickListener(new ComposeBarClickListener(this, 4));
+            binding.liveBar.getRoot().setOnClickListener(new ComposeBarClickListener(this, 3));
             binding.selectionBar.clearIcon.setOnClickListener(new SelectionBarClickListener(this, 0));
             binding.selectionBar.copyButton.setOnClickListener(new SelectionBarClickListener(this, 1));
             binding.selectionBar.replyButton.setOnClickListener(new SelectionBarClickListener(this, 2));
@@ -2010,6 +2018,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
 
                 setLiveAnimationVisible(LiveStreamingController.getInstance().isStreaming());
+                updateNoticeBars();
                 if (ChatController.getInstance(currentAccount).chatroom.peerId > 0) {
 
                     if (!ConnectionManager.getInstance(currentAccount).isRestricted() &&
@@ -3144,7 +3153,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onStart() {
                 // Each listener callback is re-posted through runDelayed with a delay of 0, not
                 // handled inline.
-                AndroidUtilities.runDelayed(new ClickRunnable(ComposeFragment.this), 0L);
+                AndroidUtilities.runDelayed(() -> setLinkPanel(true, true), 0L);
             }
 
             @Override
@@ -3521,6 +3530,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     setChatStatus(MessageStatus.defaultStatus);
                 isAtBottom = false;
                 binding.keyboardIcon.setImageResource(R.drawable.custome_keyboard);
+                binding.keyboardContainer.removeAllViews();
             }
             if (binding != null && binding.emojiContainer != null && binding.emojiContainer.getVisibility() == 0) {
                 hideOptionalView();
@@ -6815,6 +6825,31 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         }
     }
 
+    /**
+     * Shows a sticker, or a picked picture or video, over the list before it is sent: the preview
+     * keeps the item in its tag for its confirm button.
+     */
+    public final void showAttachPreview(LayoutComposeAttachPreviewBinding preview, Object item, Object picture) {
+        preview.getRoot().setTag(item);
+        Glide.with(preview.previewImage).load(picture).into(preview.previewImage);
+        preview.getRoot().setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The bars that tell of the chat's terms: the restricted bar while Data Saver holds the app's
+     * data back, the limit bar while the chat is over the account's member limit; and the live
+     * stream's icon for those who may broadcast in the chat (its own one-to-one chats, or a group
+     * it owns or runs).
+     */
+    public final void updateNoticeBars() {
+        ChatroomModel chat = ChatController.getInstance(currentAccount).chatroom;
+        binding.restrictedBar.getRoot().setVisibility(ConnectionManager.getInstance(currentAccount).isRestricted() ? View.VISIBLE : View.GONE);
+        boolean overLimit = !ChatRules.getInstance(currentAccount).allows(chat.memberCount);
+        binding.limitBar.titleText.setText(R.string.limit_bar_title);
+        binding.limitBar.getRoot().setVisibility(overLimit ? View.VISIBLE : View.GONE);
+        binding.secondaryActionIcon.setVisibility(!chat.isGroup || chat.isMine || chat.isAdmin ? View.VISIBLE : View.GONE);
+    }
+
     public final void setLiveAnimationVisible(boolean isLive) {
         binding.liveBar.getRoot().setVisibility(isLive ? View.VISIBLE : View.GONE);
         if (!isLive) {
@@ -7492,7 +7527,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             return;
 
         Objects.requireNonNull(event);
-        throw null;
+        // The input takes focus and the keyboard comes up for it.
+        binding.messageInput.requestFocus();
+        inputHelper.setKeyboardVisible(binding.messageInput, true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

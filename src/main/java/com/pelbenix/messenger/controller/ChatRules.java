@@ -40,7 +40,11 @@ public final class ChatRules {
 
     /** Whether a chat of this many members is within the account's member limit. */
     public final boolean allows(int memberCount) {
-        return memberCount <= prefs.getInt(MEMBER_LIMIT, Integer.MAX_VALUE);
+        return memberCount <= memberLimit();
+    }
+
+    public final int memberLimit() {
+        return prefs.getInt(MEMBER_LIMIT, Integer.MAX_VALUE);
     }
 
     /** Whether chats of the room type show the action bar in place of the message field. */

@@ -17,14 +17,18 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.Locale;
 
+import unnamed.ApiHosts;
 import unnamed.ContactUser;
+import unnamed.MarketEvent;
+import unnamed.MarketLinkEvent;
 import unnamed.OpenChatArgs;
 
 /**
  * Acts on a link the user opened: from another app (MainActivity's deep links), from a message
  * (the chat screen), or a profile's identifier. The app's own links, on the app's schemes
  * ("gap://", "medad://", "vida://") or its web hosts, name a chat or a user by username and open
- * that chat; "share/url=" links carry text to share. Any other link opens in the browser. The
+ * that chat; "share/url=" links carry text to share, "market/" links a market page. Any other link
+ * opens in the browser. The
  * "please wait" dialog MainActivity shows meanwhile is closed when the link was handled.
  */
 public final class LinkHandler {
@@ -32,6 +36,7 @@ public final class LinkHandler {
     public static final String APP_HOSTS =
             "(w{3}\\.)?(messenger-one.example|partner-app.example|messenger-two.example|messenger-three.example)";
     public static final String SHARE_PREFIX = "share/url=";
+    public static final String MARKET_PREFIX = "market/";
 
     public final String link;
     public final Activity activity;
@@ -66,6 +71,16 @@ public final class LinkHandler {
                 String text = URLDecoder.decode(path.substring(SHARE_PREFIX.length()), "UTF-8");
                 if (activity instanceof MainActivity && !TextUtils.isEmpty(text)) {
                     ((MainActivity) activity).showShareFragment("text/plain", text, null);
+                }
+                return;
+            }
+            if (path.startsWith(MARKET_PREFIX)) {
+                // A market page of the server: the open chat shows it in its sticker area; a bot's page
+                // ("market/bot/<id>") opens over the main screen when no chat is shown.
+                SmsApp.eventBus().post(new MarketLinkEvent(ApiHosts.baseUrl + "/" + path, null));
+                String[] parts = path.split("[/?#]");
+                if (parts.length > 2 && "bot".equals(parts[1])) {
+                    SmsApp.eventBus().post(new MarketEvent(parts[2], uri.getQueryParameter("request")));
                 }
                 return;
             }

@@ -134,6 +134,25 @@ public class ForwardTest {
     }
 
     @Test
+    public void forwardPanelCloseDropsTheForward() {
+        MainActivity activity = openSarasChatWithAMessage();
+        ComposeFragment compose = (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        longPress(((BaseCell) compose.binding.chatList.getChildAt(0)).balloonLayout);
+        compose.binding.selectionBar.forwardButton.performClick();
+        ShadowLooper.idleMainLooper();
+        click(activity.findViewById(R.id.screen_list), "Ali");
+        ShadowLooper.idleMainLooper();
+        compose = (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+
+        compose.binding.forwardPanelContent.closeButton.performClick();
+        assertEquals(View.GONE, compose.binding.forwardPanel.getVisibility());
+        compose.binding.messageInput.setText("Hi Ali");
+        compose.binding.sendButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, compose.binding.chatList.getAdapter().getItemCount());
+    }
+
+    @Test
     public void selectionBarForwardWithQuoteKeepsTheSender() {
         MainActivity activity = openSarasChatWithAMessage();
         ComposeFragment compose = (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");

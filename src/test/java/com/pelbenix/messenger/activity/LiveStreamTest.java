@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.view.View;
 
 import com.pelbenix.messenger.app.SmsApp;
@@ -12,6 +14,7 @@ import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.LiveStreamingController;
 import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.services.LiveStreamService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,8 +38,8 @@ import unnamed.OpenChatArgs;
  * A logged-in user in a chat opens the live-stream screen for it and taps start: the app borrows a
  * stream server, the camera streamer publishes to the server's address, the screen shows the stop
  * button and the chat its live bar; stop ends the stream, gives the server back and closes the
- * screen. The chat screen has no control that opens the live screen, so the test opens it with
- * the extras the screen reads. Native graphics, as for the chat screen (see ChatScreenTest).
+ * screen. The live icon beside the chat's input opens the live screen, and the live bar returns to
+ * it. Native graphics, as for the chat screen (see ChatScreenTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +59,7 @@ public class LiveStreamTest {
     }
 
     @Test
-    public void startedStreamPublishesToTheServersAddressUntilStopped() {
+    public void startedStreamPublishesToTheServersAddressUntilStopped() throws Exception {
         AccountManager2.currentAccount = 0;
         Accounts.Login login = server.logIn("+989121234567");
         AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
@@ -69,10 +73,11 @@ public class LiveStreamTest {
         main.get().openComposeFragment(new OpenChatArgs(0, 7L, 0, false));
         ShadowLooper.idleMainLooper();
         ComposeFragment compose = (ComposeFragment) main.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        // The live icon beside the input opens the live screen for this chat.
+        compose.binding.secondaryActionIcon.performClick();
+        Intent intent = Shadows.shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(7L, intent.getLongExtra("chatroomID", 0));
         main.pause();
-
-        Intent intent = new Intent(SmsApp.context, LiveStreamActivity.class)
-                .putExtra("currentAccount", 0).putExtra("chatroomID", 7L);
         LiveStreamActivity activity = Robolectric.buildActivity(LiveStreamActivity.class, intent).setup().get();
         LiveStreamingController live = LiveStreamingController.getInstance();
 
@@ -89,6 +94,13 @@ public class LiveStreamTest {
         main.resume();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, compose.binding.liveBar.getRoot().getVisibility());
+        // Its tap goes back to the running stream's screen.
+        compose.binding.liveBar.getRoot().performClick();
+        assertTrue(Shadows.shadowOf(main.get()).getNextStartedActivity().getBooleanExtra("REBUILD", false));
+        // A camera and microphone foreground service, as the manifest declares it.
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA | ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE,
+                main.get().getPackageManager().getServiceInfo(new ComponentName(main.get(), LiveStreamService.class), 0)
+                        .getForegroundServiceType());
 
         activity.binding.stopButton.performClick();
         awaitOnMainLooper(() -> server.lentStreamServers().isEmpty());

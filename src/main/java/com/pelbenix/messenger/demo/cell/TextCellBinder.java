@@ -1,6 +1,9 @@
 package com.pelbenix.messenger.demo.cell;
 
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.URLSpan;
 import android.util.Patterns;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,6 +24,8 @@ import okhttp3.Response;
 import unnamed.CellTask;
 import unnamed.EmojiProcessor;
 import unnamed.FontHolder;
+import unnamed.LinkClickedEvent;
+import unnamed.LinkOpenEvent;
 
 /**
  * A text message: its text, with links, large when it is only emoji; and for a text with a web
@@ -45,7 +50,21 @@ public final class TextCellBinder {
         textView.setTextColor(CellViews.textColor(cell));
         textView.setLinkTextColor(com.pelbenix.messenger.ui.Theme.getColor(cell.isOutgoing() ? "rightBalloonLinkText" : "linkText"));
         textView.setTextSize(1, emojiOnly ? 32 : FontHolder.current.getTextSize());
-        CharSequence text = AndroidUtilities.formatText(cell.message.msgData, emojiOnly, cell.isOutgoing());
+        SpannableStringBuilder text = AndroidUtilities.formatText(cell.message.msgData, emojiOnly, cell.isOutgoing());
+        // A tapped web link goes to the chat screen (LinkClickedEvent), which opens the app's own
+        // links in the app; e-mail addresses and phone numbers keep their apps.
+        for (URLSpan link : text.getSpans(0, text.length(), URLSpan.class)) {
+            if (link.getURL().startsWith("mailto:") || link.getURL().startsWith("tel:")) continue;
+            int start = text.getSpanStart(link);
+            int end = text.getSpanEnd(link);
+            text.removeSpan(link);
+            text.setSpan(new URLSpan(link.getURL()) {
+                @Override
+                public void onClick(View widget) {
+                    SmsApp.getEventBus().post(new LinkClickedEvent(getURL()));
+                }
+            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         textView.setFutureText(text, !emojiOnly, new CellTask(cell, 1));
     }
 
@@ -77,7 +96,7 @@ public final class TextCellBinder {
                     Matcher title = TITLE.matcher(response.body().string());
                     if (title.find()) {
                         String found = title.group(1).trim();
-                        AndroidUtilities.runOnUi(() -> show(found));
+                        AndroidUtilities.runOnUi(() -> show(found, address));
                     }
                 } catch (Exception ignored) {
                     // A page that cannot be fetched gets no preview.
@@ -92,7 +111,8 @@ public final class TextCellBinder {
             }
         }
 
-        private void show(String title) {
+        /** The page's title under the text; a tap opens the page as the chat screen opens links (LinkOpenEvent). */
+        private void show(String title, String address) {
             if (TextUtils.isEmpty(title) || textView == null || textView.getParent() != cell.balloonLayout) {
                 return;
             }
@@ -105,6 +125,7 @@ public final class TextCellBinder {
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             titleView.setText(title);
+            titleView.setOnClickListener(v -> SmsApp.getEventBus().post(new LinkOpenEvent(address)));
         }
     }
 }
