@@ -108,7 +108,7 @@ public class PrivacySettingsTest {
         type(lockScreen, "1357");
         assertTrue(texts(lockScreen).contains(activity[0].getString(R.string.lock_confirm_passcode)));
         type(lockScreen, "1357");
-        assertNull(activity[0].getSupportFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()));
+        waitFor(() -> activity[0].getSupportFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()) == null);
         assertTrue(((Checkable) lockSwitch).isChecked());
         assertEquals(View.VISIBLE, autoLock.getVisibility());
 
@@ -151,7 +151,7 @@ public class PrivacySettingsTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         ShadowLooper.idleMainLooper();
         assertFalse(LockState.locked);
-        assertNull(later.getSupportFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()));
+        waitFor(() -> later.getSupportFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()) == null);
     }
 
     @Test

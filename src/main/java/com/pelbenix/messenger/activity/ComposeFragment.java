@@ -77,6 +77,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.material.snackbar.Snackbar;
+import com.bumptech.glide.Glide;
 import com.pelbenix.messenger.adapter.ComposeListAdapter;
 import unnamed.AppConfig;
 import com.pelbenix.messenger.app.SmsApp;
@@ -190,6 +191,9 @@ import unnamed.ComposePanelClickListener;
 import unnamed.ComposeRunnable;
 import unnamed.ComposeStateObserver;
 import unnamed.ComposeTask;
+import unnamed.SelectionBarClickListener;
+import unnamed.ComposeBarClickListener;
+import unnamed.LayoutComposeAttachPreviewBinding;
 import unnamed.ComposeTouchListener;
 import unnamed.ComposeViewModel;
 import unnamed.ConnectionManager;
@@ -945,6 +949,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 int lastVisible = layoutManager.findLastVisibleItemPosition();
                 loadMessagesAround(ComposeFragment.this, firstVisible, lastVisible);
+                cleanupLayout();
             }
         }
     };
@@ -1718,6 +1723,17 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             binding.replyLayout.closeButton.setOnClickListener(new ComposeButtonClickListener(this, 5));
             binding.replyLayout.detailsButton.setOnClickListener(new ComposeClickListener(this, 6));
             binding.replyLayout.previewButton.setOnClickListener(new ComposePanelClickListener(this, 2));
+            binding.linkPanelContent.closeButton.setOnClickListener(new ComposeBarClickListener(this, 0));
+            binding.forwardPanelContent.closeButton.setOnClickListener(new ComposeBarClickListener(this, 1));
+            binding.keyboardIcon.setOnClickListener(new ComposeBarClickListener(this, 2));
+            binding.stickerPreview.previewImage.setOnClickListener(new ComposeBarClickListener(this, 4));
+            binding.liveBar.getRoot().setOnClickListener(new ComposeBarClickListener(this, 3));
+            binding.selectionBar.clearIcon.setOnClickListener(new SelectionBarClickListener(this, 0));
+            binding.selectionBar.copyButton.setOnClickListener(new SelectionBarClickListener(this, 1));
+            binding.selectionBar.replyButton.setOnClickListener(new SelectionBarClickListener(this, 2));
+            binding.selectionBar.forwardButton.setOnClickListener(new SelectionBarClickListener(this, 3));
+            binding.selectionBar.forwardQuoteButton.setOnClickListener(new SelectionBarClickListener(this, 4));
+            binding.selectionBar.deleteButton.setOnClickListener(new SelectionBarClickListener(this, 5));
             composeHelper = new ComposeHelper(getActivity());
         } catch (Exception e) {
             Object logger = AndroidUtilities.logger;
@@ -1941,6 +1957,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         ConnectionManager.Companion.getListeners().add(stateObserver);
         unregisterSelected();
         attachScrollListener();
+        binding.chatList.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
@@ -2003,6 +2020,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 }
 
                 setLiveAnimationVisible(LiveStreamingController.getInstance().isStreaming());
+                updateNoticeBars();
                 if (ChatController.getInstance(currentAccount).chatroom.peerId > 0) {
 
                     if (!ConnectionManager.getInstance(currentAccount).isRestricted() &&
@@ -3139,7 +3157,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             public void onStart() {
                 // Each listener callback is re-posted through runDelayed with a delay of 0, not
                 // handled inline.
-                AndroidUtilities.runDelayed(new ClickRunnable(ComposeFragment.this), 0L);
+                AndroidUtilities.runDelayed(() -> setLinkPanel(true, true), 0L);
             }
 
             @Override
@@ -3516,6 +3534,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     setChatStatus(MessageStatus.defaultStatus);
                 isAtBottom = false;
                 binding.keyboardIcon.setImageResource(R.drawable.custome_keyboard);
+                binding.keyboardContainer.removeAllViews();
             }
             if (binding != null && binding.emojiContainer != null && binding.emojiContainer.getVisibility() == 0) {
                 hideOptionalView();
@@ -6085,6 +6104,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         }
                     }
                 }
+                // A text that may be copied may also be copied in part.
+                if ("msgText".equalsIgnoreCase(message.msgType) && items.contains(getString(R.string.copy))) {
+                    items.add(getString(R.string.partial_copy));
+                }
                 // In a chat where posting is not allowed, delete is always offered here. Where
                 // posting is allowed, it is restricted to owners and moderators in broadcasts, and
                 // to status 2 messages or owners and moderators elsewhere.
@@ -6357,8 +6380,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                     if ("msgText".equalsIgnoreCase(message.msgType)) {
                                         binding.messageInput.setText(EmojiProcessor.replaceEmoji(binding.messageInput, message.msgData, binding.messageInput.getPaint(), null).text);
                                     } else {
-                                        binding.messageInput.setText(EmojiProcessor.replaceEmoji(binding.messageInput, message.msgData, binding.messageInput.getPaint(), null).text);
-                                        // Non-text messages are edited as their content with input
+                                        binding.messageInput.setText(EmojiProcessor.replaceEmoji(binding.messageInput, message.description == null ? "" : message.description, binding.messageInput.getPaint(), null).text);
+                                        // Non-text messages are edited as their caption with input
                                         // capped at 2048 characters. Text messages keep whatever
                                         // filters the input already has.
                                         binding.messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2048)});
@@ -6804,6 +6827,31 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // A missing call instance or call info ends up here with the banner already visible.
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Shows a sticker, or a picked picture or video, over the list before it is sent: the preview
+     * keeps the item in its tag for its confirm button.
+     */
+    public final void showAttachPreview(LayoutComposeAttachPreviewBinding preview, Object item, Object picture) {
+        preview.getRoot().setTag(item);
+        Glide.with(preview.previewImage).load(picture).into(preview.previewImage);
+        preview.getRoot().setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The bars that tell of the chat's terms: the restricted bar while Data Saver holds the app's
+     * data back, the limit bar while the chat is over the account's member limit; and the live
+     * stream's icon for those who may broadcast in the chat (its own one-to-one chats, or a group
+     * it owns or runs).
+     */
+    public final void updateNoticeBars() {
+        ChatroomModel chat = ChatController.getInstance(currentAccount).chatroom;
+        binding.restrictedBar.getRoot().setVisibility(ConnectionManager.getInstance(currentAccount).isRestricted() ? View.VISIBLE : View.GONE);
+        boolean overLimit = !ChatRules.getInstance(currentAccount).allows(chat.memberCount);
+        binding.limitBar.titleText.setText(R.string.limit_bar_title);
+        binding.limitBar.getRoot().setVisibility(overLimit ? View.VISIBLE : View.GONE);
+        binding.secondaryActionIcon.setVisibility(!chat.isGroup || chat.isMine || chat.isAdmin ? View.VISIBLE : View.GONE);
     }
 
     public final void setLiveAnimationVisible(boolean isLive) {
@@ -7483,7 +7531,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             return;
 
         Objects.requireNonNull(event);
-        throw null;
+        // The input takes focus and the keyboard comes up for it.
+        binding.messageInput.requestFocus();
+        inputHelper.setKeyboardVisible(binding.messageInput, true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

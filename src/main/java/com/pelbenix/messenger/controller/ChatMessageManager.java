@@ -241,19 +241,14 @@ public final class ChatMessageManager {
     }
 
     /**
-     * Edits a message this account sent (its data may already be changed by the caller, e.g. a
-     * live stream marked finished): caption is a text message's new text, or the caption of
-     * another kind; the chosen link preview is set, the held copy redrawn, and the edit goes to
+     * Edits a message this account sent (the caller changes its data, e.g. a text's new text or a
+     * live stream marked finished): caption is its caption; the chosen link preview is set, the held copy redrawn, and the edit goes to
      * the server, whose answer reaches the callback (when given). An edit keeps the message's
      * kind, so secret changes nothing.
      */
     public void editMessage(MessageModel message, HttpRequester.RequestCallback callback, String caption,
                             String selectedLink, boolean secret) {
-        if ("msgText".equalsIgnoreCase(message.msgType)) {
-            message.setMsgData(caption);
-        } else {
-            message.setDescription(caption);
-        }
+        message.setDescription(caption);
         message.selectedOpengraph = TextUtils.isEmpty(selectedLink) ? null : selectedLink;
         updateMessage(message, true);
         MessageApi.edit(account, message, (reply, code) -> {

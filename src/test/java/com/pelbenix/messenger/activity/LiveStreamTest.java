@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.view.View;
 
 import com.pelbenix.messenger.app.SmsApp;
@@ -39,10 +41,10 @@ import unnamed.OpenChatArgs;
  * A logged-in user in a chat opens the live-stream screen for it and taps start: the app borrows a
  * stream server, the camera streamer publishes to the server's address, the screen shows the stop
  * button and the chat its live bar; stop ends the stream, gives the server back and closes the
- * screen. A server that refuses the connection ends the stream. The chat screen has no control
- * that opens the live screen, so the test opens it with the extras the screen reads. Native
- * graphics, as for the chat screen (see ChatScreenTest). One server for the class: the stream
- * controller keeps the server's address it was made with.
+ * screen. The live icon beside the chat's input opens the live screen, and the live bar returns to
+ * it. A server that refuses the connection ends the stream. Native graphics, as for the chat screen
+ * (see ChatScreenTest). One server for the class: the stream controller keeps the server's address
+ * it was made with.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,10 +70,13 @@ public class LiveStreamTest {
     }
 
     @Test
-    public void startedStreamPublishesToTheServersAddressUntilStopped() {
+    public void startedStreamPublishesToTheServersAddressUntilStopped() throws Exception {
         ComposeFragment compose = openChat();
-        Intent intent = new Intent(SmsApp.context, LiveStreamActivity.class)
-                .putExtra("currentAccount", 0).putExtra("chatroomID", 7L);
+        // The live icon beside the input opens the live screen for this chat.
+        compose.binding.secondaryActionIcon.performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(7L, intent.getLongExtra("chatroomID", 0));
+        main.pause();
         LiveStreamActivity activity = Robolectric.buildActivity(LiveStreamActivity.class, intent).setup().get();
         LiveStreamingController live = LiveStreamingController.getInstance();
 
@@ -93,6 +98,13 @@ public class LiveStreamTest {
         main.resume();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, compose.binding.liveBar.getRoot().getVisibility());
+        // Its tap goes back to the running stream's screen.
+        compose.binding.liveBar.getRoot().performClick();
+        assertTrue(shadowOf(main.get()).getNextStartedActivity().getBooleanExtra("REBUILD", false));
+        // A camera and microphone foreground service, as the manifest declares it.
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA | ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE,
+                main.get().getPackageManager().getServiceInfo(new ComponentName(main.get(), LiveStreamService.class), 0)
+                        .getForegroundServiceType());
 
         activity.binding.stopButton.performClick();
         awaitOnMainLooper(() -> server.lentStreamServers().isEmpty());
@@ -103,6 +115,7 @@ public class LiveStreamTest {
     @Test
     public void refusedConnectionEndsTheStream() {
         openChat();
+        main.pause();
         server.setStreamServersDown(true);
         Intent intent = new Intent(SmsApp.context, LiveStreamActivity.class)
                 .putExtra("currentAccount", 0).putExtra("chatroomID", 7L);
@@ -117,7 +130,7 @@ public class LiveStreamTest {
         assertFalse(LiveStreamingController.getInstance().isStreaming());
     }
 
-    /** A logged-in user with the microphone allowed, in the chat the stream goes to; then away from it. */
+    /** A logged-in user with the camera and microphone allowed, in the chat the stream goes to. */
     private ComposeFragment openChat() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         AccountManager2.currentAccount = 0;
@@ -132,9 +145,7 @@ public class LiveStreamTest {
         ShadowLooper.idleMainLooper();
         main.get().openComposeFragment(new OpenChatArgs(0, 7L, 0, false));
         ShadowLooper.idleMainLooper();
-        ComposeFragment compose = (ComposeFragment) main.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
-        main.pause();
-        return compose;
+        return (ComposeFragment) main.get().getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
     }
 
     /** Runs the main looper until the condition holds (the server answers on its own threads). */
