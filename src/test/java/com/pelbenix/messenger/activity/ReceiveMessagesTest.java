@@ -63,7 +63,8 @@ public class ReceiveMessagesTest {
         assertEquals(0, ChatController.getInstance(1).getChatroom(two.chatId).unreadCount);
         waitFor(() -> hello.state == 3);
 
-        ali.editMessage(hello, null, "Hello again", "", false);
+        hello.setMsgData("Hello again");
+        ali.editMessage(hello, null, hello.description, "", false);
         waitFor(() -> two.row("Hello again") != null);
 
         // Ali forwards his message into the chat again: the server's copy names him as its writer.
