@@ -3,14 +3,14 @@ package unnamed;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.request.BotButtonRequest;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.request.BotFormRequest;
 
+import com.pelbenix.messenger.controller.ChatApi;
+
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * The calls a bot message makes: a submitted form and a pressed callback button. Each gives a
- * cold flow of the request in its wire shape ({data, message_id}). The app's code names no server
- * endpoint for either call, so none is called: the request stays on the device and the flow hands
- * it to the collector as sent.
+ * cold flow that sends the request in its wire shape ({data, message_id}) to the server, which
+ * hands it to the bot, and gives what the bot was handed (null when the server refused it).
  */
 public final class BotApi {
     public static final Companion Companion = new Companion();
@@ -26,12 +26,12 @@ public final class BotApi {
      * @param chatId      the bot's chat
      */
     public final Flow<BotFormRequest> submitForm(String messageData, long messageId, int account, long chatId) {
-        return FlowKt.flowOf(new BotFormRequest(messageData, messageId));
+        return ChatApi.botForm(account, new BotFormRequest(messageData, messageId));
     }
 
     /** A callback button's data, for the message that carries the keyboard. */
     public final Flow<BotButtonRequest> triggerButton(String callbackData, long messageId, int account, long chatId) {
-        return FlowKt.flowOf(new BotButtonRequest(callbackData, messageId));
+        return ChatApi.botButton(account, new BotButtonRequest(callbackData, messageId));
     }
 
     public static final class Companion {

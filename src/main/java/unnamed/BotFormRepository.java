@@ -5,6 +5,8 @@ import android.util.Log;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.request.BotFormRequest;
+import com.pelbenix.messenger.util.AndroidUtilities;
+import com.pelbenix.nasimrezvan.R;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -34,12 +36,15 @@ public final class BotFormRepository {
     }
 
     /**
-     * A form went out. No server endpoint for bot forms is known to this app (BotApi keeps the
-     * submission on the device), so the request is logged; the bot cells are rebuilt, which takes
-     * the submit button's progress ring away again.
+     * A form went out: the bot has it (request is what the server handed it; null when the server
+     * refused, which said why). The bot cells are rebuilt, which takes the submit button's
+     * progress ring away again.
      */
     public final void onFormSubmitted(BotFormRequest request) {
-        Log.i(TAG, "account " + account + ": form of message " + request.getMessageId() + " kept on the device");
+        if (request != null) {
+            Log.i(TAG, "account " + account + ": form of message " + request.getMessageId() + " sent to the bot");
+            AndroidUtilities.runOnUIThread(() -> AndroidUtilities.showToast(R.string.ms_bot_sent));
+        }
         SmsApp.postEvent(account, new RefreshCellsEvent());
     }
 

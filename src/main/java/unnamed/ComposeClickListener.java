@@ -69,13 +69,25 @@ public final class ComposeClickListener implements View.OnClickListener, DialogI
                         .putExtra("currentAccount", account).putExtra("chatroomID", chat.id));
                 break;
             case 2:
-                // The code names no server endpoint for joining, so the membership stays on this device.
-                chat.isMember = true;
-                chat.isPending = false;
-                chat.joinTime = System.currentTimeMillis() / 1000;
-                fragment.binding.actionLayout.setVisibility(View.GONE);
-                fragment.binding.composeLayout.setVisibility(View.VISIBLE);
-                SmsApp.postEvent(account, new ChatJoinedEvent(chat.id));
+                // The server adds the account (JoinChatroomRequest); the bar then gives way to
+                // the input, or to the read-only bar of a channel's reader.
+                ChatController.getInstance(account).joinChat(chat, new ChatroomCallback() {
+                    @Override
+                    public void onChatroomLoaded(ChatroomModel joined, boolean updated) {
+                        joined.isPending = false;
+                        if (fragment.getView() != null) {
+                            fragment.binding.actionLayout.setVisibility(View.GONE);
+                            fragment.binding.composeLayout.setVisibility(View.VISIBLE);
+                            fragment.updateBottomBar();
+                        }
+                        SmsApp.postEvent(account, new ChatJoinedEvent(joined.id));
+                    }
+
+                    @Override
+                    public void onError(HttpResponse error) {
+                        // The bar stays; the server's reason was shown.
+                    }
+                });
                 break;
             case 3:
                 AlertDialog dialog = new AlertDialog(fragment.mainActivity, 0);

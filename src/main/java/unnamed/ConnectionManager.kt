@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.controller.AccountManager2
 import com.pelbenix.messenger.controller.ChatController
+import com.pelbenix.messenger.controller.ContactController
 import com.pelbenix.messenger.controller.HttpController
 import com.pelbenix.messenger.controller.ServerEvents
 import com.pelbenix.messenger.sse.ConnectionState
@@ -29,7 +30,7 @@ import kotlinx.serialization.json.Json
  * (server-sent events) it holds open, and the state the screens show. Connecting needs the
  * device's network and the account's token: the server names the stream's address (SseConfig),
  * and the account is connected while the stream is open; its events go to ServerEvents, and each
- * opening loads the account's chat list. A failed
+ * opening loads the account's chat list and contacts. A failed
  * attempt or a lost stream is tried again, with a growing delay, until stop().
  */
 class ConnectionManager private constructor(@JvmField val account: Int) {
@@ -169,7 +170,10 @@ class ConnectionManager private constructor(@JvmField val account: Int) {
                 setState(ConnectionState.CONNECTED)
             }
             // What changed while the stream was down comes with the chat list.
-            SmsApp.handler.post { ChatController.getInstance(account).loadChatrooms(null) }
+            SmsApp.handler.post {
+                ChatController.getInstance(account).loadChatrooms(null)
+                ContactController.getInstance(account).loadContacts(null)
+            }
             callback?.let { SmsApp.handler.post(it) }
         }
 

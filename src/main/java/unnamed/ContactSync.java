@@ -7,8 +7,12 @@ import android.text.TextUtils;
 
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.controller.ChatApi;
 import com.pelbenix.messenger.controller.ContactController;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactBulkAddRequestData;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactBulkAddRequestModel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,9 +21,9 @@ import java.util.Map;
  * PermissionObserver once the contacts permission is there). It runs only while the account's
  * contact sync is on (FontHolder) and the contacts permission is granted. Each user the account
  * knows whose mobile number is in the phone book gets the phone book's name as the name this
- * account saved for it, and the cells showing that user hear of it (ContactNameEvent).
- * Uploading the phone book to the server (ContactBulkAddRequestModel) is the network step of a
- * sync; the code names no endpoint for it, so it is not made.
+ * account saved for it, and the cells showing that user hear of it (ContactNameEvent). The phone
+ * book then goes to the server (ContactBulkAddRequestModel), which saves the numbers that have
+ * accounts as the account's contacts, and the contact list is loaded again.
  * (Inferred from its name, FontHolder's contact-sync switch, AccountHolder.permissions and
  * ContactUser's mobile and saved-name fields; the work runs on ContactController's queue.)
  */
@@ -58,16 +62,37 @@ public final class ContactSync {
     private void syncNow() {
         Map<String, String> phoneBook = readPhoneBook();
         if (phoneBook.isEmpty()) return;
+        Map<String, String> names = new HashMap<>();
+        ArrayList<ContactBulkAddRequestData> entries = new ArrayList<>();
+        for (Map.Entry<String, String> entry : phoneBook.entrySet()) {
+            names.put(key(entry.getKey()), entry.getValue());
+            entries.add(new ContactBulkAddRequestData(entry.getValue(), "", entry.getKey()));
+        }
         for (ContactUser user : ContactController.getInstance(account).getUsers()) {
-            String name = phoneBook.get(key(user.getPhoneNumber(account)));
+            String name = names.get(key(user.getPhoneNumber(account)));
             if (name != null && !name.equals(user.getContactNickname())) {
                 user.setContactNickname(name);
                 SmsApp.postEvent(account, new ContactNameEvent(user.getUserId()));
             }
         }
+        // The server saves the numbers that have accounts as the account's contacts; the
+        // contact list then comes back whole.
+        ChatApi.addContacts(account, new ContactBulkAddRequestModel(entries), (data, code) -> {
+            if (data != null) {
+                ContactController.getInstance(account).loadContacts(null);
+            }
+        });
     }
 
-    /** The phone book's numbers (by key) with their contacts' names. */
+    /** The phone book's numbers with their contacts' names; none without the contacts permission. */
+    public final Map<String, String> phoneBook() {
+        if (!AccountHolder.Companion.permissions().isGranted(Manifest.permission.READ_CONTACTS)) {
+            return new HashMap<>();
+        }
+        return readPhoneBook();
+    }
+
+    /** The phone book's numbers with their contacts' names. */
     private Map<String, String> readPhoneBook() {
         Map<String, String> names = new HashMap<>();
         String[] columns = {
@@ -78,9 +103,9 @@ public final class ContactSync {
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, columns, null, null, null)) {
             if (cursor == null) return names;
             while (cursor.moveToNext()) {
-                String number = key(cursor.getString(0));
+                String number = cursor.getString(0);
                 String name = cursor.getString(1);
-                if (number != null && !TextUtils.isEmpty(name)) {
+                if (key(number) != null && !TextUtils.isEmpty(name)) {
                     names.put(number, name);
                 }
             }

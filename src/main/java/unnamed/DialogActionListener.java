@@ -3,10 +3,14 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.controller.ChatApi;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.request.UsersKickDataRequest;
+
+import java.util.Collections;
 
 import static unnamed.BaseFragment.currentAccount;
 
@@ -17,11 +21,12 @@ import static unnamed.BaseFragment.currentAccount;
  * again.</li>
  * <li>1 pin: the message becomes the chat's pinned message, kept with the stored chatroom, and
  * shows in the strip over the list.</li>
- * <li>2 remove the member who sent the message: the member leaves the group's member list and
- * count, and the header's subtitle is redrawn (ChatUpdatedEvent).</li>
+ * <li>2 remove the member who sent the message: the server removes the member (UsersKickDataRequest);
+ * the member leaves the group's member list and count, and the header's subtitle is redrawn
+ * (ChatUpdatedEvent).</li>
  * </ul>
- * The code names no server endpoint for stopping a poll, pinning a message or removing a member,
- * so these changes stay on this device.
+ * The code names no server endpoint for stopping a poll or pinning a message, so these changes
+ * stay on this device.
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
     public final ComposeFragment fragment;
@@ -51,11 +56,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 fragment.updatePinnedMessage();
                 break;
             case 2:
-                MembersCache.getInstance(currentAccount).members.remove(message.from.userId);
-                if (chatroom.memberCount > 0) {
-                    chatroom.memberCount--;
-                }
-                controller.updateChatroom(chatroom, 0L, true);
+                int account = currentAccount;
+                int userId = message.from.userId;
+                ChatApi.kick(account, chatroom.id, new UsersKickDataRequest(Collections.singletonList(userId)), (data, code) -> {
+                    if (data != null) {
+                        MembersCache.getInstance(account).members.remove(userId);
+                        ChatController.getInstance(account).onChatChanged(data);
+                    }
+                });
                 break;
         }
     }

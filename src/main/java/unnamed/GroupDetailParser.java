@@ -10,6 +10,7 @@ import com.pelbenix.messenger.controller.MessageApi;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.response.ChatroomResponseData;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.response.ChatroomSearchResponse;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.response.UserResponse;
 
 import org.json.JSONException;
@@ -73,6 +74,8 @@ public final class GroupDetailParser implements Runnable {
         chatroom.isBroadcast = chatroom.isChannel;
         chatroom.peerId = data.getUserId();
         chatroom.serviceId = data.getServiceId() == null ? 0 : data.getServiceId();
+        // A service's chats carry its id as their parent.
+        chatroom.parentId = chatroom.serviceId;
         chatroom.memberCount = data.getMemberCount();
         chatroom.pinnedMessageId = data.getPinnedServerMessageId();
         chatroom.isMuted = data.isMute();
@@ -111,6 +114,27 @@ public final class GroupDetailParser implements Runnable {
         }
         chatroom.lastUpdateNanos = System.currentTimeMillis() * 1_000_000L;
         return chatroom;
+    }
+
+    /**
+     * A public group or channel the server found by search, as the store shows it until its detail
+     * loads; a chat the store has loaded stays as it is.
+     */
+    public static ChatroomModel found(int account, ChatroomSearchResponse hit) {
+        ChatroomModel chat = ChatController.getInstance(account).getChatroom(hit.getChatroomId());
+        if (chat.lastUpdateNanos == 0) {
+            chat.name = hit.getName();
+            chat.username = hit.getIdentifier();
+            chat.link = hit.getIdentifier();
+            chat.memberCount = hit.getMemberCount();
+            chat.isChannel = "channel".equals(hit.getChatroomType());
+            chat.isGroup = true;
+            chat.isBroadcast = chat.isChannel;
+            chat.type = 2;
+            chat.setVisibility("public");
+            applyAccess(chat);
+        }
+        return chat;
     }
 
     /** What the account may do in the chat, from its membership and role. */

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.nasimrezvan.R;
@@ -20,7 +21,8 @@ import com.pelbenix.nasimrezvan.R;
  * list's own row) or another user's (mode 2, from a profile link or event; a bare "user_id"
  * argument means this mode too). It shows what the account's user store holds: the name, the
  * username, the phone number, the description and, for another user, when they were last seen.
- * On the own profile, tapping the description (the bio) edits it.
+ * On the own profile, tapping the description (the bio) edits it. The chat header opens it with the
+ * chat's "chatRoomId": a group's or channel's is its GroupProfile.
  */
 public class ProfileFragment extends BaseFragment {
     public static final int MODE_OWN = 1;
@@ -43,6 +45,11 @@ public class ProfileFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
+        long chatId = arguments.getLong("chatRoomId");
+        if (chatId != 0 && ChatController.getInstance(currentAccount).getChatroom(chatId).isGroup) {
+            return GroupProfile.create(this, chatId);
+        }
         View root = inflater.inflate(R.layout.screen_profile, container, false);
         root.setBackgroundColor(Theme.getColor("windowBackground"));
         TextView title = root.findViewById(R.id.screen_title);

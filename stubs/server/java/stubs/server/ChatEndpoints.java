@@ -1,7 +1,7 @@
 // A stand-in for the messenger's server, for runs and tests: the chats as each member sees them
 // (the chat list, a chat's detail), and groups and channels: made, found by search, joined by
 // their identifier or link, members added, left, deleted, admins named, members removed, their
-// link and details changed. Who may do what is enforced (MessengerServer's header lists it); each
+// link and details changed; and what a bot's buttons and forms send it. Who may do what is enforced (MessengerServer's header lists it); each
 // change goes out to the members' event streams. The wire format is documented at the top of
 // MessengerServer.
 package stubs.server;
@@ -50,6 +50,29 @@ final class ChatEndpoints {
         server.route("POST", "/chatroom/access.json", this::access);
         server.route("POST", "/chatroom/edit.json", this::edit);
         server.route("POST", "/chatroom/config.json", this::config);
+        server.route("POST", "/bot/button.json", call -> toBot(call, "button"));
+        server.route("POST", "/bot/form.json", call -> toBot(call, "form"));
+    }
+
+    /**
+     * A pressed callback button or a submitted form (BotButtonRequest, BotFormRequest) of a message
+     * the user may read: its sender, the bot, hears it on its streams ("bot"). data: what the bot
+     * was handed, in the request's form.
+     */
+    JsonElement toBot(Call call, String kind) {
+        Accounts.Session session = messages.session(call);
+        MessageEndpoints.Message message = messages.readableMessage(session, MessageEndpoints.number(call.required("message_id")));
+        JsonObject event = new JsonObject();
+        event.addProperty("type", kind);
+        event.addProperty("data", call.required("data"));
+        event.addProperty("message_id", message.id);
+        event.addProperty("to", message.chat.id);
+        event.add("from", MessageEndpoints.person(session.account));
+        streams.relay(Set.of(message.from.userId), "bot", event, null);
+        JsonObject data = new JsonObject();
+        data.addProperty("data", call.required("data"));
+        data.addProperty("message_id", message.id);
+        return data;
     }
 
     /** The user's chats, the most recently active first. */

@@ -454,6 +454,16 @@ final class MessageEndpoints {
         return chat;
     }
 
+    /** A message of a chat the user may read (a member's, or a public chat's). */
+    synchronized Message readableMessage(Accounts.Session session, long id) {
+        Message message = messages.get(id);
+        if (message == null) {
+            throw new ApiError(404, "unknown_message", "There is no such message.");
+        }
+        readableChat(session, message.chat.id);
+        return message;
+    }
+
     private Message memberMessage(Accounts.Session session, long id) {
         Message message = messages.get(id);
         if (message == null || !message.chat.members.contains(session.account.userId)) {

@@ -204,7 +204,6 @@ import unnamed.DeleteChatListener;
 import unnamed.DeleteClickListener;
 import unnamed.DeleteConfirmListener;
 import unnamed.DialogActionListener;
-import unnamed.DialogActions;
 import unnamed.DialogClickListener;
 import unnamed.DialogDeleteBinding;
 import unnamed.DismissTask;
@@ -2558,9 +2557,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             if (ChatController.getInstance(currentAccount).chatroom.isMine) {
                                 dialog.title = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.removeChannelTitle : R.string.removeGroupTitle);
                                 dialog.message = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.removeChannelDesc : R.string.removeGroupDesc);
-                                // Owners get DialogActions.noOpListener on confirm. Everyone else
-                                // gets ExitConfirmListener in mode 0.
-                                onDeleteExitClickListener = DialogActions.noOpListener;
+                                // Owners delete the chat (ExitConfirmListener mode 2). Everyone
+                                // else leaves it (mode 0).
+                                onDeleteExitClickListener = new ExitConfirmListener(ComposeFragment.this, 2);
                             } else {
                                 dialog.title = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.exit_channel : R.string.delete_Exit_Group_title);
                                 dialog.message = LocaleController.getString(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.leave_channel_desc : R.string.delete_Exit_Group_desc);
@@ -5267,6 +5266,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         if (ChatRules.getInstance(currentAccount).isAllowed(ChatController.getInstance(currentAccount).chatroom.roomType)) {
                             binding.composeLayout.setVisibility(View.GONE);
                             binding.actionLayout.setVisibility(View.VISIBLE);
+                            binding.actionButton.setText(ChatController.getInstance(currentAccount).chatroom.isChannel ? R.string.ms_join_channel : R.string.ms_join_group);
                         } else {
                             binding.actionLayout.setVisibility(View.GONE);
                             binding.composeLayout.setVisibility(View.VISIBLE);
@@ -5743,6 +5743,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
         FragmentTransaction tx = getChildFragmentManager().beginTransaction();
         ProfileFragment fragment = ProfileFragment.newInstance(ProfileFragment.MODE_USER, type);
+        fragment.getArguments().putAll(info);
         String tag = StickerFragment.INFO_TAG;
         tx.replace(com.pelbenix.nasimrezvan.R.id.sticker_content, fragment, tag).addToBackStack(tag).commitAllowingStateLoss();
     }

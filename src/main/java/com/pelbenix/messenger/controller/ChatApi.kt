@@ -28,6 +28,9 @@ import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response.Us
 import com.pelbenix.messenger.util.AndroidUtilities
 import com.pelbenix.nasimrezvan.R
 import com.pelbenix.messenger.app.SmsApp
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -135,13 +138,23 @@ object ChatApi {
         call(account, HttpController.Method.POST, "/user/details.json", json.encodeToString(UserDetailsRequestModel.serializer(), UserDetailsRequestModel(userIds)),
             ListSerializer(UserDetailsResponseData.serializer()), reply)
 
+    /** A bot's callback button: the flow gives what the server handed the bot, or null when it refused. */
     @JvmStatic
-    fun botButton(account: Int, request: BotButtonRequest, reply: MessageApi.Reply<JsonElement>) =
-        call(account, HttpController.Method.POST, "/bot/button.json", json.encodeToString(BotButtonRequest.serializer(), request), JsonElement.serializer(), reply)
+    fun botButton(account: Int, request: BotButtonRequest): Flow<BotButtonRequest?> =
+        answer(account, "/bot/button.json", json.encodeToString(BotButtonRequest.serializer(), request), BotButtonRequest.serializer())
 
+    /** A bot's form, as botButton. */
     @JvmStatic
-    fun botForm(account: Int, request: BotFormRequest, reply: MessageApi.Reply<JsonElement>) =
-        call(account, HttpController.Method.POST, "/bot/form.json", json.encodeToString(BotFormRequest.serializer(), request), JsonElement.serializer(), reply)
+    fun botForm(account: Int, request: BotFormRequest): Flow<BotFormRequest?> =
+        answer(account, "/bot/form.json", json.encodeToString(BotFormRequest.serializer(), request), BotFormRequest.serializer())
+
+    private fun <T> answer(account: Int, path: String, body: String, serializer: KSerializer<T>): Flow<T?> = callbackFlow {
+        call(account, HttpController.Method.POST, path, body, serializer) { data, _ ->
+            trySend(data)
+            close()
+        }
+        awaitClose()
+    }
 
     private fun <T> call(account: Int, method: HttpController.Method, path: String, body: String?,
                          serializer: KSerializer<T>, reply: MessageApi.Reply<T>) {

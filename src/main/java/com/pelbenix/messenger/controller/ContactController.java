@@ -7,6 +7,7 @@ import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.nasimrezvan.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,6 +16,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactListRequestModel;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response.Contact;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response.UserDetailsResponseData;
+
+import unnamed.ContactModel;
 import unnamed.ContactNameEvent;
 import unnamed.ContactUser;
 import unnamed.PeerProfile;
@@ -44,6 +50,8 @@ public final class ContactController {
     private final Map<Integer, ContactUser> users = new ConcurrentHashMap<>();
     // The chat screen's profiles of one-to-one peers, made from the users above on first open.
     private final Map<Integer, PeerProfile> profiles = new ConcurrentHashMap<>();
+    // The users the account saved as contacts on the server, by user id.
+    private final Map<Integer, ContactModel> contacts = new ConcurrentHashMap<>();
 
     private ContactController(int account) {
         this.account = account;
@@ -57,6 +65,69 @@ public final class ContactController {
                 instances[account] = controller;
             }
             return controller;
+        }
+    }
+
+    /** The account's contacts, by the name it saved for each. */
+    public final List<ContactModel> getContacts() {
+        List<ContactModel> list = new ArrayList<>(contacts.values());
+        list.sort((a, b) -> a.getDisplayName().compareToIgnoreCase(b.getDisplayName()));
+        return list;
+    }
+
+    /** The contact the account saved for the user, or null. */
+    public final ContactModel getContactModel(int userId) {
+        return contacts.get(userId);
+    }
+
+    /** Loads the account's contacts from the server; done runs on the main thread once they came (or not). */
+    public final void loadContacts(Runnable done) {
+        ChatApi.contacts(account, new ContactListRequestModel(0, 0, "", "all"), (data, code) -> {
+            if (data != null && data.getContacts() != null) {
+                putContacts(data.getContacts(), true);
+            }
+            if (done != null) {
+                done.run();
+            }
+        });
+    }
+
+    /**
+     * Keeps contacts the server sent: each is stored, and its user shows the name the account saved
+     * for it. With all, the list is the whole of the account's contacts and replaces what was kept.
+     */
+    public final void putContacts(List<Contact> list, boolean all) {
+        Set<Integer> listed = new HashSet<>();
+        for (Contact contact : list) {
+            ContactModel model = contact.toContactModel();
+            listed.add(model.getUserId());
+            contacts.put(model.getUserId(), model);
+            ContactUser user = users.get(model.getUserId());
+            if (user == null) {
+                user = new ContactUser(model.getUserId(), "", "", model.getUuid(), false);
+                users.put(model.getUserId(), user);
+            }
+            user.setContactNickname(model.getDisplayName().trim());
+            user.setMobile(model.getPhoneNumber());
+            user.setUuid(model.getUuid());
+            SmsApp.postEvent(account, new ContactNameEvent(model.getUserId()));
+        }
+        if (all) {
+            for (Integer userId : new ArrayList<>(contacts.keySet())) {
+                if (!listed.contains(userId)) {
+                    removeContact(userId);
+                }
+            }
+        }
+    }
+
+    /** The user is no contact of the account any more: its own name shows again. */
+    public final void removeContact(int userId) {
+        contacts.remove(userId);
+        ContactUser user = users.get(userId);
+        if (user != null) {
+            user.setContactNickname(user.getNickname());
+            SmsApp.postEvent(account, new ContactNameEvent(userId));
         }
     }
 
@@ -244,13 +315,22 @@ public final class ContactController {
     }
 
     /**
-     * Hands the account's record of the user to the callback on the main thread. The server names
-     * no endpoint for one user's profile, so the answer is what this store holds (null when it
-     * holds nothing).
+     * Hands the account's record of the user to the callback on the main thread, once the server's
+     * details of the user (UserDetailsRequestModel) are stored; when they don't come, the answer is
+     * what this store holds (null when it holds nothing).
      */
     public final void fetchUser(int userId, UserCallback callback) {
-        ContactUser user = users.get(userId);
-        AndroidUtilities.runOnUIThread(() -> callback.onUserLoaded(user));
+        ChatApi.userDetails(account, Collections.singletonList(userId), (list, code) -> {
+            if (list != null) {
+                for (UserDetailsResponseData details : list) {
+                    updateUser(details.getUserId(), details.getUsername(), details.getNickname(), details.getUuid(), details.isDeleted());
+                    ContactUser user = users.get(details.getUserId());
+                    user.setDescription(details.getBio());
+                    user.setStatus(details.getOnline() ? "now" : "");
+                }
+            }
+            callback.onUserLoaded(users.get(userId));
+        });
     }
 
     /**

@@ -18,7 +18,15 @@ import java.net.URLDecoder;
 import java.util.Locale;
 
 import unnamed.ApiHosts;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.request.JoinChatroomRequest;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.response.ChatroomSearchResponse;
+
+import java.util.Collections;
+
+import unnamed.ChatroomCallback;
 import unnamed.ContactUser;
+import unnamed.GroupDetailParser;
+import unnamed.HttpResponse;
 import unnamed.MarketEvent;
 import unnamed.MarketLinkEvent;
 import unnamed.OpenChatArgs;
@@ -36,6 +44,8 @@ public final class LinkHandler {
     public static final String APP_HOSTS =
             "(w{3}\\.)?(messenger-one.example|partner-app.example|messenger-two.example|messenger-three.example)";
     public static final String SHARE_PREFIX = "share/url=";
+    /** A group's or channel's private link: "joinchat/" and its hash. */
+    public static final String JOIN_PREFIX = "joinchat/";
     public static final String MARKET_PREFIX = "market/";
 
     public final String link;
@@ -84,6 +94,10 @@ public final class LinkHandler {
                 }
                 return;
             }
+            if (path.startsWith(JOIN_PREFIX)) {
+                joinByHash(account, path.substring(JOIN_PREFIX.length()).split("[/?#]")[0]);
+                return;
+            }
             openByUsername(account, Uri.decode(path.split("[/?#]")[0]).replaceFirst("^@", ""));
         } finally {
             if (activity instanceof MainActivity) {
@@ -108,7 +122,34 @@ public final class LinkHandler {
                 SmsApp.eventBus().post(new OpenChatArgs(user.getUserId(), 0, 0, false));
                 return;
             }
+            // A public group or channel this account doesn't know yet: the server finds it by its
+            // identifier, and it opens for the account to join.
+            ChatApi.search(account, username, (found, code) -> {
+                for (ChatroomSearchResponse hit : found == null ? Collections.<ChatroomSearchResponse>emptyList() : found) {
+                    if (username.equalsIgnoreCase(hit.getIdentifier())) {
+                        SmsApp.eventBus().post(new OpenChatArgs(0, GroupDetailParser.found(account, hit).id, 0, false));
+                        return;
+                    }
+                }
+                AndroidUtilities.showToast(R.string.ms_link_not_found);
+            });
+            return;
         }
         AndroidUtilities.showToast(R.string.ms_link_not_found);
+    }
+
+    /** A chat's private link: the account joins it, and it opens. */
+    public final void joinByHash(int account, String hash) {
+        ChatController.getInstance(account).join(new JoinChatroomRequest.ByHash(hash), new ChatroomCallback() {
+            @Override
+            public void onChatroomLoaded(ChatroomModel chatroom, boolean updated) {
+                SmsApp.eventBus().post(new OpenChatArgs(0, chatroom.id, 0, false));
+            }
+
+            @Override
+            public void onError(HttpResponse error) {
+                // The server said why (a toast).
+            }
+        });
     }
 }

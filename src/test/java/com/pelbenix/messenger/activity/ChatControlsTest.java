@@ -174,21 +174,6 @@ public class ChatControlsTest {
     }
 
     @Test
-    public void actionButtonJoinsTheChat() {
-        ChatroomModel channel = chat(9L, "News", 0);
-        channel.roomType = 2;
-        AccountSettings.getInstance(0).prefs.edit().putStringSet("CHAT_RULES_ACTION_ROOM_TYPES", Collections.singleton("2")).apply();
-        open(9L);
-        assertEquals(View.VISIBLE, compose.binding.actionLayout.getVisibility());
-
-        compose.binding.actionButton.performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(channel.isMember);
-        assertEquals(View.VISIBLE, compose.binding.composeLayout.getVisibility());
-        assertEquals(View.GONE, compose.binding.actionLayout.getVisibility());
-    }
-
-    @Test
     public void restrictedBarOpensTheDataSaverSetting() {
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Activity.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(connectivity).setRestrictBackgroundStatus(ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED);

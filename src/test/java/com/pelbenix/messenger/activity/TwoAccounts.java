@@ -10,6 +10,8 @@ import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.Fragment;
 
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatMessageManager;
@@ -90,6 +92,44 @@ final class TwoAccounts {
         }
         for (SemanticsNode child : node.getChildren()) {
             SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The Compose root of the screen (a fragment of the activity or of the chat screen) with the tag. */
+    RootForTest screen(String tag) {
+        waitFor(() -> fragment(tag) != null && fragment(tag).getView() != null);
+        return (RootForTest) ((ViewGroup) fragment(tag).getView()).getChildAt(0);
+    }
+
+    Fragment fragment(String tag) {
+        Fragment found = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (found == null && chatScreen() != null && chatScreen().isAdded()) {
+            found = chatScreen().getChildFragmentManager().findFragmentByTag(tag);
+        }
+        return found;
+    }
+
+    /** Types the text into the field of the label. */
+    static void type(RootForTest root, String label, String text) {
+        MainScreen.texts(root);
+        SemanticsNode field = field(root.getSemanticsOwner().getRootSemanticsNode(), label);
+        assertTrue("no field " + label, field != null);
+        ((kotlin.jvm.functions.Function1<AnnotatedString, Boolean>) field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction())
+                .invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static SemanticsNode field(SemanticsNode node, String label) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())
+                && String.valueOf(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).contains(label)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = field(child, label);
             if (found != null) {
                 return found;
             }

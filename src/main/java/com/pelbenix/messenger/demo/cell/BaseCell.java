@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ContactFragment;
+import unnamed.AddContactFragment;
 import unnamed.AttachCacheTask;
 import unnamed.AudioCellBinder;
 import unnamed.LetterDrawable;
@@ -1263,7 +1263,7 @@ public class BaseCell extends FrameLayout {
                                     R.anim.slide_out_left,
                                     R.anim.slide_in_left,
                                     R.anim.slide_out_right)
-                            .replace(R.id.sticker_content, ContactFragment.newInstance(name, phone), "ec")
+                            .replace(R.id.sticker_content, AddContactFragment.newInstance(name, phone), "ec")
                             .addToBackStack("ec").commitAllowingStateLoss();
                 } catch (Exception e) {
                     if (AndroidUtilities.logger != null) {

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.nasimrezvan.R;
 
 import kotlin.Unit;
@@ -95,9 +96,15 @@ final class InlineButtonClickListener implements View.OnClickListener {
         BotFormRepository repository = BotFormRepository.Companion.getInstance(account);
         Flow call = BotApi.Companion.getService().triggerButton(button.callbackData, button.messageId, account, chatId);
         // Like a form, the call runs in the repository's scope, so it ends even if the row is
-        // recycled; the ring is taken off the button it was put on.
+        // recycled; the ring is taken off the button it was put on, and a bot that got the press
+        // says so.
         FlowKt.launchIn(FlowKt.onEach(call, (result, continuation) -> {
-            SmsApp.applicationHandler.post(() -> buttonBackground.removeView(ringView));
+            SmsApp.applicationHandler.post(() -> {
+                buttonBackground.removeView(ringView);
+                if (result != null) {
+                    AndroidUtilities.showToast(R.string.ms_bot_sent);
+                }
+            });
             return Unit.INSTANCE;
         }), repository.getScope());
     }

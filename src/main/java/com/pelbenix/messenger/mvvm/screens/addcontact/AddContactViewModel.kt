@@ -9,7 +9,11 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactAddRequestModel
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactUpdateRequestModel
 import unnamed.AddContactState
+import unnamed.AlertDialogModel
+import unnamed.Country
 import unnamed.BaseViewModel
 import unnamed.CountryRepository
 import unnamed.CountryState
@@ -77,6 +81,46 @@ class AddContactViewModel @Inject constructor(
         SharingStarted.WhileSubscribed(5_000),
         DefaultAddContactState
     )
+
+    /** The fields as they start: empty for a new contact, a contact's own when it is edited. */
+    fun start(firstName: String, lastName: String, phone: String) {
+        firstNameField.value = firstNameField.value.copy(text = firstName)
+        lastNameField.value = lastNameField.value.copy(text = lastName)
+        phoneField.value = phoneField.value.copy(number = phone)
+    }
+
+    fun setFirstName(text: String) {
+        firstNameField.value = firstNameField.value.copy(text = text)
+    }
+
+    fun setLastName(text: String) {
+        lastNameField.value = lastNameField.value.copy(text = text)
+    }
+
+    fun setPhone(text: String) {
+        phoneField.value = phoneField.value.copy(number = text)
+    }
+
+    /**
+     * Saves the contact: a new one by its number (with the picked country's code unless the number
+     * has its own "+"), or the new name of the contact of uuid. done runs once the server took it.
+     */
+    fun save(country: Country?, uuid: String?, done: () -> Unit) {
+        val first = firstNameField.value.text.trim()
+        val number = phoneField.value.number.trim()
+        if (first.isEmpty() || (uuid == null && number.isEmpty())) return
+        isSaving.value = true
+        val saved = { ok: Boolean ->
+            isSaving.value = false
+            if (ok) done()
+        }
+        if (uuid != null) {
+            userRepository.updateContact(ContactUpdateRequestModel(first, lastNameField.value.text.trim(), uuid), saved)
+        } else {
+            val code = if (number.startsWith("+") || country == null) "" else country.dialCode
+            userRepository.addContact(ContactAddRequestModel(first, lastNameField.value.text.trim(), code, number), saved)
+        }
+    }
 
     companion object
 }

@@ -2,7 +2,10 @@ package com.pelbenix.messenger.mvvm.screens.sharecontact
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import unnamed.BaseViewModel
 import unnamed.ContactRepository
@@ -11,8 +14,6 @@ import unnamed.ContactSearchResult
 import unnamed.GroupSearchResult
 import unnamed.ShareContactUiState
 import unnamed.SortType
-import unnamed.ll3
-import unnamed.ml6
 
 /**
  * Contacts and groups are both searched from the same search text, sorted by name; the search
@@ -29,7 +30,7 @@ class ShareContactViewModel(
      * Result flow for contacts.
      */
     val contactResults =
-        ll3.G(ll3.h(searchText)) { query ->
+        searchText.debounce(300).mapLatest { query ->
 
                 ContactSearchResult(
                     repository.searchContacts(query, ContactSearchOption, SortType.BY_NAME))
@@ -40,7 +41,7 @@ class ShareContactViewModel(
      * Transform each query into the result of repository.searchGroups()
      */
     val groupResults =
-        ll3.G(ll3.h(searchText)) { query ->
+        searchText.debounce(300).mapLatest { query ->
                 GroupSearchResult(
                     repository.searchGroups(query, SortType.BY_NAME))
         }
@@ -49,8 +50,8 @@ class ShareContactViewModel(
      * Each new search text yields a state carrying the same two result flows plus the query;
      * ShareContactUiState() is used until the first text arrives.
      */
-    init {
-        // Builds the UI state from the search text
+    // Builds the UI state from the search text
+    val uiState =
         searchText
             .map { query ->
                 ShareContactUiState(
@@ -61,10 +62,13 @@ class ShareContactViewModel(
             }
             .stateIn(
                 viewModelScope,
-                ml6.a.b,
+                SharingStarted.Eagerly,
                 // Initial empty state
                 ShareContactUiState()
             )
+
+    fun search(text: String) {
+        searchText.value = text
     }
 
     companion object
