@@ -1,21 +1,17 @@
 package unnamed
 
+import android.os.Bundle
+import android.view.View
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -25,81 +21,196 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelbenix.messenger.activity.BaseActivity
 import com.pelbenix.messenger.activity.MainActivity
+import com.pelbenix.messenger.app.SmsApp
+import com.pelbenix.messenger.controller.AccountManager2
 import com.pelbenix.messenger.controller.ChatController
+import com.pelbenix.messenger.controller.ContactController
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog
+import com.pelbenix.messenger.model.ChatroomModel
 import com.pelbenix.messenger.ui.Theme
+import com.pelbenix.messenger.util.AndroidUtilities
 import com.pelbenix.nasimrezvan.R
-import kotlinx.coroutines.delay
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.text.DateFormat
+import java.util.Date
 
 /**
  * The main screen's Compose content, which MainActivity's restoreUi sets into its ComposeView:
- * the chat list of the account in use (BaseActivity's cached account, set before the view is
- * built). The first commit's own list composable (ChatListComposer.chatList and its view state)
- * is not part of it, so this lists the chats the account's store holds, the most recently active
- * first, and a tap opens the chat the way MainActivity opens one from anywhere else.
+ * the chat list (ChatListComposer) of the account in use (BaseActivity's cached account, set
+ * before the view is built). It redraws when the account's chat store changes (its change count)
+ * and when a folder changes (FolderUpdateEvent), and leads each control to the screen
+ * MainActivity opens for it.
  */
 object ComposableHolder {
     @JvmField
-    val content: @Composable () -> Unit = { ChatList() }
+    val content: @Composable () -> Unit = { MainScreen() }
 }
 
-/** What a row shows of a chat; rows are compared by value to see whether the list changed. */
-private data class ChatRow(val id: Long, val title: String, val lastMessage: String, val unread: Int)
-
-private fun readChats(account: Int): List<ChatRow> =
-    ChatController.getInstance(account).getChatrooms().map {
-        ChatRow(it.id, ForwardFragment.chatTitle(it, account), it.lastMessage.orEmpty(), it.unreadCount)
-    }
-
-/** The store tells no one of its changes, so the shown list reads it again every second. */
-private const val REFRESH_MS = 1_000L
+/** Hears the folder events while the main screen shows. */
+class FolderUpdateListener(private val onUpdate: () -> Unit) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: FolderUpdateEvent) = onUpdate()
+}
 
 @Composable
-private fun ChatList() {
+private fun MainScreen() {
+    val activity = LocalContext.current as MainActivity
     val account = BaseActivity.getCachedValue()
-    var chats by remember(account) { mutableStateOf(readChats(account)) }
-    LaunchedEffect(account) {
-        while (true) {
-            delay(REFRESH_MS)
-            chats = readChats(account)
-        }
+    var folderChanges by remember { mutableIntStateOf(0) }
+    DisposableEffect(account) {
+        val listener = FolderUpdateListener { folderChanges++ }
+        SmsApp.eventBus().register(listener)
+        onDispose { SmsApp.eventBus().unregister(listener) }
     }
-    val activity = LocalContext.current as? MainActivity
-    val titleColor = Color(Theme.getColor("defaultTitle"))
-    val subtitleColor = Color(Theme.getColor("defaultSubTitle"))
-    if (chats.isEmpty()) {
-        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            Text(stringResource(R.string.ms_no_chats), color = subtitleColor, fontSize = 16.sp)
+    var optionsFor by remember { mutableStateOf<Long?>(null) }
+    var accountsOpen by remember { mutableStateOf(false) }
+    // Read here, so that a change of the store or of a folder redraws the list.
+    ChatController.getInstance(account).changes.intValue
+    folderChanges
+    val state = readState(account, optionsFor, accountsOpen)
+    val open = { chat: ChatListItem -> activity.openComposeFragment(OpenChatArgs(0, chat.chatroom.id, 0, false)) }
+    ChatList(
+        state = state,
+        onSearchClick = {
+            activity.searchFrame.visibility = View.VISIBLE
+            activity.replaceFragment(activity.searchFrame.id, SearchFragment.newInstance(""), "SEARCH_TAG")
+        },
+        onChatClick = open,
+        onAccountClick = { accountsOpen = true },
+        onFolderClick = { folder ->
+            FolderManager.getInstance(account).selectFolder(folder)
+            SmsApp.eventBus().post(FolderUpdateEvent(null))
+        },
+        avatar = { chat -> Avatar(chat) },
+        emptyContent = {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                Text(stringResource(R.string.ms_no_chats), color = Color(Theme.getColor("defaultSubTitle")), fontSize = 16.sp)
+            }
+        },
+        onContactsClick = { SmsApp.eventBus().post(ProfileOpenEvent("contactlist", -1, null)) },
+        onCallLogClick = { SmsApp.eventBus().post(ProfileOpenEvent("calllogs", -1, null)) },
+        // Tag and back stack name as MainActivity's restoreUi opens settings.
+        onSettingsClick = { activity.replaceFragment(android.R.id.content, SettingsFragment(), "vy8") },
+        onChatLongClick = { chat -> optionsFor = chat.chatroom.id },
+        onOptionClick = { option ->
+            state.optionsFor?.let { runOption(activity, account, it, state.selectedFolder, (option as Enum<*>).name) }
+            optionsFor = null
+        },
+        onAccountSelect = { index ->
+            accountsOpen = false
+            activity.supportFragmentManager.setFragmentResult(AppConstants.FRAGMENT_RESULT_KEY, Bundle().apply { putInt("currentAccount", index) })
+        },
+        // A private chat's picture leads to its user's profile; another chat's opens the chat.
+        onAvatarClick = { chat ->
+            val room = chat.chatroom
+            if (room.isGroup || room.isChannel || room.isService || room.peerId <= 0) open(chat)
+            else SmsApp.eventBus().post(ProfileOpenEvent("profile", room.peerId, null))
+        },
+        onOptionsDismiss = { optionsFor = null },
+        onAddAccount = {
+            accountsOpen = false
+            activity.showLoginFragment()
+        },
+        onAccountDialogDismiss = { accountsOpen = false },
+        modifier = Modifier,
+    )
+}
+
+private fun readState(account: Int, optionsFor: Long?, accountsOpen: Boolean): ChatListState {
+    val folders = FolderManager.getInstance(account)
+    val folderNames = folders.getFolders()
+    val selected = folders.getSelectedFolderId().takeIf { folderNames.containsKey(it) } ?: -1L
+    val inFolder = if (selected == -1L) emptySet() else folders.getChats(selected)
+    val chats = ChatController.getInstance(account).getChatrooms()
+        .filter { selected == -1L || it.id in inFolder }
+        .sortedByDescending { it.pinned }
+        .map { ChatListItem(it, ForwardFragment.chatTitle(it, account), it.lastMessage.orEmpty(), timeOf(it.lastMessageTime), it.id in inFolder) }
+    val accounts = (0 until AccountManager2.MAX_ACCOUNTS).filter { AccountManager2.getInstance(it).isLoggedIn }.map(::accountEntry)
+    return ChatListState(
+        accountEntry(account), chats, folderNames, selected, chats.firstOrNull { it.chatroom.id == optionsFor },
+        if (accountsOpen) accounts else null
+    )
+}
+
+private fun accountEntry(index: Int): AccountEntry {
+    val phone = AccountManager2.getInstance(index).phoneNumber.orEmpty()
+    val user = ContactController.getInstance(index).currentUser
+    return AccountEntry(index, user.displayName.takeUnless { it.isNullOrEmpty() } ?: phone, phone)
+}
+
+/** The time of the last message: its time of day today, else its date. */
+private fun timeOf(time: Long): String {
+    if (time <= 0) return ""
+    // The server's times are in seconds.
+    val millis = if (time < 100_000_000_000L) time * 1000 else time
+    val day = DateFormat.getDateInstance(DateFormat.SHORT)
+    return if (day.format(Date(millis)) == day.format(Date())) SmsApp.dateFormat.format(Date(millis)) else day.format(Date(millis))
+}
+
+/** The chat's picture: a circle in the chat's colour with its initials. */
+@Composable
+private fun Avatar(chat: ChatListItem) {
+    Box(
+        Modifier.size(44.dp).clip(CircleShape).background(Color(android.graphics.Color.parseColor(chat.chatroom.getColor()))),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(AndroidUtilities.getInitials(chat.title), color = Color.White, fontSize = 16.sp)
+    }
+}
+
+/** Does a long-press option on the chat: the option's name says which. */
+private fun runOption(activity: MainActivity, account: Int, chat: ChatListItem, folder: Long, option: String) {
+    val room = chat.chatroom
+    val store = ChatController.getInstance(account)
+    when (option) {
+        "PIN", "UNPIN" -> {
+            room.pinned = option == "PIN"
+            store.updateChatroom(room, 0L, true)
         }
+        "MUTE", "UNMUTE" -> store.setMuted(room.id, option == "MUTE", true)
+        // All read, or one message unread again.
+        "MARK_AS_READ" -> room.applyUnreadDelta(account, 0)
+        "MARK_AS_UNREAD" -> room.applyUnreadDelta(account, 1)
+        "ADD_TO_CATEGORY" -> pickFolder(activity, account, room)
+        "REMOVE_FROM_CATEGORY" -> {
+            FolderManager.getInstance(account).removeChat(folder, room.id)
+            SmsApp.eventBus().post(FolderUpdateEvent(folder))
+        }
+        "EXIT" -> confirmExit(activity, store, room)
+    }
+}
+
+/** The account's folders to put the chat in; with none yet, says so. */
+private fun pickFolder(activity: MainActivity, account: Int, room: ChatroomModel) {
+    val folders = FolderManager.getInstance(account).getFolders()
+    if (folders.isEmpty()) {
+        AndroidUtilities.showToast(activity.getString(R.string.ms_no_folders))
         return
     }
-    LazyColumn(Modifier.fillMaxSize()) {
-        items(chats, key = { it.id }) { chat ->
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable { activity?.openComposeFragment(OpenChatArgs(0, chat.id, 0, false)) }
-                    .padding(horizontal = 16.dp, vertical = 10.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Column(Modifier.weight(1f)) {
-                    Text(chat.title, color = titleColor, fontSize = 16.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                    Text(chat.lastMessage, color = subtitleColor, fontSize = 14.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                }
-                if (chat.unread > 0) {
-                    Box(
-                        Modifier.padding(start = 8.dp).size(24.dp).clip(CircleShape)
-                            .background(Color(Theme.getColor("primaryColor"))),
-                        contentAlignment = Alignment.Center
-                    ) {
-                        Text(chat.unread.toString(), color = Color(Theme.getColor("toolbarTitle")), fontSize = 12.sp)
-                    }
-                }
-            }
-        }
+    val dialog = AlertDialog(activity, AlertDialog.TYPE_MESSAGE)
+    dialog.title = activity.getString(R.string.chat_list_add_to_folder)
+    dialog.items = folders.values.toList()
+    dialog.onClickListener = android.content.DialogInterface.OnClickListener { _, which ->
+        val folder = folders.keys.elementAt(which)
+        FolderManager.getInstance(account).addChat(folder, room.id)
+        SmsApp.eventBus().post(FolderUpdateEvent(folder))
     }
+    dialog.show()
+}
+
+/** Leaving a channel, once confirmed, takes it off this account's chats. */
+private fun confirmExit(activity: MainActivity, store: ChatController, room: ChatroomModel) {
+    val dialog = AlertDialog(activity, 0)
+    dialog.title = LocaleController.getString(R.string.exit_channel)
+    dialog.message = LocaleController.getString(R.string.leave_channel_desc)
+    dialog.positiveButtonText = LocaleController.getString(R.string.no)
+    dialog.positiveButtonListener = null
+    dialog.negativeButtonText = LocaleController.getString(R.string.yes)
+    dialog.negativeButtonListener = android.content.DialogInterface.OnClickListener { _, _ -> store.deleteChat(room.id) }
+    dialog.show()
 }

@@ -6,14 +6,17 @@ import android.content.SharedPreferences;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
 
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * The chat folders of one account (the chat list's categories) and which one the list shows.
- * Both persist in the account's own preferences file: each folder as "folder_<id>" = its name,
- * the selection as "selected". Links name a folder by its name in lower case; folderIds maps those
+ * The chat folders of one account (the chat list's categories), the chats in each, and which one
+ * the list shows. All persist in the account's own preferences file: each folder as
+ * "folder_<id>" = its name, its chats as "chats_<id>" = their ids, the selection as "selected". Links name a folder by its name in lower case; folderIds maps those
  * keys to ids for the account whose manager was fetched last.
  */
 public final class FolderManager {
@@ -22,6 +25,7 @@ public final class FolderManager {
 
     private static final FolderManager[] instances = new FolderManager[AccountManager2.MAX_ACCOUNTS];
     private static final String FOLDER_PREFIX = "folder_";
+    private static final String CHATS_PREFIX = "chats_";
 
     private final SharedPreferences prefs;
     /** Folder ids to names, in id order. */
@@ -72,5 +76,39 @@ public final class FolderManager {
     /** The chat list shows this folder from now on, also after a restart. */
     public void selectFolder(long folderId) {
         prefs.edit().putLong("selected", folderId).apply();
+    }
+
+    /** Keeps the folder under the name, holding these chats (a new folder, or new chats of one). */
+    public synchronized void saveFolder(long folderId, String name, Collection<Long> chatIds) {
+        Set<String> ids = new HashSet<>();
+        for (Long chatId : chatIds) {
+            ids.add(String.valueOf(chatId));
+        }
+        folders.put(folderId, name);
+        prefs.edit().putString(FOLDER_PREFIX + folderId, name).putStringSet(CHATS_PREFIX + folderId, ids).apply();
+        synchronized (folderIds) {
+            folderIds.put(name.toLowerCase(), folderId);
+        }
+    }
+
+    /** The ids of the folder's chats. */
+    public synchronized Set<Long> getChats(long folderId) {
+        Set<Long> chats = new HashSet<>();
+        for (String id : prefs.getStringSet(CHATS_PREFIX + folderId, new HashSet<>())) {
+            chats.add(Long.parseLong(id));
+        }
+        return chats;
+    }
+
+    public synchronized void addChat(long folderId, long chatId) {
+        Set<Long> chats = getChats(folderId);
+        chats.add(chatId);
+        saveFolder(folderId, folders.get(folderId), chats);
+    }
+
+    public synchronized void removeChat(long folderId, long chatId) {
+        Set<Long> chats = getChats(folderId);
+        chats.remove(chatId);
+        saveFolder(folderId, folders.get(folderId), chats);
     }
 }

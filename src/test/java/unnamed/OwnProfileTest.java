@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.activity.MainScreen;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.nasimrezvan.R;
@@ -25,8 +26,7 @@ import stubs.server.MessengerServer;
 
 /**
  * The settings' profile photo opens the account's own profile (mode 1): its name from the user
- * store and its phone number from the account slot. Settings is opened as the program opens it
- * after a recreate (the LANGUAGE_CHANGED flag).
+ * store and its phone number from the account slot. Settings opens from the main screen's bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnProfileTest {
@@ -53,9 +53,9 @@ public class OwnProfileTest {
 
     @Test
     public void profilePhotoOpensOwnProfile() {
-        AppPreferences.put(Boolean.TRUE, "LANGUAGE_CHANGED");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        MainScreen.tap(MainScreen.root(activity), "Settings");
         SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("vy8");
         assertNotNull(settings);
 

@@ -16,6 +16,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.activity.MainScreen;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.services.GapStableConnectionService;
@@ -37,8 +38,8 @@ import stubs.server.MessengerServer;
 
 /**
  * The settings jobs of a logged-in user: the keep-alive switch starts the service that keeps the
- * connection, and picking another language recreates the app in it. The program opens settings
- * from MainActivity.restoreUi when the LANGUAGE_CHANGED flag is up, so the tests open it so too.
+ * connection, and picking another language recreates the app in it (on settings again: MainActivity
+ * reopens it after the recreate). Settings opens from the main screen's bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
@@ -72,9 +73,12 @@ public class SettingsScreenTest {
         return settings;
     }
 
+    /** The main screen, and settings opened from its bar. */
     private static ActivityController<MainActivity> openSettings() {
-        AppPreferences.put(Boolean.TRUE, "LANGUAGE_CHANGED");
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        MainScreen.tap(MainScreen.root(controller.get()), "Settings");
+        return controller;
     }
 
     /** The dialog's row that shows this text. */

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.activity.MainScreen;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.nasimrezvan.R;
@@ -35,7 +36,7 @@ import stubs.server.MessengerServer;
 /**
  * Picking another theme from settings, appearance, theme list: the activity is rebuilt in the new
  * theme's colours and MainActivity.restoreUi reopens the three screens (LAUNCH_CHANGE_THEMES_FRAGMENT).
- * Settings is opened as the program opens it after a recreate (the LANGUAGE_CHANGED flag).
+ * Settings opens from the main screen's bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeChangeTest {
@@ -67,9 +68,10 @@ public class ThemeChangeTest {
 
     @Test
     public void pickedThemeRecreatesActivityInItsColours() {
-        AppPreferences.put(Boolean.TRUE, "LANGUAGE_CHANGED");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity before = controller.get();
+        ShadowLooper.idleMainLooper();
+        MainScreen.tap(MainScreen.root(before), "Settings");
         SettingsFragment settings = (SettingsFragment) shown(before, "vy8");
         int oldBackground = Theme.getColor("windowBackground");
 

@@ -2036,8 +2036,8 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SearchEvent event) {
-        // Search opens on the main screen (its back stack is empty) or over any screen but a chat.
-        if (getSupportFragmentManager().getBackStackEntryCount() == 0 ||
+        // Search opens only when the back stack is not empty and no chat is on screen.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0 &&
                 !(getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof ComposeFragment)) {
             searchFrame.setVisibility(View.VISIBLE); // the frame waits hidden until the first search
             replaceFragment(searchFrame.getId(), SearchFragment.newInstance(event.query), "SEARCH_TAG");

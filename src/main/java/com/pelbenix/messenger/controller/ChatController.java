@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.snapshots.Snapshot;
+
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.DraftMessage;
@@ -81,6 +85,12 @@ public final class ChatController {
     private volatile boolean pendingNotification;
     private volatile long targetMessageId;
 
+    /**
+     * Counts the store's changes: the chat list reads it, so it redraws on each change. Made in
+     * the global snapshot, as a store first asked for while a screen composes is.
+     */
+    public final MutableIntState changes = Snapshot.Companion.global(() -> SnapshotIntStateKt.mutableIntStateOf(0));
+
     private ChatController(int account) {
         this.account = account;
     }
@@ -124,6 +134,7 @@ public final class ChatController {
                     // lastUpdateNanos is epoch time in nanoseconds (ChatroomModel.isStale).
                     chatroom.lastUpdateNanos = System.currentTimeMillis() * 1_000_000L;
                     chatrooms.put(chatroom.id, chatroom);
+                    changed();
                     if (chatId == chatroom.id) {
                         ChatController.this.chatroom = chatroom;
                     }
@@ -213,6 +224,7 @@ public final class ChatController {
         chatroom.peerId = identifier;
         chatroom.id = takeLocalId();
         chatrooms.put(chatroom.id, chatroom);
+        changed();
         return chatroom;
     }
 
@@ -226,6 +238,7 @@ public final class ChatController {
             chatroom.id = takeLocalId();
         }
         chatrooms.put(chatroom.id, chatroom);
+        changed();
         return chatroom.id;
     }
 
@@ -238,6 +251,7 @@ public final class ChatController {
             chatroom.lastMessageId = lastMessageId;
         }
         chatrooms.put(chatroom.id, chatroom);
+        changed();
         if (notify) {
             SmsApp.postEvent(account, new ChatUpdatedEvent(chatroom.id));
         }
@@ -249,6 +263,7 @@ public final class ChatController {
      */
     public final void setMuted(long id, boolean muted, boolean notify) {
         getChatroom(id).isMuted = muted;
+        changed();
         if (notify) {
             SmsApp.postEvent(account, new ChatMuteChangedEvent(id));
         }
@@ -263,6 +278,10 @@ public final class ChatController {
         return AccountSettings.getInstance(account).prefs.getBoolean("ADS_HIDDEN", false);
     }
 
+    private void changed() {
+        changes.setIntValue(changes.getIntValue() + 1);
+    }
+
     private synchronized long takeLocalId() {
         return nextLocalId--;
     }
@@ -272,6 +291,7 @@ public final class ChatController {
         chatrooms.remove(id);
         chatSettings.remove(id);
         readMarks.remove(id);
+        changed();
     }
 
     /**
@@ -310,6 +330,7 @@ public final class ChatController {
      */
     public final void updateUnreadCount(ChatroomModel chatroom, ChatroomCallback callback, int delta) {
         chatroom.setUnreadCount(chatroom.unreadCount + delta);
+        changed();
         if (chatroom.id == chatId) {
             SmsApp.postEvent(account, new UnreadChangedEvent());
         }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.MessengerServer;
 import unnamed.ApiHosts;
-import unnamed.AppConstants;
 import unnamed.SettingsFragment;
 
 /**
@@ -96,8 +94,10 @@ public class AccountTest {
         assertEquals(0, logIn(activity, "09121234567", "+989121234567"));
         ComposeView firstUi = activity.composeView;
 
-        // Adding an account opens the login screen over the main UI, on the first free slot.
-        activity.showLoginFragment();
+        // The account dialog's "Add account" opens the login screen over the main UI, on the first
+        // free slot.
+        MainScreen.tap(MainScreen.root(activity), "+989121234567");
+        MainScreen.tap(MainScreen.dialog(), "Add account");
         assertEquals(1, logIn(activity, "09351234567", "+989351234567"));
         // The main UI is rebuilt for the new account, which stays logged in beside the first.
         ComposeView secondUi = activity.composeView;
@@ -106,10 +106,10 @@ public class AccountTest {
         assertEquals("+989351234567", AccountManager2.getInstance(1).getPhoneNumber());
         assertEquals(2, AccountManager2.getAccountCount());
 
-        // A screen that names an account has the main screen switch to it.
-        Bundle result = new Bundle();
-        result.putInt("currentAccount", 0);
-        activity.getSupportFragmentManager().setFragmentResult(AppConstants.FRAGMENT_RESULT_KEY, result);
+        // The account dialog lists the other account under the one in use; a tap switches to it.
+        MainScreen.tap(MainScreen.root(activity), "+989351234567");
+        MainScreen.tap(MainScreen.dialog(), "+989351234567");
+        MainScreen.tap(MainScreen.dialog(), "+989121234567");
         waitFor(() -> activity.composeView != secondUi && mainUiShows(activity, activity.getString(R.string.ms_no_chats)));
         assertEquals(0, AccountManager2.currentAccount());
         assertEquals(0, BaseActivity.getCachedValue());
@@ -119,10 +119,7 @@ public class AccountTest {
     public void logOutShowsTheLoginScreen() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         logIn(activity, "09121234567", "+989121234567");
-        // The settings screen, opened as restoreUi opens it (the main UI has no other way in yet).
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, new SettingsFragment(), "vy8").addToBackStack("vy8").commit();
-        ShadowLooper.idleMainLooper();
+        MainScreen.tap(MainScreen.root(activity), "Settings");
         SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("vy8");
 
         assertTrue(settings.binding.exitFromAccount.getRoot().performClick());

@@ -11,12 +11,14 @@ import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 
-import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.model.ChatroomModel;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +32,11 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.server.Accounts;
 import stubs.server.MessengerServer;
 import unnamed.ApiHosts;
-import unnamed.SearchEvent;
 import unnamed.SearchFragment;
 
 /**
- * The search job: a logged-in account's user searches from the main screen, the search page lists
- * the account's chat whose name matches, and a tap on it opens that chat.
+ * The search job: a logged-in account's user taps the main screen's search and types a query, the
+ * search page lists the account's chat whose name matches, and a tap on it opens that chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -50,8 +51,8 @@ public class SearchTest {
 
     @After
     public void stopServer() {
-        // The main screen's chat list refreshes in a loop: the screen goes, so that no refresh is
-        // pending when Robolectric clears the main looper for the next test.
+        // The screen goes, so that no Compose work is pending when Robolectric clears the main
+        // looper.
         if (activity != null) {
             activity.pause().stop().destroy();
             ShadowLooper.idleMainLooper();
@@ -84,14 +85,17 @@ public class SearchTest {
 
         activity = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        SmsApp.eventBus().post(new SearchEvent("book"));
-        // The search page composes, runs its search and lists what it found.
-        ShadowLooper.idleMainLooper();
+        MainScreen.tap(MainScreen.root(activity.get()), "Search");
 
         Fragment search = activity.get().getSupportFragmentManager().findFragmentByTag("SEARCH_TAG");
         assertTrue(search instanceof SearchFragment);
         assertTrue(search.isVisible());
         RootForTest compose = (RootForTest) ((ViewGroup) search.requireView()).getChildAt(0);
+        // The query typed into the search page's field: it searches and lists what it found.
+        SemanticsNode field = MainScreen.field(compose);
+        field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString("book", new ArrayList<>(), new ArrayList<>()));
+        ShadowLooper.idleMainLooper();
+        compose.measureAndLayoutForTest();
         SemanticsNode row = find(compose.getSemanticsOwner().getRootSemanticsNode(), "Book Club");
         assertNotNull("the matching chat is listed", row);
         assertNull(find(compose.getSemanticsOwner().getRootSemanticsNode(), "Family"));

@@ -8,6 +8,9 @@ import androidx.compose.ui.Modifier;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Composables that build the long-press option menu for each kind of chat-list entry. Each one
  * keeps the enum's declaration order and drops the entries that don't fit the current state.
@@ -17,7 +20,7 @@ public abstract class ChatListChatroomOptionsKt {
      * Takes eight tracked parameters, so it uses one more change slot than the other three
      * functions (for hideExit).
      */
-    public static final void channelOptions(final Callback1 chatroom, final boolean isPinned, final boolean canPin, final boolean isMuted, final boolean isRead, final boolean isInCategory, final boolean hideExit, final Modifier modifier, Composer composer, final int i) {
+    public static final void channelOptions(final Function1 chatroom, final boolean isPinned, final boolean canPin, final boolean isMuted, final boolean isRead, final boolean isInCategory, final boolean hideExit, final Modifier modifier, Composer composer, final int i) {
         int i2;
         composer = composer.startRestartGroup(-2074371491);
         // Compose packs three change bits per parameter into i, starting at bit 1, because bit 0
@@ -175,7 +178,7 @@ public abstract class ChatListChatroomOptionsKt {
                 }
                 byMute.add(obj);
             }
-            final ArrayList list = new ArrayList(CollectionUtilsAlt.collectionSizeOrDefault(byMute, 10));
+            final ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(byMute, 10));
             for (final Object obj : byMute) {
                 list.add(ByteArrays.toChannelOptionItem((ChannelOption)obj));
             }
@@ -208,7 +211,7 @@ public abstract class ChatListChatroomOptionsKt {
      * Same pipeline as channelOptions but with seven tracked parameters and no hideExit/EXIT
      * filter.
      */
-    public static final void groupOptions(final Callback1 chatroom, final boolean isPinned, final boolean canPin, final boolean isMuted, final boolean isRead, final boolean isInCategory, final Modifier modifier, Composer composer, final int i) {
+    public static final void groupOptions(final Function1 chatroom, final boolean isPinned, final boolean canPin, final boolean isMuted, final boolean isRead, final boolean isInCategory, final Modifier modifier, Composer composer, final int i) {
         int i2;
         composer = composer.startRestartGroup(1064084149);
         if ((i & 0x6) == 0x0) {
@@ -337,7 +340,7 @@ public abstract class ChatListChatroomOptionsKt {
                 }
                 byMute.add(obj);
             }
-            final ArrayList list = new ArrayList(CollectionUtilsAlt.collectionSizeOrDefault(byMute, 10));
+            final ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(byMute, 10));
             for (final Object obj : byMute) {
                 list.add(ByteArrays.toGroupOptionItem((GroupOption)obj));
             }
@@ -364,7 +367,7 @@ public abstract class ChatListChatroomOptionsKt {
     /**
      * Option menu for one-to-one chats, with the same filters and flag layout as groupOptions.
      */
-    public static final void privateChatroomOptions(final Callback1 chatroom, final boolean isPinned, final boolean canPin, final boolean isMuted, final boolean isRead, final boolean isInCategory, final Modifier modifier, Composer composer, final int i) {
+    public static final void privateChatroomOptions(final Function1 chatroom, final boolean isPinned, final boolean canPin, final boolean isMuted, final boolean isRead, final boolean isInCategory, final Modifier modifier, Composer composer, final int i) {
         int i2;
         composer = composer.startRestartGroup(921420876);
         if ((i & 0x6) == 0x0) {
@@ -491,7 +494,7 @@ public abstract class ChatListChatroomOptionsKt {
                 }
                 byMute.add(obj);
             }
-            final ArrayList list = new ArrayList(CollectionUtilsAlt.collectionSizeOrDefault(byMute, 10));
+            final ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(byMute, 10));
             for (final Object obj : byMute) {
                 list.add(ByteArrays.toPrivateChatroomOptionItem((PrivateChatroomOption)obj));
             }
@@ -515,7 +518,7 @@ public abstract class ChatListChatroomOptionsKt {
     /**
      * Option menu for service entries, with the same filters and flag layout as groupOptions.
      */
-    public static final void serviceOptions(final Callback1 chatroom, final boolean isPinned, final boolean canPin, final boolean isMuted, final boolean isRead, final boolean isInCategory, final Modifier modifier, Composer composer, final int i) {
+    public static final void serviceOptions(final Function1 chatroom, final boolean isPinned, final boolean canPin, final boolean isMuted, final boolean isRead, final boolean isInCategory, final Modifier modifier, Composer composer, final int i) {
         int i2;
         composer = composer.startRestartGroup(1912808043);
         if ((i & 0x6) == 0x0) {
@@ -642,7 +645,7 @@ public abstract class ChatListChatroomOptionsKt {
                 }
                 byMute.add(obj);
             }
-            final ArrayList list = new ArrayList(CollectionUtilsAlt.collectionSizeOrDefault(byMute, 10));
+            final ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(byMute, 10));
             for (final Object obj : byMute) {
                 list.add(ByteArrays.toServiceOptionItem((ServiceOption)obj));
             }

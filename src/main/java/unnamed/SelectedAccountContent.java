@@ -4,11 +4,15 @@ import androidx.compose.animation.AnimatedContentKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+
 /**
  * Composable body for the selected account row. The animated content runs only when the action is
  * not hidden.
  */
-public final class SelectedAccountContent implements TwoArgFunction {
+public final class SelectedAccountContent implements Function2 {
     public final boolean hideAction;
     public final boolean expanded;
 
@@ -31,7 +35,7 @@ public final class SelectedAccountContent implements TwoArgFunction {
             if (!this.hideAction) {
                 composer.startReplaceGroup(1599570857);
                 AnimatedContentKt.AnimatedContent(Boolean.valueOf(this.expanded), null, null, null, null, null,
-                        ComposableSingletons.lambda1, composer, 1572864, 62);
+                        (Function4) ComposableSingletons.lambda1, composer, 1572864, 62);
                 composer.endReplaceGroup();
             } else {
                 // An empty group with its own key keeps the group structure balanced, so toggling
@@ -45,6 +49,6 @@ public final class SelectedAccountContent implements TwoArgFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

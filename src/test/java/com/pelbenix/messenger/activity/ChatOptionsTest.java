@@ -1,0 +1,95 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+
+import androidx.compose.ui.node.RootForTest;
+
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.model.ChatroomModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.Accounts;
+import stubs.server.MessengerServer;
+import unnamed.ApiHosts;
+
+/**
+ * A long press on a chat of the main screen offers the options that fit it: pinning moves it to
+ * the top, leaving a channel takes it off the list, and an owner can't leave.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatOptionsTest {
+    private MessengerServer server;
+    private Accounts.Login login;
+
+    @Before
+    public void logIn() throws Exception {
+        server = MessengerServer.start(0);
+        ApiHosts.baseUrl = server.baseUrl();
+        login = server.logIn("+989121234567");
+        AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
+    }
+
+    @After
+    public void logOff() {
+        server.stop();
+        for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
+            AccountManager2.getInstance(i).logOff();
+        }
+    }
+
+    private ChatroomModel store(long id, String name, long lastMessageTime, boolean channel) {
+        ChatroomModel chat = new ChatroomModel();
+        chat.id = id;
+        chat.name = name;
+        chat.isGroup = !channel;
+        chat.isChannel = channel;
+        chat.lastMessageTime = lastMessageTime;
+        ChatController.getInstance(0).addChatroom(chat, login.account.userId);
+        return chat;
+    }
+
+    @Test
+    public void longPressOptionsOfAChannel() {
+        ChatroomModel news = store(1, "Old News", 1_600_000_000L, true);
+        news.unreadCount = 2;
+        store(2, "Family", 1_700_000_000L, false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RootForTest list = MainScreen.root(activity);
+        assertTrue(MainScreen.texts(list).indexOf("Family") < MainScreen.texts(list).indexOf("Old News"));
+
+        // A member's unread, unpinned, unmuted channel, with all chats shown.
+        MainScreen.longPress(list, "Old News");
+        assertEquals("[Pin]\n[Mute]\n[Mark as read]\n[Add to folder]\n[Leave channel]\n", MainScreen.texts(MainScreen.dialog()));
+        MainScreen.tap(MainScreen.dialog(), "Pin");
+        assertTrue(news.pinned);
+        assertTrue(MainScreen.texts(list).indexOf("Old News") < MainScreen.texts(list).indexOf("Family"));
+
+        MainScreen.longPress(list, "Old News");
+        assertTrue(MainScreen.texts(MainScreen.dialog()).startsWith("[Unpin]"));
+        MainScreen.tap(MainScreen.dialog(), "Leave channel");
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
+        ShadowLooper.idleMainLooper();
+        assertFalse(MainScreen.texts(list).contains("Old News"));
+
+        // The owner of a channel can't leave it.
+        store(3, "My Channel", 1_650_000_000L, true).isMine = true;
+        MainScreen.longPress(list, "My Channel");
+        assertFalse(MainScreen.texts(MainScreen.dialog()).contains("Leave channel"));
+    }
+}

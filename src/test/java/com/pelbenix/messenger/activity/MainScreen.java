@@ -1,0 +1,130 @@
+package com.pelbenix.messenger.activity;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Taps the main screen's controls (Compose) as a finger would: its list, bar and dialogs. */
+public final class MainScreen {
+    private MainScreen() {
+    }
+
+    /** The main screen's Compose root. */
+    public static RootForTest root(MainActivity activity) {
+        return (RootForTest) activity.composeView.getChildAt(0);
+    }
+
+    /** The Compose root of the dialog shown last (the account dialog, a chat's options). */
+    public static RootForTest dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return find(dialog.getWindow().getDecorView());
+    }
+
+    private static RootForTest find(View view) {
+        if (view instanceof RootForTest) {
+            return (RootForTest) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RootForTest found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void tap(RootForTest root, String text) {
+        SemanticsNode node = node(root, text);
+        assertNotNull("nothing to tap shows " + text, node);
+        ((kotlin.jvm.functions.Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void longPress(RootForTest root, String text) {
+        SemanticsNode node = node(root, text);
+        assertNotNull("nothing to press shows " + text, node);
+        ((kotlin.jvm.functions.Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnLongClick()).getAction()).invoke();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The first text field the root shows, or null. */
+    public static SemanticsNode field(RootForTest root) {
+        settle(root);
+        return field(root.getSemanticsOwner().getRootSemanticsNode());
+    }
+
+    private static SemanticsNode field(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = field(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The tappable node that shows the text (a row shows its children's texts), or null. The
+     * screen is measured first: Robolectric draws no frames, and a list composes its rows as it
+     * is measured.
+     */
+    public static SemanticsNode node(RootForTest root, String text) {
+        settle(root);
+        return node(root.getSemanticsOwner().getRootSemanticsNode(), text);
+    }
+
+    private static SemanticsNode node(SemanticsNode node, String text) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                && node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && String.valueOf(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).contains(text)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = node(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void settle(RootForTest root) {
+        Snapshot.Companion.sendApplyNotifications();
+        ShadowLooper.idleMainLooper();
+        root.measureAndLayoutForTest();
+    }
+
+    /** The texts the root shows, one after another. */
+    public static String texts(RootForTest root) {
+        settle(root);
+        return texts(root.getSemanticsOwner().getRootSemanticsNode());
+    }
+
+    private static String texts(SemanticsNode node) {
+        StringBuilder texts = new StringBuilder();
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            texts.append(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).append('\n');
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            texts.append(texts(child));
+        }
+        return texts.toString();
+    }
+}
