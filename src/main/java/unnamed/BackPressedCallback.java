@@ -4,7 +4,8 @@ import androidx.activity.OnBackPressedCallback;
 
 /**
  * The back key on a full-screen fragment. Kind 26 (the settings screen): back leaves the screen
- * to the one it was opened from.
+ * to the one it was opened from; kind 1 (AddCategoryFragment): back leaves it as its close button
+ * does.
  */
 public final class BackPressedCallback extends OnBackPressedCallback {
     public final int kind;
@@ -21,6 +22,9 @@ public final class BackPressedCallback extends OnBackPressedCallback {
         switch (kind) {
             case 26:
                 fragment.goBack();
+                break;
+            case 1:
+                ((AddCategoryFragment) fragment).exitScreen();
                 break;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);

@@ -10,24 +10,28 @@ import androidx.databinding.ViewDataBinding;
 import com.pelbenix.nasimrezvan.R;
 
 /**
- * The data-binding mapper of the login pages' layouts, as the data-binding compiler writes one per
- * module: a layout id and its inflated root give the layout's binding, once the root's tag shows
- * that the view is that layout's. Layouts it does not know give null, and the merged mapper asks
- * the next one.
+ * The data-binding mapper of the login pages' and the folder screens' layouts, as the data-binding
+ * compiler writes one per module: a layout id and its inflated root give the layout's binding,
+ * once the root's tag shows that the view is that layout's. Layouts it does not know give null,
+ * and the merged mapper asks the next one.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENT2STEPVERIFICATION = 1;
     private static final int LAYOUT_FRAGMENTREGNUM = 2;
     private static final int LAYOUT_FRAGMENTRESET2STEPVERIFICATION = 3;
     private static final int LAYOUT_FRAGMENTVERIFYCODE = 4;
+    private static final int LAYOUT_FRAGMENTADDCATEGORY = 5;
+    private static final int LAYOUT_ROWFOLDERLIST = 6;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_2step_verification, LAYOUT_FRAGMENT2STEPVERIFICATION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_reg_num, LAYOUT_FRAGMENTREGNUM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_reset_2step_verification, LAYOUT_FRAGMENTRESET2STEPVERIFICATION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_verify_code, LAYOUT_FRAGMENTVERIFYCODE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_add_category, LAYOUT_FRAGMENTADDCATEGORY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_folder_list, LAYOUT_ROWFOLDERLIST);
     }
 
     @Override
@@ -61,6 +65,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new FragmentVerifyCodeBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_verify_code is invalid. Received: " + tag);
+            case LAYOUT_FRAGMENTADDCATEGORY:
+                if ("layout/fragment_add_category_0".equals(tag)) {
+                    return new FragmentAddCategoryBinding(view, component);
+                }
+                throw new IllegalArgumentException("The tag for fragment_add_category is invalid. Received: " + tag);
+            case LAYOUT_ROWFOLDERLIST:
+                if ("layout/row_folder_list_0".equals(tag)) {
+                    return new RowFolderListBinding(view, component);
+                }
+                throw new IllegalArgumentException("The tag for row_folder_list is invalid. Received: " + tag);
             default:
                 return null;
         }
@@ -87,6 +101,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.fragment_reset_2step_verification;
             case "layout/fragment_verify_code_0":
                 return R.layout.fragment_verify_code;
+            case "layout/fragment_add_category_0":
+                return R.layout.fragment_add_category;
+            case "layout/row_folder_list_0":
+                return R.layout.row_folder_list;
             default:
                 return 0;
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.node.RootForTest;
@@ -30,6 +31,27 @@ public final class MainScreen {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
         return find(dialog.getWindow().getDecorView());
+    }
+
+    /** Clicks the row of a views dialog (the app's AlertDialog) that shows the text. */
+    public static boolean clickRow(Dialog dialog, String text) {
+        View row = row(dialog.getWindow().getDecorView(), text);
+        return row != null && row.performClick();
+    }
+
+    private static View row(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static RootForTest find(View view) {

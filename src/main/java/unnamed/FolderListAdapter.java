@@ -8,7 +8,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.util.AndroidUtilities;
-import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
+import com.pelbenix.nasimrezvan.R;
+import com.pelbenix.messenger.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToParent is false because RecyclerView attaches the row itself. Attaching here
         // would add the view twice.
-        final RowFolderListBinding rowFolderListBinding = (RowFolderListBinding) DataBindingUtil.inflate(inflater, LayoutResources.row_folder_list, viewGroup, false);
+        final RowFolderListBinding rowFolderListBinding = (RowFolderListBinding) DataBindingUtil.inflate(inflater, R.layout.row_folder_list, viewGroup, false);
 
         // The adapter is passed in so the holder can reach it.
         return new FolderViewHolder(this, rowFolderListBinding);

@@ -9,9 +9,9 @@ import android.text.TextWatcher;
 public final class DebouncedTextWatcher implements TextWatcher {
     public final AddCategoryFragment fragment;
     public final Handler handler;
-    public final DebouncedTask callback;
+    public final Runnable callback;
 
-    public DebouncedTextWatcher(AddCategoryFragment fragment, Handler handler, DebouncedTask callback) {
+    public DebouncedTextWatcher(AddCategoryFragment fragment, Handler handler, Runnable callback) {
         this.fragment = fragment;
         this.handler = handler;
         this.callback = callback;

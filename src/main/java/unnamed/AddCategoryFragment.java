@@ -17,11 +17,21 @@ import androidx.databinding.DataBindingUtil;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.view.WrapLinearLayoutManager;
 import com.pelbenix.messenger.app.SmsApp;
-import com.pelbenix.messenger.mvvm.screens.main.MainActivity;
+import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.model.ChatroomModel;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import kotlinx.coroutines.Job;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.pelbenix.messenger.ui.Theme;
+import com.pelbenix.nasimrezvan.R;
 
 /**
  * Chat list for a category, with search and a live count of selected chats.
@@ -32,7 +42,13 @@ public final class AddCategoryFragment extends BaseFragment {
    public MainActivity mainActivity;
    public String categoryCaption = "";
    public long categoryId;
-   public CancellableJob subscription;
+   public Job subscription;
+   /** The rows shown (the chats the search matches, a page at a time) and the chosen chats' ids. */
+   public final ArrayList<FolderItem> items = new ArrayList<>();
+   public final Set<Long> selected = new HashSet<>();
+   public FolderListAdapter adapter;
+   /** Rows added at a time, as the list is scrolled to its end. */
+   public static final int PAGE_SIZE = 30;
 
    @Override
    public void onAttach(Context context) {
@@ -49,7 +65,7 @@ public final class AddCategoryFragment extends BaseFragment {
       super.onCreate(savedInstanceState);
       // Registered with this fragment as lifecycle owner, so the callback is removed when the
       // fragment is destroyed.
-      this.mainActivity.getOnBackPressedDispatcher().addCallback(this, new BackCallback(1, this));
+      this.mainActivity.getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(1, this));
    }
 
    @Override
@@ -57,7 +73,7 @@ public final class AddCategoryFragment extends BaseFragment {
       // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard while this screen
       // shows. onDestroyView sets 2, SOFT_INPUT_STATE_HIDDEN.
       mainActivity.getWindow().setSoftInputMode(16);
-      binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_add_category, container, false);
+      binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_category, container, false);
 
       // Caption and id are read only when a non-empty caption is given. Otherwise the caption
       // stays "" and the id stays 0.
@@ -111,7 +127,7 @@ public final class AddCategoryFragment extends BaseFragment {
       binding.progressBar.getIndeterminateDrawable().setColorFilter(colorFilter);
 
       // Id 12 shows a fixed localized title instead of the caption.
-      binding.titleText.setText(categoryId == 12L ? LocaleController.getString(StringIds.select_chat_for_Kids) : categoryCaption);
+      binding.titleText.setText(categoryId == 12L ? LocaleController.getString(R.string.select_chat_for_Kids) : categoryCaption);
       binding.countText.setText("(0)");
       binding.countText.setTypeface(TypefaceProvider.getTypeface(5));
 
@@ -140,10 +156,27 @@ public final class AddCategoryFragment extends BaseFragment {
       // chatroom controller thread.
       binding.progressBar.setVisibility(View.VISIBLE);
 
-      AccountDatabase2 db = AccountDatabase2.getInstance(BaseFragment.currentAccount);
+      ChatController db = ChatController.getInstance(BaseFragment.currentAccount);
       ChatsLoadedCallback callback = new ChatsLoadedCallback(this, 2);
 
       ControllerThreads.chatroomControllerThread.post(new DatabaseTask(db, 1, callback, 3));
+   }
+
+   /** Shows the first count chats of the source whose title has the search's text, checked when chosen. */
+   public final void showChats(List<ChatroomModel> source, int count) {
+      if (adapter == null) {
+         // Not loaded yet: the load shows the first page with the search as it is then.
+         return;
+      }
+      String query = binding.searchInput.getText().toString().trim().toLowerCase();
+      items.clear();
+      for (ChatroomModel chat : source) {
+         String title = ForwardFragment.chatTitle(chat, currentAccount);
+         if (items.size() < count && title.toLowerCase().contains(query)) {
+            items.add(new FolderItem(chat.id, title, chat.lastMessage == null ? "" : chat.lastMessage, selected.contains(chat.id)));
+         }
+      }
+      adapter.notifyDataSetChanged();
    }
 
    public final void exitScreen() {
