@@ -42,36 +42,39 @@ import java.util.Date
 /**
  * The main screen's Compose content, which MainActivity's restoreUi sets into its ComposeView:
  * the chat list (ChatListComposer) of the account in use (BaseActivity's cached account, set
- * before the view is built). It redraws when the account's chat store changes (its change count)
- * and when a folder changes (FolderUpdateEvent), and leads each control to the screen
- * MainActivity opens for it.
+ * before the view is built). It redraws when the account's chat store changes (its change count),
+ * a folder changes (FolderUpdateEvent) or a user's name does (ContactNameEvent), and leads each
+ * control to the screen MainActivity opens for it.
  */
 object ComposableHolder {
     @JvmField
     val content: @Composable () -> Unit = { MainScreen() }
 }
 
-/** Hears the folder events while the main screen shows. */
-class FolderUpdateListener(private val onUpdate: () -> Unit) {
+/** Hears, while the main screen shows, what changes it beside the chat store: folders and names. */
+class ChatListListener(private val onUpdate: () -> Unit) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: FolderUpdateEvent) = onUpdate()
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: ContactNameEvent) = onUpdate()
 }
 
 @Composable
 private fun MainScreen() {
     val activity = LocalContext.current as MainActivity
     val account = BaseActivity.getCachedValue()
-    var folderChanges by remember { mutableIntStateOf(0) }
+    var otherChanges by remember { mutableIntStateOf(0) }
     DisposableEffect(account) {
-        val listener = FolderUpdateListener { folderChanges++ }
+        val listener = ChatListListener { otherChanges++ }
         SmsApp.eventBus().register(listener)
         onDispose { SmsApp.eventBus().unregister(listener) }
     }
     var optionsFor by remember { mutableStateOf<Long?>(null) }
     var accountsOpen by remember { mutableStateOf(false) }
-    // Read here, so that a change of the store or of a folder redraws the list.
+    // Read here, so that a change of the store, of a folder or of a name redraws the list.
     ChatController.getInstance(account).changes.intValue
-    folderChanges
+    otherChanges
     val state = readState(account, optionsFor, accountsOpen)
     val open = { chat: ChatListItem -> activity.openComposeFragment(OpenChatArgs(0, chat.chatroom.id, 0, false)) }
     ChatList(

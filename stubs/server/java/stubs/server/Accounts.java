@@ -34,6 +34,8 @@ public final class Accounts {
         public final int userId;
         public final String uuid;
         public final String mobile;
+        /** The account's public name in links; the server gives each account one when it registers. */
+        public final String username;
         private byte[] passwordSalt;
         private byte[] passwordHash;
         private String hint;
@@ -42,6 +44,7 @@ public final class Accounts {
             this.userId = userId;
             this.uuid = UUID.randomUUID().toString();
             this.mobile = mobile;
+            this.username = "user" + userId;
         }
 
         public boolean hasPassword() {
@@ -205,6 +208,16 @@ public final class Accounts {
         account.passwordHash = null;
         account.hint = null;
         System.out.println("[reset] two-step password of " + mobile + " removed");
+    }
+
+    /** The account with this user id, or null. */
+    public synchronized Account account(int userId) {
+        for (Account account : accounts.values()) {
+            if (account.userId == userId) {
+                return account;
+            }
+        }
+        return null;
     }
 
     /** The session a token names, or null. */

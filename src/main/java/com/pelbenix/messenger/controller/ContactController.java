@@ -1,12 +1,18 @@
 package com.pelbenix.messenger.controller;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.UserDetailsRequestModel;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response.UserDetailsResponseData;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response.UserDetailsResponseModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
+import com.pelbenix.messenger.util.HttpRequester;
 import com.pelbenix.nasimrezvan.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,19 +21,31 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.Unit;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+
+import unnamed.ApiHosts;
 import unnamed.ContactNameEvent;
 import unnamed.ContactUser;
+import unnamed.HttpResponse;
 import unnamed.PeerProfile;
 import unnamed.UserInfoRequest;
 
 /**
  * The users one account knows, keyed by user id: the peers of its chats, the senders of messages
  * and the account's own user. Chat screens, cells and chat lists read names, avatars and last-seen
- * times from here; updateUser fills it from what the server sent along with a chat. The store
- * lives in memory, one per account, and starts empty at each start of the app.
+ * times from here; updateUser fills it from what the server sent along with a chat, fetchUser from
+ * the server's details of a user. The store lives in memory, one per account, and starts empty at
+ * each start of the app.
  */
 public final class ContactController {
     private static final ContactController[] instances = new ContactController[AccountManager2.MAX_ACCOUNTS];
+    /** The server's replies carry more than their models read. */
+    private static final Json DETAILS_JSON = JsonKt.Json(Json.Default, builder -> {
+        builder.setIgnoreUnknownKeys(true);
+        return Unit.INSTANCE;
+    });
 
     /** The answer of fetchUser: the user, or null when the account doesn't know the user. */
     public interface UserCallback {
@@ -244,13 +262,35 @@ public final class ContactController {
     }
 
     /**
-     * Hands the account's record of the user to the callback on the main thread. The server names
-     * no endpoint for one user's profile, so the answer is what this store holds (null when it
-     * holds nothing).
+     * Asks the server about the user (its details, UserDetailsRequestModel), keeps what it tells,
+     * and hands the account's record of the user to the callback on the main thread: null when the
+     * store holds nothing for it, also after a failed call.
      */
     public final void fetchUser(int userId, UserCallback callback) {
-        ContactUser user = users.get(userId);
-        AndroidUtilities.runOnUIThread(() -> callback.onUserLoaded(user));
+        String request = Json.Default.encodeToString(UserDetailsRequestModel.Companion.serializer(),
+                new UserDetailsRequestModel(Collections.singletonList(userId)));
+        new HttpRequester(account).post(ApiHosts.baseUrl + "/user/details.json", request,
+                AccountManager2.getInstance(account).getToken(), new HttpRequester.RequestCallback() {
+                    @Override
+                    public void onSuccess(HttpResponse response) {
+                        try {
+                            UserDetailsResponseModel details = DETAILS_JSON.decodeFromString(
+                                    UserDetailsResponseModel.Companion.serializer(), response.body);
+                            for (UserDetailsResponseData user : details.getDetails()) {
+                                updateUser(user.getUserId(), user.getUsername(), user.getNickname(), user.getUuid(), user.isDeleted());
+                            }
+                        } catch (RuntimeException e) {
+                            Log.d("ContactController", "no user details: " + e);
+                        }
+                        onFailure(response);
+                    }
+
+                    @Override
+                    public void onFailure(HttpResponse response) {
+                        ContactUser user = users.get(userId);
+                        AndroidUtilities.runOnUIThread(() -> callback.onUserLoaded(user));
+                    }
+                });
     }
 
     /**

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.pelbenix.messenger.activity.RegisterActivity.LoginActivity;
 import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.nasimrezvan.R;
 
 import java.util.concurrent.TimeUnit;
@@ -96,7 +97,7 @@ public class AccountTest {
 
         // The account dialog's "Add account" opens the login screen over the main UI, on the first
         // free slot.
-        MainScreen.tap(MainScreen.root(activity), "+989121234567");
+        MainScreen.tap(MainScreen.root(activity), shownName(activity));
         MainScreen.tap(MainScreen.dialog(), "Add account");
         assertEquals(1, logIn(activity, "09351234567", "+989351234567"));
         // The main UI is rebuilt for the new account, which stays logged in beside the first.
@@ -107,8 +108,9 @@ public class AccountTest {
         assertEquals(2, AccountManager2.getAccountCount());
 
         // The account dialog lists the other account under the one in use; a tap switches to it.
-        MainScreen.tap(MainScreen.root(activity), "+989351234567");
-        MainScreen.tap(MainScreen.dialog(), "+989351234567");
+        String second = shownName(activity);
+        MainScreen.tap(MainScreen.root(activity), second);
+        MainScreen.tap(MainScreen.dialog(), second);
         MainScreen.tap(MainScreen.dialog(), "+989121234567");
         waitFor(() -> activity.composeView != secondUi && mainUiShows(activity, activity.getString(R.string.ms_no_chats)));
         assertEquals(0, AccountManager2.currentAccount());
@@ -147,6 +149,14 @@ public class AccountTest {
         waitFor(() -> loginScreen(activity) == null && mainUiShows(activity, activity.getString(R.string.ms_no_chats)));
         assertEquals(mobile, AccountManager2.getInstance(login.accountIndex).getPhoneNumber());
         return login.accountIndex;
+    }
+
+    /** The name of the account in use, once the server told it and the main screen's bar shows it. */
+    private static String shownName(MainActivity activity) {
+        ContactController users = ContactController.getInstance(BaseActivity.getCachedValue());
+        waitFor(() -> !users.getCurrentUser().getUsername().isEmpty()
+                && MainScreen.texts(MainScreen.root(activity)).contains(users.getCurrentUser().getUsername()));
+        return users.getCurrentUser().getUsername();
     }
 
     /** The phone page and the code the server texted, as LoginTest walks them. */
