@@ -22,10 +22,6 @@ public final class ChatsLoadedCallback {
     public void onChatsLoaded(List<ChatroomModel> chats) {
         switch (kind) {
             case 2:
-                if (fragment.binding == null) {
-                    // The screen went while the chats loaded.
-                    return;
-                }
                 fragment.binding.progressBar.setVisibility(android.view.View.GONE);
                 fragment.selected.addAll(FolderManager.getInstance(BaseFragment.currentAccount).getChats(fragment.categoryId));
                 fragment.adapter = new FolderListAdapter(fragment.mainActivity, fragment.items, position -> {
