@@ -37,6 +37,8 @@ public final class Accounts {
         public final int userId;
         public final String uuid;
         public final String mobile;
+        /** The account's public name in links; the server gives each account one when it registers. */
+        public final String username;
         private byte[] passwordSalt;
         private byte[] passwordHash;
         private String hint;
@@ -45,6 +47,7 @@ public final class Accounts {
             this.userId = userId;
             this.uuid = UUID.randomUUID().toString();
             this.mobile = mobile;
+            this.username = "user" + userId;
         }
 
         public boolean hasPassword() {

@@ -6,10 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatMessageManager;
@@ -79,22 +77,7 @@ final class TwoAccounts {
         if (activity.composeView == null || activity.composeView.getChildCount() == 0) {
             return null;
         }
-        return find(((RootForTest) activity.composeView.getChildAt(0)).getSemanticsOwner().getRootSemanticsNode(), text);
-    }
-
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                && node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
-                && String.valueOf(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).contains(text)) {
-            return node;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return MainScreen.node(MainScreen.root(activity), text);
     }
 
     /** The chat screen shown. */
