@@ -417,7 +417,7 @@ final class ChatEndpoints {
         JsonObject user = new JsonObject();
         user.addProperty("id", userId);
         user.addProperty("nickname", profile.getOrDefault("nickname", account.mobile));
-        user.addProperty("username", profile.getOrDefault("username", ""));
+        user.addProperty("username", profile.getOrDefault("username", account.username));
         user.addProperty("description", profile.getOrDefault("description", ""));
         user.addProperty("last_activity", 0);
         user.addProperty("admin", chat.admins.contains(userId));

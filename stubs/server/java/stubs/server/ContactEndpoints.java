@@ -1,6 +1,6 @@
 // A stand-in for the messenger's server, for runs and tests: each account's contacts (the users it
 // saved under a name of its own: listed, added one by one or from the phone book, renamed and
-// deleted), users found by their phone number, and users' details. The wire format is documented
+// deleted), and users found by their phone number. The wire format is documented
 // at the top of MessengerServer.
 package stubs.server;
 
@@ -56,7 +56,6 @@ final class ContactEndpoints {
         server.route("POST", "/contact/update.json", this::update);
         server.route("POST", "/contact/delete.json", this::delete);
         server.route("POST", "/contact/search.json", this::search);
-        server.route("POST", "/user/details.json", this::details);
     }
 
     /** A page of the contacts whose name or number holds "search"; sort 1 puts the last active first, else by name. */
@@ -93,7 +92,7 @@ final class ContactEndpoints {
         data.addProperty("mobileNumber", user.mobile);
         data.addProperty("avatar", "");
         data.addProperty("lastActivityTime", 0);
-        data.addProperty("identifier", settings.profile(user).getOrDefault("username", ""));
+        data.addProperty("identifier", settings.profile(user).getOrDefault("username", user.username));
         data.addProperty("isDeleted", false);
         return data;
     }
@@ -146,32 +145,6 @@ final class ContactEndpoints {
         JsonObject data = new JsonObject();
         data.add("searchInfo", found);
         return data;
-    }
-
-    /** UserDetailsRequestModel: the users named by id (unknown ids are left out). */
-    synchronized JsonElement details(Call call) {
-        messages.session(call);
-        JsonArray list = new JsonArray();
-        for (JsonElement id : JsonParser.parseString(call.required("participateUserIDs")).getAsJsonArray()) {
-            Accounts.Account user = accounts.account(id.getAsInt());
-            if (user != null) {
-                Map<String, String> profile = settings.profile(user);
-                JsonObject details = new JsonObject();
-                details.addProperty("id", user.userId);
-                details.addProperty("nickname", profile.getOrDefault("nickname", user.mobile));
-                details.addProperty("username", profile.getOrDefault("username", ""));
-                details.addProperty("description", profile.getOrDefault("description", ""));
-                details.addProperty("avatar", "");
-                details.addProperty("last_activity", 0);
-                details.addProperty("online", streams.isOpen(user.userId));
-                details.addProperty("deleted", false);
-                details.addProperty("messengerID", 0);
-                details.addProperty("uuid", user.uuid);
-                details.addProperty("isDeleted", false);
-                list.add(details);
-            }
-        }
-        return list;
     }
 
     private Map<Integer, Saved> mine(Accounts.Session session) {

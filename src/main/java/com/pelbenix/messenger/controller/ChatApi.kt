@@ -19,12 +19,10 @@ import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.Con
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactListRequestModel
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactMxbSearchRequestModel
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactUpdateRequestModel
-import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.UserDetailsRequestModel
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response.Contact
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response.ContactListResponseData
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response.ContactResponseData
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response.MxbSearchResponseListData
-import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response.UserDetailsResponseData
 import com.pelbenix.messenger.util.AndroidUtilities
 import com.pelbenix.nasimrezvan.R
 import com.pelbenix.messenger.app.SmsApp
@@ -132,11 +130,6 @@ object ChatApi {
     fun searchUser(account: Int, mobile: String, reply: MessageApi.Reply<MxbSearchResponseListData>) =
         call(account, HttpController.Method.POST, "/contact/search.json", json.encodeToString(ContactMxbSearchRequestModel.serializer(), ContactMxbSearchRequestModel(mobile)),
             MxbSearchResponseListData.serializer(), reply)
-
-    @JvmStatic
-    fun userDetails(account: Int, userIds: List<Int>, reply: MessageApi.Reply<List<UserDetailsResponseData>>) =
-        call(account, HttpController.Method.POST, "/user/details.json", json.encodeToString(UserDetailsRequestModel.serializer(), UserDetailsRequestModel(userIds)),
-            ListSerializer(UserDetailsResponseData.serializer()), reply)
 
     /** A bot's callback button: the flow gives what the server handed the bot, or null when it refused. */
     @JvmStatic

@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.snapshots.Snapshot;
+
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.DraftMessage;
@@ -85,6 +89,12 @@ public final class ChatController {
     private volatile boolean pendingNotification;
     private volatile long targetMessageId;
 
+    /**
+     * Counts the store's changes: the chat list reads it, so it redraws on each change. Made in
+     * the global snapshot, as a store first asked for while a screen composes is.
+     */
+    public final MutableIntState changes = Snapshot.Companion.global(() -> SnapshotIntStateKt.mutableIntStateOf(0));
+
     private ChatController(int account) {
         this.account = account;
     }
@@ -128,6 +138,7 @@ public final class ChatController {
                     // lastUpdateNanos is epoch time in nanoseconds (ChatroomModel.isStale).
                     chatroom.lastUpdateNanos = System.currentTimeMillis() * 1_000_000L;
                     chatrooms.put(chatroom.id, chatroom);
+                    changed();
                     if (chatId == chatroom.id) {
                         ChatController.this.chatroom = chatroom;
                     }
@@ -304,6 +315,7 @@ public final class ChatController {
         chatroom.id = takeLocalId();
         GroupDetailParser.applyAccess(chatroom);
         chatrooms.put(chatroom.id, chatroom);
+        changed();
         return chatroom;
     }
 
@@ -354,6 +366,7 @@ public final class ChatController {
             chatroom.id = takeLocalId();
         }
         chatrooms.put(chatroom.id, chatroom);
+        changed();
         return chatroom.id;
     }
 
@@ -366,6 +379,7 @@ public final class ChatController {
             chatroom.lastMessageId = lastMessageId;
         }
         chatrooms.put(chatroom.id, chatroom);
+        changed();
         if (notify) {
             SmsApp.postEvent(account, new ChatUpdatedEvent(chatroom.id));
         }
@@ -377,6 +391,7 @@ public final class ChatController {
      */
     public final void setMuted(long id, boolean muted, boolean notify) {
         getChatroom(id).isMuted = muted;
+        changed();
         if (notify) {
             SmsApp.postEvent(account, new ChatMuteChangedEvent(id));
         }
@@ -391,6 +406,10 @@ public final class ChatController {
         return AccountSettings.getInstance(account).prefs.getBoolean("ADS_HIDDEN", false);
     }
 
+    private void changed() {
+        changes.setIntValue(changes.getIntValue() + 1);
+    }
+
     private synchronized long takeLocalId() {
         return nextLocalId--;
     }
@@ -400,6 +419,7 @@ public final class ChatController {
         chatrooms.remove(id);
         chatSettings.remove(id);
         readMarks.remove(id);
+        changed();
     }
 
     /**
@@ -459,6 +479,7 @@ public final class ChatController {
      */
     public final void updateUnreadCount(ChatroomModel chatroom, ChatroomCallback callback, int delta) {
         chatroom.setUnreadCount(chatroom.unreadCount + delta);
+        changed();
         if (chatroom.id == chatId) {
             SmsApp.postEvent(account, new UnreadChangedEvent());
         }

@@ -68,6 +68,7 @@ public class PeerProfileTest {
         Fragment profile = compose.getChildFragmentManager().findFragmentByTag(StickerFragment.INFO_TAG);
         assertTrue(profile instanceof ProfileFragment);
         assertTrue(profile.isVisible());
-        assertTrue(ChatScreenTest.findText(profile.getView(), "Sara Ahmadi"));
+        // The profile shows the peer once the server's details come (or fail) and the store answers.
+        TwoAccounts.waitFor(() -> ChatScreenTest.findText(profile.getView(), "Sara Ahmadi"));
     }
 }

@@ -81,22 +81,7 @@ final class TwoAccounts {
         if (activity.composeView == null || activity.composeView.getChildCount() == 0) {
             return null;
         }
-        return find(((RootForTest) activity.composeView.getChildAt(0)).getSemanticsOwner().getRootSemanticsNode(), text);
-    }
-
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                && node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
-                && String.valueOf(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).contains(text)) {
-            return node;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return MainScreen.node(MainScreen.root(activity), text);
     }
 
     /** The Compose root of the screen (a fragment of the activity or of the chat screen) with the tag. */
