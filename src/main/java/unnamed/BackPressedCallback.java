@@ -3,8 +3,8 @@ package unnamed;
 import androidx.activity.OnBackPressedCallback;
 
 /**
- * The back key on a full-screen fragment. Kind 26 (the settings screen): back leaves the screen
- * to the one it was opened from; kind 1 (AddCategoryFragment): back leaves it as its close button
+ * The back key on a full-screen fragment. Kind 26 (the settings screen, a group's profile over its
+ * chat): back leaves the screen to the one it was opened from; kind 1 (AddCategoryFragment): back leaves it as its close button
  * does.
  */
 public final class BackPressedCallback extends OnBackPressedCallback {

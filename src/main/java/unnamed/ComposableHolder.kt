@@ -5,8 +5,10 @@ import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -27,6 +29,7 @@ import com.pelbenix.messenger.activity.BaseActivity
 import com.pelbenix.messenger.activity.MainActivity
 import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.controller.AccountManager2
+import com.pelbenix.messenger.controller.ChatApi
 import com.pelbenix.messenger.controller.ChatController
 import com.pelbenix.messenger.controller.ContactController
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog
@@ -77,51 +80,61 @@ private fun MainScreen() {
     otherChanges
     val state = readState(account, optionsFor, accountsOpen)
     val open = { chat: ChatListItem -> activity.openComposeFragment(OpenChatArgs(0, chat.chatroom.id, 0, false)) }
-    ChatList(
-        state = state,
-        onSearchClick = {
-            activity.searchFrame.visibility = View.VISIBLE
-            activity.replaceFragment(activity.searchFrame.id, SearchFragment.newInstance(""), "SEARCH_TAG")
-        },
-        onChatClick = open,
-        onAccountClick = { accountsOpen = true },
-        onFolderClick = { folder ->
-            FolderManager.getInstance(account).selectFolder(folder)
-            SmsApp.eventBus().post(FolderUpdateEvent(null))
-        },
-        avatar = { chat -> Avatar(chat) },
-        emptyContent = {
-            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                Text(stringResource(R.string.ms_no_chats), color = Color(Theme.getColor("defaultSubTitle")), fontSize = 16.sp)
-            }
-        },
-        onContactsClick = { SmsApp.eventBus().post(ProfileOpenEvent("contactlist", -1, null)) },
-        onCallLogClick = { SmsApp.eventBus().post(ProfileOpenEvent("calllogs", -1, null)) },
-        // Tag and back stack name as MainActivity's restoreUi opens settings.
-        onSettingsClick = { activity.replaceFragment(android.R.id.content, SettingsFragment(), "vy8") },
-        onChatLongClick = { chat -> optionsFor = chat.chatroom.id },
-        onOptionClick = { option ->
-            state.optionsFor?.let { runOption(activity, account, it, state.selectedFolder, (option as Enum<*>).name) }
-            optionsFor = null
-        },
-        onAccountSelect = { index ->
-            accountsOpen = false
-            activity.supportFragmentManager.setFragmentResult(AppConstants.FRAGMENT_RESULT_KEY, Bundle().apply { putInt("currentAccount", index) })
-        },
-        // A private chat's picture leads to its user's profile; another chat's opens the chat.
-        onAvatarClick = { chat ->
-            val room = chat.chatroom
-            if (room.isGroup || room.isChannel || room.isService || room.peerId <= 0) open(chat)
-            else SmsApp.eventBus().post(ProfileOpenEvent("profile", room.peerId, null))
-        },
-        onOptionsDismiss = { optionsFor = null },
-        onAddAccount = {
-            accountsOpen = false
-            activity.showLoginFragment()
-        },
-        onAccountDialogDismiss = { accountsOpen = false },
-        modifier = Modifier,
-    )
+    // The new-chat button stands over the list's corner.
+    Box(Modifier.fillMaxSize()) {
+        ChatList(
+            state = state,
+            onSearchClick = {
+                activity.searchFrame.visibility = View.VISIBLE
+                activity.replaceFragment(activity.searchFrame.id, SearchFragment.newInstance(""), "SEARCH_TAG")
+            },
+            onChatClick = open,
+            onAccountClick = { accountsOpen = true },
+            onFolderClick = { folder ->
+                FolderManager.getInstance(account).selectFolder(folder)
+                SmsApp.eventBus().post(FolderUpdateEvent(null))
+            },
+            avatar = { chat -> Avatar(chat) },
+            emptyContent = {
+                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    Text(stringResource(R.string.ms_no_chats), color = Color(Theme.getColor("defaultSubTitle")), fontSize = 16.sp)
+                }
+            },
+            onContactsClick = { SmsApp.eventBus().post(ProfileOpenEvent("contactlist", -1, null)) },
+            onCallLogClick = { SmsApp.eventBus().post(ProfileOpenEvent("calllogs", -1, null)) },
+            // Tag and back stack name as MainActivity's restoreUi opens settings.
+            onSettingsClick = { activity.replaceFragment(android.R.id.content, SettingsFragment(), "vy8") },
+            onChatLongClick = { chat -> optionsFor = chat.chatroom.id },
+            onOptionClick = { option ->
+                state.optionsFor?.let { runOption(activity, account, it, state.selectedFolder, (option as Enum<*>).name) }
+                optionsFor = null
+            },
+            onAccountSelect = { index ->
+                accountsOpen = false
+                activity.supportFragmentManager.setFragmentResult(AppConstants.FRAGMENT_RESULT_KEY, Bundle().apply { putInt("currentAccount", index) })
+            },
+            // A private chat's picture leads to its user's profile; another chat's opens the chat.
+            onAvatarClick = { chat ->
+                val room = chat.chatroom
+                if (room.isGroup || room.isChannel || room.isService || room.peerId <= 0) open(chat)
+                else SmsApp.eventBus().post(ProfileOpenEvent("profile", room.peerId, null))
+            },
+            onOptionsDismiss = { optionsFor = null },
+            onAddAccount = {
+                accountsOpen = false
+                activity.showLoginFragment()
+            },
+            onAccountDialogDismiss = { accountsOpen = false },
+            modifier = Modifier,
+        )
+        ExtendedFloatingActionButton(
+            { activity.replaceFragment(android.R.id.content, NewChatFragment(), "new_chat") },
+            Modifier.align(Alignment.BottomEnd).padding(16.dp),
+            containerColor = Color(Theme.getColor("primaryColor"))
+        ) {
+            Text(stringResource(R.string.ms_new_chat), color = Color(Theme.getColor("toolbarTitle")))
+        }
+    }
 }
 
 private fun readState(account: Int, optionsFor: Long?, accountsOpen: Boolean): ChatListState {
@@ -206,7 +219,7 @@ private fun pickFolder(activity: MainActivity, account: Int, room: ChatroomModel
     dialog.show()
 }
 
-/** Leaving a channel, once confirmed, takes it off this account's chats. */
+/** Leaving a channel, once confirmed and taken by the server, takes it off this account's chats. */
 private fun confirmExit(activity: MainActivity, store: ChatController, room: ChatroomModel) {
     val dialog = AlertDialog(activity, 0)
     dialog.title = LocaleController.getString(R.string.exit_channel)
@@ -214,6 +227,8 @@ private fun confirmExit(activity: MainActivity, store: ChatController, room: Cha
     dialog.positiveButtonText = LocaleController.getString(R.string.no)
     dialog.positiveButtonListener = null
     dialog.negativeButtonText = LocaleController.getString(R.string.yes)
-    dialog.negativeButtonListener = android.content.DialogInterface.OnClickListener { _, _ -> store.deleteChat(room.id) }
+    dialog.negativeButtonListener = android.content.DialogInterface.OnClickListener { _, _ ->
+        ChatApi.leave(BaseActivity.getCachedValue(), room.id) { _, code -> if (code in 200..299) store.deleteChat(room.id) }
+    }
     dialog.show()
 }

@@ -52,9 +52,11 @@ public final class ExitConfirmListener implements DialogInterface.OnClickListene
 
     private void close(long chatId) {
         ChatController controller = ChatController.getInstance(currentAccount);
-        if (controller.chatId == chatId) {
+        if (controller.chatId == chatId && fragment.isAdded()) {
             ChatMessageManager.getInstance(currentAccount).clear();
             fragment.goBack();
+            // The screen keeps its draft and place in the chat as it closes; the chat goes after.
+            fragment.getParentFragmentManager().executePendingTransactions();
         }
         controller.deleteChat(chatId);
     }

@@ -42,7 +42,11 @@ import com.pelbenix.nasimrezvan.R
  */
 object GroupProfile {
     @JvmStatic
-    fun create(fragment: BaseFragment, chatId: Long): View = composeScreen(fragment.requireContext()) { Content(fragment, chatId) }
+    fun create(fragment: BaseFragment, chatId: Long): View {
+        // Over the chat screen, Back leaves the profile back to the chat.
+        fragment.requireActivity().onBackPressedDispatcher.addCallback(fragment, BackPressedCallback(26, fragment))
+        return composeScreen(fragment.requireContext()) { Content(fragment, chatId) }
+    }
 
     @Composable
     private fun Content(fragment: BaseFragment, chatId: Long) {

@@ -23,6 +23,7 @@ import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.response.C
 
 import java.util.Collections;
 
+import unnamed.ApiHosts;
 import unnamed.ChatroomCallback;
 import unnamed.ContactUser;
 import unnamed.GroupDetailParser;
@@ -71,7 +72,9 @@ public final class LinkHandler {
             if (scheme.equals("gap") || scheme.equals("medad") || scheme.equals("vida")) {
                 // "gap://name": what follows the scheme is the path, the "host" included.
                 path = uri.getEncodedSchemeSpecificPart().replaceFirst("^/+", "");
-            } else if (uri.getHost() != null && uri.getHost().toLowerCase(Locale.ROOT).matches(APP_HOSTS)) {
+            } else if (uri.getHost() != null && (uri.getHost().toLowerCase(Locale.ROOT).matches(APP_HOSTS)
+                    // The links the app shares (AppConfig.shareUrlFormat) are on the server's address.
+                    || target.startsWith(ApiHosts.baseUrl + "/"))) {
                 path = uri.getEncodedPath() == null ? "" : uri.getEncodedPath().replaceFirst("^/+", "");
             } else {
                 AndroidUtilities.openUrl(target);

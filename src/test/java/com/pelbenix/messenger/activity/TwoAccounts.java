@@ -2,6 +2,8 @@ package com.pelbenix.messenger.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,14 +16,26 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 
 import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.controller.ChatApi;
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.controller.ContactController;
+import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.request.CreateGroupRequest;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.response.ChatroomResponseData;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactAddRequestModel;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.Accounts;
@@ -31,7 +45,7 @@ import unnamed.ConnectionManager;
 
 /**
  * Two accounts of one app, logged in through the stand-in in slots 0 (Ali) and 1 (Bita), as the
- * app holds up to three, and their private chat on the server. The screen shows one account; the
+ * app holds up to three, each the other's contact, and their private chat on the server. The screen shows one account; the
  * other works as its own phone would, through its message manager.
  */
 final class TwoAccounts {
@@ -40,6 +54,7 @@ final class TwoAccounts {
     final Accounts.Login bita;
     final long chatId;
     MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     TwoAccounts() throws IOException {
         server = MessengerServer.start(0);
@@ -50,17 +65,34 @@ final class TwoAccounts {
         AccountManager2.getInstance(1).logIn(bita.account.userId, bita.session.token, bita.account.mobile);
         RegisterActivity.clearRegistrationState();
         chatId = server.privateChat(ali.account.userId, bita.account.userId);
+        // Each has the other among the contacts, under the name the chats show.
+        saveContact(0, "Bita", bita.account.mobile);
+        saveContact(1, "Ali", ali.account.mobile);
+    }
+
+    /** Saves the user of the number as the account's contact, as the add-contact screen does. */
+    static void saveContact(int account, String name, String mobile) {
+        boolean[] saved = {false};
+        ChatApi.addContact(account, new ContactAddRequestModel(name, "", "", mobile, ""), (data, code) -> saved[0] = data != null);
+        waitFor(() -> saved[0]);
+        ContactController.getInstance(account).loadContacts(null);
+        waitFor(() -> ContactController.getInstance(account).getContacts().stream().anyMatch(c -> c.getPhoneNumber().equals(mobile)));
     }
 
     /** Starts the app on the account's main screen; both accounts' event streams open. */
     MainActivity start(int shownAccount) {
         AccountManager2.currentAccount = shownAccount;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         waitFor(() -> ConnectionManager.getInstance(0).isConnected() && ConnectionManager.getInstance(1).isConnected());
         return activity;
     }
 
     void stop() {
+        // The screens leave the app's event bus, so the next test's events reach only its own.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         ConnectionManager.resetAll();
         server.stop();
         for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
@@ -154,6 +186,46 @@ final class TwoAccounts {
             }
         }
         return null;
+    }
+
+    /** The account's phone makes a group or channel, as the new group screen does. */
+    static ChatroomResponseData create(int account, String type, String name, String access, String link, List<Integer> users) {
+        ChatroomResponseData[] made = {null};
+        ChatApi.create(account, new CreateGroupRequest(type, name, access, null, link, users), (data, code) -> made[0] = data);
+        waitFor(() -> made[0] != null);
+        ChatController.getInstance(account).onChatChanged(made[0]);
+        return made[0];
+    }
+
+    /** The account's phone sends the text to the chat. */
+    static MessageModel send(int account, long chatId, String text) {
+        MessageModel message = new MessageModel();
+        ChatMessageManager.getInstance(account).sendMessage(null, chatId, "msgText", text, null, null, message, 0, "", false, null, null);
+        return message;
+    }
+
+    /** The options a tap on the balloon of the open chat's message offers. */
+    List<String> options(String text) {
+        View balloon = row(text).balloonLayout;
+        long t = SystemClock.uptimeMillis();
+        balloon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        balloon.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).items;
+    }
+
+    /** Picks the item of the chat screen's overflow menu. */
+    void menu(int item) {
+        chatScreen().actionBarMenuItem.performClick();
+        ShadowLooper.idleMainLooper();
+        View menu = Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        find(menu, activity.getString(item)).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether the account's chats hold the chat. */
+    static boolean has(int account, long chatId) {
+        return ChatController.getInstance(account).getChatrooms().stream().anyMatch(chat -> chat.id == chatId);
     }
 
     /** Runs the main looper, its clock moving on, while the server's answers come in. */
