@@ -1,5 +1,6 @@
 package unnamed
 
+import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -14,6 +15,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.core.app.ActivityCompat
 import com.pelbenix.messenger.activity.MainActivity
 import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.controller.ChatApi
@@ -32,9 +34,17 @@ import com.pelbenix.nasimrezvan.R
  * shares it.
  */
 object ContactScreen {
+    private const val CONTACTS_REQUEST = 7
+
     @JvmStatic
     fun create(fragment: BaseFragment, viewModel: ContactViewModel): View {
         viewModel.reload()
+        // The phone book's people: its numbers go to the server (ContactSync), once it may be read.
+        if (AccountHolder.permissions().isGranted(Manifest.permission.READ_CONTACTS)) {
+            ContactSync.getInstance(BaseFragment.currentAccount).sync()
+        } else {
+            ActivityCompat.requestPermissions(fragment.requireActivity(), arrayOf(Manifest.permission.READ_CONTACTS), CONTACTS_REQUEST)
+        }
         return composeScreen(fragment.requireContext()) { Content(fragment, viewModel) }
     }
 

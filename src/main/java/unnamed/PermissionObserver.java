@@ -9,8 +9,8 @@ import com.pelbenix.messenger.activity.MainActivity;
 
 /**
  * MainActivity's observer of permissionLiveData: a permission request has come back, and the
- * contact sync follows the contacts permission as it stands now. Granted, with the sync switched
- * on, the phone book is synced at once; missing, MainActivity.syncContactsPermission switches the
+ * contact sync follows the contacts permission as it stands now. Granted, the sync is switched on
+ * and the phone book is synced at once; missing, MainActivity.syncContactsPermission switches the
  * sync off, as every resume does.
  * (Inferred from its name and owner: MainActivity's permission work is the contacts permission,
  * through syncContactsPermission, AccountHolder.permissions and ContactSync. The payload carries
@@ -27,9 +27,9 @@ public final class PermissionObserver implements Observer<Resource<Boolean>> {
     public final void onChanged(Resource<Boolean> result) {
         int account = BaseActivity.getCachedValue();
         if (AccountHolder.Companion.permissions().isGranted(Manifest.permission.READ_CONTACTS)) {
-            if (FontHolder.getInstance(account).isContactSyncEnabled()) {
-                ContactSync.getInstance(account).sync();
-            }
+            // Granted: the sync that the missing permission turned off comes on again.
+            FontHolder.getInstance(account).setContactSyncEnabled(true);
+            ContactSync.getInstance(account).sync();
         } else {
             MainActivity.syncContactsPermission();
         }

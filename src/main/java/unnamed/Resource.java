@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The payload type of MainActivity's permissionLiveData (a Resource<Boolean>). Nothing in the code
- * builds, posts or reads one yet, so it has no members; they come with the code that does.
+ * The payload type of MainActivity's permissionLiveData (a Resource<Boolean>): MainActivity posts
+ * one when the contacts permission's request came back. Its observer reads the permission itself,
+ * so it has no members.
  */
 public final class Resource<T> {
 }

@@ -1089,6 +1089,8 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         for (int i = 0; i < permissions.length; i++) {
             if (Manifest.permission.READ_CONTACTS.equals(permissions[i])) {
+                // The contacts permission's answer: PermissionObserver syncs the phone book, or turns the sync off.
+                permissionLiveData.setValue(new Resource<>());
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     Analytics.logEvent(Analytics.Event.contact_permission_allow,
                             null);
