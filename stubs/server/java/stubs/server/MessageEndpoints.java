@@ -60,6 +60,9 @@ final class MessageEndpoints {
         Long reply;
         JsonElement mention;
         String opengraph;
+        /** A bot's buttons under the message, and its form: JSON text, as a bot posts them. */
+        String inlineKeyboard;
+        String form;
         Integer receiver;
         /** Members who deleted it for themselves only. */
         final Set<Integer> hiddenFor = new HashSet<>();
@@ -102,6 +105,28 @@ final class MessageEndpoints {
     /** The private chat of two users, made on first use. */
     synchronized long privateChat(int userId, int otherUserId) {
         return privateChat(accounts.account(userId), accounts.account(otherUserId)).id;
+    }
+
+    /** A bot's text with its buttons or form (JSON text, or null), posted to a chat it is in; its id. */
+    long botMessage(int botUserId, long chatId, String text, String inlineKeyboard, String form) {
+        Message message = new Message();
+        Set<Integer> members;
+        synchronized (this) {
+            Chat chat = chats.get(chatId);
+            message.chat = chat;
+            message.from = accounts.account(botUserId);
+            message.type = "msgText";
+            message.data = text;
+            message.inlineKeyboard = inlineKeyboard;
+            message.form = form;
+            message.id = nextMessageId++;
+            message.time = accounts.now().toEpochMilli();
+            chat.messages.add(message);
+            messages.put(message.id, message);
+            members = new HashSet<>(chat.members);
+        }
+        streams.relay(members, "message", json(message), null);
+        return message.id;
     }
 
     JsonElement sseConfig(Call call) {
@@ -540,6 +565,12 @@ final class MessageEndpoints {
         }
         if (message.opengraph != null) {
             json.addProperty("opengraph", message.opengraph);
+        }
+        if (message.inlineKeyboard != null) {
+            json.addProperty("inline_keyboard", message.inlineKeyboard);
+        }
+        if (message.form != null) {
+            json.addProperty("form", message.form);
         }
         return json;
     }

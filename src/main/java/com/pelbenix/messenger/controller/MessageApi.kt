@@ -234,6 +234,14 @@ object MessageApi {
             message.forwardData = it
             ChatMessageManager.getInstance(account).updateForwardInfo(message)
         }
+        // A bot's keyboards and form, as their cells read them.
+        message.replyKeyboard = response.replayKeyboardJson
+        message.inlineKeyboard = response.inlineKeyboardJson
+        message.hasInlineKeyboard = !response.inlineKeyboardJson.isNullOrEmpty()
+        message.form = response.formInfoJson
+        message.hasForm = !response.formInfoJson.isNullOrEmpty()
+        // A message with a bot's buttons or form is of the bot kind (11) its cell builds them for.
+        if (message.hasInlineKeyboard || message.hasForm) message.type = 11
         message.setState(1)
         return message
     }
