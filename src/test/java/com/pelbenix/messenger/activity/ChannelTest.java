@@ -33,6 +33,9 @@ public class ChannelTest extends TwoAccountsTest {
         waitFor(() -> two.chatScreen() != null && two.chatScreen().binding.actionLayout.getVisibility() == View.VISIBLE);
         ComposeFragment compose = two.chatScreen();
         assertEquals(two.activity.getString(R.string.ms_join_channel), compose.binding.actionButton.getText().toString());
+        // The server takes no post from one who is no member.
+        MessageModel early = TwoAccounts.send(1, news, "Hello?");
+        waitFor(() -> early.state == -1);
 
         compose.binding.actionButton.performClick();
         waitFor(() -> compose.binding.readOnlyLayout.getVisibility() == View.VISIBLE);

@@ -9,9 +9,14 @@ import android.content.DialogInterface;
 import androidx.compose.ui.node.RootForTest;
 
 import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.controller.ChatApi;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.request.JoinChatroomRequest;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.response.ChatroomResponseData;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,11 +69,20 @@ public class ChatOptionsTest {
 
     @Test
     public void longPressOptionsOfAChannel() {
-        ChatroomModel news = store(1, "Old News", 1_600_000_000L, true);
-        news.unreadCount = 2;
-        store(2, "Family", 1_700_000_000L, false);
+        // A channel of another account's that Ali joined: leaving it goes to the server.
+        Accounts.Login owner = server.logIn("+989351234567");
+        AccountManager2.getInstance(1).logIn(owner.account.userId, owner.session.token, owner.account.mobile);
+        TwoAccounts.create(1, "channel", "Old News", "public", "oldnews", Collections.emptyList());
+        ChatroomResponseData[] joined = {null};
+        ChatApi.join(0, 0, new JoinChatroomRequest.ByIdentifier("oldnews"), (data, code) -> joined[0] = data);
+        TwoAccounts.waitFor(() -> joined[0] != null);
+        ChatroomModel news = ChatController.getInstance(0).onChatChanged(joined[0]);
+        // Two posts Ali hasn't read; the family's chat is newer still.
+        TwoAccounts.send(1, news.id, "Rain");
+        TwoAccounts.send(1, news.id, "Sun");
+        store(2, "Family", System.currentTimeMillis() + 60_000, false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        TwoAccounts.waitFor(() -> news.unreadCount == 2);
         RootForTest list = MainScreen.root(activity);
         assertTrue(MainScreen.texts(list).indexOf("Family") < MainScreen.texts(list).indexOf("Old News"));
 
@@ -84,8 +98,7 @@ public class ChatOptionsTest {
         MainScreen.tap(MainScreen.dialog(), "Leave channel");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
-        ShadowLooper.idleMainLooper();
-        assertFalse(MainScreen.texts(list).contains("Old News"));
+        TwoAccounts.waitFor(() -> !MainScreen.texts(list).contains("Old News"));
 
         // The owner of a channel can't leave it.
         store(3, "My Channel", 1_650_000_000L, true).isMine = true;
