@@ -5,7 +5,6 @@ import com.pelbenix.messenger.controller.ChatApi
 import com.pelbenix.messenger.controller.ContactController
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactAddRequestModel
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactUpdateRequestModel
-import com.pelbenix.messenger.util.AndroidUtilities
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
@@ -64,7 +63,5 @@ class UserRepository {
     }
 }
 
-/** The short messages a screen shows at its bottom. */
-class SnackRepository {
-    fun show(text: String) = AndroidUtilities.showToast(text)
-}
+/** The short messages a screen shows at its bottom (ChatApi shows the server's own). */
+class SnackRepository
