@@ -1,0 +1,8 @@
+package org.webrtc;
+
+/** Stand-in for WebRTC's audio track (see PeerConnectionFactory): it carries no sound. */
+public class AudioTrack extends MediaStreamTrack {
+    AudioTrack(String id) {
+        super(id, AUDIO_TRACK_KIND);
+    }
+}

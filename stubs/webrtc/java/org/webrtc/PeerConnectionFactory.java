@@ -1,0 +1,73 @@
+package org.webrtc;
+
+import android.content.Context;
+
+/**
+ * Stand-in for WebRTC's peer connection factory (stream-webrtc-android, whose native engine can't
+ * load under Robolectric; see stubs/webrtc in the README), with the members the app's call code
+ * calls. It makes the stand-in peer connections and an audio track that carries no sound.
+ */
+public class PeerConnectionFactory {
+    private static volatile boolean initialized;
+
+    public static class InitializationOptions {
+        final Context applicationContext;
+
+        InitializationOptions(Context applicationContext) {
+            this.applicationContext = applicationContext;
+        }
+
+        public static Builder builder(Context applicationContext) {
+            return new Builder(applicationContext);
+        }
+
+        public static class Builder {
+            private final Context applicationContext;
+
+            Builder(Context applicationContext) {
+                this.applicationContext = applicationContext;
+            }
+
+            public InitializationOptions createInitializationOptions() {
+                return new InitializationOptions(applicationContext);
+            }
+        }
+    }
+
+    public static class Builder {
+        Builder() {
+        }
+
+        /** As the library, a factory needs initialize() first. */
+        public PeerConnectionFactory createPeerConnectionFactory() {
+            if (!initialized) {
+                throw new IllegalStateException("PeerConnectionFactory.initialize was not called before creating a PeerConnectionFactory.");
+            }
+            return new PeerConnectionFactory();
+        }
+    }
+
+    /** The library loads its native engine here; the stand-in has none to load. */
+    public static void initialize(InitializationOptions options) {
+        initialized = true;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration rtcConfig, PeerConnection.Observer observer) {
+        return new PeerConnection(observer);
+    }
+
+    public AudioSource createAudioSource(MediaConstraints constraints) {
+        return new AudioSource();
+    }
+
+    public AudioTrack createAudioTrack(String id, AudioSource source) {
+        return new AudioTrack(id);
+    }
+
+    public void dispose() {
+    }
+}
