@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.pelbenix.messenger.app.SmsApp;
-import com.pelbenix.messenger.controller.ChatController;
-import com.pelbenix.messenger.model.ChatroomModel;
-import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.call.rtc.CallApi;
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.call.response.CallEventResponse;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.call.response.CallLogResponse;
 import com.pelbenix.messenger.ui.Theme;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.nasimrezvan.R;
 
 import java.util.ArrayList;
@@ -33,12 +34,12 @@ public final class CallLogFactory {
     }
 
     /**
-     * The calls among the chats the account holds: each chat whose latest message is a call
-     * ("msgCall", or "msgGroupCall" for a group call), the most recent first. A tap opens the
-     * chat.
+     * The account's calls as the server logs them, the latest first: with whom, how each ended and
+     * how long an answered one lasted. A tap opens the chat with that user.
      */
     public static final class CallLogFragment extends BaseFragment {
-        public final ArrayList<ChatroomModel> calls = new ArrayList<>();
+        /** The other side of each row's call. */
+        public final ArrayList<Participant> peers = new ArrayList<>();
 
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -50,26 +51,45 @@ public final class CallLogFactory {
             title.setTextColor(Theme.getColor("toolbarTitle"));
             title.setText(R.string.ms_calls_title);
 
-            calls.clear();
-            List<String> rows = new ArrayList<>();
-            for (ChatroomModel chat : ChatController.getInstance(currentAccount).getChatrooms()) {
-                MessageModel last = chat.message;
-                if ("msgCall".equalsIgnoreCase(last.msgType) || "msgGroupCall".equalsIgnoreCase(last.msgType)) {
-                    calls.add(chat);
-                    rows.add(ForwardFragment.chatTitle(chat, currentAccount) + "\n"
-                            + DateFormat.getDateFormat(inflater.getContext()).format(last.date) + " "
-                            + DateFormat.getTimeFormat(inflater.getContext()).format(last.date));
-                }
-            }
             ListView list = root.findViewById(R.id.screen_list);
             TextView empty = root.findViewById(R.id.screen_empty);
             empty.setTextColor(Theme.getColor("defaultSubTitle"));
             empty.setText(R.string.ms_no_calls);
             list.setEmptyView(empty);
-            list.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, rows));
+            List<String> rows = new ArrayList<>();
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, rows);
+            list.setAdapter(adapter);
             list.setOnItemClickListener((parent, view, position, id) ->
-                    SmsApp.eventBus().post(new OpenChatArgs(0, calls.get(position).id, 0, false)));
+                    SmsApp.eventBus().post(new OpenChatArgs(peers.get(position).getUserId(), 0, 0, false)));
+            int self = AccountManager2.getInstance(currentAccount).getUserId();
+            CallApi.logs(currentAccount, (logs, code) -> {
+                if (logs == null || getContext() == null) {
+                    return;
+                }
+                for (CallEventResponse<CallLogResponse> log : logs) {
+                    CallLogRecord call = log.getData() == null ? null : log.getData().toCallLog();
+                    if (call == null) {
+                        continue;
+                    }
+                    for (Participant participant : call.getParticipants()) {
+                        if (participant.getUserId() != self) {
+                            peers.add(participant);
+                            rows.add(participant.getNickname() + "\n" + status(call));
+                        }
+                    }
+                }
+                adapter.notifyDataSetChanged();
+            });
             return root;
+        }
+
+        private String status(CallLogRecord call) {
+            CallStatus status = call.getStatus();
+            if (status == CallStatus.ANSWERED || status == CallStatus.DROPPED) {
+                return getString(R.string.call_answered, AndroidUtilities.formatDuration(call.getDuration() * 1000L));
+            }
+            return getString(status == CallStatus.REJECTED ? R.string.call_rejected
+                    : status == CallStatus.BUSY ? R.string.call_busy : R.string.call_missed);
         }
     }
 }

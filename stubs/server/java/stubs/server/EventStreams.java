@@ -1,16 +1,23 @@
 // A stand-in for the messenger's server, for runs and tests: the server-sent event streams the
 // app's sessions hold open (GET /sse/events under a session's token), and the relay that writes an
-// event to the streams of the users it concerns. See MessengerServer for the wire format.
+// event to the streams of the users it concerns; a message or call event for a user with no stream
+// open is kept as the push the server would send through Firebase. See MessengerServer for the
+// wire format.
 package stubs.server;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -28,6 +35,9 @@ final class EventStreams {
 
     private final Accounts accounts;
     private final List<Stream> streams = new CopyOnWriteArrayList<>();
+    /** The events pushed to each user that had no stream open: the pushes' data, oldest first. */
+    private final Map<Integer, List<Map<String, String>>> pushes = new HashMap<>();
+    private static final Set<String> PUSHED = Set.of("message", "call");
 
     EventStreams(Accounts accounts) {
         this.accounts = accounts;
@@ -86,6 +96,27 @@ final class EventStreams {
                 sent = true;
             }
         }
+        if (PUSHED.contains(event)) {
+            for (int userId : userIds) {
+                if ((except == null || except.account.userId != userId) && !isOpen(userId)) {
+                    push(userId, event, data);
+                }
+            }
+        }
         return sent;
+    }
+
+    /** A push's data: the event under its name, naming the user it is for (toUserID). */
+    private synchronized void push(int userId, String event, JsonElement data) {
+        JsonObject named = data.getAsJsonObject().deepCopy();
+        named.addProperty("toUserID", userId);
+        System.out.println("[push] to user " + userId + ": " + event);
+        pushes.computeIfAbsent(userId, id -> new ArrayList<>()).add(Map.of(event, named.toString()));
+    }
+
+    /** The pushes the user's devices were sent, taken. */
+    synchronized List<Map<String, String>> takePushes(int userId) {
+        List<Map<String, String>> taken = pushes.remove(userId);
+        return taken == null ? List.of() : taken;
     }
 }

@@ -92,6 +92,27 @@ final class MessageEndpoints {
         return privateChat(accounts.account(userId), accounts.account(otherUserId)).id;
     }
 
+    /** A message the server writes itself in the private chat of two users (a call's log), sent to both. */
+    JsonObject postPrivate(Accounts.Account from, Accounts.Account to, String type, String data) {
+        Message message = new Message();
+        Set<Integer> members;
+        synchronized (this) {
+            message.chat = privateChat(from, to);
+            message.from = from;
+            message.receiver = to.userId;
+            message.type = type;
+            message.data = data;
+            message.id = nextMessageId++;
+            message.time = accounts.now().toEpochMilli();
+            message.chat.messages.add(message);
+            messages.put(message.id, message);
+            members = new HashSet<>(message.chat.members);
+        }
+        JsonObject json = json(message);
+        streams.relay(members, "message", json, null);
+        return json;
+    }
+
     JsonElement sseConfig(Call call) {
         session(call);
         JsonObject data = new JsonObject();

@@ -106,6 +106,7 @@ import com.pelbenix.messenger.model.CallStatusEvent;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.model.MessageToSub;
+import com.pelbenix.messenger.mvvm.screens.call.GroupCallActivity;
 import com.pelbenix.messenger.sse.ConnectionState;
 import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
@@ -6799,6 +6800,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // The fragment is the lifecycle owner, so the observer is dropped when the fragment is
             // destroyed; each call with true adds one more observer.
             CallManager.instance.callState.observe(this, new CallStateCallback(this));
+            // A tap goes back to the call's screen.
+            binding.callBar.getRoot().setOnClickListener(v -> startActivity(new Intent(mainActivity, GroupCallActivity.class)));
         } catch (
                 Exception e) {
             // A missing call instance or call info ends up here with the banner already visible.

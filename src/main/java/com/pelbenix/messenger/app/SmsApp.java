@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,7 +30,7 @@ import java.util.concurrent.Executors;
  * application context, the main-thread handler, a background executor, the event bus and the JSON
  * parser. The static fields are filled in onCreate, before any activity or service starts.
  */
-public class SmsApp extends Application {
+public class SmsApp extends Application implements Configuration.Provider {
     public static volatile SmsApp app;
     public static volatile SmsApp instance;
     public static volatile Context context;
@@ -143,6 +146,16 @@ public class SmsApp extends Application {
 
     public static SmsApp getInstance() {
         return instance;
+    }
+
+    /**
+     * WorkManager starts on its first use with this (the call workers run through it); the app
+     * runs in one process, its package's.
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     public static EventBus eventBus() {

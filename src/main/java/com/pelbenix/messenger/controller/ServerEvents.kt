@@ -2,10 +2,12 @@ package com.pelbenix.messenger.controller
 
 import android.util.Log
 import com.pelbenix.messenger.app.SmsApp
+import com.pelbenix.messenger.call.rtc.CallManager
 
 /**
  * The events of an account's event stream (ConnectionManager), each handed by its name to what it
- * concerns, on the main thread: the message events to the account's ChatMessageManager.
+ * concerns, on the main thread: the message events to the account's ChatMessageManager, the call
+ * events to the CallManager.
  */
 object ServerEvents {
     fun interface Handler {
@@ -16,6 +18,8 @@ object ServerEvents {
         ChatMessageManager.getInstance(account).onServerEvent(event, MessageApi.decodeMessage(data))
     }
 
+    private val calls = Handler { account, _, data -> CallManager.instance.onEvent(account, data) }
+
     /** The handler of each event name; an event of another name is skipped. */
     private val handlers: Map<String, Handler> = mapOf(
         "message" to messages,
@@ -24,6 +28,7 @@ object ServerEvents {
         "seen" to messages,
         "deliver" to messages,
         "action" to messages,
+        "call" to calls,
     )
 
     @JvmStatic

@@ -2,13 +2,13 @@ package com.pelbenix.messenger.work.call
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import unnamed.CallManager
+import com.pelbenix.messenger.call.rtc.CallManager
 import unnamed.CallResult
 
 /**
- * Sends a rejection for the call described by the work input.
+ * Sends a busy signal for the call described by the work input.
  */
-class RejectCallWorker(
+class BusyCallWorker(
     context: Context,
     params: WorkerParameters
 ) : BaseCallWorker(context, params) {
@@ -20,6 +20,6 @@ class RejectCallWorker(
         callUuid: String
     ): CallResult {
         // The service takes callUuid before selfUserId, unlike dispatchCall's parameter order.
-        return CallManager.getService().rejectCall(accountIndex, targetUserId, callUuid, selfUserId)
+        return CallManager.getService().busyCall(accountIndex, targetUserId, callUuid, selfUserId)
     }
 }

@@ -2,13 +2,13 @@ package com.pelbenix.messenger.work.call
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import unnamed.CallManager
+import com.pelbenix.messenger.call.rtc.CallManager
 import unnamed.CallResult
 
 /**
- * Sends a busy signal for the call described by the work input.
+ * Sends a bye for the call described by the work input.
  */
-class BusyCallWorker(
+class ByeCallWorker(
     context: Context,
     params: WorkerParameters
 ) : BaseCallWorker(context, params) {
@@ -19,7 +19,7 @@ class BusyCallWorker(
         selfUserId: Int,
         callUuid: String
     ): CallResult {
-        // The service takes callUuid before selfUserId, unlike dispatchCall's parameter order.
-        return CallManager.getService().busyCall(accountIndex, targetUserId, callUuid, selfUserId)
+        // Passes false here, whereas LeaveCallSuddenlyWorker passes true for the same call.
+        return CallManager.getService().byeCall(accountIndex, targetUserId, callUuid, selfUserId, false)
     }
 }

@@ -2,13 +2,13 @@ package com.pelbenix.messenger.work.call
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import unnamed.CallManager
+import com.pelbenix.messenger.call.rtc.CallManager
 import unnamed.CallResult
 
 /**
- * Sends a bye for the call described by the work input.
+ * Sends a rejection for the call described by the work input.
  */
-class ByeCallWorker(
+class RejectCallWorker(
     context: Context,
     params: WorkerParameters
 ) : BaseCallWorker(context, params) {
@@ -19,7 +19,7 @@ class ByeCallWorker(
         selfUserId: Int,
         callUuid: String
     ): CallResult {
-        // Passes false here, whereas LeaveCallSuddenlyWorker passes true for the same call.
-        return CallManager.getService().byeCall(accountIndex, targetUserId, callUuid, selfUserId, false)
+        // The service takes callUuid before selfUserId, unlike dispatchCall's parameter order.
+        return CallManager.getService().rejectCall(accountIndex, targetUserId, callUuid, selfUserId)
     }
 }

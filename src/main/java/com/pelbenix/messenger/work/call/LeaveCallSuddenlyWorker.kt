@@ -3,9 +3,9 @@ package com.pelbenix.messenger.work.call
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import com.pelbenix.messenger.call.rtc.CallManager
 import com.pelbenix.messenger.controller.AccountManager2
 import unnamed.CallDuration
-import unnamed.CallManager
 
 /**
  * Ends a call on the user's behalf once it is no longer active.
