@@ -1,0 +1,77 @@
+package com.pelbenix.messenger.activity;
+
+import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.controller.ChatController;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.Accounts;
+import stubs.server.MessengerServer;
+import unnamed.ApiHosts;
+import unnamed.ConnectionManager;
+
+/**
+ * A message that comes while Bita's app is not running reaches her phone as a push: the app shows
+ * it in a notification, whose tap opens the chat. Native graphics, as in ChatScreenTest, for the
+ * cells' precomputed text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PushTest {
+    private MessengerServer server;
+    private OtherPhone ali;
+
+    @Before
+    public void start() throws Exception {
+        server = MessengerServer.start(0);
+        ApiHosts.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stop() {
+        ali.close();
+        ConnectionManager.resetAll();
+        server.stop();
+        AccountManager2.getInstance(0).logOff();
+    }
+
+    @Test
+    public void aMessagePushShowsANotificationWhoseTapOpensTheChat() throws Exception {
+        Accounts.Login bita = server.logIn("+989351234567");
+        AccountManager2.getInstance(0).logIn(bita.account.userId, bita.session.token, bita.account.mobile);
+        RegisterActivity.clearRegistrationState();
+        ali = new OtherPhone(server, "+989121234567");
+        long chatId = ali.send(bita.account.userId, "Are you there?").getLong("to");
+
+        List<Map<String, String>> pushes = server.pushes(bita.account.userId);
+        assertEquals(1, pushes.size());
+        CallTest.deliver(pushes.get(0));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = Shadows.shadowOf(manager).getNotification(1367);
+        assertEquals("+989121234567", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Are you there?", notification.extras.getString(Notification.EXTRA_TEXT));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                Shadows.shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null
+                && ChatController.getInstance(0).chatId == chatId);
+    }
+}
