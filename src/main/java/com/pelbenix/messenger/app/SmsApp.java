@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 
 import com.google.gson.Gson;
+import com.pelbenix.messenger.call.rtc.CallManager;
+import com.pelbenix.messenger.mvvm.data.localdatasource.os.simcardcall.SimCardCallHandlerDefault;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -124,6 +126,10 @@ public class SmsApp extends Application implements Configuration.Provider {
             }
         });
         initialize();
+        // The SIM line's calls are followed from the start, so the app's calls yield to them.
+        SimCardCallHandlerDefault simLine = new SimCardCallHandlerDefault(context);
+        simLine.register();
+        CallManager.instance.simLine = simLine;
     }
 
     /**

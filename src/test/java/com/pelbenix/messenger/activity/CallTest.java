@@ -9,7 +9,9 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -163,6 +165,15 @@ public class CallTest {
         } finally {
             cyrus.close();
         }
+    }
+
+    @Test
+    public void aCallOnTheSimLineMakesTheAppBusy() throws Exception {
+        startApp();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK));
+        ali.call(bita.account.userId);
+        assertEquals("busy", ali.await("busy").getJSONObject("callData").getString("status"));
     }
 
     /** Firebase hands a push's data to the app's messaging service. */
