@@ -39,6 +39,8 @@ import stubs.server.MessengerServer;
 final class OtherPhone {
     final Accounts.Login login;
     final Queue<JSONObject> events = new ConcurrentLinkedQueue<>();
+    /** The texts of the messages it got. */
+    final Queue<String> texts = new ConcurrentLinkedQueue<>();
     private final String baseUrl;
     private final OkHttpClient http = new OkHttpClient.Builder().readTimeout(0, TimeUnit.MILLISECONDS).build();
     private final EventSource stream;
@@ -54,12 +56,14 @@ final class OtherPhone {
         stream = EventSources.createFactory(http).newEventSource(request, new EventSourceListener() {
             @Override
             public void onEvent(EventSource source, String id, String type, String data) {
-                if ("call".equals(type)) {
-                    try {
+                try {
+                    if ("call".equals(type)) {
                         onCallEvent(new JSONObject(data));
-                    } catch (JSONException e) {
-                        throw new AssertionError(e);
+                    } else if ("message".equals(type)) {
+                        texts.add(new JSONObject(data).optString("data"));
                     }
+                } catch (JSONException e) {
+                    throw new AssertionError(e);
                 }
             }
         });

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.RemoteInput;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatController;
@@ -30,7 +33,7 @@ import unnamed.ConnectionManager;
 
 /**
  * A message that comes while Bita's app is not running reaches her phone as a push: the app shows
- * it in a notification, whose tap opens the chat. Native graphics, as in ChatScreenTest, for the
+ * it in a notification, whose tap opens the chat and whose reply action answers it. Native graphics, as in ChatScreenTest, for the
  * cells' precomputed text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,7 @@ import unnamed.ConnectionManager;
 public class PushTest {
     private MessengerServer server;
     private OtherPhone ali;
+    private long chatId;
 
     @Before
     public void start() throws Exception {
@@ -53,19 +57,24 @@ public class PushTest {
         AccountManager2.getInstance(0).logOff();
     }
 
-    @Test
-    public void aMessagePushShowsANotificationWhoseTapOpensTheChat() throws Exception {
+    /** Ali texts Bita while her app is not running; the push comes, and the app shows it. */
+    private Notification pushed() throws Exception {
         Accounts.Login bita = server.logIn("+989351234567");
         AccountManager2.getInstance(0).logIn(bita.account.userId, bita.session.token, bita.account.mobile);
         RegisterActivity.clearRegistrationState();
         ali = new OtherPhone(server, "+989121234567");
-        long chatId = ali.send(bita.account.userId, "Are you there?").getLong("to");
+        chatId = ali.send(bita.account.userId, "Are you there?").getLong("to");
 
         List<Map<String, String>> pushes = server.pushes(bita.account.userId);
         assertEquals(1, pushes.size());
         CallTest.deliver(pushes.get(0));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = Shadows.shadowOf(manager).getNotification(1367);
+        return Shadows.shadowOf(manager).getNotification(1367);
+    }
+
+    @Test
+    public void aMessagePushShowsANotificationWhoseTapOpensTheChat() throws Exception {
+        Notification notification = pushed();
         assertEquals("+989121234567", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Are you there?", notification.extras.getString(Notification.EXTRA_TEXT));
 
@@ -73,5 +82,17 @@ public class PushTest {
                 Shadows.shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null
                 && ChatController.getInstance(0).chatId == chatId);
+    }
+
+    @Test
+    public void theNotificationsReplyAnswersInPlace() throws Exception {
+        Notification.Action reply = pushed().actions[0];
+        Intent typed = new Intent();
+        Bundle text = new Bundle();
+        text.putCharSequence("key_text_reply", "On my way");
+        RemoteInput.addResultsToIntent(reply.getRemoteInputs(), typed, text);
+        reply.actionIntent.send(RuntimeEnvironment.getApplication(), 0, typed);
+        Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitFor(() -> ali.texts.contains("On my way"));
     }
 }
