@@ -9,8 +9,7 @@ import com.pelbenix.messenger.call.rtc.CallManager
 
 /** What the call screen shows of the call on this device (CallManager keeps it), as Compose state. */
 class CallStateHolder {
-    /** The account the call came to, and the other side. */
-    var account = 0
+    /** The other side. */
     var userId = 0
     var peerName by mutableStateOf("")
     var state by mutableStateOf(CallManager.State.IDLE)
@@ -26,8 +25,7 @@ class CallStateHolder {
     var endReason by mutableIntStateOf(0)
 
     /** A new call rings. */
-    fun ring(account: Int, userId: Int, name: String) {
-        this.account = account
+    fun ring(userId: Int, name: String) {
         this.userId = userId
         peerName = name
         seconds = 0

@@ -2,7 +2,7 @@ package org.webrtc;
 
 /** Stand-in for WebRTC's audio track (see PeerConnectionFactory): it carries no sound. */
 public class AudioTrack extends MediaStreamTrack {
-    AudioTrack(String id) {
-        super(id, AUDIO_TRACK_KIND);
+    AudioTrack() {
+        super(AUDIO_TRACK_KIND);
     }
 }

@@ -80,20 +80,14 @@ public class PeerConnection {
         }
     }
 
-    /** A STUN or TURN server; the stand-in gathers host candidates only. */
+    /** A STUN or TURN server; the stand-in gathers host candidates only, so it takes none. */
     public static class IceServer {
-        public final String uri;
-
-        public IceServer(String uri) {
-            this.uri = uri;
+        private IceServer() {
         }
     }
 
     public static class RTCConfiguration {
-        public List<IceServer> iceServers;
-
         public RTCConfiguration(List<IceServer> iceServers) {
-            this.iceServers = iceServers;
         }
     }
 
@@ -106,12 +100,11 @@ public class PeerConnection {
     private final List<MediaStreamTrack> tracks = new ArrayList<>();
     private final String ufrag = random(4);
     private final String password = random(22);
-    private SessionDescription localDescription;
     private SessionDescription remoteDescription;
     private String remoteUfrag;
     private DatagramSocket socket;
     private InetSocketAddress remote;
-    private volatile PeerConnectionState state = PeerConnectionState.NEW;
+    private PeerConnectionState state = PeerConnectionState.NEW;
     private long checksSince;
     private volatile long lastHeard;
     private volatile boolean closed;
@@ -122,7 +115,7 @@ public class PeerConnection {
 
     public RtpSender addTrack(MediaStreamTrack track, List<String> streamIds) {
         tracks.add(track);
-        return new RtpSender(track);
+        return new RtpSender();
     }
 
     public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
@@ -141,7 +134,6 @@ public class PeerConnection {
 
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription description) {
         post(() -> {
-            localDescription = description;
             sdpObserver.onSetSuccess();
             observer.onSignalingChange(description.type == SessionDescription.Type.OFFER
                     ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.STABLE);
@@ -187,30 +179,13 @@ public class PeerConnection {
         return false;
     }
 
-    public SessionDescription getLocalDescription() {
-        return localDescription;
-    }
-
-    public SessionDescription getRemoteDescription() {
-        return remoteDescription;
-    }
-
-    public PeerConnectionState connectionState() {
-        return state;
-    }
-
     /** Ends the connection; the observer hears nothing more. */
-    public void close() {
+    public void dispose() {
         closed = true;
         thread.shutdownNow();
         if (socket != null) {
             socket.close();
         }
-        state = PeerConnectionState.CLOSED;
-    }
-
-    public void dispose() {
-        close();
     }
 
     /** Opens the host candidate and starts checking the remote one. */

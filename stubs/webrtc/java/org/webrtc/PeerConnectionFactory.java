@@ -10,26 +10,21 @@ import android.content.Context;
 public class PeerConnectionFactory {
     private static volatile boolean initialized;
 
+    /** What the library's engine starts with; the stand-in has no engine to start. */
     public static class InitializationOptions {
-        final Context applicationContext;
-
-        InitializationOptions(Context applicationContext) {
-            this.applicationContext = applicationContext;
+        InitializationOptions() {
         }
 
         public static Builder builder(Context applicationContext) {
-            return new Builder(applicationContext);
+            return new Builder();
         }
 
         public static class Builder {
-            private final Context applicationContext;
-
-            Builder(Context applicationContext) {
-                this.applicationContext = applicationContext;
+            Builder() {
             }
 
             public InitializationOptions createInitializationOptions() {
-                return new InitializationOptions(applicationContext);
+                return new InitializationOptions();
             }
         }
     }
@@ -47,7 +42,7 @@ public class PeerConnectionFactory {
         }
     }
 
-    /** The library loads its native engine here; the stand-in has none to load. */
+    /** The library loads its native engine here. */
     public static void initialize(InitializationOptions options) {
         initialized = true;
     }
@@ -65,9 +60,6 @@ public class PeerConnectionFactory {
     }
 
     public AudioTrack createAudioTrack(String id, AudioSource source) {
-        return new AudioTrack(id);
-    }
-
-    public void dispose() {
+        return new AudioTrack();
     }
 }

@@ -2,7 +2,6 @@ package com.pelbenix.messenger.activity;
 
 import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -117,12 +116,12 @@ public class CallTest {
         waitFor(() -> chatScreen(app) != null && chatScreen(app).binding.callBar.getRoot().getVisibility() == View.VISIBLE);
         assertEquals("+989121234567", chatScreen(app).binding.callBar.callerName.getText().toString());
         chatScreen(app).binding.callBar.getRoot().performClick();
-        screen = Robolectric.buildActivity(GroupCallActivity.class,
+        GroupCallActivity back = Robolectric.buildActivity(GroupCallActivity.class,
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
 
-        tap(screen, "Hang up");
+        tap(back, "Hang up");
         assertEquals("answered", ali.await("bye").getJSONObject("callData").getString("status"));
-        assertTrue(hasText(screen, "Call ended"));
+        waitFor(() -> hasText(back, "Call ended"));
         assertEquals(View.GONE, chatScreen(app).binding.callBar.getRoot().getVisibility());
     }
 
@@ -209,11 +208,14 @@ public class CallTest {
         return find(root(screen).getSemanticsOwner().getRootSemanticsNode(), text, false) != null;
     }
 
+    /** Taps the control that shows the text, once the screen shows it. */
     private static void tap(GroupCallActivity screen, String text) {
-        draw();
-        SemanticsNode node = find(root(screen).getSemanticsOwner().getRootSemanticsNode(), text, true);
-        assertNotNull("no " + text + " to tap", node);
-        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        waitFor(() -> {
+            draw();
+            return find(root(screen).getSemanticsOwner().getRootSemanticsNode(), text, true) != null;
+        });
+        find(root(screen).getSemanticsOwner().getRootSemanticsNode(), text, true)
+                .getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         ShadowLooper.idleMainLooper();
     }
 
