@@ -67,7 +67,7 @@ public class PushTest {
 
         List<Map<String, String>> pushes = server.pushes(bita.account.userId);
         assertEquals(1, pushes.size());
-        CallTest.deliver(pushes.get(0));
+        Calls.deliver(pushes.get(0));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         return Shadows.shadowOf(manager).getNotification(1367);
     }
