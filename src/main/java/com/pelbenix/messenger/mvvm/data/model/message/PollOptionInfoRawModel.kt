@@ -1,14 +1,13 @@
 package com.pelbenix.messenger.mvvm.data.model.message
 
 import kotlinx.serialization.Serializable
-import unnamed.PollOptionInfoRawModelSerializer
 
 /**
  * Information about a specific option in poll
  * @param id Id of option
  * @param count Count of this option
  */
-@Serializable(PollOptionInfoRawModelSerializer::class)
+@Serializable
 class PollOptionInfoRawModel (
     val id : String,
     val count: Int

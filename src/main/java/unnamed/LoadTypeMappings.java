@@ -1,23 +1,25 @@
 package unnamed;
 
+import androidx.paging.LoadType;
+
 /**
- * Gives each PageLoadType a branch number starting at 1. A slot left at 0 means unmapped.
+ * Gives each LoadType a branch number starting at 1. A slot left at 0 means unmapped.
  */
 public abstract class LoadTypeMappings {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] arrayOfInt = new int[PageLoadType.values().length];
+        int[] arrayOfInt = new int[LoadType.values().length];
         // If a constant is missing at runtime, NoSuchFieldError is swallowed and that slot stays
         // 0.
         try {
-            arrayOfInt[PageLoadType.REFRESH.ordinal()] = 1;
+            arrayOfInt[LoadType.REFRESH.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            arrayOfInt[PageLoadType.PREPEND.ordinal()] = 2;
+            arrayOfInt[LoadType.PREPEND.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            arrayOfInt[PageLoadType.APPEND.ordinal()] = 3;
+            arrayOfInt[LoadType.APPEND.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = arrayOfInt;
     }

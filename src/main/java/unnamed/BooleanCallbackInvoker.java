@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class BooleanCallbackInvoker implements Callback1 {
-    public final BinaryFunction callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class BooleanCallbackInvoker implements Function1 {
+    public final Function2 callback;
     public final int variant;
     public final ChatItem item;
 
-    public BooleanCallbackInvoker(final BinaryFunction callback, final ChatItem item, final int variant) {
+    public BooleanCallbackInvoker(final Function2 callback, final ChatItem item, final int variant) {
         this.variant = variant;
         this.callback = callback;
         this.item = item;
@@ -13,7 +17,7 @@ public final class BooleanCallbackInvoker implements Callback1 {
 
     @Override
     public final Object invoke(final Object value) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Boolean checked = (Boolean) value;
         // Unboxing throws NullPointerException on a null value, before the callback runs.
         checked.booleanValue();

@@ -9,7 +9,6 @@ public enum ApiVersion {
     V3("v3");
 
     private static final kotlin.enums.EnumEntries<ApiVersion> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
-    public static final ApiVersionCompanion Companion = new ApiVersionCompanion();
     private final String value;
 
     ApiVersion(String str) {
