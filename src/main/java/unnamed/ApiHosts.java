@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Where the app finds its server. The base URL is the one setting: the system property
  * {@code messenger.baseUrl}, else the local server. The legacy API and the asset downloads live on
@@ -13,5 +18,15 @@ public final class ApiHosts {
     public static volatile String assetHost = baseUrl;
 
     private ApiHosts() {
+    }
+
+    /** The hosts of these servers: the pages the app opens there get the session's headers. */
+    public static List<String> authHosts() {
+        List<String> hosts = new ArrayList<>();
+        for (String url : new String[]{baseUrl, legacyBaseUrl, assetHost}) {
+            String host = Uri.parse(url).getHost();
+            if (host != null && !hosts.contains(host)) hosts.add(host);
+        }
+        return hosts;
     }
 }

@@ -14,12 +14,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.pelbenix.messenger.ui.Theme;
+import com.pelbenix.messenger.view.CustomWebview;
 
 /**
  * The in-app browser, where a bot's link button opens its page (open_in "inline browser"). Links
- * on the page open in the same view. Results handed to it by other screens arrive through
- * FragmentResultHandler: a code under ChatConstants.resultRequestKey fills the page address's
- * "[code]" placeholder, and an "in_app_billing" result is the reply of a purchase.
+ * on the page open in the same view; a page of the app's own server gets the session's headers
+ * (CustomWebview). Results handed to it by other screens arrive through FragmentResultHandler: a
+ * code under ChatConstants.resultRequestKey fills the page address's "[code]" placeholder, and an
+ * "in_app_billing" result is the reply of a purchase.
  */
 public final class BrowserFragment extends Fragment {
     public static final BrowserFragmentCompanion Companion = new BrowserFragmentCompanion();
@@ -49,7 +51,7 @@ public final class BrowserFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        webView = new WebView(requireContext());
+        webView = new CustomWebview(requireContext(), null);
         webView.setBackgroundColor(Theme.getColor("windowBackground"));
         // Bot pages are web apps.
         webView.getSettings().setJavaScriptEnabled(true);

@@ -3,6 +3,7 @@ package com.pelbenix.messenger.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -22,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,6 +58,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 import stubs.server.Accounts;
 import stubs.server.MessengerServer;
@@ -116,6 +119,31 @@ public class ChatControlsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(ChatScreenTest.findText(list, "Start"));
+    }
+
+    @Test
+    public void botLinkButtonOpensTheBrowserWithTheSessionOnlyForTheAppsServer() {
+        open(7L);
+        MessageModel bot = message(1, 2, "msgText", "Your card");
+        bot.type = 11;
+        bot.hasInlineKeyboard = true;
+        bot.inlineKeyboard = "[[{\"text\":\"Card\",\"url\":\"" + server.baseUrl() + "/card\"},"
+                + "{\"text\":\"Elsewhere\",\"url\":\"https://example.org/\"}]]";
+        add(bot);
+
+        find(list, TextView.class, "Card").performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowWebView page = Shadows.shadowOf((WebView) activity.getSupportFragmentManager().findFragmentByTag("BrowserFragment").getView());
+        assertEquals(server.baseUrl() + "/card", page.getLastLoadedUrl());
+        assertEquals(AccountManager2.getInstance(0).getToken(), page.getLastAdditionalHttpHeaders().get("token"));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        find(list, TextView.class, "Elsewhere").performClick();
+        ShadowLooper.idleMainLooper();
+        page = Shadows.shadowOf((WebView) activity.getSupportFragmentManager().findFragmentByTag("BrowserFragment").getView());
+        assertEquals("https://example.org/", page.getLastLoadedUrl());
+        assertNull(page.getLastAdditionalHttpHeaders());
     }
 
     @Test

@@ -9,25 +9,21 @@ import com.pelbenix.messenger.util.AndroidUtilities
 
 import java.util.HashMap
 
-import unnamed.AppConfigManager
-import unnamed.Constants
+import unnamed.ApiHosts
 import unnamed.LocaleController
-import unnamed.SmsController
 
 class CustomWebview(context: Context, attrs: AttributeSet?) : WebView(context, attrs) {
     override fun loadUrl(url: String) {
         // Known hosts get the session and client details as extra headers
-        if (AndroidUtilities.matchesAnyHost(url, Constants.AUTH_HOSTS)) {
+        if (AndroidUtilities.matchesAnyHost(url, ApiHosts.authHosts())) {
             val map = HashMap<String, String>()
-            AppConfigManager.getInstance(false).getProjectConfig()
             map["project"] = "sampleproject"
-            map["token"] = AccountManager2.getInstance(SmsController.id).token
+            map["token"] = AccountManager2.getInstance(AccountManager2.currentAccount).token
             map["os"] = "android"
             map["version"] = "11.0"
             map["versionCode"] = "879"
             map["appStyle"] = "light"
             map["language"] = LocaleController.getInstance().language
-            AppConfigManager.getInstance(false).marketConfig
             map["market"] = "cafeBazar"
             // Only the single-argument overload is overridden here, so this two-argument call does
             // not come back into this method. The headers apply to this load only.
