@@ -4,21 +4,21 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
-import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.CellViews;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.MediaPlayerController;
+import com.pelbenix.messenger.view.MusicSeekBar;
 
 /**
  * An audio (music) message: the file's name, a seek bar while it plays and the time. Dragging the
- * bar of the playing track moves the player.
+ * bar of the playing track moves the player, and the bar goes on from there.
  */
 public final class AudioCellBinder {
     public BaseCell cell;
-    public AppCompatSeekBar seekBar;
+    public MusicSeekBar seekBar;
     public AppCompatTextView durationView;
     private AppCompatTextView titleView;
 
@@ -26,7 +26,7 @@ public final class AudioCellBinder {
         titleView = CellViews.text(cell, 14, true);
         titleView.setText(CellViews.fileName(cell.message));
         cell.controlHolder.addView(titleView, LayoutParamsFactory.createFrame(FrameLayout.LayoutParams.WRAP_CONTENT, CellViews.AFTER_BUTTON, 2, 8, 0, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
-        seekBar = new AppCompatSeekBar(cell.getContext());
+        seekBar = new MusicSeekBar(cell.getContext());
         seekBar.setEnabled(false);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -55,8 +55,9 @@ public final class AudioCellBinder {
         refreshDuration();
     }
 
-    /** The seek bar shows only while this track is the player's. */
+    /** The seek bar shows only while this track plays; else it stops going on by itself. */
     public void setPlaying(boolean playing) {
+        if (!playing) seekBar.cancelAnimation();
         seekBar.setVisibility(playing ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
         titleView.setVisibility(playing ? android.view.View.INVISIBLE : android.view.View.VISIBLE);
     }

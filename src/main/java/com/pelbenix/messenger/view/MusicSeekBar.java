@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import unnamed.PlayerManager;
+import com.pelbenix.messenger.util.MediaPlayerController;
 
 /**
  * Seek bar that advances itself with a linear animator while the player is playing, and pauses
@@ -47,7 +47,7 @@ public class MusicSeekBar extends AppCompatSeekBar implements ValueAnimator.Anim
                 if (seekBarListener != null) {
                     seekBarListener.onStopTrackingTouch(seekBar);
                 }
-                PlayerManager player = PlayerManager.getInstance();
+                MediaPlayerController player = MediaPlayerController.getInstance();
                 // Auto-advance resumes from the drop point only if playback is running.
                 if (player.isPlaying()) {
                     animateToEnd();
@@ -79,7 +79,7 @@ public class MusicSeekBar extends AppCompatSeekBar implements ValueAnimator.Anim
                 if (seekBarListener != null) {
                     seekBarListener.onStopTrackingTouch(seekBar);
                 }
-                PlayerManager player = PlayerManager.getInstance();
+                MediaPlayerController player = MediaPlayerController.getInstance();
                 if (player.isPlaying()) {
                     animateToEnd();
                 }
@@ -110,7 +110,7 @@ public class MusicSeekBar extends AppCompatSeekBar implements ValueAnimator.Anim
                 tracking = false;
                 if (seekBarListener != null)
                     seekBarListener.onStopTrackingTouch(seekBar);
-                PlayerManager player = PlayerManager.getInstance();
+                MediaPlayerController player = MediaPlayerController.getInstance();
                 if (player.isPlaying()) {
                     animateToEnd();
                 }
