@@ -11,7 +11,7 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.components.CustomTextView;
 import com.pelbenix.nasimrezvan.R;
 
-import unnamed.Badges;
+import unnamed.IconResources;
 import unnamed.LocaleController;
 import unnamed.TypefaceProvider;
 
@@ -69,14 +69,13 @@ public class HeaderView extends LinearLayout {
     GETTERS AND SETTERS
     ===============================================================*/
     public void setIsOffical(boolean isOffical) {
-        // In RTL the badge goes in the end slot, otherwise in the start slot. A false value shows
-        // the unofficial badge rather than no badge.
+        // In RTL the badge goes in the end slot, otherwise in the start slot.
         if(LocaleController.getInstance().isRtl) {
             titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    null, null, isOffical ? Badges.official : Badges.unofficial, null);
+                    null, null, isOffical ? IconResources.officialIcon : IconResources.defaultIcon, null);
         }else {
             titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    isOffical ? Badges.official : Badges.unofficial, null, null, null);
+                    isOffical ? IconResources.officialIcon : IconResources.defaultIcon, null, null, null);
         }
         // The integer resource is used directly as a pixel count.
         titleView.setCompoundDrawablePadding(getResources().getInteger(R.integer.official_compound_drawable_padding));
