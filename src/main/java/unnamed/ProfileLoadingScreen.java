@@ -17,7 +17,7 @@ public abstract class ProfileLoadingScreen {
         if (restartGroup.shouldExecute((changed & 3) != 2, changed & 1)) {
             // When the body runs, the modifier argument is replaced by Modifier.Companion, and the
             // restart lambda also receives it. Only the skipped branch keeps the passed modifier.
-            Modifier.Companion companion = Modifier.Companion_2;
+            Modifier.Companion companion = Modifier.Companion;
 
             // The trace key must match the startRestartGroup key, -834601269.
             if (ComposerKt.isTraceInProgress()) {
