@@ -56,6 +56,7 @@ public class LoginTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         RegisterActivity login = (RegisterActivity) activity.getSupportFragmentManager().findFragmentByTag("LoginFragment");
+        assertTrue(login.isVisible());
         LoginActivity pages = login.loginActivity;
 
         // The phone page opens on Iran (no SIM here): the user types the national number.
