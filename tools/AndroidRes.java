@@ -15,15 +15,11 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.*;
 
 /**
- * Android resource/AAR build step for Maven without the Android SDK (run by exec-maven-plugin at
- * generate-sources as: java tools/AndroidRes.java BASEDIR BUILDDIR).
- *
- * 1. unpacks target/aars/*.aar (copied there by maven-dependency-plugin) into target/aar/NAME/
- * 2. extracts every AAR's classes.jar and libs/*.jar into target/classes (compile + test class path)
- * 3. rewrites AAR resources that Debian's aapt (v1, Android 10) cannot read into target/aar-res/NAME/
- * 4. runs aapt: src/main/res + AAR res -> R.java of the app, target/resources.ap_ (for Robolectric)
- *    and R.java of every library package (only the symbols listed in the AAR's R.txt)
- * 5. writes com/android/tools/test_config.properties for Robolectric into target/test-classes
+ * Android resource/AAR build step for Maven without the Android SDK, run by exec-maven-plugin at
+ * generate-sources (java tools/AndroidRes.java BASEDIR BUILDDIR): it unpacks target/aars/NAME.aar,
+ * puts their jars' classes in target/classes, rewrites the resources Debian's aapt can't read,
+ * runs aapt for the app's R.java, target/resources.ap_ and each library's R.java (the symbols of
+ * its R.txt), and writes Robolectric's test_config.properties into target/test-classes.
  */
 public class AndroidRes {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";

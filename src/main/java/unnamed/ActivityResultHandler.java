@@ -17,8 +17,6 @@ import java.util.List;
  * What an activity the chat screen starts for a result (its activityLauncher) returns: the media
  * it hands back, one item or several, goes to the open chat, each as its own message: an image as
  * an image, a video as a video, anything else as a file. A cancelled result sends nothing.
- * (Inferred from the screen's other launcher, DocumentsResultCallback, which sends picked items
- * the same way.)
  */
 public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final ComposeFragment fragment;

@@ -13,12 +13,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * What the device offers the app beyond Android itself, read once: Google Play services, on which
- * both the SMS Retriever (reading the login code from the text message) and Google Maps depend.
- * The static side holds the app's fixed settings of the chat screen: its fragment-result keys,
- * which message types it offers which actions for, and the chats whose content may leave them.
- * The instance also answers the remote switches; the code names no server endpoint for them, so
- * they are the app preferences' values, or their defaults where none is stored.
+ * What the device offers beyond Android, read once: Google Play services, which the SMS Retriever
+ * and Google Maps need. The static side holds the chat screen's fixed settings (result keys, which
+ * message types get which actions, the chats whose content may leave them). The remote switches
+ * are the app preferences' values, or their defaults, as the code names no endpoint for them.
  */
 public final class AppConfig {
     /** Result keys of the screens the chat screen opens: the forward picker, the attach panel, and a child going back. */

@@ -3,13 +3,9 @@ package unnamed;
 import com.pelbenix.messenger.app.SmsApp;
 
 /**
- * The app's run-time set-up as the main screen's entry points reach it. The newer code reads its
- * app-wide configuration object at the same places (IntentRouter before matching a link's hosts,
- * the upload path before its "project" header, the settings screen), and the values read there
- * stand folded into the callers (the host list, the project name); what is left at each entry
- * point (start, main screen, a link, the contacts, an NFC tag) is that the app-wide state is set
- * up before it acts, since the system can start the activity with any of them. The work is done
- * once per process; later calls find it done.
+ * The app's run-time set-up, done once per process at whichever entry point comes first (start,
+ * main screen, a link, the contacts, an NFC tag), since the system can start the activity with any
+ * of them.
  */
 public final class AppRuntime {
     private static volatile AppRuntime instance;

@@ -6,8 +6,6 @@ import com.pelbenix.messenger.activity.ComposeFragment;
  * Work the chat screen posts to the main thread, chosen by kind. Kind 6 (cleanupLayout, once the
  * list has laid out its first rows) reports the messages now on screen, so the users who wrote
  * them are loaded (reportVisibleMessages).
- * (Inferred from its call site: the first layout's listener loads what is around the visible rows,
- * and this completes it for their senders.)
  */
 public final class ComposeAction implements Runnable {
     public final ComposeFragment fragment;

@@ -16,18 +16,11 @@ import com.pelbenix.messenger.model.StickerPackModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
 
 /**
- * A click on one of the chat screen's bars, chosen by kind.
- * <ul>
- * <li>0: the link preview's close button drops the preview; that link is not previewed again
- * while the message is written (the preview task skips the closed links).</li>
- * <li>1: the forward panel's close button drops the messages waiting to be forwarded.</li>
- * <li>2: the keyboard icon opens the newest bot keyboard of the chat in place of the soft
- * keyboard, or closes it.</li>
- * <li>3: the live bar: this device's own stream goes back to its live screen; another's is
- * watched (openLivePlayer), from the chat's newest running live message.</li>
- * <li>4: the sticker preview's picture opens the pack of the sticker shown, or the sticker store
- * when no installed pack holds it.</li>
- * </ul>
+ * A click on one of the chat screen's bars, by kind: 0 the link preview's close (that link is not
+ * previewed again in this message); 1 the forward panel's close; 2 the keyboard icon (the newest
+ * bot keyboard in place of the soft keyboard, or back); 3 the live bar (back to this device's own
+ * stream, else watch the chat's newest running live); 4 the sticker preview's picture (its pack,
+ * or the sticker store when no installed pack holds it).
  */
 public final class ComposeBarClickListener implements View.OnClickListener {
     public final ComposeFragment fragment;

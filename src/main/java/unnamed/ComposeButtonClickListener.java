@@ -9,18 +9,11 @@ import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.app.SmsApp;
 
 /**
- * A click on a button of the chat screen, chosen by kind.
- * <ul>
- * <li>1: the primary action icon picks a picture or video from the gallery (PickMediaEvent); it
- * shows in the gallery preview before it is sent.</li>
- * <li>2: the restricted bar, shown while Data Saver holds the app's data back, opens the system
- * setting that lets the app use data freely.</li>
- * <li>3: the attach button opens the system document picker; what is picked arrives in
- * DocumentsResultCallback, which sends each file.</li>
- * <li>4: the scroll-down button moves the list to the newest message, as a finished load does
- * (scrollToTarget LAST), and then hides itself since the list can no longer scroll down.</li>
- * <li>5: the reply bar's close button drops the reply being written (updateReplyView false).</li>
- * </ul>
+ * A click on a button of the chat screen, by kind: 1 the primary action icon picks a picture or
+ * video, previewed before it is sent; 2 the restricted bar opens the Data Saver setting that frees
+ * the app's data; 3 the attach button opens the document picker (DocumentsResultCallback sends
+ * each file); 4 the scroll-down button moves to the newest message and hides; 5 the reply bar's
+ * close drops the reply.
  */
 public final class ComposeButtonClickListener implements View.OnClickListener {
     public final ComposeFragment fragment;

@@ -26,24 +26,11 @@ import com.pelbenix.nasimrezvan.R;
 import org.json.JSONObject;
 
 /**
- * A click on the chat screen, chosen by kind.
- * <ul>
- * <li>0: the player bar's speed icon (voice2x) switches the playing message between normal and
- * double speed; the icon is highlighted while the speed is above normal
- * (updateRecordIconColor).</li>
- * <li>1: the secondary action icon, shown to those who may broadcast in the chat, opens the live
- * stream screen for it (LiveStreamActivity reads the account and the chat).</li>
- * <li>2: the action button, shown in place of the input for the room types the account's rules
- * name, joins the chat. As a dialog button (the bot's "$location" Yes) it sends where the device
- * is, once location may be read.</li>
- * <li>3: the limit bar explains the limit it names.</li>
- * <li>4: the emoji icon beside the input toggles the emoji panel. Opening it puts the emoji
- * fragment in the panel that stands in for the keyboard (setInputMode 1) and turns the icon into
- * a keyboard; closing it undoes that as Back does (handleBackPress) and brings the keyboard
- * back.</li>
- * <li>5: the sticker preview's confirm button sends the previewed sticker.</li>
- * <li>6: the reply bar's details button shows the message being answered in the list.</li>
- * </ul>
+ * A click on the chat screen, by kind: 0 the player bar's speed icon switches between normal and
+ * double speed; 1 the secondary action icon opens the live stream screen; 2 the action button
+ * joins the chat, or as the bot's "$location" Yes sends where the device is; 3 the limit bar
+ * explains its limit; 4 the emoji icon toggles the emoji panel in place of the keyboard; 5 the
+ * sticker preview's confirm sends the sticker; 6 the reply bar's details show the answered message.
  */
 public final class ComposeClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final ComposeFragment fragment;

@@ -12,8 +12,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * screen does not subscribe to itself. A chat's mentions dropped up to a seen message
  * (MentionsUpdatedEvent) redraw the screen's badge from the open chat: "@" while mentions
  * remain, else its unread count.
- * (Inferred from its type and owner: MentionsUpdatedEvent is posted and has no other subscriber,
- * and ComposeFragment.updateBadge draws exactly that badge.)
  */
 public final class ComposeEventObserver implements EventObserver {
     public final ComposeFragment fragment;

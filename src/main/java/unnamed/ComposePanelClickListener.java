@@ -17,18 +17,11 @@ import com.pelbenix.nasimrezvan.R;
 import java.util.ArrayList;
 
 /**
- * A click on a button of the chat screen's input panel, chosen by kind.
- * <ul>
- * <li>2: the reply bar's preview button shows the whole message being answered.</li>
- * <li>3: the send button. The typed text goes out as a text message (sendTextMessage takes the
- * message type first, as the screen's SendTextEvent handler calls it), and messages waiting in
- * the forward panel (lastActionTime2 set) are forwarded to this chat. While a message is edited
- * (the edit bar is up), the text replaces its body, or a media message's caption, and goes to
- * ChatMessageManager.editMessage; the edit bar then closes as its close button closes it.</li>
- * <li>4: the sticker button opens the sticker panel.</li>
- * <li>5: the gallery preview's confirm button sends the previewed picture or video as picked
- * media (onMediaSelected), with the typed text as its caption and the reply being written.</li>
- * </ul>
+ * A click on the chat screen's input panel, by kind: 2 the reply bar's preview shows the answered
+ * message; 3 the send button sends the typed text and forwards the messages waiting in the forward
+ * panel, or, while a message is edited, makes the text its new body or caption and closes the edit
+ * bar; 4 the sticker button opens the sticker panel; 5 the gallery preview's confirm sends the
+ * picked media, with the typed text as its caption.
  */
 public final class ComposePanelClickListener implements View.OnClickListener {
     public final ComposeFragment fragment;

@@ -14,19 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Work the chat screen schedules, chosen by kind.
- * <ul>
- * <li>1 (MessagesChangedEvent): the message list is drawn again from the manager's rows.</li>
- * <li>3 (reloadChatroom, on the task scheduler): the open chat's chatroom is fetched again from
- * the server; once it is in, the header and the bottom bar are rebuilt from it, if the same chat
- * is still shown.</li>
- * <li>6 (cleanupLayout, once the list is first laid out, and onMediaSelected): a chat opened from
- * the forward picker (its "forward" argument) shows the messages waiting to be forwarded in its
- * forward panel, once; the send button forwards them.</li>
- * <li>8 (500 ms after the rows changed, onDataChanged): the bot keyboard follows the newest
- * message that carries one (loadKeyboardLayout); its icon shows while there is one, and an open
- * keyboard is laid out again from it.</li>
- * </ul>
+ * Work the chat screen schedules, by kind: 1 the list is drawn again (MessagesChangedEvent); 3 the
+ * open chat is fetched again and, if still shown, its header and bottom bar rebuilt; 6 a chat
+ * opened from the forward picker shows the waiting messages in its forward panel, once; 8 the bot
+ * keyboard follows the newest message that carries one.
  */
 public final class ComposeRunnable implements Runnable {
     public final ComposeFragment fragment;

@@ -3,18 +3,10 @@ package unnamed;
 import com.pelbenix.messenger.activity.ComposeFragment;
 
 /**
- * Work the chat screen posts, chosen by kind.
- * <ul>
- * <li>0 (after onViewCreated for plain chats and channels, and on a ComposeEvent while the input
- * holds text): the sticker strip over the input is filled with the installed stickers for the
- * emoji typed (StickerAdapter.search, which leaves it empty for any other text).</li>
- * <li>2 (sendTextMessage) and 3 (sendMediaMessage): the composer is cleared for the next message
- * (ComposeFragment.resetSelection with no message: input, selection, recording bar, link preview
- * and reply).</li>
- * <li>8 (forwardMessages): the forward panel closes, its messages having been sent.</li>
- * <li>1 (GroupOperationEvent "empty" for the open chat): the chat's history was emptied, so the
- * list empties as "delete history" empties it.</li>
- * </ul>
+ * Work the chat screen posts, by kind: 0 the sticker strip over the input shows the installed
+ * stickers for the emoji typed; 2 and 3 (a text or media message sent) clear the composer; 8 the
+ * forward panel closes once its messages are sent; 1 the list empties, as the chat's history was
+ * emptied (GroupOperationEvent "empty").
  */
 public final class ComposeTask implements Runnable {
     public final ComposeFragment fragment;

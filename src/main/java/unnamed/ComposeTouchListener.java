@@ -9,12 +9,10 @@ import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.util.AudioHelper;
 
 /**
- * Hold-to-record on the chat screen's voice button. Pressing starts a recording (startRecordTask
- * asks for the permissions first); where round videos are on, a tap instead switches between voice
- * and video, and the recording starts once the press outlasts a tap; dragging up moves the record circle's lock, which keeps the
- * recording going without the finger once reached; lifting the finger before that ends the
- * recording the way the lock's own stop does (a round video through the camera, a voice note by
- * stopping the recorder, which hands the file to the screen).
+ * Hold-to-record on the chat screen's voice button: a press starts recording (asking for the
+ * permissions first); where round videos are on, a tap switches between voice and video and a
+ * longer press records. Dragging up to the lock keeps the recording going without the finger;
+ * lifting the finger before that ends the recording as the lock's own stop does.
  */
 public final class ComposeTouchListener implements View.OnTouchListener {
     public final ComposeFragment fragment;

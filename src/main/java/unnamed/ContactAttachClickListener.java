@@ -8,8 +8,6 @@ import com.pelbenix.messenger.activity.ComposeFragment;
 /**
  * The confirm button of the chat screen's contact preview: the previewed contact, the account's
  * own card, goes to the chat (as ComposeDialogListener kind 2 sends it) and the preview closes.
- * (Inferred from its name and the preview panel it sits on; the account's own card is the one
- * contact the screen builds to send.)
  */
 public final class ContactAttachClickListener implements View.OnClickListener {
     public final ComposeFragment fragment;

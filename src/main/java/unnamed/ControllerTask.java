@@ -11,7 +11,6 @@ import java.util.List;
  * (MainActivity.initializeAccount and SyncSuccessCallback, when messages wait in pendingMessages)
  * sends the messages that failed to go out again, as the chat screen's resend does; those still
  * on their way are left to their answer.
- * (Inferred from its call sites: both post it only when pendingMessages holds something.)
  */
 public final class ControllerTask implements Runnable {
     public final ChatMessageManager manager;

@@ -11,15 +11,10 @@ import com.pelbenix.messenger.util.AndroidUtilities;
 import java.util.List;
 
 /**
- * Work queued for later, chosen by kind; the types of owner, value and extra depend on the kind.
- * Kind 1 (owner ChatController, value the Long chatroom id, extra a ChatroomCallback; queued on
- * TaskDispatcher.chatQueue by MainActivity when a cloud message opens a chat) gets the chatroom
- * to the callback, from the store when it has been loaded before, else from the server.
- * Kind 19 (owner StickerPackManager, queued on its queue when it is made after an earlier
- * sticker update) fills the manager with the packs the account has stored.
- * Kind 0 (owner MainActivity, value the shared MIME type, extra the shared streams; the callback
- * of the picker MainActivity opens for several shared files) opens the share screen with each
- * file, read now while the sender's grant lasts; the picked chat gets each as its own message.
+ * Work queued for later, chosen by kind. Kind 0 (MainActivity, MIME type, shared streams) opens
+ * the share screen with the shared files. Kind 1 (ChatController, chatroom id, ChatroomCallback)
+ * gets the chatroom to the callback, from the store or else the server. Kind 19
+ * (StickerPackManager) fills the manager with the account's stored packs.
  */
 public final class DeferredTask implements Runnable {
     public final Object owner;
@@ -64,8 +59,7 @@ public final class DeferredTask implements Runnable {
                 if (chatroom.lastUpdateNanos != 0) {
                     callback.onChatroomLoaded(chatroom, false);
                 } else {
-                    // A chatroom the server gave no id is reported as an error, as TaskRunnable's
-                    // load does through SettingsController (a merged class still out of the knot).
+                    // A chatroom the server gave no id is reported as an error.
                     controller.loadChatroom(chatroomId, new ChatroomCallback() {
                         @Override
                         public void onChatroomLoaded(ChatroomModel loaded, boolean updated) {

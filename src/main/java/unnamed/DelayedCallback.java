@@ -8,9 +8,6 @@ import com.pelbenix.messenger.controller.ChatController;
  * Work MainActivity posts to the main thread, chosen by kind. Kind 2 follows restoreUi's switch of
  * the cached account: the launcher badge is redrawn from the newly current account's chats, since
  * the count it showed was the previous account's.
- * (Inferred from the call site: posted right after BaseActivity.cachedValue changes account, before
- * any view exists, so only the account's state outside the views can follow; the badge is that
- * state, ChatController.updateBadge.)
  */
 public final class DelayedCallback implements Runnable {
     public final MainActivity activity;

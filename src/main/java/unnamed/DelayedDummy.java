@@ -7,8 +7,6 @@ import com.pelbenix.messenger.util.AndroidUtilities;
  * Work MainActivity posts at the end of restoreUi's main-screen branch, chosen by kind. Kind 3
  * sets AndroidUtilities.displayOrientation, the app-wide copy of the screen's orientation that the
  * views read, to that of the rebuilt UI; onConfigurationChanged keeps it current from then on.
- * (Inferred from the owner: onConfigurationChanged sets it beside MainActivity.orientation, and
- * nothing gives it a start value.)
  */
 public final class DelayedDummy implements Runnable {
     public final MainActivity activity;

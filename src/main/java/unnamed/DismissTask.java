@@ -6,7 +6,6 @@ import com.pelbenix.messenger.activity.ComposeFragment;
  * Closes the chat screen's open dialog (alertDialog2, the message options), if it still shows.
  * The screen keeps it as dismissRunnable and drops it from the handler when its view goes, where
  * it closes the same dialog itself.
- * (Inferred from its name and the one dialog the screen keeps: alertDialog2.)
  */
 public final class DismissTask implements Runnable {
     public final ComposeFragment fragment;

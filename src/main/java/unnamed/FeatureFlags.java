@@ -7,13 +7,10 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
 
 /**
- * The media options the settings screen edits for one account: which kinds of media are fetched
- * without a tap on mobile data and on Wi-Fi, and GIF auto-play; save() stores them. They are kept
- * where their readers look: the auto-download choices in the account's "auto_download" file as
- * "data_<kind>" and "wifi_<kind>" (AutoDownloadPreferences, which the downloads read, uses the same
- * keys and defaults), GIF auto-play in the app preferences under GIF_AUTO_PLAY
- * (FontHolder.isGifAutoPlayEnabled, which the cells read). Saving received media to the gallery
- * is one app-wide option.
+ * The media options the settings screen edits for one account, stored by save(): which media kinds
+ * download without a tap on mobile data and on Wi-Fi (the account's "auto_download" file,
+ * "data_<kind>" and "wifi_<kind>", which AutoDownloadPreferences reads), GIF auto-play (app
+ * preference GIF_AUTO_PLAY, which FontHolder reads), and the app-wide saving to the gallery.
  */
 public final class FeatureFlags {
     private static final FeatureFlags[] instances = new FeatureFlags[AccountManager2.MAX_ACCOUNTS];

@@ -29,8 +29,7 @@ public final class FragmentResultHandler implements FragmentResultListener {
         this.activity = null;
     }
 
-    // (Kind 2 is inferred from its owner and key: the one account request MainActivity reads
-    // from a bundle elsewhere is handleIntent's "currentAccount".)
+    // Kind 2: the main screen's result that names the account to switch to ("currentAccount").
     public FragmentResultHandler(final MainActivity activity) {
         this.kind = 2;
         this.fragment = null;

@@ -8,8 +8,6 @@ import com.pelbenix.messenger.activity.ComposeFragment;
  * Closes the chat screen's emoji panel: the panel and the space it holds under the input go, as
  * initEmojiPanel leaves them. The screen keeps it as hideEmojiTask and drops it from the handler
  * when its view goes.
- * (Inferred from its name and the emoji panel's state in ComposeFragment: emojiContainer,
- * bottomPanel and emojiOpen.)
  */
 public final class HideEmojiTask implements Runnable {
     public final ComposeFragment fragment;

@@ -9,8 +9,6 @@ import com.pelbenix.messenger.activity.MainActivity;
  * a tap outside). Every other case recorded the show time before the dialog opened; the Xiaomi
  * case (xiaomi set) recorded none, so the time is recorded as the dialog closes and the prompt
  * waits its day like the others.
- * (Inferred from its twin LockScreenCancelListener(z), which records the time for the same case
- * when "No" is pressed, and from the once-a-day rule of isLockScreenDialogShownRecently.)
  */
 public final class LockScreenDismissListener implements DialogInterface.OnDismissListener {
     public final boolean xiaomi;

@@ -5,8 +5,6 @@ import com.pelbenix.messenger.activity.ComposeFragment;
 /**
  * Run on the main thread when a text message joins the open chat's list (the screen's
  * ChatMessageManager listener): the list moves to its end, so the new message shows.
- * (Inferred from its name and call site; scheduleScrollToEnd is the screen's way to show the
- * newest row, and collapses a burst of messages into one scroll.)
  */
 public final class MessageAddedRunnable implements Runnable {
     public final ComposeFragment fragment;

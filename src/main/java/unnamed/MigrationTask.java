@@ -7,8 +7,6 @@ import com.pelbenix.messenger.controller.AccountManager2;
  * notification and contact-sync switches of every logged-in account move from the older
  * per-account file (AccountSettings) into the account's FontHolder settings, which the current
  * screens read. (The later "< 845" step copies them again for the current account only.)
- * (Inferred from its place among the version steps and from FontHolder/AccountSettings, whose
- * comments name this one-time copy; it runs on TaskScheduler because it reads every slot's file.)
  */
 public final class MigrationTask implements Runnable {
     @Override

@@ -8,15 +8,10 @@ import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.model.MessageModel;
 
 /**
- * Link-preview steps of the chat screen's composer; the constructor used tells which.
- * <ul>
- * <li>With the edited text (the input's watcher, posted on the chat action queue): the text is
- * searched for a link to preview (fetchOpenGraph).</li>
- * <li>With a link (OpenGraphListener.onLinkFound, on the main thread): that link is now the one
- * being previewed, so a message sent meanwhile carries it (searchQuery).</li>
- * <li>With the chat's newest message (updateKeyboardIcon, while the bot keyboard is up): when
- * that message carries a reply keyboard, the keyboard button shows.</li>
- * </ul>
+ * Link-preview steps of the chat screen's composer, told by the constructor used: with the edited
+ * text, the text is searched for a link to preview (fetchOpenGraph); with a link, it becomes the
+ * one being previewed (searchQuery); with the chat's newest message, the keyboard button shows
+ * when that message carries a reply keyboard.
  */
 public final class OpenGraphRunnable implements Runnable {
     public final ComposeFragment fragment;

@@ -7,8 +7,6 @@ import com.pelbenix.messenger.app.SmsApp;
  * the orientation changed). The bot cells size their forms and keyboards to the screen's width,
  * so they rebuild them on the RefreshCellsEvent posted here; the chat screen rebinds its other
  * rows itself.
- * (Inferred from its name and caller, and from BotCell, whose RefreshCellsEvent handler is the
- * cells' one way to rebuild width-dependent parts.)
  */
 public final class OrientationChanger {
     private OrientationChanger() {

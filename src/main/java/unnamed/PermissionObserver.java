@@ -12,9 +12,6 @@ import com.pelbenix.messenger.activity.MainActivity;
  * contact sync follows the contacts permission as it stands now. Granted, with the sync switched
  * on, the phone book is synced at once; missing, MainActivity.syncContactsPermission switches the
  * sync off, as every resume does.
- * (Inferred from its name and owner: MainActivity's permission work is the contacts permission,
- * through syncContactsPermission, AccountHolder.permissions and ContactSync. The payload carries
- * no member yet, so the permission itself is asked.)
  */
 public final class PermissionObserver implements Observer<Resource<Boolean>> {
     public final MainActivity activity;

@@ -18,11 +18,9 @@ import java.util.Arrays;
 
 /**
  * The privacy and security screen (the settings row of kind 9). Turning the app lock on has the
- * user choose a passcode on the lock screen, which switches the lock on once it is typed twice;
- * turning it off forgets the passcode. While the lock is on, the delay after which the app locks
- * when left can be picked (AUTO_LOCK_OPTION, which MainActivity reads), and, where the device
- * has a fingerprint, whether the lock takes it in place of the passcode. Its rows open the two-step
- * password settings and the account's sessions.
+ * user type a passcode twice on the lock screen; turning it off forgets it. While it is on, the
+ * auto-lock delay (AUTO_LOCK_OPTION) and, with a fingerprint reader, the fingerprint in place of
+ * the passcode can be chosen. Its rows open the two-step password settings and the sessions.
  */
 public class PrivacySettingsFragment extends BaseFragment {
     /** The fragment result the lock screen leaves when it closes. */

@@ -11,8 +11,6 @@ import com.pelbenix.messenger.activity.MainActivity;
  * The one-time network request MainActivity makes when request code 5 comes back OK: as soon as a
  * network is there, the account's profile screen opens (MainActivity.showProfileFragment), where
  * what came back is shown with the server's data. The request ends after that first network.
- * (Inferred from its name, its owner's showProfileFragment and PendingRunnable kind 9, whose
- * comment calls this request "the profile request".)
  */
 public final class ProfileDialogListener extends ConnectivityManager.NetworkCallback {
     public final MainActivity activity;

@@ -11,17 +11,10 @@ import com.pelbenix.messenger.activity.ComposeFragment;
 import java.util.ArrayList;
 
 /**
- * The chat screen's one listener for the results of the screens it opens, told apart by key:
- * <ul>
- * <li>forward (AppConfig.forwardResultKey): the picker took the selected messages, so the
- * selection ends;</li>
- * <li>attach (AppConfig.attachResultKey): each picked file ("paths") is sent as a file message,
- * through the screen's own FilesPickedEvent handler;</li>
- * <li>back (AppConfig.backResultKey): a child went back, and the screen steps back with it;</li>
- * <li>the screen's own keys (its instanceId, ComposeFragment.requestKey): a text a child hands
- * back ("result") joins what is typed, for the user to send.</li>
- * </ul>
- * (Inferred from the keys' names in AppConfig and the screen's methods that do each step.)
+ * The chat screen's listener for the results of the screens it opens, by key: forward (the picker
+ * took the selection, which ends), attach (each picked file in "paths" is sent as a file message),
+ * back (a child went back, and the screen steps back with it), and the screen's own keys (a
+ * "result" text joins what is typed).
  */
 public final class ResultListener implements FragmentResultListener {
     public final ComposeFragment fragment;

@@ -9,13 +9,9 @@ import com.pelbenix.messenger.util.AndroidUtilities;
 import java.util.List;
 
 /**
- * An answer the chat screen waits for, chosen by kind.
- * <ul>
- * <li>1: the peer went offline (OnlineStatusEvent): its last-seen time arrives from
- * ContactController and replaces "online" in the header's subtitle.</li>
- * <li>2: a page of messages asked for by loadMessagesAround has arrived: the list is drawn again
- * from the manager's rows when the page brought any, and the screen may page again.</li>
- * </ul>
+ * An answer the chat screen waits for, by kind: 1 the offline peer's last-seen time replaces
+ * "online" in the header's subtitle; 2 a page from loadMessagesAround arrived, so the list is drawn
+ * again when it brought messages, and the screen may page again.
  */
 public final class ScrollCallback implements ChatMessageManager.LoadListener, ContactController.LastSeenCallback {
     public final ComposeFragment fragment;

@@ -17,18 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A button of the chat screen's selection bar, acting on the selected messages (the screen's
- * messages list), chosen by kind.
- * <ul>
- * <li>0: clear ends the selection, as Back does.</li>
- * <li>1: copy puts the selected texts on the clipboard, one a line (a contact's phone, a media
- * message's caption), as the options' copy does for one message.</li>
- * <li>2: reply answers the one selected message.</li>
- * <li>3 and 4: forward and forward with quote open the forward picker with the selection
- * (collectSelectedMessages); only a quote shows the original sender, so polls and live streams,
- * which buildMenuActions keeps from plain forwarding, can still be quoted.</li>
- * <li>5: delete asks once, then deletes each selected message as the options' delete does.</li>
- * </ul>
+ * A button of the chat screen's selection bar, on the selected messages, by kind: 0 clear ends the
+ * selection; 1 copy puts their texts on the clipboard, one a line; 2 reply answers the one
+ * selected; 3 and 4 forward and forward with quote open the forward picker (only a quote shows the
+ * sender, so polls and live streams can still be quoted); 5 delete asks once, then deletes each.
  */
 public final class SelectionBarClickListener implements View.OnClickListener {
     public final ComposeFragment fragment;

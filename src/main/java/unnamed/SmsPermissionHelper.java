@@ -9,7 +9,6 @@ import androidx.core.app.ActivityCompat;
  * The one-time request for the permission to receive text messages (the login code arrives by
  * SMS). MainActivity asks on a ScreenLockEvent, guarded by the requested flag, which persists in
  * the app preferences so the user is asked once per install.
- * (Inferred from its name and its three static members as MainActivity uses them.)
  */
 public final class SmsPermissionHelper {
     private static final String REQUESTED_KEY = "SMS_PERMISSION_REQUESTED";

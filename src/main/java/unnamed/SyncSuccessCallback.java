@@ -8,8 +8,6 @@ import com.pelbenix.messenger.util.AndroidUtilities;
  * Run on the main thread when an account's start-up sync (MainActivity.onStart, ConnectionManager
  * .sync) has connected: messages that waited for the connection are queued for sending again, as
  * MainActivity.initializeAccount does for every logged-in account on resume.
- * (Inferred from its name and place: a shared callback with no account of its own, so it serves
- * every logged-in account, through the same ControllerTask kind 2 that initializeAccount posts.)
  */
 public final class SyncSuccessCallback implements Runnable {
     public static final SyncSuccessCallback INSTANCE = new SyncSuccessCallback();

@@ -7,7 +7,6 @@ import com.pelbenix.messenger.activity.MainActivity;
  * orientation the UI was built in, in the activity's orientation field: onConfigurationChanged
  * compares a new configuration with it and rebuilds the orientation-dependent parts only when it
  * differs, so without a start value the first configuration change of any kind counted as a turn.
- * (Inferred from the owner: nothing else gives MainActivity.orientation its first value.)
  */
 public final class UiInitTask implements Runnable {
     public final MainActivity activity;

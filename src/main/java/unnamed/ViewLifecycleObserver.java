@@ -10,8 +10,6 @@ import androidx.lifecycle.LifecycleOwner;
  * Ties MainActivity's content view to the activity's lifecycle: when the activity is destroyed,
  * the views it built in the content root (the main screen's ComposeView with its composition, the
  * frames restoreUi adds) are taken out, so nothing keeps them, and the activity with them, alive.
- * (Inferred from its name, its one argument, the root view MainActivity.onCreate passes, and
- * restoreUi, which empties the same root before it builds again.)
  */
 public final class ViewLifecycleObserver implements DefaultLifecycleObserver {
     public final ViewGroup rootView;

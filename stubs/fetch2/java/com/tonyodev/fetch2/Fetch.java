@@ -33,12 +33,10 @@ import okhttp3.ResponseBody;
 
 /**
  * Downloads files over HTTP into the files the requests name, keeps the downloads in a database
- * of the namespace's name, and tells the listeners of each change on the main thread.
- *
- * The bookkeeping (database, queue) runs on one thread of its own; the transfers on a pool of
- * the configuration's concurrent limit. A download runs ADDED, QUEUED, DOWNLOADING, then
- * COMPLETED or (after its automatic retries) FAILED; delete() ends it as DELETED. Downloads that
- * were queued or running when the process ended start again with the first instance.
+ * of the namespace's name, and tells the listeners of each change on the main thread. The
+ * bookkeeping runs on one thread, the transfers on a pool of the concurrent limit; a download goes
+ * ADDED, QUEUED, DOWNLOADING, then COMPLETED or (after its retries) FAILED, or DELETED. Unfinished
+ * downloads start again with the first instance of a new process.
  */
 public final class Fetch {
     private static final String TAG = "fetch2";

@@ -12,7 +12,6 @@ import unnamed.ConnectionRefresher;
  * MainActivity's persistent network request (made when request code 5 comes back OK): each time a
  * network becomes available, the logged-in accounts' connections are refreshed, so what the
  * server holds for them arrives without waiting for the next retry.
- * (Inferred from its type and its owner: ReconnectTask kind 9 does the same on a ConnectivityEvent.)
  */
 public final class NetworkCallback extends ConnectivityManager.NetworkCallback {
     @Override

@@ -24,12 +24,10 @@ import unnamed.MarketLinkEvent;
 import unnamed.OpenChatArgs;
 
 /**
- * Acts on a link the user opened: from another app (MainActivity's deep links), from a message
- * (the chat screen), or a profile's identifier. The app's own links, on the app's schemes
- * ("gap://", "medad://", "vida://") or its web hosts, name a chat or a user by username and open
- * that chat; "share/url=" links carry text to share, "market/" links a market page. Any other link
- * opens in the browser. The
- * "please wait" dialog MainActivity shows meanwhile is closed when the link was handled.
+ * Acts on a link the user opened: a deep link, a message's link or a profile's identifier. The
+ * app's own links ("gap://", "medad://", "vida://" or its web hosts) open the chat or user they
+ * name; "share/url=" links share their text, "market/" links open a market page; any other link
+ * opens in the browser. MainActivity's "please wait" dialog closes once the link is handled.
  */
 public final class LinkHandler {
     /** The app's web hosts, as in MainActivity's deep-link check. */

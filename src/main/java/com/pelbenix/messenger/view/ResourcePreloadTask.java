@@ -15,13 +15,11 @@ import unnamed.ApiHosts;
 import unnamed.AppPreferences;
 
 /**
- * The coroutine MainActivity launches on the IO dispatcher at its start: it brings each asset
- * archive (wallpapers, masks) up to date. An archive's record, kept in the app preferences under
- * the archive's name, is moved on from where the last start left it: PENDING is fetched,
- * COMPLETED_DOWNLOAD unpacked; an unpacked archive is fetched again only when its folder is gone,
- * or when it is of an older archive version and the installed release is below 942. The work
- * blocks on the network and the disk, which the IO dispatcher is for, so it runs straight through
- * without suspending.
+ * The coroutine MainActivity launches on the IO dispatcher at its start: each asset archive
+ * (wallpapers, masks) moves on from its record in the app preferences: PENDING is fetched,
+ * COMPLETED_DOWNLOAD unpacked, and an unpacked one fetched again when its folder is gone, or when
+ * it is of an older archive version and the installed release is below 942. It blocks on the
+ * network and the disk, as the IO dispatcher allows, without suspending.
  */
 public final class ResourcePreloadTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private static final String TAG = "ResourcePreloadTask";

@@ -38,13 +38,11 @@ import unnamed.ApiHosts;
 import unnamed.OpenChatArgs;
 
 /**
- * A logged-in user in a chat opens the live-stream screen for it and taps start: the app borrows a
- * stream server, the camera streamer publishes to the server's address, the screen shows the stop
- * button and the chat its live bar; stop ends the stream, gives the server back and closes the
- * screen. The live icon beside the chat's input opens the live screen, and the live bar returns to
- * it. A server that refuses the connection ends the stream. Native graphics, as for the chat screen
- * (see ChatScreenTest). One server for the class: the stream controller keeps the server's address
- * it was made with.
+ * A user opens the live-stream screen for a chat and taps start: the app borrows a stream server,
+ * the streamer publishes to it, the screen shows stop and the chat its live bar; stop gives the
+ * server back and closes the screen. The live icon opens the screen, the live bar returns to it,
+ * and a refused connection ends the stream. Native graphics, as in ChatScreenTest; one server for
+ * the class, as the stream controller keeps the address it was made with.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -21,12 +21,11 @@ import java.net.Socket;
 import java.util.Random;
 
 /**
- * Stand-in for the RTMP camera streamer library's camera publisher (the library is not served
- * here; see stubs/rtmp in the README). It opens no camera and encodes nothing: it keeps the state
- * the app reads back (previewing, prepared, streaming, muted, the facing), asks the microphone
- * whether it can record, and connects to the stream's address with RTMP's handshake, sending no
- * media over it. A connection that fails (refused, dropped) is reported to the listener on the
- * main thread, where the app handles it.
+ * Stand-in for the RTMP camera streamer library's camera publisher (not served here; see
+ * stubs/rtmp in the README). It opens no camera and encodes nothing: it keeps the state the app
+ * reads back, asks the microphone whether it can record, and connects to the stream's address
+ * with RTMP's handshake, reporting a refused or dropped connection to the listener on the main
+ * thread.
  */
 public final class RtmpCamera1 {
     /** Reconnections allowed after a failure, per stream. */

@@ -15,11 +15,9 @@ import unnamed.ViewInlineIconBinding;
 
 /**
  * The data-binding mapper of the bot cell's layouts (a form's text field and text area, the mark
- * in a bot button's corner), as the data-binding compiler writes one per module: a layout id and
- * its inflated root give the layout's binding once the root's tag shows that the view is that
- * layout's. Layouts it does not know give null, and the merged mapper asks the next one. The
- * merged mapper loads it by its package's name, as it loads a feature module's
- * "<package>.DataBinderMapperImpl".
+ * in a bot button's corner): a layout id and its inflated root, whose tag names the layout, give
+ * its binding; other layouts give null, and the merged mapper, which loads this one by its
+ * package's name, asks the next.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FORMVIEWINPUT = 1;
