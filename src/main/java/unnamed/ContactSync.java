@@ -13,15 +13,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Syncs one account's users with the device's phone book (MainActivity.switchAccount, and
- * PermissionObserver once the contacts permission is there). It runs only while the account's
- * contact sync is on (FontHolder) and the contacts permission is granted. Each user the account
- * knows whose mobile number is in the phone book gets the phone book's name as the name this
- * account saved for it, and the cells showing that user hear of it (ContactNameEvent).
+ * Syncs one account's users with the device's phone book while its contact sync is on and the
+ * contacts permission is granted: each known user whose number is in the phone book gets the phone
+ * book's name as its saved name, and the cells showing that user hear of it (ContactNameEvent).
  * Uploading the phone book to the server (ContactBulkAddRequestModel) is the network step of a
  * sync; the code names no endpoint for it, so it is not made.
- * (Inferred from its name, FontHolder's contact-sync switch, AccountHolder.permissions and
- * ContactUser's mobile and saved-name fields; the work runs on ContactController's queue.)
  */
 public final class ContactSync {
     private static final ContactSync[] instances = new ContactSync[AccountManager2.MAX_ACCOUNTS];

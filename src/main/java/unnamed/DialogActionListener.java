@@ -11,15 +11,9 @@ import com.pelbenix.messenger.model.MessageModel;
 import static unnamed.BaseFragment.currentAccount;
 
 /**
- * The confirming button of a message option's dialog on the chat screen, chosen by kind:
- * <ul>
- * <li>0 "Stop" a poll: the poll is closed (no more votes, results final) and its cell is drawn
- * again.</li>
- * <li>1 pin: the message becomes the chat's pinned message, kept with the stored chatroom, and
- * shows in the strip over the list.</li>
- * <li>2 remove the member who sent the message: the member leaves the group's member list and
- * count, and the header's subtitle is redrawn (ChatUpdatedEvent).</li>
- * </ul>
+ * The confirming button of a message option's dialog on the chat screen, by kind: 0 "Stop" closes
+ * a poll; 1 pin makes the message the chat's pinned one, shown over the list; 2 removes the
+ * message's sender from the group's members, and the header's subtitle is redrawn.
  * The code names no server endpoint for stopping a poll, pinning a message or removing a member,
  * so these changes stay on this device.
  */

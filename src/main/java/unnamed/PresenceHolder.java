@@ -15,7 +15,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * when the last screen leaves, the refreshes stop and the session lapses on its own. The code
  * names no presence endpoint, so the refresh is the connection's keep-alive (ConnectionManager
  * .send), the one the chat screen repeats on the same period for an open chat.
- * (Inferred from its name, its start in MainActivity.onCreate, and the chat screen's keepAliveTask.)
  */
 public final class PresenceHolder implements Application.ActivityLifecycleCallbacks {
     /** The one instance, made at first use. */

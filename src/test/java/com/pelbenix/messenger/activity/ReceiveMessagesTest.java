@@ -26,8 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
  * texts show in her chat list and, once she opens the chat, in it (the earlier one from the
  * chat's history on the server), and her reading them shows on Ali's message; his edit and his
  * forward, his edit and his delete change her open chat, and her search of the chat finds the
- * edited text. Native graphics, as in
- * ChatScreenTest, for the cells' precomputed text.
+ * edited text. Native graphics, as in ChatScreenTest, for the cells' precomputed text.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
