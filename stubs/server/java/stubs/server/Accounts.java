@@ -22,7 +22,7 @@ import java.util.UUID;
 
 /** Every method holds the object's lock, so one login's checks and changes are atomic. */
 public final class Accounts {
-    /** The app drops a code page after a day (RegisterActivity.LoginActivity.onResume); so do we. */
+    /** A login code lives a day, as long as the app keeps its code page (RegisterActivity.LoginActivity.onResume). */
     public static final long CODE_LIFETIME_SECONDS = 24 * 60 * 60;
     public static final String SMS = "sendSMS";
     public static final String CALL = "IVR";
