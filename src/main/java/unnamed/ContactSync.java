@@ -17,15 +17,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Syncs one account's users with the device's phone book (MainActivity.switchAccount, and
- * PermissionObserver once the contacts permission is there). It runs only while the account's
- * contact sync is on (FontHolder) and the contacts permission is granted. Each user the account
- * knows whose mobile number is in the phone book gets the phone book's name as the name this
- * account saved for it, and the cells showing that user hear of it (ContactNameEvent). The phone
- * book then goes to the server (ContactBulkAddRequestModel), which saves the numbers that have
- * accounts as the account's contacts, and the contact list is loaded again.
- * (Inferred from its name, FontHolder's contact-sync switch, AccountHolder.permissions and
- * ContactUser's mobile and saved-name fields; the work runs on ContactController's queue.)
+ * Syncs one account's users with the device's phone book while its contact sync is on and the
+ * contacts permission is granted: each known user whose number is in the phone book gets the phone
+ * book's name as its saved name, and the cells showing that user hear of it (ContactNameEvent).
+ * The phone book then goes to the server (ContactBulkAddRequestModel), which saves the numbers
+ * that have accounts as the account's contacts, and the contact list is loaded again.
  */
 public final class ContactSync {
     private static final ContactSync[] instances = new ContactSync[AccountManager2.MAX_ACCOUNTS];

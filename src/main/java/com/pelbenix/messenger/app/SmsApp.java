@@ -9,7 +9,12 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.google.gson.Gson;
+import com.pelbenix.messenger.call.rtc.CallManager;
+import com.pelbenix.messenger.mvvm.data.localdatasource.os.simcardcall.SimCardCallHandlerDefault;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,7 +32,7 @@ import java.util.concurrent.Executors;
  * application context, the main-thread handler, a background executor, the event bus and the JSON
  * parser. The static fields are filled in onCreate, before any activity or service starts.
  */
-public class SmsApp extends Application {
+public class SmsApp extends Application implements Configuration.Provider {
     public static volatile SmsApp app;
     public static volatile SmsApp instance;
     public static volatile Context context;
@@ -121,6 +126,10 @@ public class SmsApp extends Application {
             }
         });
         initialize();
+        // The SIM line's calls are followed from the start, so the app's calls yield to them.
+        SimCardCallHandlerDefault simLine = new SimCardCallHandlerDefault(context);
+        simLine.register();
+        CallManager.instance.simLine = simLine;
     }
 
     /**
@@ -143,6 +152,16 @@ public class SmsApp extends Application {
 
     public static SmsApp getInstance() {
         return instance;
+    }
+
+    /**
+     * WorkManager starts on its first use with this (the call workers run through it); the app
+     * runs in one process, its package's.
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     public static EventBus eventBus() {

@@ -2,12 +2,13 @@ package com.pelbenix.messenger.controller
 
 import android.util.Log
 import com.pelbenix.messenger.app.SmsApp
+import com.pelbenix.messenger.call.rtc.CallManager
 import org.json.JSONObject
 
 /**
  * The events of an account's event stream (ConnectionManager), each handed by its name to what it
  * concerns, on the main thread: the message events to the account's ChatMessageManager, the chat
- * events to its ChatController.
+ * events to its ChatController, the call events to the CallManager.
  */
 object ServerEvents {
     fun interface Handler {
@@ -22,6 +23,7 @@ object ServerEvents {
         val store = ChatController.getInstance(account)
         if (event == "chat") store.onChatChanged(ChatApi.decodeChatroom(data)) else store.onChatRemoved(JSONObject(data).getLong("groupId"))
     }
+    private val calls = Handler { account, _, data -> CallManager.instance.onEvent(account, data) }
 
     /** The handler of each event name; an event of another name is skipped. */
     private val handlers: Map<String, Handler> = mapOf(
@@ -33,6 +35,7 @@ object ServerEvents {
         "action" to messages,
         "chat" to chats,
         "chatRemoved" to chats,
+        "call" to calls,
     )
 
     @JvmStatic
