@@ -5,17 +5,23 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Lambda adapter: stores captured variables, forwards invoke(Composer, int) to a target composable.
  *
- * case 0: ComposableLambdaImpl.e(capture1, capture2, ..., capture18, changedFlags, changedFlags2, composer, changed)
+ * case 0: capture1.invoke(capture2, ..., capture18, composer, changedFlags, changedFlags2) on a ComposableLambdaImpl
  * case 1: delegate to CallScreenComposer.callScreen()
  * default: delegate to ChatListComposer.chatList()
  */
-public final class ComposableBridge implements BinaryFunction {
+public final class ComposableBridge implements Function2<Object, Object, Object> {
 
     /**
-     * Chooses the target. 0 forwards to ComposableLambdaImpl.e, 1 to
+     * Chooses the target. 0 forwards to ComposableLambdaImpl.invoke, 1 to
      * CallScreenComposer.callScreen, and any other value to ChatListComposer.chatList. What each
      * capture slot must hold depends on this value.
      */
@@ -61,7 +67,7 @@ public final class ComposableBridge implements BinaryFunction {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         final int localC2 = this.changedFlags2;
         final int localC1 = this.changedFlags;
         final Object localCapture18 = this.capture18;
@@ -85,36 +91,37 @@ public final class ComposableBridge implements BinaryFunction {
 
         switch (this.$switch) {
             case 0: {
-                // Forward invoke(Composer, int) to ComposableLambdaImpl.e with all captured params
+                // Forward invoke(Composer, int) to ComposableLambdaImpl.invoke with all captured params
                 ComposableLambdaImpl composableLambda = (ComposableLambdaImpl) localCapture1;
                 Composer c = (Composer) composer;
                 int changedInt = ((Integer) changed).intValue();
-                return ComposableLambdaImpl.e(composableLambda,
+                composableLambda.invoke(
                         localCapture2, localCapture3, localCapture4, localCapture5, localCapture6,
                         localCapture7, localCapture8, localCapture9, localCapture10, localCapture11,
                         localCapture12, localCapture13, localCapture14, localCapture15, localCapture16,
                         localCapture17, localCapture18,
-                        localC1, localC2, c, changedInt);
+                        c, RecomposeScopeImplKt.updateChangedFlags(localC1) | 1, RecomposeScopeImplKt.updateChangedFlags(localC2));
+                return unit;
             }
             case 1: {
                 // Delegate to CallScreenComposer.callScreen()
                 CallStateHolder stateHolder = (CallStateHolder) localCapture1;
-                ActionFunction cb2 = (ActionFunction) localCapture2;
-                ActionFunction cb3 = (ActionFunction) localCapture3;
-                Callback cb4 = (Callback) localCapture4;
-                Callback cb5 = (Callback) localCapture5;
-                ActionFunction cb6 = (ActionFunction) localCapture6;
-                ActionFunction cb7 = (ActionFunction) localCapture7;
-                ActionFunction cb8 = (ActionFunction) localCapture8;
-                ActionFunction cb9 = (ActionFunction) localCapture9;
-                Callback cb10 = (Callback) localCapture10;
-                ActionFunction cb11 = (ActionFunction) localCapture11;
-                ActionFunction cb12 = (ActionFunction) localCapture12;
-                Callback cb13 = (Callback) localCapture13;
-                ActionFunction cb14 = (ActionFunction) localCapture14;
-                ActionFunction cb15 = (ActionFunction) localCapture15;
-                ActionFunction cb16 = (ActionFunction) localCapture16;
-                ActionFunction cb17 = (ActionFunction) localCapture17;
+                Function0 cb2 = (Function0) localCapture2;
+                Function0 cb3 = (Function0) localCapture3;
+                Function1 cb4 = (Function1) localCapture4;
+                Function1 cb5 = (Function1) localCapture5;
+                Function0 cb6 = (Function0) localCapture6;
+                Function0 cb7 = (Function0) localCapture7;
+                Function0 cb8 = (Function0) localCapture8;
+                Function0 cb9 = (Function0) localCapture9;
+                Function1 cb10 = (Function1) localCapture10;
+                Function0 cb11 = (Function0) localCapture11;
+                Function0 cb12 = (Function0) localCapture12;
+                Function1 cb13 = (Function1) localCapture13;
+                Function0 cb14 = (Function0) localCapture14;
+                Function0 cb15 = (Function0) localCapture15;
+                Function0 cb16 = (Function0) localCapture16;
+                Function0 cb17 = (Function0) localCapture17;
                 Modifier modifier = (Modifier) localCapture18;
                 Composer c = (Composer) composer;
                 // Only the first mask gets bit 0 set (1 | localC1), so the callee is forced to
@@ -129,22 +136,22 @@ public final class ComposableBridge implements BinaryFunction {
             default: {
                 // Delegate to ChatListComposer.chatList()
                 ChatListState chatState = (ChatListState) localCapture1;
-                ActionFunction cb2 = (ActionFunction) localCapture2;
-                Callback cb3 = (Callback) localCapture3;
-                ActionFunction cb4 = (ActionFunction) localCapture4;
-                Callback cb5 = (Callback) localCapture5;
-                ArrangementSpec arrangement = (ArrangementSpec) localCapture6;
-                BinaryFunction biFn7 = (BinaryFunction) localCapture7;
-                ActionFunction cb8 = (ActionFunction) localCapture8;
-                ActionFunction cb9 = (ActionFunction) localCapture9;
-                ActionFunction cb10 = (ActionFunction) localCapture10;
-                Callback cb11 = (Callback) localCapture11;
-                Callback cb12 = (Callback) localCapture12;
-                Callback cb13 = (Callback) localCapture13;
-                Callback cb14 = (Callback) localCapture14;
-                ActionFunction cb15 = (ActionFunction) localCapture15;
-                ActionFunction cb16 = (ActionFunction) localCapture16;
-                ActionFunction cb17 = (ActionFunction) localCapture17;
+                Function0 cb2 = (Function0) localCapture2;
+                Function1 cb3 = (Function1) localCapture3;
+                Function0 cb4 = (Function0) localCapture4;
+                Function1 cb5 = (Function1) localCapture5;
+                Function3 arrangement = (Function3) localCapture6;
+                Function2 biFn7 = (Function2) localCapture7;
+                Function0 cb8 = (Function0) localCapture8;
+                Function0 cb9 = (Function0) localCapture9;
+                Function0 cb10 = (Function0) localCapture10;
+                Function1 cb11 = (Function1) localCapture11;
+                Function1 cb12 = (Function1) localCapture12;
+                Function1 cb13 = (Function1) localCapture13;
+                Function1 cb14 = (Function1) localCapture14;
+                Function0 cb15 = (Function0) localCapture15;
+                Function0 cb16 = (Function0) localCapture16;
+                Function0 cb17 = (Function0) localCapture17;
                 Modifier modifier = (Modifier) localCapture18;
                 Composer c = (Composer) composer;
                 ChatListComposer.chatList(chatState, cb2, cb3, cb4, cb5, arrangement, biFn7, cb8, cb9, cb10, cb11,
