@@ -23,9 +23,21 @@ import java.util.Set;
 final class MessageEndpoints {
     private static final int PAGE = 50;
 
-    private static final class Chat {
+    static final class Chat {
         final long id;
         final Set<Integer> members = new LinkedHashSet<>();
+        /** "private" (two members), "group" or "channel" (only its admins post). */
+        String type = "private";
+        String name = "";
+        String description = "";
+        /** "public" (found by search, joined by its identifier) or "private" (joined by its link's hash). */
+        String access = "private";
+        String identifier;
+        String hash;
+        int owner;
+        final Set<Integer> admins = new LinkedHashSet<>();
+        boolean ads;
+        boolean comment;
         /** Per member, the newest message id it has read. */
         final Map<Integer, Long> readMarks = new HashMap<>();
         /** Oldest first; ids grow. */
@@ -36,7 +48,7 @@ final class MessageEndpoints {
         }
     }
 
-    private static final class Message {
+    static final class Message {
         long id;
         Chat chat;
         Accounts.Account from;
@@ -48,6 +60,9 @@ final class MessageEndpoints {
         Long reply;
         JsonElement mention;
         String opengraph;
+        /** A bot's buttons under the message, and its form: JSON text, as a bot posts them. */
+        String inlineKeyboard;
+        String form;
         Integer receiver;
         /** Members who deleted it for themselves only. */
         final Set<Integer> hiddenFor = new HashSet<>();
@@ -90,6 +105,28 @@ final class MessageEndpoints {
     /** The private chat of two users, made on first use. */
     synchronized long privateChat(int userId, int otherUserId) {
         return privateChat(accounts.account(userId), accounts.account(otherUserId)).id;
+    }
+
+    /** A bot's text with its buttons or form (JSON text, or null), posted to a chat it is in; its id. */
+    long botMessage(int botUserId, long chatId, String text, String inlineKeyboard, String form) {
+        Message message = new Message();
+        Set<Integer> members;
+        synchronized (this) {
+            Chat chat = chats.get(chatId);
+            message.chat = chat;
+            message.from = accounts.account(botUserId);
+            message.type = "msgText";
+            message.data = text;
+            message.inlineKeyboard = inlineKeyboard;
+            message.form = form;
+            message.id = nextMessageId++;
+            message.time = accounts.now().toEpochMilli();
+            chat.messages.add(message);
+            messages.put(message.id, message);
+            members = new HashSet<>(chat.members);
+        }
+        streams.relay(members, "message", json(message), null);
+        return message.id;
     }
 
     /** A message the server writes itself in the private chat of two users (a call's log), sent to both. */
@@ -149,6 +186,9 @@ final class MessageEndpoints {
         synchronized (this) {
             Chat chat = call.text("to") != null ? memberChat(session, number(call.text("to")))
                     : privateChat(session.account, accounts.account((int) number(call.required("participateUserID"))));
+            if ("channel".equals(chat.type) && !chat.admins.contains(session.account.userId)) {
+                throw new ApiError(403, "not_admin", "Only the channel's admins post in it.");
+            }
             message = new Message();
             message.chat = chat;
             message.from = session.account;
@@ -316,7 +356,7 @@ final class MessageEndpoints {
      */
     synchronized JsonElement list(Call call) {
         Accounts.Session session = session(call);
-        Chat chat = memberChat(session, number(call.required("to")));
+        Chat chat = readableChat(session, number(call.required("to")));
         Long from = call.text("from") == null ? null : number(call.text("from"));
         boolean down = "down".equals(call.text("direction"));
         int limit = call.text("limit") == null ? PAGE : (int) number(call.text("limit"));
@@ -373,7 +413,7 @@ final class MessageEndpoints {
         return hits;
     }
 
-    private Accounts.Session session(Call call) {
+    Accounts.Session session(Call call) {
         Accounts.Session session = accounts.session(call.header("token"));
         if (session == null) {
             throw new ApiError(401, "unauthorized", "Please log in again.");
@@ -395,12 +435,79 @@ final class MessageEndpoints {
         });
     }
 
-    private Chat memberChat(Accounts.Session session, long id) {
+    /** A chat the user is a member of, or a public one, which anyone may read. */
+    Chat readableChat(Accounts.Session session, long id) {
+        Chat chat = chats.get(id);
+        if (chat != null && "public".equals(chat.access)) {
+            return chat;
+        }
+        return memberChat(session, id);
+    }
+
+    /** A new group or channel; its maker owns it. */
+    synchronized Chat newChat(Accounts.Account owner) {
+        Chat chat = new Chat(nextChatId++);
+        chat.owner = owner.userId;
+        chat.members.add(owner.userId);
+        chat.admins.add(owner.userId);
+        chats.put(chat.id, chat);
+        return chat;
+    }
+
+    synchronized Chat chat(long id) {
+        return chats.get(id);
+    }
+
+    synchronized List<Chat> chats() {
+        return new ArrayList<>(chats.values());
+    }
+
+    /** A deleted group or channel: it and its messages are gone. */
+    synchronized void remove(Chat chat) {
+        chats.remove(chat.id);
+        for (Message message : chat.messages) {
+            messages.remove(message.id);
+        }
+    }
+
+    /** The newest message the user sees in the chat, or null. */
+    synchronized Message last(Chat chat, int userId) {
+        for (int i = chat.messages.size() - 1; i >= 0; i--) {
+            if (!chat.messages.get(i).hiddenFor.contains(userId)) {
+                return chat.messages.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** How many of the others' messages the user has not read in the chat. */
+    synchronized int unread(Chat chat, int userId) {
+        long mark = chat.readMarks.getOrDefault(userId, 0L);
+        int count = 0;
+        for (Message message : chat.messages) {
+            if (message.id > mark && message.from.userId != userId && !message.hiddenFor.contains(userId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    Chat memberChat(Accounts.Session session, long id) {
         Chat chat = chats.get(id);
         if (chat == null || !chat.members.contains(session.account.userId)) {
             throw new ApiError(404, "unknown_chat", "There is no such chat.");
         }
         return chat;
+    }
+
+    /** A message of a chat the user may read (a member's, or a public chat's). */
+    synchronized Message readableMessage(Accounts.Session session, long id) {
+        Message message = messages.get(id);
+        if (message == null) {
+            throw new ApiError(404, "unknown_message", "There is no such message.");
+        }
+        readableChat(session, message.chat.id);
+        return message;
     }
 
     private Message memberMessage(Accounts.Session session, long id) {
@@ -428,7 +535,7 @@ final class MessageEndpoints {
         return users;
     }
 
-    private static JsonObject person(Accounts.Account account) {
+    static JsonObject person(Accounts.Account account) {
         JsonObject from = new JsonObject();
         from.addProperty("id", account.userId);
         from.addProperty("name", account.mobile);
@@ -451,7 +558,7 @@ final class MessageEndpoints {
     }
 
     /** A message in BaseMessageResponse's form. */
-    private static JsonObject json(Message message) {
+    static JsonObject json(Message message) {
         JsonObject json = new JsonObject();
         json.addProperty("messageID", message.id);
         json.addProperty("id", message.id);
@@ -480,10 +587,16 @@ final class MessageEndpoints {
         if (message.opengraph != null) {
             json.addProperty("opengraph", message.opengraph);
         }
+        if (message.inlineKeyboard != null) {
+            json.addProperty("inline_keyboard", message.inlineKeyboard);
+        }
+        if (message.form != null) {
+            json.addProperty("form", message.form);
+        }
         return json;
     }
 
-    private static long number(String text) {
+    static long number(String text) {
         try {
             return Long.parseLong(text);
         } catch (NumberFormatException e) {

@@ -4,7 +4,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactListRequestModel;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.UserDetailsRequestModel;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response.Contact;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response.UserDetailsResponseData;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response.UserDetailsResponseModel;
 import com.pelbenix.messenger.util.AndroidUtilities;
@@ -26,6 +28,7 @@ import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
 
 import unnamed.ApiHosts;
+import unnamed.ContactModel;
 import unnamed.ContactNameEvent;
 import unnamed.ContactUser;
 import unnamed.HttpResponse;
@@ -62,6 +65,8 @@ public final class ContactController {
     private final Map<Integer, ContactUser> users = new ConcurrentHashMap<>();
     // The chat screen's profiles of one-to-one peers, made from the users above on first open.
     private final Map<Integer, PeerProfile> profiles = new ConcurrentHashMap<>();
+    // The users the account saved as contacts on the server, by user id.
+    private final Map<Integer, ContactModel> contacts = new ConcurrentHashMap<>();
 
     private ContactController(int account) {
         this.account = account;
@@ -75,6 +80,69 @@ public final class ContactController {
                 instances[account] = controller;
             }
             return controller;
+        }
+    }
+
+    /** The account's contacts, by the name it saved for each. */
+    public final List<ContactModel> getContacts() {
+        List<ContactModel> list = new ArrayList<>(contacts.values());
+        list.sort((a, b) -> a.getDisplayName().compareToIgnoreCase(b.getDisplayName()));
+        return list;
+    }
+
+    /** The contact the account saved for the user, or null. */
+    public final ContactModel getContactModel(int userId) {
+        return contacts.get(userId);
+    }
+
+    /** Loads the account's contacts from the server; done runs on the main thread once they came (or not). */
+    public final void loadContacts(Runnable done) {
+        ChatApi.contacts(account, new ContactListRequestModel(0, 0, "", "all"), (data, code) -> {
+            if (data != null && data.getContacts() != null) {
+                putContacts(data.getContacts(), true);
+            }
+            if (done != null) {
+                done.run();
+            }
+        });
+    }
+
+    /**
+     * Keeps contacts the server sent: each is stored, and its user shows the name the account saved
+     * for it. With all, the list is the whole of the account's contacts and replaces what was kept.
+     */
+    public final void putContacts(List<Contact> list, boolean all) {
+        Set<Integer> listed = new HashSet<>();
+        for (Contact contact : list) {
+            ContactModel model = contact.toContactModel();
+            listed.add(model.getUserId());
+            contacts.put(model.getUserId(), model);
+            ContactUser user = users.get(model.getUserId());
+            if (user == null) {
+                user = new ContactUser(model.getUserId(), "", "", model.getUuid(), false);
+                users.put(model.getUserId(), user);
+            }
+            user.setContactNickname(model.getDisplayName().trim());
+            user.setMobile(model.getPhoneNumber());
+            user.setUuid(model.getUuid());
+            SmsApp.postEvent(account, new ContactNameEvent(model.getUserId()));
+        }
+        if (all) {
+            for (Integer userId : new ArrayList<>(contacts.keySet())) {
+                if (!listed.contains(userId)) {
+                    removeContact(userId);
+                }
+            }
+        }
+    }
+
+    /** The user is no contact of the account any more: its own name shows again. */
+    public final void removeContact(int userId) {
+        contacts.remove(userId);
+        ContactUser user = users.get(userId);
+        if (user != null) {
+            user.setContactNickname(user.getNickname());
+            SmsApp.postEvent(account, new ContactNameEvent(userId));
         }
     }
 

@@ -75,9 +75,13 @@ object MessageApi {
         } else {
             JsonPrimitive(message.msgData ?: "")
         }
+        // A chat made on this device (negative id) is made on the server by its first message,
+        // sent to the peer user.
+        val local = message.to < 0
         val request = SendMessageRequest(
             type = message.msgType ?: "msgText",
-            chatroomId = message.to,
+            chatroomId = message.to.takeIf { !local },
+            receiverId = if (local) ChatController.getInstance(account).getChatroom(message.to).peerId else null,
             data = data,
             serverReplyMessageId = message.replyId.takeIf { it > 0 },
             mentionedUserIds = message.mention?.let { list -> (0 until list.length()).map { list.optInt(it) } },
@@ -230,6 +234,14 @@ object MessageApi {
             message.forwardData = it
             ChatMessageManager.getInstance(account).updateForwardInfo(message)
         }
+        // A bot's keyboards and form, as their cells read them.
+        message.replyKeyboard = response.replayKeyboardJson
+        message.inlineKeyboard = response.inlineKeyboardJson
+        message.hasInlineKeyboard = !response.inlineKeyboardJson.isNullOrEmpty()
+        message.form = response.formInfoJson
+        message.hasForm = !response.formInfoJson.isNullOrEmpty()
+        // A message with a bot's buttons or form is of the bot kind (11) its cell builds them for.
+        if (message.hasInlineKeyboard || message.hasForm) message.type = 11
         message.setState(1)
         return message
     }
