@@ -579,19 +579,9 @@ public final class ChatMessageManager {
     }
 
     /**
-     * Builds an outgoing message and queues it. It shows at once when its chat is the open one;
-     * it stays in pendingMessages until the server has taken it.
-     *
-     * @param localId     the local id of a message sent again; null gives a new one
-     * @param msgType     e.g. "msgText", "msgVoice", "msgVideo"
-     * @param msgData     the text, or for media the duration
-     * @param mediaUri    local file of a media message, or null
-     * @param linkPreview the link preview shown with the text, or null
-     * @param message     the model to fill (it may carry e.g. roundVideo already)
-     * @param replyId     server id of the message answered, 0 for none
-     * @param caption     text under a media message
-     * @param secret      whether the message is a secret one
-     * @param selectedLink the link whose preview was chosen, or null/empty
+     * Builds an outgoing message and queues it: it shows at once in the open chat and stays in
+     * pendingMessages until the server has it. localId is a resent message's id (null: a new one),
+     * msgData the text (a media message's duration), replyId the answered message's server id.
      */
     public void sendMessage(Long localId, long chatId, String msgType, String msgData, String mediaUri,
                             SubMessage linkPreview, MessageModel message, long replyId, String caption,
