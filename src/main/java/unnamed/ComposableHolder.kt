@@ -187,6 +187,8 @@ private fun runOption(activity: MainActivity, account: Int, chat: ChatListItem, 
         "PIN", "UNPIN" -> {
             room.pinned = option == "PIN"
             store.updateChatroom(room, 0L, true)
+            // The server keeps the account's pins, as it keeps its mutes.
+            if (room.id > 0) ChatApi.setting(account, room.id, "pin", room.pinned)
         }
         "MUTE", "UNMUTE" -> store.setMuted(room.id, option == "MUTE", true)
         // All read, or one message unread again.

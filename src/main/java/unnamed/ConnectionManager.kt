@@ -7,6 +7,7 @@ import com.pelbenix.messenger.controller.AccountManager2
 import com.pelbenix.messenger.controller.ChatController
 import com.pelbenix.messenger.controller.ContactController
 import com.pelbenix.messenger.controller.HttpController
+import com.pelbenix.messenger.controller.MessageApi
 import com.pelbenix.messenger.controller.ServerEvents
 import com.pelbenix.messenger.sse.ConnectionState
 import com.pelbenix.messenger.sse.model.SseConfigResponse
@@ -102,12 +103,15 @@ class ConnectionManager private constructor(@JvmField val account: Int) {
     }
 
     /**
-     * The chat screen's keep-alive, every few minutes while a chat is open: a lost stream is opened
-     * again, so the server keeps the account (and the chat with the peers added) live. The code
-     * names no presence endpoint, so the peers stay with this connection.
+     * The keep-alive, every few minutes while a chat is open or the app is in front: a lost stream
+     * is opened again, so the server keeps the account online, and the peers' presence comes back
+     * to the account's users (their changes come over the stream).
      */
     fun send() {
         connect()
+        MessageApi.presence(account, keptAlive.toList()) { activities, _ ->
+            activities?.forEach { ContactController.getInstance(account).setActivity(it) }
+        }
     }
 
     /** Starts the connection; an attempt on its way, or an open stream, is not doubled. */

@@ -9,18 +9,23 @@ import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.request.UsersKickDataRequest;
+import com.pelbenix.messenger.util.AndroidUtilities;
+import com.pelbenix.messenger.util.HttpRequester;
+import com.pelbenix.nasimrezvan.R;
+
+import org.json.JSONObject;
 
 import java.util.Collections;
+import java.util.HashMap;
 
 import static unnamed.BaseFragment.currentAccount;
 
 /**
  * The confirming button of a message option's dialog on the chat screen, by kind: 0 "Stop" closes
- * a poll; 1 pin makes the message the chat's pinned one, shown over the list; 2 has the server
- * remove the message's sender from the group (UsersKickDataRequest), who then leaves its members,
- * and the header's subtitle is redrawn.
- * The code names no server endpoint for stopping a poll or pinning a message, so these changes
- * stay on this device.
+ * a poll, and the server closes it for every member (/polls/stop.json, in the form of taking a
+ * vote back); 1 pin makes the message the chat's pinned one, shown over the list, for every member
+ * through the server; 2 has the server remove the message's sender from the group
+ * (UsersKickDataRequest), who then leaves its members, and the header's subtitle is redrawn.
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
     public final ComposeFragment fragment;
@@ -43,11 +48,24 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     message.poll.setClosed(true);
                 }
                 ChatMessageManager.getInstance(currentAccount).updateMessage(message, true);
+                HashMap<String, String> params = new HashMap<>();
+                params.put("data", "{\"poll_id\":" + JSONObject.quote(message.pollId) + "}");
+                new HttpRequester(currentAccount).send(ApiHosts.baseUrl + "/polls/stop.json", "post", params, new HttpRequester.RequestCallback() {
+                    @Override
+                    public void onSuccess(HttpResponse response) {
+                    }
+
+                    @Override
+                    public void onFailure(HttpResponse response) {
+                        AndroidUtilities.showToast(R.string.error_general_mqtt_error);
+                    }
+                });
                 break;
             case 1:
                 chatroom.pinnedMessageId = message.serverId;
                 controller.updateChatroom(chatroom, 0L, false);
                 fragment.updatePinnedMessage();
+                ChatApi.pinMessage(currentAccount, chatroom.id, message.serverId, (data, code) -> { });
                 break;
             case 2:
                 int account = currentAccount;

@@ -15,10 +15,9 @@ import static unnamed.BaseFragment.currentAccount;
 /**
  * "Yes" in the chat screen's leave confirmations, chosen by kind: 0 leaves the group or channel
  * (overflow item 3 for a member who does not own it), 1 deactivates a service chat (overflow item
- * 7), 2 deletes the group or channel for every member (overflow item 3 for its owner). Leaving and
- * deleting go to the server, and once it took them the chat is gone for this account: its messages
- * leave the list, its chatroom leaves the store, and the screen closes since it has nothing left to
- * show. The code names no server endpoint for deactivating a service, so the server is not told.
+ * 7), 2 deletes the group or channel for every member (overflow item 3 for its owner). Each goes
+ * to the server, and once it took it the chat is gone for this account: its messages leave the
+ * list, its chatroom leaves the store, and the screen closes since it has nothing left to show.
  */
 public final class ExitConfirmListener implements DialogInterface.OnClickListener {
     public final ComposeFragment fragment;
@@ -42,7 +41,7 @@ public final class ExitConfirmListener implements DialogInterface.OnClickListene
                 ChatApi.leave(currentAccount, chatId, done);
                 break;
             case 1:
-                close(chatId);
+                ChatApi.deactivate(currentAccount, chatId, done);
                 break;
             case 2:
                 ChatApi.delete(currentAccount, chatId, done);

@@ -3,14 +3,15 @@ package unnamed;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
+import com.pelbenix.messenger.controller.MessageApi;
 import com.pelbenix.messenger.model.MessageModel;
 
 /**
  * Work of the message manager the chat screen posts to the global queue, chosen by kind. Kind 8 is
  * the "like" option of a message: a like of this account is given or, when it already liked the
  * message, taken back; the count moves with it, the held copy is replaced, and the message's cell
- * redraws its like icon (LikeEvent) and count (ReactionCountEvent). The code names no server
- * endpoint for likes, so the like stays on this device.
+ * redraws its like icon (LikeEvent) and count (ReactionCountEvent). The like goes to the server,
+ * whose count the message then takes, as the other members' phones do.
  */
 public final class LikeTask implements Runnable {
     public final ChatMessageManager manager;
@@ -35,6 +36,11 @@ public final class LikeTask implements Runnable {
                 long chatId = ChatController.getInstance(manager.account).chatId;
                 SmsApp.postEvent(manager.account, new LikeEvent(chatId, message.serverId, liked));
                 SmsApp.postEvent(manager.account, new ReactionCountEvent(chatId, message.serverId, 0, message.likeCount));
+                MessageApi.like(manager.account, chatId, message.serverId, liked, (like, code) -> {
+                    if (like != null) {
+                        manager.onLikes(chatId, message.serverId, Integer.parseInt(like.get("likes").toString()));
+                    }
+                });
                 break;
         }
     }

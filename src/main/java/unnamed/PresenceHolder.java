@@ -12,9 +12,9 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The account's presence: while any screen of the app is in front, the current account's
  * connection is refreshed every PRESENCE_INTERVAL, so the server keeps showing the user online;
- * when the last screen leaves, the refreshes stop and the session lapses on its own. The code
- * names no presence endpoint, so the refresh is the connection's keep-alive (ConnectionManager
- * .send), the one the chat screen repeats on the same period for an open chat.
+ * when the last screen leaves, the refreshes stop and the session lapses on its own. The refresh
+ * is the connection's keep-alive (ConnectionManager.send), the one the chat screen repeats on the
+ * same period for an open chat.
  */
 public final class PresenceHolder implements Application.ActivityLifecycleCallbacks {
     /** The one instance, made at first use. */

@@ -5,9 +5,13 @@ import android.text.TextUtils;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.pelbenix.messenger.controller.ChatApi;
 import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.controller.MessageApi;
 import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.response.ChatroomSearchResponse;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.message.response.MessageSearchResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,10 +26,11 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * The search screen's query and what it finds. The server names no search endpoint, so the search
- * runs over what the account holds on the device: its chats (by name or username, and on the main
- * search by their last message) and its contacts. The query lives in the saved state, so it
- * starts as the fragment's "query" argument and survives the activity being recreated.
+ * The search screen's query and what it finds: what the account holds on the device, its chats (by
+ * name or username, and on the main search by their last message) and its contacts; on the main
+ * search the server's answers follow, the public groups and channels it finds and the messages of
+ * all the account's chats, which take the last messages' place. The query lives in the saved
+ * state, so it starts as the fragment's "query" argument and survives the activity being recreated.
  */
 public final class SearchViewModel extends ViewModel {
     private static final String KEY_QUERY = "query";
@@ -53,6 +58,9 @@ public final class SearchViewModel extends ViewModel {
     private final SavedStateHandle state;
     private final MutableStateFlow<String> query;
     private final MutableStateFlow<List<Row>> results;
+    /** The server's public chats and messages for the query; null until they come. */
+    private List<Row> foundChats;
+    private List<Row> foundMessages;
 
     public SearchViewModel(SavedStateHandle state) {
         this.state = state;
@@ -69,19 +77,47 @@ public final class SearchViewModel extends ViewModel {
         return results;
     }
 
-    /** Takes the typed text and lists what the account's stores hold for it. */
+    /** Takes the typed text and lists what the account's stores hold for it, then what the server finds. */
     public void search(String text, SearchType type, int account) {
         query.setValue(text);
         state.set(KEY_QUERY, text);
+        foundChats = null;
+        foundMessages = null;
         results.setValue(find(text, type, account));
+        String needle = text.trim();
+        if (type != SearchType.Main || needle.isEmpty()) {
+            return;
+        }
+        ChatApi.search(account, needle, (hits, code) -> {
+            if (hits != null && text.equals(query.getValue())) {
+                List<Row> rows = new ArrayList<>();
+                for (ChatroomSearchResponse hit : hits) {
+                    ChatroomModel chat = GroupDetailParser.found(account, hit);
+                    rows.add(new Row(ItemGroupMode.CHATS, chat.id, ForwardFragment.chatTitle(chat, account), "@" + hit.getIdentifier(), 0L));
+                }
+                foundChats = rows;
+                results.setValue(find(text, type, account));
+            }
+        });
+        MessageApi.search(account, Collections.singletonMap("text", needle), (hits, code) -> {
+            if (hits != null && text.equals(query.getValue())) {
+                List<Row> rows = new ArrayList<>();
+                for (MessageSearchResponse hit : hits) {
+                    ChatroomModel chat = ChatController.getInstance(account).getChatroom(hit.getChatroomId());
+                    rows.add(new Row(ItemGroupMode.CHATS, chat.id, ForwardFragment.chatTitle(chat, account), hit.getText(), hit.getServerMessageId()));
+                }
+                foundMessages = rows;
+                results.setValue(find(text, type, account));
+            }
+        });
     }
 
     /**
-     * Chats whose name matches come first, then (main search only: a forward goes to a chat, not
-     * to a message) chats whose last message matches, then contacts; a contact whose one-to-one
-     * chat is listed already is left out.
+     * Chats whose name matches come first (the server's public ones after the account's), then
+     * (main search only: a forward goes to a chat, not to a message) the messages that match, then
+     * contacts; a contact whose one-to-one chat is listed already is left out.
      */
-    private static List<Row> find(String text, SearchType type, int account) {
+    private List<Row> find(String text, SearchType type, int account) {
         String needle = text.trim().toLowerCase(Locale.ROOT);
         if (needle.isEmpty()) {
             return Collections.emptyList();
@@ -101,7 +137,14 @@ public final class SearchViewModel extends ViewModel {
             }
         }
         List<Row> rows = new ArrayList<>(chats);
-        rows.addAll(messages);
+        if (foundChats != null) {
+            for (Row row : foundChats) {
+                if (rows.stream().noneMatch(listed -> listed.id == row.id)) {
+                    rows.add(row);
+                }
+            }
+        }
+        rows.addAll(foundMessages != null ? foundMessages : messages);
         for (Map.Entry<Integer, ContactUser> entry : ContactController.getInstance(account).findUsers(needle).entrySet()) {
             if (listedPeers.contains(entry.getKey())) {
                 continue;

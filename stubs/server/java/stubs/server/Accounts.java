@@ -109,7 +109,8 @@ public final class Accounts {
     /** The last code that reached each phone, by text or call: what a test reads as the phone. */
     private final Map<String, String> inbox = new HashMap<>();
     private Clock clock = Clock.systemUTC();
-    private int nextUserId = 1;
+    /** Ids 1 to 10 are the service's own accounts (the app's system chats); people start at 11. */
+    private int nextUserId = 11;
 
     public Accounts(int codeLength, String siteTitle) {
         this.codeLength = codeLength;

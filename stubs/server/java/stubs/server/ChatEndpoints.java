@@ -1,8 +1,9 @@
 // A stand-in for the messenger's server, for runs and tests: the chats as each member sees them
 // (the chat list, a chat's detail), and groups and channels: made, found by search, joined by
 // their identifier or link, members added, left, deleted, admins named, members removed, their
-// link and details changed; and what a bot's buttons and forms send it. Who may do what is enforced (MessengerServer's header lists it); each
-// change goes out to the members' event streams. The wire format is documented at the top of
+// link and details changed, a message pinned; each member's own mute, pin and cleared history; a
+// service's chat deactivated; and what a bot's buttons and forms send it. Who may do what is
+// enforced (MessengerServer's header lists it); each change goes out to the members' event streams. The wire format is documented at the top of
 // MessengerServer.
 package stubs.server;
 
@@ -50,6 +51,11 @@ final class ChatEndpoints {
         server.route("POST", "/chatroom/access.json", this::access);
         server.route("POST", "/chatroom/edit.json", this::edit);
         server.route("POST", "/chatroom/config.json", this::config);
+        server.route("POST", "/chatroom/pinMessage.json", this::pinMessage);
+        server.route("POST", "/chatroom/mute.json", call -> ownSetting(call, "mute"));
+        server.route("POST", "/chatroom/pin.json", call -> ownSetting(call, "pin"));
+        server.route("POST", "/chatroom/clearHistory.json", this::clearHistory);
+        server.route("POST", "/chatroom/deactivate.json", this::deactivate);
         server.route("POST", "/bot/button.json", call -> toBot(call, "button"));
         server.route("POST", "/bot/form.json", call -> toBot(call, "form"));
     }
@@ -326,6 +332,83 @@ final class ChatEndpoints {
         }
     }
 
+    /** {"pinMessage": <id>, 0 for none}: an admin pins a message of the chat, or unpins it. */
+    JsonElement pinMessage(Call call) {
+        Accounts.Session session = messages.session(call);
+        MessageEndpoints.Chat chat;
+        synchronized (messages) {
+            chat = adminChat(session, call);
+            long id = MessageEndpoints.number(call.required("pinMessage"));
+            if (id != 0 && chat.messages.stream().noneMatch(message -> message.id == id)) {
+                throw new ApiError(404, "unknown_message", "There is no such message.");
+            }
+            chat.pinMessage = id;
+        }
+        announce(chat, chat.members);
+        synchronized (messages) {
+            return json(chat, session.account.userId, false);
+        }
+    }
+
+    /** {"mute": true | false} or {"pin": ...}: the user's own setting of the chat, for the user's other sessions too. */
+    JsonElement ownSetting(Call call, String key) {
+        Accounts.Session session = messages.session(call);
+        int user = session.account.userId;
+        JsonObject data;
+        synchronized (messages) {
+            MessageEndpoints.Chat chat = messages.memberChat(session, MessageEndpoints.number(call.required("groupID")));
+            Set<Integer> users = key.equals("mute") ? chat.muted : chat.pinnedBy;
+            if (Boolean.parseBoolean(call.required(key))) {
+                users.add(user);
+            } else {
+                users.remove(user);
+            }
+            data = json(chat, user, false);
+        }
+        streams.relay(Set.of(user), "chat", data, session);
+        return data;
+    }
+
+    /** The user's history of the chat is cleared up to its newest message, for the user alone. */
+    JsonElement clearHistory(Call call) {
+        Accounts.Session session = messages.session(call);
+        synchronized (messages) {
+            MessageEndpoints.Chat chat = messages.memberChat(session, MessageEndpoints.number(call.required("groupID")));
+            chat.deletedTo.put(session.account.userId, chat.messages.isEmpty() ? 0L : chat.messages.get(chat.messages.size() - 1).id);
+        }
+        return null;
+    }
+
+    /** The user leaves a service's chat: the service no longer writes there. */
+    JsonElement deactivate(Call call) {
+        Accounts.Session session = messages.session(call);
+        MessageEndpoints.Chat chat;
+        synchronized (messages) {
+            chat = messages.memberChat(session, MessageEndpoints.number(call.required("groupID")));
+            if (chat.service == 0) {
+                throw new ApiError(404, "unknown_chat", "There is no such service chat.");
+            }
+            chat.members.remove(session.account.userId);
+        }
+        removed(chat, Set.of(session.account.userId));
+        return null;
+    }
+
+    /** The chat of a service with the user, as the service opens it: its id. */
+    long serviceChat(int serviceId, String name, int userId) {
+        MessageEndpoints.Chat chat;
+        synchronized (messages) {
+            chat = messages.newChat(accounts.account(userId));
+            chat.owner = 0;
+            chat.admins.clear();
+            chat.type = "group";
+            chat.name = name;
+            chat.service = serviceId;
+        }
+        announce(chat, chat.members);
+        return chat.id;
+    }
+
     /** Each user gets the chat as that user sees it ("chat"). */
     private void announce(MessageEndpoints.Chat chat, Collection<Integer> users) {
         for (int user : new ArrayList<>(users)) {
@@ -340,7 +423,7 @@ final class ChatEndpoints {
     /** The users are no members any more ("chatRemoved"). */
     private void removed(MessageEndpoints.Chat chat, Collection<Integer> users) {
         JsonObject data = new JsonObject();
-        data.addProperty("groupId", chat.id);
+        data.addProperty("to", chat.id);
         streams.relay(new HashSet<>(users), "chatRemoved", data, null);
     }
 
@@ -452,11 +535,16 @@ final class ChatEndpoints {
         json.addProperty("identifier", chat.identifier);
         json.addProperty("hash", chat.members.contains(viewer) ? chat.hash : null);
         json.addProperty("badge", chat.members.contains(viewer) ? messages.unread(chat, viewer) : 0);
-        json.addProperty("mute", false);
+        json.addProperty("mute", chat.muted.contains(viewer));
         json.addProperty("official", false);
         json.addProperty("is_owner", !personal && chat.owner == viewer);
-        json.addProperty("pin", false);
+        json.addProperty("pin", chat.pinnedBy.contains(viewer));
         json.addProperty("is_admin", !personal && chat.admins.contains(viewer));
+        json.addProperty("pinMessage", chat.pinMessage);
+        json.addProperty("deletedTo", chat.deletedTo.getOrDefault(viewer, 0L));
+        if (chat.service > 0) {
+            json.addProperty("service_id", chat.service);
+        }
         json.addProperty("last_message_time", lastTime(chat));
         if (other != 0) {
             json.addProperty("opposite_id", other);

@@ -1,8 +1,8 @@
 // A stand-in for the messenger's server, for runs and tests: the server-sent event streams the
 // app's sessions hold open (GET /sse/events under a session's token), and the relay that writes an
-// event to the streams of the users it concerns; a message or call event for a user with no stream
-// open is kept as the push the server would send through Firebase. See MessengerServer for the
-// wire format.
+// event to the streams of the users it concerns; a message, call or removed chat's event for a user
+// with no stream open is kept as the push the server would send through Firebase. A user is online
+// while a stream of theirs is open. See MessengerServer for the wire format.
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -17,10 +17,12 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.IntConsumer;
 
 final class EventStreams {
     /** One open stream: the session that holds it and the events waiting to be written. */
@@ -37,7 +39,12 @@ final class EventStreams {
     private final List<Stream> streams = new CopyOnWriteArrayList<>();
     /** The events pushed to each user that had no stream open: the pushes' data, oldest first. */
     private final Map<Integer, List<Map<String, String>>> pushes = new HashMap<>();
-    private static final Set<String> PUSHED = Set.of("message", "call");
+    /** The events pushed to a user with no stream, each under its push's name. */
+    private static final Map<String, String> PUSHED = Map.of("message", "message", "call", "call", "chatRemoved", "removeChatroom");
+    /** Per user, when the last stream closed (epoch milliseconds). */
+    private final Map<Integer, Long> lastSeen = new ConcurrentHashMap<>();
+    /** Told of each user who came online or went offline. */
+    IntConsumer presence = userId -> { };
 
     EventStreams(Accounts accounts) {
         this.accounts = accounts;
@@ -56,13 +63,20 @@ final class EventStreams {
         exchange.getResponseHeaders().set("Content-Type", "text/event-stream");
         exchange.getResponseHeaders().set("Cache-Control", "no-cache");
         exchange.sendResponseHeaders(200, 0);
+        int userId = session.account.userId;
+        boolean first = !isOpen(userId);
         streams.add(stream);
+        if (first) {
+            presence.accept(userId);
+        }
         try (OutputStream out = exchange.getResponseBody()) {
-            // A comment line first, so the app sees the stream open at once.
+            // A comment line first, so the app sees the stream open at once; then one each second
+            // while no event comes, so a stream the app closed fails and ends.
             out.write(":open\n\n".getBytes(StandardCharsets.UTF_8));
             out.flush();
             while (true) {
-                out.write(stream.queue.take().getBytes(StandardCharsets.UTF_8));
+                String event = stream.queue.poll(1, TimeUnit.SECONDS);
+                out.write((event == null ? ":\n\n" : event).getBytes(StandardCharsets.UTF_8));
                 out.flush();
             }
         } catch (InterruptedException | IOException e) {
@@ -70,7 +84,21 @@ final class EventStreams {
         } finally {
             streams.remove(stream);
             exchange.close();
+            if (!isOpen(userId)) {
+                lastSeen.put(userId, accounts.now().toEpochMilli());
+                presence.accept(userId);
+            }
         }
+    }
+
+    /** The user's presence as UserActivity: "now" while a stream is open, else "offline" since lastActivity. */
+    JsonObject activity(int userId) {
+        boolean online = isOpen(userId);
+        JsonObject activity = new JsonObject();
+        activity.addProperty("operatorUserID", userId);
+        activity.addProperty("name", online ? "now" : "offline");
+        activity.addProperty("lastActivity", online ? accounts.now().toEpochMilli() : lastSeen.getOrDefault(userId, 0L));
+        return activity;
     }
 
     /** Whether the user holds a stream open now. */
@@ -96,17 +124,17 @@ final class EventStreams {
                 sent = true;
             }
         }
-        if (PUSHED.contains(event)) {
+        if (PUSHED.containsKey(event)) {
             for (int userId : userIds) {
                 if ((except == null || except.account.userId != userId) && !isOpen(userId)) {
-                    push(userId, event, data);
+                    push(userId, PUSHED.get(event), data);
                 }
             }
         }
         return sent;
     }
 
-    /** A push's data: the event under its name, naming the user it is for (toUserID). */
+    /** A push's data: the event under the push's name, naming the user it is for (toUserID). */
     private synchronized void push(int userId, String event, JsonElement data) {
         JsonObject named = data.getAsJsonObject().deepCopy();
         named.addProperty("toUserID", userId);

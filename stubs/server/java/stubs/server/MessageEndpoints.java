@@ -1,7 +1,7 @@
 // A stand-in for the messenger's server, for runs and tests: the chats' messages kept in memory
-// (send, forward, edit, delete, read marks, history, search), the files uploaded for them, the
-// members' actions (typing...) and the event stream's address; each change goes out to the
-// members' event streams. Their wire format is documented at the top of MessengerServer.
+// (send, forward, edit, delete, read marks, history, search, likes, a poll stopped), the files
+// uploaded for them, the members' actions (typing...) and the event stream's address; each change
+// goes out to the members' event streams. Their wire format is documented at the top of MessengerServer.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -38,6 +38,15 @@ final class MessageEndpoints {
         final Set<Integer> admins = new LinkedHashSet<>();
         boolean ads;
         boolean comment;
+        /** The pinned message's id; 0 for none. */
+        long pinMessage;
+        /** A service's chat: the service's id; 0 for another chat. */
+        int service;
+        /** The members who muted the chat, and who pinned it in their chat lists. */
+        final Set<Integer> muted = new HashSet<>();
+        final Set<Integer> pinnedBy = new HashSet<>();
+        /** Per member, the newest message id of the history it cleared for itself. */
+        final Map<Integer, Long> deletedTo = new HashMap<>();
         /** Per member, the newest message id it has read. */
         final Map<Integer, Long> readMarks = new HashMap<>();
         /** Oldest first; ids grow. */
@@ -68,6 +77,12 @@ final class MessageEndpoints {
         final Set<Integer> hiddenFor = new HashSet<>();
         /** Sessions that asked to hear of its changes (MessageSubscriptionRequest). */
         final Set<Accounts.Session> subscribers = new HashSet<>();
+        final Set<Integer> likedBy = new HashSet<>();
+
+        /** Whether the user no longer sees it: deleted or cleared by that user alone. */
+        boolean hiddenFrom(int userId) {
+            return hiddenFor.contains(userId) || id <= chat.deletedTo.getOrDefault(userId, 0L);
+        }
     }
 
     private final Accounts accounts;
@@ -100,6 +115,20 @@ final class MessageEndpoints {
         server.route("POST", "/messages/subscribe.json", this::subscribe);
         server.route("GET", "/messages/list.json", this::list);
         server.route("POST", "/messages/search.json", this::search);
+        server.route("POST", "/messages/like.json", this::like);
+        server.route("POST", "/polls/stop.json", this::stopPoll);
+    }
+
+    /** The users who share a chat with the user. */
+    synchronized Set<Integer> peers(int userId) {
+        Set<Integer> peers = new HashSet<>();
+        for (Chat chat : chats.values()) {
+            if (chat.members.contains(userId)) {
+                peers.addAll(chat.members);
+            }
+        }
+        peers.remove(userId);
+        return peers;
     }
 
     /** The private chat of two users, made on first use. */
@@ -351,6 +380,65 @@ final class MessageEndpoints {
     }
 
     /**
+     * BaseMessageRequest {"type": "like" | "unlike", "id"}: the user likes a message, or takes the
+     * like back; the others hear the count ("like"). data: that event.
+     */
+    JsonElement like(Call call) {
+        Accounts.Session session = session(call);
+        boolean like = "like".equals(call.required("type"));
+        JsonObject event;
+        Set<Integer> told;
+        synchronized (this) {
+            Message message = memberMessage(session, number(call.required("id")));
+            if (like) {
+                message.likedBy.add(session.account.userId);
+            } else {
+                message.likedBy.remove(session.account.userId);
+            }
+            event = event("like", message.chat.id, message.id, person(session.account));
+            event.addProperty("likes", message.likedBy.size());
+            told = audience(message);
+        }
+        streams.relay(told, "like", event, session);
+        return event;
+    }
+
+    /**
+     * Form field "data": {"poll_id"}: the sender of a poll (a message "msgPoll" whose data is
+     * the poll, PollModel's JSON) or an admin of its chat closes it ("isClosed"); the members get
+     * the message ("edit"). data: the poll.
+     */
+    JsonElement stopPoll(Call call) {
+        Accounts.Session session = session(call);
+        String pollId = JsonParser.parseString(call.required("data")).getAsJsonObject().get("poll_id").getAsString();
+        Message found = null;
+        JsonObject poll = null;
+        Set<Integer> told;
+        synchronized (this) {
+            for (Message message : messages.values()) {
+                if ("msgPoll".equals(message.type) && message.chat.members.contains(session.account.userId)) {
+                    JsonObject data = JsonParser.parseString(message.data).getAsJsonObject();
+                    if (data.has("id") && pollId.equals(data.get("id").getAsString())) {
+                        found = message;
+                        poll = data;
+                    }
+                }
+            }
+            if (found == null) {
+                throw new ApiError(404, "unknown_poll", "There is no such poll.");
+            }
+            if (found.from.userId != session.account.userId && !found.chat.admins.contains(session.account.userId)) {
+                throw new ApiError(403, "not_allowed", "Only the poll's sender or an admin stops it.");
+            }
+            poll.addProperty("isClosed", true);
+            found.data = poll.toString();
+            told = audience(found);
+        }
+        streams.relay(told, "edit", json(found), session);
+        return poll;
+    }
+
+    /**
      * A page of a chat's history, oldest first: the newest messages, or with "from" those at or
      * before it ("direction": "up") or after it ("down").
      */
@@ -362,7 +450,7 @@ final class MessageEndpoints {
         int limit = call.text("limit") == null ? PAGE : (int) number(call.text("limit"));
         List<Message> page = new ArrayList<>();
         for (Message message : chat.messages) {
-            if (!message.hiddenFor.contains(session.account.userId)
+            if (!message.hiddenFrom(session.account.userId)
                     && (from == null || (down ? message.id > from : message.id <= from))) {
                 page.add(message);
             }
@@ -393,7 +481,7 @@ final class MessageEndpoints {
         for (Message message : all) {
             String text = message.file != null ? message.file.get("caption").getAsString() : message.data;
             if (message.id < before && message.chat.members.contains(session.account.userId)
-                    && !message.hiddenFor.contains(session.account.userId)
+                    && !message.hiddenFrom(session.account.userId)
                     && (chatId == null || message.chat.id == chatId)
                     && text != null && text.toLowerCase(Locale.ROOT).contains(needle)) {
                 JsonObject hit = new JsonObject();
@@ -473,7 +561,7 @@ final class MessageEndpoints {
     /** The newest message the user sees in the chat, or null. */
     synchronized Message last(Chat chat, int userId) {
         for (int i = chat.messages.size() - 1; i >= 0; i--) {
-            if (!chat.messages.get(i).hiddenFor.contains(userId)) {
+            if (!chat.messages.get(i).hiddenFrom(userId)) {
                 return chat.messages.get(i);
             }
         }
@@ -485,7 +573,7 @@ final class MessageEndpoints {
         long mark = chat.readMarks.getOrDefault(userId, 0L);
         int count = 0;
         for (Message message : chat.messages) {
-            if (message.id > mark && message.from.userId != userId && !message.hiddenFor.contains(userId)) {
+            if (message.id > mark && message.from.userId != userId && !message.hiddenFrom(userId)) {
                 count++;
             }
         }
@@ -543,7 +631,7 @@ final class MessageEndpoints {
         return from;
     }
 
-    /** An event that is no whole message: a delete, read mark, delivery or action in a chat. */
+    /** An event that is no whole message: a delete, read mark, delivery, like or action in a chat. */
     private static JsonObject event(String type, long chatId, Long messageId, JsonObject from) {
         JsonObject event = new JsonObject();
         event.addProperty("type", type);

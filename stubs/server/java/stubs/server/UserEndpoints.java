@@ -1,5 +1,5 @@
 // A stand-in for the messenger's server, for runs and tests: what the server tells about users (the
-// account's own user included), from its accounts. The wire format is documented at the top of
+// account's own user included), from its accounts, and whether they are online. The wire format is documented at the top of
 // MessengerServer.
 package stubs.server;
 
@@ -13,14 +13,34 @@ import java.util.Map;
 final class UserEndpoints {
     private final Accounts accounts;
     private final SettingsEndpoints settings;
+    private final EventStreams streams;
 
-    UserEndpoints(Accounts accounts, SettingsEndpoints settings) {
+    UserEndpoints(Accounts accounts, SettingsEndpoints settings, EventStreams streams) {
         this.accounts = accounts;
         this.settings = settings;
+        this.streams = streams;
     }
 
     void register(MessengerServer server) {
         server.route("POST", "/user/details.json", this::details);
+        server.route("POST", "/user/presence.json", this::presence);
+    }
+
+    /** {"users": [<id>...]}: the presence (UserActivity) of each of those users the server has. */
+    JsonElement presence(Call call) {
+        if (accounts.session(call.header("token")) == null) {
+            throw new ApiError(401, "unauthorized", "Please log in again.");
+        }
+        JsonArray list = new JsonArray();
+        JsonElement users = call.json("users");
+        if (users != null && users.isJsonArray()) {
+            for (JsonElement id : users.getAsJsonArray()) {
+                if (accounts.account(id.getAsInt()) != null) {
+                    list.add(streams.activity(id.getAsInt()));
+                }
+            }
+        }
+        return list;
     }
 
     /** The details of the users named in participateUserIDs that the server has. */
@@ -48,8 +68,9 @@ final class UserEndpoints {
                 user.addProperty("username", profile.getOrDefault("username", account.username));
                 user.addProperty("description", profile.getOrDefault("description", ""));
                 user.addProperty("avatar", "");
-                user.addProperty("last_activity", 0);
-                user.addProperty("online", false);
+                JsonObject activity = streams.activity(account.userId);
+                user.addProperty("last_activity", activity.get("lastActivity").getAsLong());
+                user.addProperty("online", "now".equals(activity.get("name").getAsString()));
                 user.addProperty("deleted", false);
                 user.addProperty("messengerID", account.userId);
                 user.addProperty("uuid", account.uuid);

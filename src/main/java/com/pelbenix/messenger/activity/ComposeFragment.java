@@ -2408,6 +2408,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         // For a non-group chat, the chat's identifier becomes both the controller
                         // identifier and chatType.
                         chatType = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom.peerId;
+                        // The peer whose presence the keep-alive asks for.
+                        peerId = chatType;
                         if (com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier > 0) {
                             if (com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier) != null) {
                                 com.pelbenix.messenger.controller.ContactController.getInstance(BaseFragment.currentAccount).getUser(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier).refresh(BaseFragment.currentAccount);
@@ -6030,7 +6032,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                             }
                         }
                         if (ChatController.getInstance(currentAccount).chatroom.isActive && (ChatController.getInstance(currentAccount).chatroom.isMine || ChatController.getInstance(currentAccount).chatroom.isAdmin)) {
-                            if (message.from.userId == ChatController.getInstance(currentAccount).chatroom.pinnedMessageId) {
+                            if (message.serverId == ChatController.getInstance(currentAccount).chatroom.pinnedMessageId) {
                                 items.add(getString(R.string.pinMessageRemove));
                             } else {
                                 items.add(getString(R.string.pinMessage));

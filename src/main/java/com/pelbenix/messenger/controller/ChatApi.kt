@@ -33,13 +33,16 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import unnamed.ApiHosts
 
 /**
  * An account's chat and contact calls to the server, in the request and response models of the
  * chatroom and contact APIs: the chat list and a chat's detail, groups and channels (made, found,
- * joined, left, deleted, their admins, members, link and details), the account's contacts and the
- * users it looks up, and what a bot's buttons and forms send. Each answer reaches its Reply on the
+ * joined, left, deleted, their admins, members, link, details and pinned message), the account's
+ * own settings of a chat (mute, pin, cleared history, a service's chat deactivated), the account's
+ * contacts and the users it looks up, and what a bot's buttons and forms send. Each answer reaches its Reply on the
  * main thread (null when the call failed, whose error the server explains in a toast).
  */
 object ChatApi {
@@ -104,6 +107,28 @@ object ChatApi {
     fun edit(account: Int, chatId: Long, name: String, description: String, reply: MessageApi.Reply<EditGroupDetailsResponse>) =
         call(account, HttpController.Method.POST, "/chatroom/edit.json?groupID=$chatId",
             json.encodeToString(EditGroupDetailsResponse.serializer(), EditGroupDetailsResponse(name, description)), EditGroupDetailsResponse.serializer(), reply)
+
+    /** Pins the chat's message for every member; 0 unpins. */
+    @JvmStatic
+    fun pinMessage(account: Int, chatId: Long, messageId: Long, reply: MessageApi.Reply<ChatroomResponseData>) =
+        call(account, HttpController.Method.POST, "/chatroom/pinMessage.json?groupID=$chatId", json.encodeToString(JsonObject.serializer(),
+            JsonObject(mapOf("pinMessage" to JsonPrimitive(messageId)))), chatroom, reply)
+
+    /** The account's own setting of the chat, "mute" or "pin" (in its chat list), kept by the server. */
+    @JvmStatic
+    fun setting(account: Int, chatId: Long, key: String, on: Boolean) =
+        call(account, HttpController.Method.POST, "/chatroom/$key.json?groupID=$chatId", json.encodeToString(JsonObject.serializer(),
+            JsonObject(mapOf(key to JsonPrimitive(on)))), chatroom) { _, _ -> }
+
+    /** Clears the chat's history for this account alone. */
+    @JvmStatic
+    fun clearHistory(account: Int, chatId: Long) =
+        call(account, HttpController.Method.POST, "/chatroom/clearHistory.json?groupID=$chatId", "{}", JsonElement.serializer()) { _, _ -> }
+
+    /** Leaves a service's chat. */
+    @JvmStatic
+    fun deactivate(account: Int, chatId: Long, reply: MessageApi.Reply<JsonElement>) =
+        call(account, HttpController.Method.POST, "/chatroom/deactivate.json?groupID=$chatId", "{}", JsonElement.serializer(), reply)
 
     @JvmStatic
     fun contacts(account: Int, request: ContactListRequestModel, reply: MessageApi.Reply<ContactListResponseData>) =

@@ -32,6 +32,7 @@ import unnamed.ChatUpdatedEvent;
 import unnamed.ChatroomCallback;
 import unnamed.ControllerThreads;
 import unnamed.GroupDetailParser;
+import unnamed.GroupEvent;
 import unnamed.HttpResponse;
 import unnamed.TaskDispatcher;
 import unnamed.UnreadChangedEvent;
@@ -194,10 +195,17 @@ public final class ChatController {
         });
     }
 
-    /** The server's chat as the account sees it now (a stream's "chat" event, a join or a new chat). */
+    /**
+     * The server's chat as the account sees it now (a stream's "chat" event, a join or a new chat);
+     * a pin that changed shows or goes on its open screen.
+     */
     public final ChatroomModel onChatChanged(ChatroomResponseData data) {
+        long pinned = getChatroom(data.getChatroomId()).pinnedMessageId;
         ChatroomModel chatroom = GroupDetailParser.fill(account, data, true);
         updateChatroom(chatroom, chatroom.lastMessageId, true);
+        if (chatroom.pinnedMessageId != pinned && chatroom.id == chatId) {
+            SmsApp.postEvent(account, new GroupEvent(chatroom.pinnedMessageId > 0 ? "pinMessage" : "unpinMessage", chatroom.id, 0, null, 0));
+        }
         return chatroom;
     }
 
@@ -386,11 +394,15 @@ public final class ChatController {
     }
 
     /**
-     * Mutes or unmutes the chat; with notify the screens showing it hear of the change. The code
-     * names no server endpoint for a chat's mute setting, so it is kept with the stored chatroom.
+     * Mutes or unmutes the chat; with notify the screens showing it hear of the change. The server
+     * keeps it, for the account's other sessions and its next install (a chat it has not made yet
+     * keeps it here).
      */
     public final void setMuted(long id, boolean muted, boolean notify) {
         getChatroom(id).isMuted = muted;
+        if (id > 0) {
+            ChatApi.setting(account, id, "mute", muted);
+        }
         changed();
         if (notify) {
             SmsApp.postEvent(account, new ChatMuteChangedEvent(id));

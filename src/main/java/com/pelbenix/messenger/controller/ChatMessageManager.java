@@ -38,6 +38,8 @@ import unnamed.MessageReadEvent;
 import unnamed.MessageStateEvent;
 import unnamed.MessagesReadEvent;
 import unnamed.NewMessageEvent;
+import unnamed.PollUpdateEvent;
+import unnamed.ReactionCountEvent;
 import unnamed.SenderModel;
 import unnamed.SubMessage;
 import unnamed.TaskDispatcher;
@@ -932,8 +934,25 @@ public final class ChatMessageManager {
         message.setDescription(edited.description);
         message.selectedOpengraph = edited.selectedOpengraph;
         message.edit = System.currentTimeMillis();
+        if (edited.poll != null) {
+            message.poll = edited.poll;
+            SmsApp.postEvent(account, new PollUpdateEvent(edited.to, edited.serverId, edited.poll));
+        }
         refreshChatPreview(message);
         SmsApp.postEvent(account, new MessageEditEvent(edited.to, edited.serverId));
+    }
+
+    /** A message's likes as the server counts them: the held copies take the count, and its cell shows it. */
+    public void onLikes(long chatId, long serverId, int likes) {
+        MessageModel held = getMessage(chatId, serverId);
+        if (held != null) {
+            held.likeCount = likes;
+        }
+        MessageModel last = ChatController.getInstance(account).getChatroom(chatId).message;
+        if (last != null && last.serverId == serverId) {
+            last.likeCount = likes;
+        }
+        SmsApp.postEvent(account, new ReactionCountEvent(chatId, serverId, 0, likes));
     }
 
     private void deleted(long chatId, long serverId) {

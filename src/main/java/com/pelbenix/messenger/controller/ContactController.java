@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.model.UserActivity;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactListRequestModel;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.UserDetailsRequestModel;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.response.Contact;
@@ -32,6 +33,7 @@ import unnamed.ContactModel;
 import unnamed.ContactNameEvent;
 import unnamed.ContactUser;
 import unnamed.HttpResponse;
+import unnamed.OnlineStatusEvent;
 import unnamed.PeerProfile;
 import unnamed.UserInfoRequest;
 
@@ -359,6 +361,20 @@ public final class ContactController {
                         AndroidUtilities.runOnUIThread(() -> callback.onUserLoaded(user));
                     }
                 });
+    }
+
+    /**
+     * A known user's presence as the server tells it (the keep-alive's answer, a stream's
+     * "presence" event): "now" is online; the chat screen showing the user hears of it.
+     */
+    public final void setActivity(UserActivity activity) {
+        ContactUser user = users.get(activity.getUserId());
+        if (user == null) {
+            return;
+        }
+        user.setStatus(activity.getStatus());
+        user.setLastActivity(activity.getLastActivity());
+        SmsApp.postEvent(account, new OnlineStatusEvent(activity.getUserId(), "now".equals(activity.getStatus())));
     }
 
     /**

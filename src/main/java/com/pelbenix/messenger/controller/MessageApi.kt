@@ -5,6 +5,7 @@ import android.provider.OpenableColumns
 import android.util.Log
 import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.model.MessageModel
+import com.pelbenix.messenger.model.UserActivity
 import com.pelbenix.messenger.mvvm.core.data.api.response.ApiResponse
 import com.pelbenix.messenger.mvvm.core.data.api.response.BaseMessageRequest
 import com.pelbenix.messenger.mvvm.core.data.api.response.BaseMessageResponse
@@ -24,6 +25,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -45,8 +47,8 @@ import java.io.IOException
 
 /**
  * An account's message calls to the server, in the request and response models of the message
- * API: what is sent, edited, deleted, read and done in a chat, the files a message carries, a
- * chat's history and a search. Each answer reaches its Reply on the main thread, null for a call
+ * API: what is sent, edited, deleted, read, liked and done in a chat, the files a message carries, a
+ * chat's history and a search, and the peers' presence. Each answer reaches its Reply on the main thread, null for a call
  * that failed (code 0 when no reply came).
  */
 object MessageApi {
@@ -126,6 +128,21 @@ object MessageApi {
         val request = BaseMessageRequest<JsonElement>(type = action, chatroomId = chatId)
         post(account, "/messages/action.json", json.encodeToString(BaseMessageRequest.serializer(JsonElement.serializer()), request),
             JsonElement.serializer(), logged("action"))
+    }
+
+    /** Likes the server message, or takes the like back; the reply is the like event ({"to", "id", "likes"}). */
+    @JvmStatic
+    fun like(account: Int, chatId: Long, messageId: Long, liked: Boolean, reply: Reply<JsonObject>) {
+        val request = BaseMessageRequest<JsonElement>(type = if (liked) "like" else "unlike", serverMessageId = messageId, chatroomId = chatId)
+        post(account, "/messages/like.json", json.encodeToString(BaseMessageRequest.serializer(JsonElement.serializer()), request),
+            JsonObject.serializer(), reply)
+    }
+
+    /** The keep-alive: the account is live, and the users' presence comes back. */
+    @JvmStatic
+    fun presence(account: Int, users: List<Int>, reply: Reply<List<UserActivity>>) {
+        post(account, "/user/presence.json", json.encodeToString(JsonObject.serializer(), JsonObject(mapOf("users" to JsonArray(users.map { JsonPrimitive(it) })))),
+            ListSerializer(UserActivity.serializer()), reply)
     }
 
     /** The chat screen wants to hear of these server messages' changes. */
@@ -233,6 +250,11 @@ object MessageApi {
         response.forwardDataJson?.let {
             message.forwardData = it
             ChatMessageManager.getInstance(account).updateForwardInfo(message)
+        }
+        // A poll's data is its poll.
+        if ("msgPoll" == response.type) {
+            message.setPollId(response.data)
+            message.pollId = response.pollId ?: message.poll?.id.orEmpty()
         }
         // A bot's keyboards and form, as their cells read them.
         message.replyKeyboard = response.replayKeyboardJson

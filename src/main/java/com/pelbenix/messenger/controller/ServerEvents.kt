@@ -3,12 +3,14 @@ package com.pelbenix.messenger.controller
 import android.util.Log
 import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.call.rtc.CallManager
+import com.pelbenix.messenger.model.UserActivity
 import org.json.JSONObject
 
 /**
  * The events of an account's event stream (ConnectionManager), each handed by its name to what it
  * concerns, on the main thread: the message events to the account's ChatMessageManager, the chat
- * events to its ChatController, the call events to the CallManager.
+ * events to its ChatController, a user's presence to its ContactController, the call events to the
+ * CallManager.
  */
 object ServerEvents {
     fun interface Handler {
@@ -21,7 +23,14 @@ object ServerEvents {
 
     private val chats = Handler { account, event, data ->
         val store = ChatController.getInstance(account)
-        if (event == "chat") store.onChatChanged(ChatApi.decodeChatroom(data)) else store.onChatRemoved(JSONObject(data).getLong("groupId"))
+        if (event == "chat") store.onChatChanged(ChatApi.decodeChatroom(data)) else store.onChatRemoved(JSONObject(data).getLong("to"))
+    }
+    private val likes = Handler { account, _, data ->
+        val like = JSONObject(data)
+        ChatMessageManager.getInstance(account).onLikes(like.getLong("to"), like.getLong("id"), like.getInt("likes"))
+    }
+    private val presence = Handler { account, _, data ->
+        ContactController.getInstance(account).setActivity(UserActivity.fromJson(data))
     }
     private val calls = Handler { account, _, data -> CallManager.instance.onEvent(account, data) }
 
@@ -33,6 +42,8 @@ object ServerEvents {
         "seen" to messages,
         "deliver" to messages,
         "action" to messages,
+        "like" to likes,
+        "presence" to presence,
         "chat" to chats,
         "chatRemoved" to chats,
         "call" to calls,

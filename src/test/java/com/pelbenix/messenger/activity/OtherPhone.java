@@ -133,7 +133,7 @@ final class OtherPhone {
         events.add(event);
     }
 
-    private JSONObject post(String path, JSONObject body) throws IOException, JSONException {
+    JSONObject post(String path, JSONObject body) throws IOException, JSONException {
         Request request = new Request.Builder().url(baseUrl + path).header("token", login.session.token)
                 .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build();
         try (Response response = http.newCall(request).execute()) {

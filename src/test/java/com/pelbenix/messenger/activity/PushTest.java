@@ -2,6 +2,7 @@ package com.pelbenix.messenger.activity;
 
 import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,6 +17,8 @@ import com.pelbenix.messenger.controller.ChatController;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +36,9 @@ import unnamed.ConnectionManager;
 
 /**
  * A message that comes while Bita's app is not running reaches her phone as a push: the app shows
- * it in a notification, whose tap opens the chat and whose reply action answers it. Native graphics, as in ChatScreenTest, for the
- * cells' precomputed text.
+ * it in a notification, whose tap opens the chat and whose reply action answers it. So does a
+ * group of hers that its owner deleted, which leaves her chats. Native graphics, as in
+ * ChatScreenTest, for the cells' precomputed text.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +86,26 @@ public class PushTest {
                 Shadows.shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG") != null
                 && ChatController.getInstance(0).chatId == chatId);
+    }
+
+    @Test
+    public void aDeletedGroupsPushTakesItOffHerChats() throws Exception {
+        Accounts.Login bita = server.logIn("+989351234567");
+        AccountManager2.getInstance(0).logIn(bita.account.userId, bita.session.token, bita.account.mobile);
+        RegisterActivity.clearRegistrationState();
+        ali = new OtherPhone(server, "+989121234567");
+        long team = ali.post("/chatroom/create.json", new JSONObject().put("type", "group").put("name", "Team")
+                .put("access", "private").put("users", new JSONArray().put(bita.account.userId))).getJSONObject("data").getLong("groupId");
+        // Her chats as the app last loaded them.
+        ChatController.getInstance(0).loadChatrooms(null);
+        waitFor(() -> TwoAccounts.has(0, team));
+
+        ali.post("/chatroom/delete.json?groupID=" + team, new JSONObject());
+        Map<String, String> push = server.pushes(bita.account.userId).stream().filter(data -> data.containsKey("removeChatroom")).findFirst().get();
+        Calls.deliver(push);
+        waitFor(() -> !TwoAccounts.has(0, team));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(MainScreen.texts(MainScreen.root(activity)).contains("Team"));
     }
 
     @Test

@@ -214,6 +214,19 @@ final class TwoAccounts {
         return ((AlertDialog) ShadowDialog.getLatestDialog()).items;
     }
 
+    /** Picks the option of the open chat's message that shows the text. */
+    void pick(String text, int option) {
+        options(text);
+        assertTrue(activity.getString(option), MainScreen.clickRow(ShadowDialog.getLatestDialog(), activity.getString(option)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Presses the button of the dialog shown (the app's confirmations). */
+    static void confirm(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Picks the item of the chat screen's overflow menu. */
     void menu(int item) {
         chatScreen().actionBarMenuItem.performClick();

@@ -1,0 +1,38 @@
+package com.pelbenix.messenger.activity;
+
+import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+
+import com.pelbenix.messenger.controller.MessageApi;
+import com.pelbenix.nasimrezvan.R;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/** Ali clears his chat with Bita from its menu: its history is gone for him, and stays for her. */
+public class ClearHistoryTest extends TwoAccountsTest {
+    @Test
+    public void aClearedHistoryIsGoneForTheAccountAlone() {
+        TwoAccounts.send(1, two.chatId, "First");
+        TwoAccounts.send(1, two.chatId, "Second");
+        two.start(0);
+        two.tapChatRow("Second");
+        waitFor(() -> two.row("First") != null);
+
+        two.menu(R.string.delete_history);
+        TwoAccounts.confirm(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(0, two.chatScreen().binding.chatList.getAdapter().getItemCount());
+        // The history each account loads when it opens the chat again.
+        int[] counts = {-1, -1};
+        waitFor(() -> {
+            for (int account = 0; account < 2; account++) {
+                int at = account;
+                MessageApi.list(account, two.chatId, null, false, (list, code) -> counts[at] = list == null ? -1 : list.size());
+            }
+            return counts[0] == 0 && counts[1] == 2;
+        });
+    }
+}

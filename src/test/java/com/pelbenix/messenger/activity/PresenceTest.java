@@ -1,0 +1,64 @@
+package com.pelbenix.messenger.activity;
+
+import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
+
+import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.nasimrezvan.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.Accounts;
+import stubs.server.MessengerServer;
+import unnamed.ApiHosts;
+import unnamed.ConnectionManager;
+
+/**
+ * Ali opens his chat with Bita while her phone is connected: the header says she is online; her
+ * phone goes away, and the header says when she was last seen. Native graphics, as in
+ * ChatScreenTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PresenceTest {
+    private MessengerServer server;
+    private OtherPhone bita;
+
+    @After
+    public void stop() {
+        bita.close();
+        ConnectionManager.resetAll();
+        server.stop();
+        AccountManager2.getInstance(0).logOff();
+    }
+
+    @Test
+    public void theHeaderShowsThePeersPresence() throws Exception {
+        server = MessengerServer.start(0);
+        ApiHosts.baseUrl = server.baseUrl();
+        Accounts.Login ali = server.logIn("+989121234567");
+        AccountManager2.currentAccount = 0;
+        AccountManager2.getInstance(0).logIn(ali.account.userId, ali.session.token, ali.account.mobile);
+        RegisterActivity.clearRegistrationState();
+        bita = new OtherPhone(server, "+989351234567");
+        bita.send(ali.account.userId, "Are you free?");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> MainScreen.node(MainScreen.root(activity), "Are you free?") != null);
+        MainScreen.tap(MainScreen.root(activity), "Are you free?");
+        ComposeFragment chat = (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
+        String online = activity.getString(R.string.online);
+        waitFor(() -> online.equals(chat.actionMode.subtitleView.getText().toString()));
+
+        bita.close();
+        // "last seen" with the time she went away.
+        String lastSeen = activity.getString(R.string.utils_last_seen_time, "");
+        String recently = activity.getString(R.string.utils_last_seen_recently);
+        waitFor(() -> chat.actionMode.subtitleView.getText().toString().startsWith(lastSeen)
+                && !recently.equals(chat.actionMode.subtitleView.getText().toString()));
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelbenix.messenger.activity;
+
+import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
+
+import android.content.DialogInterface;
+
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.controller.ChatMessageManager;
+import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.nasimrezvan.R;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/** Bita asks her group a poll; Ali, its owner, stops it from its options, and her phone has it closed. */
+public class StopPollTest extends TwoAccountsTest {
+    @Test
+    public void aStoppedPollIsClosedForTheMembers() {
+        long team = TwoAccounts.create(0, "group", "Team", "private", null, List.of(two.bita.account.userId)).getChatroomId();
+        two.start(0);
+        String poll = "{\"id\":\"p7\",\"totalVotes\":0,\"options\":[{\"id\":\"o1\",\"text\":\"Pizza\",\"votes\":0},"
+                + "{\"id\":\"o2\",\"text\":\"Sushi\",\"votes\":0}],\"isClosed\":false}";
+        ChatMessageManager.getInstance(1).sendMessage(null, team, "msgPoll", poll, null, null, new MessageModel(), 0, "", false, null, null);
+        two.tapChatRow("Team");
+        waitFor(() -> two.row("Pizza") != null);
+
+        two.pick("Pizza", R.string.StopPoll);
+        TwoAccounts.confirm(DialogInterface.BUTTON_POSITIVE);
+        ChatroomModel hers = ChatController.getInstance(1).getChatroom(team);
+        waitFor(() -> hers.message.poll != null && hers.message.poll.isClosed());
+    }
+}
