@@ -10,8 +10,9 @@ import java.util.List;
 
 /**
  * An answer the chat screen waits for, by kind: 1 the offline peer's last-seen time replaces
- * "online" in the header's subtitle; 2 a page from loadMessagesAround arrived, so the list is drawn
- * again when it brought messages, and the screen may page again.
+ * "online" in the header's subtitle, unless the peer came online meanwhile; 2 a page from
+ * loadMessagesAround arrived, so the list is drawn again when it brought messages, and the screen
+ * may page again.
  */
 public final class ScrollCallback implements ChatMessageManager.LoadListener, ContactController.LastSeenCallback {
     public final ComposeFragment fragment;
@@ -24,7 +25,8 @@ public final class ScrollCallback implements ChatMessageManager.LoadListener, Co
 
     @Override
     public final void onLastSeen(int userId, long lastSeen) {
-        if (kind == 1 && fragment.getView() != null && fragment.actionMode != null) {
+        if (kind == 1 && fragment.getView() != null && fragment.actionMode != null
+                && !ContactController.getInstance(BaseFragment.currentAccount).isOnline(userId)) {
             fragment.actionMode.subtitleView.setText(AndroidUtilities.formatLastSeen(lastSeen));
         }
     }

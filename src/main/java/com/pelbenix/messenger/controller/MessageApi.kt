@@ -89,14 +89,31 @@ object MessageApi {
             mentionedUserIds = message.mention?.let { list -> (0 until list.length()).map { list.optInt(it) } },
             selectedOpengraphLink = message.selectedOpengraph,
         )
-        post(account, "/messages/send.json", json.encodeToString(SendMessageRequest.serializer(JsonElement.serializer()), request), messageSerializer, reply)
+        inOrder(account, json.encodeToString(SendMessageRequest.serializer(JsonElement.serializer()), request), reply)
     }
 
     /** Copies the server's message fromId of chat fromChat into chat to. */
     @JvmStatic
     fun forward(account: Int, to: Long, fromChat: Long, fromId: Long, reply: Reply<BaseMessageResponse<String>>) {
         val request = SendMessageRequest(type = "forward", chatroomId = to, data = ForwardRequestData(fromChat, fromId))
-        post(account, "/messages/send.json", json.encodeToString(SendMessageRequest.serializer(ForwardRequestData.serializer()), request), messageSerializer, reply)
+        inOrder(account, json.encodeToString(SendMessageRequest.serializer(ForwardRequestData.serializer()), request), reply)
+    }
+
+    /** The messages sent and not answered yet, the first one on its way. */
+    private val outbox = java.util.ArrayDeque<Runnable>()
+
+    /** Messages go up one at a time, so the server numbers them in the order they were sent. */
+    private fun inOrder(account: Int, body: String, reply: Reply<BaseMessageResponse<String>>) = synchronized(outbox) {
+        outbox.add(Runnable {
+            post(account, "/messages/send.json", body, messageSerializer) { result, code ->
+                synchronized(outbox) {
+                    outbox.poll()
+                    outbox.peek()?.run()
+                }
+                reply.onReply(result, code)
+            }
+        })
+        if (outbox.size == 1) outbox.peek()!!.run()
     }
 
     /** Sends a message's new text, or a file message's new caption. */

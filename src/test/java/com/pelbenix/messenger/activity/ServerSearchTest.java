@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.node.RootForTest;
 
-import com.pelbenix.messenger.model.MessageModel;
-
 import java.util.Collections;
 
 import org.junit.Test;
@@ -20,10 +18,8 @@ public class ServerSearchTest extends TwoAccountsTest {
     @Test
     public void theSearchListsWhatTheServerFinds() {
         TwoAccounts.create(1, "channel", "Concert News", "public", "concertnews", Collections.emptyList());
-        MessageModel first = TwoAccounts.send(1, two.chatId, "The concert starts at eight");
-        waitFor(() -> first.serverId > 0);
-        MessageModel last = TwoAccounts.send(1, two.chatId, "See you");
-        waitFor(() -> last.serverId > 0);
+        TwoAccounts.send(1, two.chatId, "The concert starts at eight");
+        TwoAccounts.send(1, two.chatId, "See you");
         two.start(0);
         waitFor(() -> MainScreen.node(MainScreen.root(two.activity), "See you") != null);
         MainScreen.tap(MainScreen.root(two.activity), "Search");
