@@ -134,10 +134,7 @@ final class ChatEndpoints {
             chat.hash = newHash();
             chat.members.addAll(users(call.json("users")));
         }
-        announce(chat, chat.members);
-        synchronized (messages) {
-            return json(chat, session.account.userId, false);
-        }
+        return announced(chat, session, false);
     }
 
     /** Public groups and channels whose name or identifier holds the text (case ignored). */
@@ -181,10 +178,7 @@ final class ChatEndpoints {
             }
             found.members.add(session.account.userId);
         }
-        announce(found, found.members);
-        synchronized (messages) {
-            return json(found, session.account.userId, false);
-        }
+        return announced(found, session, false);
     }
 
     /** JoinChatroomRequest ByAdmin: an admin adds users. */
@@ -195,10 +189,7 @@ final class ChatEndpoints {
             chat = adminChat(session, call);
             chat.members.addAll(users(call.json("users")));
         }
-        announce(chat, chat.members);
-        synchronized (messages) {
-            return json(chat, session.account.userId, true);
-        }
+        return announced(chat, session, true);
     }
 
     /** The user leaves a group or channel; its owner deletes it instead. */
@@ -254,10 +245,7 @@ final class ChatEndpoints {
                 }
             }
         }
-        announce(chat, chat.members);
-        synchronized (messages) {
-            return json(chat, session.account.userId, true);
-        }
+        return announced(chat, session, true);
     }
 
     /** UsersKickDataRequest: an admin removes members; the owner and, but by the owner, admins stay. */
@@ -277,10 +265,7 @@ final class ChatEndpoints {
             chat.admins.removeAll(kicked);
         }
         removed(chat, kicked);
-        announce(chat, chat.members);
-        synchronized (messages) {
-            return json(chat, session.account.userId, true);
-        }
+        return announced(chat, session, true);
     }
 
     /** ChatroomAccessRequest: an admin makes the chat public under an identifier, or private. */
@@ -293,10 +278,7 @@ final class ChatEndpoints {
             chat.identifier = "public".equals(access) ? freeIdentifier(call.required("identifier"), chat) : null;
             chat.access = access;
         }
-        announce(chat, chat.members);
-        synchronized (messages) {
-            return json(chat, session.account.userId, false);
-        }
+        return announced(chat, session, false);
     }
 
     /** An admin changes the name and description; data as EditGroupDetailsResponse. */
@@ -326,10 +308,7 @@ final class ChatEndpoints {
             chat.ads = Boolean.parseBoolean(call.required("ads"));
             chat.comment = Boolean.parseBoolean(call.required("comment"));
         }
-        announce(chat, chat.members);
-        synchronized (messages) {
-            return json(chat, session.account.userId, false);
-        }
+        return announced(chat, session, false);
     }
 
     /** {"pinMessage": <id>, 0 for none}: an admin pins a message of the chat, or unpins it. */
@@ -344,10 +323,7 @@ final class ChatEndpoints {
             }
             chat.pinMessage = id;
         }
-        announce(chat, chat.members);
-        synchronized (messages) {
-            return json(chat, session.account.userId, false);
-        }
+        return announced(chat, session, false);
     }
 
     /** {"mute": true | false} or {"pin": ...}: the user's own setting of the chat, for the user's other sessions too. */
@@ -407,6 +383,14 @@ final class ChatEndpoints {
         }
         announce(chat, chat.members);
         return chat.id;
+    }
+
+    /** Every member gets the changed chat ("chat"), and the caller the chat as the session's user sees it now. */
+    private JsonElement announced(MessageEndpoints.Chat chat, Accounts.Session session, boolean withUsers) {
+        announce(chat, chat.members);
+        synchronized (messages) {
+            return json(chat, session.account.userId, withUsers);
+        }
     }
 
     /** Each user gets the chat as that user sees it ("chat"). */
