@@ -4,8 +4,7 @@ import com.pelbenix.messenger.demo.cell.BaseCell;
 
 /**
  * Run once a cell's single large emoji is drawn in: the text grew to the large size, so the cell
- * measures its balloon again and redraws. The kind is the compiled lambda's id; the step is the
- * same for each.
+ * measures its balloon again and redraws. Every kind takes this step.
  */
 public final class CellTask implements Runnable {
     public final BaseCell cell;

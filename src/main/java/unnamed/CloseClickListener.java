@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelbenix.messenger.activity.ExoplayerActivity;
 
-/** The full-screen player's close button (kind 3 of the compiled lambda): leaves the player as Back does. */
+/** The full-screen player's close button: leaves the player as Back does. */
 public final class CloseClickListener implements View.OnClickListener {
     private final ExoplayerActivity activity;
 

@@ -21,8 +21,7 @@ import com.pelbenix.nasimrezvan.R;
 /**
  * The binding of res/layout/fragment_settings.xml (the settings screen, SettingsFragment), as the
  * data-binding compiler writes it for a layout with no variables: the views with an id are found
- * once into final fields, and each included row gets its row's binding. (The first commit's
- * module mapper names it FragmentSettingsBinding2.)
+ * once into final fields, and each included row gets its row's binding.
  */
 public final class FragmentSettingsBinding extends ViewDataBinding {
     public final LinearLayout root;
@@ -143,11 +142,7 @@ public final class FragmentSettingsBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    /**
-     * Inflates the screen's layout into parent (attached when attachToParent). The generated
-     * inflate goes through the module's data-binding mapper, which is not in the build; the
-     * binding is made here from the inflated views, as that mapper does for this layout.
-     */
+    /** Inflates the screen's layout into parent (attached when attachToParent) and binds its views. */
     @NonNull
     public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                   boolean attachToParent) {

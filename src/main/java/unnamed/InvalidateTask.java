@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Redraws a view from the main thread, once the text it was given has been set. The kind is the
- * compiled lambda's id; the step is the same for each.
+ * Redraws a view from the main thread, once the text it was given has been set. Every kind takes
+ * this step.
  */
 public final class InvalidateTask implements Runnable {
     public final View view;

@@ -8,8 +8,8 @@ import com.pelbenix.messenger.activity.ExoplayerActivity;
 import com.pelbenix.messenger.fragment.ExoplayerFragment;
 
 /**
- * The full-screen player's options button (kind 5 of the compiled lambda), shown only where the
- * device has picture-in-picture: the video goes on in a small window.
+ * The full-screen player's options button, shown only where the device has picture-in-picture:
+ * the video goes on in a small window.
  */
 public final class OptionsClickListener implements View.OnClickListener {
     private final ExoplayerActivity activity;

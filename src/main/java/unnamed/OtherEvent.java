@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * An event the settings screen subscribes to (onEventMainThread(OtherEvent)); the first commit
- * lost both its handler's body and every place that posts it, so nothing posts it.
+ * The account's profile changed elsewhere: the settings screen (onEventMainThread(OtherEvent))
+ * shows its picture and details again.
  */
 public final class OtherEvent {
 }

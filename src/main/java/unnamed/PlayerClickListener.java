@@ -5,10 +5,9 @@ import android.view.View;
 import com.pelbenix.messenger.fragment.ExoplayerFragment;
 
 /**
- * A tap on the player (the fragment's click handler, kind 6 of the compiled lambda): where the
- * player's own controls are off (live streams, GIFs) it asks the screen to show or hide its
- * buttons; otherwise the controls take the tap and report their visibility themselves
- * (ControllerVisibilityListener).
+ * A tap on the player: where the player's own controls are off (live streams, GIFs) it asks the
+ * screen to show or hide its buttons; otherwise the controls take the tap and report their
+ * visibility themselves (ControllerVisibilityListener).
  */
 public final class PlayerClickListener implements View.OnClickListener {
     private final ExoplayerFragment fragment;

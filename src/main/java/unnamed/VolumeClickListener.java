@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelbenix.messenger.fragment.ExoplayerFragment;
 
-/** The player's sound button (the fragment's click handler, kind 12 of the compiled lambda): mutes or unmutes. */
+/** The player's sound button: mutes or unmutes. */
 public final class VolumeClickListener implements View.OnClickListener {
     private final ExoplayerFragment fragment;
 

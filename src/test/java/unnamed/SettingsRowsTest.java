@@ -125,7 +125,7 @@ public class SettingsRowsTest {
     @Test
     public void scannedQrLinkOpens() {
         SettingsFragment settings = openSettings();
-        // The bar's first item is the QR code; its camera is typed in this build.
+        // The bar's first item is the QR code, which takes the code typed in.
         assertTrue(settings.actionBar.getActionBarMenu().getChildAt(0).performClick());
         answer("https://example.org/join/abc");
         ShadowLooper.idleMainLooper();

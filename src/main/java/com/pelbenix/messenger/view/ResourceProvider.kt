@@ -9,7 +9,7 @@ import java.io.InputStream
  */
 class ResourceProvider private constructor() {
 
-    /** Opens the bundled file; one the build did not bundle is an error of the build. */
+    /** Opens the bundled file; a missing one throws FileNotFoundException. */
     fun openAsset(path: String): InputStream =
         ResourceProvider::class.java.getResourceAsStream(path)
             ?: throw FileNotFoundException("not bundled: $path")

@@ -2,7 +2,7 @@ package com.google.android.gms.ads.nativead;
 
 /**
  * Stand-in for the ad network's native ad (an ad service, not rebuilt here; see stubs/ads in the
- * README), with only the members the app's ad view calls. Nothing in this build loads one.
+ * README), with only the members the app's ad view calls. The app's code loads none.
  */
 public abstract class NativeAd {
     public abstract String getHeadline();
