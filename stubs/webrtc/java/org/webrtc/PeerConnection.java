@@ -132,8 +132,18 @@ public class PeerConnection {
         });
     }
 
+    /** Fails on a description that doesn't parse, or an answer while no remote offer is set. */
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription description) {
         post(() -> {
+            if (!description.description.startsWith("v=0")) {
+                sdpObserver.onSetFailure("Failed to parse SessionDescription.");
+                return;
+            }
+            if (description.type == SessionDescription.Type.ANSWER
+                    && (remoteDescription == null || remoteDescription.type != SessionDescription.Type.OFFER)) {
+                sdpObserver.onSetFailure("Failed to set local answer sdp: Called in wrong state: stable");
+                return;
+            }
             sdpObserver.onSetSuccess();
             observer.onSignalingChange(description.type == SessionDescription.Type.OFFER
                     ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.STABLE);

@@ -22,10 +22,10 @@ import java.util.Random;
 
 /**
  * Stand-in for the RTMP camera streamer library's camera publisher (not served here; see
- * stubs/rtmp in the README). It opens no camera and encodes nothing: it keeps the state the app
- * reads back, asks the microphone whether it can record, and connects to the stream's address
- * with RTMP's handshake, reporting a refused or dropped connection to the listener on the main
- * thread.
+ * stubs/rtmp in the README). It opens no camera and encodes nothing: it asks the microphone
+ * whether it can record, and connects to the stream's address with RTMP's handshake; it streams
+ * once that handshake is done, and a refused or dropped connection goes to the listener on the
+ * main thread.
  */
 public final class RtmpCamera1 {
     /** Reconnections allowed after a failure, per stream. */
@@ -37,10 +37,8 @@ public final class RtmpCamera1 {
     private final ConnectCheckerRtmp connectChecker;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OpenGlView view;
-    private CameraHelper.Facing facing = CameraHelper.Facing.FRONT;
-    private int previewWidth, previewHeight;
-    private boolean onPreview, audioPrepared, videoPrepared, streaming, audioMuted;
-    private int videoWidth, videoHeight, bitrate, rotation;
+    private boolean audioPrepared, streaming, audioMuted;
+    /** The stream's address from startStream until stopStream. */
     private String url;
     private int retriesLeft;
     private Socket socket;
@@ -50,16 +48,11 @@ public final class RtmpCamera1 {
         this.connectChecker = connectChecker;
     }
 
-    /** Starts (or restarts, with a new facing or size) the camera's preview on the view. */
+    /** Starts (or restarts, with a new facing or size) the camera's preview; no camera draws here. */
     public synchronized void startPreview(CameraHelper.Facing facing, int width, int height) {
-        this.facing = facing;
-        previewWidth = width;
-        previewHeight = height;
-        onPreview = true;
     }
 
     public synchronized void stopPreview() {
-        onPreview = false;
     }
 
     /** Moves the running preview to another view, e.g. the view of a screen opened again. */
@@ -83,43 +76,35 @@ public final class RtmpCamera1 {
 
     /** Sets the video encoder up for the size, bitrate (bits/s) and rotation (degrees); true when ready. */
     public synchronized boolean prepareVideo(int width, int height, int bitrate, int rotation) {
-        if (width <= 0 || height <= 0 || bitrate <= 0) {
-            return false;
-        }
-        videoWidth = width;
-        videoHeight = height;
-        this.bitrate = bitrate;
-        this.rotation = rotation;
-        videoPrepared = true;
-        return true;
+        return width > 0 && height > 0 && bitrate > 0;
     }
 
     /** Publishes to the RTMP address: connects to it in the background. */
     public synchronized void startStream(String url) {
         this.url = url;
         retriesLeft = MAX_RETRIES;
-        streaming = true;
         connect();
     }
 
     public synchronized void stopStream() {
-        streaming = false;
+        url = null;
         disconnect();
         audioPrepared = false;
-        videoPrepared = false;
     }
 
+    /** True while the stream's connection stands, its handshake done. */
     public synchronized boolean isStreaming() {
         return streaming;
     }
 
     /** After a failed connection: whether the stream may still reconnect. */
     public synchronized boolean shouldRetry(String reason) {
-        return streaming && retriesLeft > 0;
+        return url != null && retriesLeft > 0;
     }
 
     /** Drops the connection; the encoders and the preview keep running. */
     public synchronized void disconnect() {
+        streaming = false;
         if (socket != null) {
             try {
                 socket.close();
@@ -131,7 +116,7 @@ public final class RtmpCamera1 {
 
     /** Connects to the stream's address again, spending one of its retries. */
     public synchronized void reconnect() {
-        if (streaming && url != null && retriesLeft > 0) {
+        if (url != null && retriesLeft > 0) {
             retriesLeft--;
             connect();
         }
@@ -158,6 +143,9 @@ public final class RtmpCamera1 {
                 connection.connect(new InetSocketAddress(address.getHost(),
                         address.getPort() > 0 ? address.getPort() : DEFAULT_PORT), 10_000);
                 handshake(connection);
+                synchronized (this) {
+                    streaming = socket == connection;
+                }
             } catch (IOException | RuntimeException e) {
                 synchronized (this) {
                     // A connection closed by stopStream or disconnect is no failure.
