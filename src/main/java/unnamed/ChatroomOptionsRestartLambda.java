@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Runs a chat's option menu of ChatListChatroomOptionsKt again with its arguments when its scope
  * recomposes: kind 0 privateChatroomOptions, 1 serviceOptions, 2 groupOptions.
  */
-public final class ChatroomOptionsRestartLambda implements Function2<Composer, Integer, Unit> {
+public class ChatroomOptionsRestartLambda implements Function2<Composer, Integer, Unit> {
     public final Function1 onClick;
     public final boolean isPinned, canPin, isMuted, isRead, isInCategory;
     public final Modifier modifier;

@@ -214,10 +214,7 @@ final class ChatEndpoints {
         Accounts.Session session = messages.session(call);
         MessageEndpoints.Chat chat;
         synchronized (messages) {
-            chat = group(session, call);
-            if (chat.owner != session.account.userId) {
-                throw new ApiError(403, "not_owner", "Only the owner deletes the chat.");
-            }
+            chat = ownedChat(session, call, "Only the owner deletes the chat.");
             messages.remove(chat);
         }
         removed(chat, chat.members);
@@ -229,10 +226,7 @@ final class ChatEndpoints {
         Accounts.Session session = messages.session(call);
         MessageEndpoints.Chat chat;
         synchronized (messages) {
-            chat = group(session, call);
-            if (chat.owner != session.account.userId) {
-                throw new ApiError(403, "not_owner", "Only the owner names admins.");
-            }
+            chat = ownedChat(session, call, "Only the owner names admins.");
             boolean admin = Boolean.parseBoolean(call.required("admin"));
             for (int user : users(call.json("users"))) {
                 if (!chat.members.contains(user) || user == chat.owner) {
@@ -415,6 +409,14 @@ final class ChatEndpoints {
         MessageEndpoints.Chat chat = messages.memberChat(session, MessageEndpoints.number(call.required("groupID")));
         if ("private".equals(chat.type)) {
             throw new ApiError(404, "unknown_chat", "There is no such group or channel.");
+        }
+        return chat;
+    }
+
+    private MessageEndpoints.Chat ownedChat(Accounts.Session session, Call call, String refusal) {
+        MessageEndpoints.Chat chat = group(session, call);
+        if (chat.owner != session.account.userId) {
+            throw new ApiError(403, "not_owner", refusal);
         }
         return chat;
     }

@@ -1,15 +1,9 @@
 package com.pelbenix.messenger.services;
 
-import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
-
-import androidx.core.app.NotificationChannelCompat;
-import androidx.core.app.NotificationCompat;
-import androidx.core.app.NotificationManagerCompat;
-import androidx.core.app.ServiceCompat;
 
 import com.pelbenix.nasimrezvan.R;
 
@@ -30,19 +24,10 @@ public final class LiveStreamService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        NotificationManagerCompat.from(this).createNotificationChannel(
-                new NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW)
-                        .setName(getString(R.string.live_stream_channel))
-                        .build());
-        String name = intent != null ? intent.getStringExtra("name") : null;
-        Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .setContentTitle(name != null ? name : getString(R.string.live_stream_channel))
-                .setSmallIcon(android.R.drawable.presence_video_online)
-                .setOngoing(true)
-                .build();
         // Must follow startForegroundService within seconds, or the system stops the app.
-        ServiceCompat.startForeground(this, NOTIFICATION_ID, notification,
-                ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA | ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE);
+        ForegroundNotification.start(this, CHANNEL_ID, R.string.live_stream_channel, NOTIFICATION_ID,
+                intent != null ? intent.getStringExtra("name") : null, android.R.drawable.presence_video_online,
+                null, ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA | ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE);
         // A stream ended by a killed process does not resume on its own.
         return START_NOT_STICKY;
     }
