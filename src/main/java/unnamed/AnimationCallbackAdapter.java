@@ -4,23 +4,25 @@ import android.graphics.drawable.Drawable;
 
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Forwards animation start and end to optional callbacks. A null callback means that event is
  * ignored, and the drawable is not passed on.
  */
 public final class AnimationCallbackAdapter extends Animatable2Compat.AnimationCallback {
-    public final ActionFunction onStart;
-    public final ActionFunction onEnd;
+    public final Function0 onStart;
+    public final Function0 onEnd;
 
-    public AnimationCallbackAdapter(ActionFunction onStart, ActionFunction onEnd) {
+    public AnimationCallbackAdapter(Function0 onStart, Function0 onEnd) {
+        super();
         this.onStart = onStart;
         this.onEnd = onEnd;
-        super();
     }
 
     @Override
     public final void onAnimationEnd(Drawable drawable) {
-        ActionFunction onEnd = this.onEnd;
+        Function0 onEnd = this.onEnd;
         if (onEnd != null) {
             onEnd.invoke();
         }
@@ -28,7 +30,7 @@ public final class AnimationCallbackAdapter extends Animatable2Compat.AnimationC
 
     @Override
     public final void onAnimationStart(Drawable drawable) {
-        ActionFunction onStart = this.onStart;
+        Function0 onStart = this.onStart;
         if (onStart != null) {
             onStart.invoke();
         }
