@@ -21,10 +21,11 @@ import java.util.HashMap;
 import static unnamed.BaseFragment.currentAccount;
 
 /**
- * The confirming button of a message option's dialog on the chat screen, by kind: 0 "Stop" closes
- * a poll, and the server closes it for every member (/polls/stop.json, in the form of taking a
- * vote back); 1 pin makes the message the chat's pinned one, shown over the list, for every member
- * through the server; 2 has the server remove the message's sender from the group
+ * The confirming button of a message option's dialog on the chat screen, by kind: 0 "Stop" has
+ * the server close a poll for every member (/polls/stop.json, in the form of taking a vote back),
+ * and closes it here once the server did; 1 pin has the server make the message the chat's pinned
+ * one for every member, and shows it over the list once the server did; a refused stop or pin says
+ * so and changes nothing. 2 has the server remove the message's sender from the group
  * (UsersKickDataRequest), who then leaves its members, and the header's subtitle is redrawn.
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
@@ -42,17 +43,18 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         ChatController controller = ChatController.getInstance(currentAccount);
         ChatroomModel chatroom = controller.chatroom;
+        int account = currentAccount;
         switch (kind) {
             case 0:
-                if (message.poll != null) {
-                    message.poll.setClosed(true);
-                }
-                ChatMessageManager.getInstance(currentAccount).updateMessage(message, true);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("data", "{\"poll_id\":" + JSONObject.quote(message.pollId) + "}");
-                new HttpRequester(currentAccount).send(ApiHosts.baseUrl + "/polls/stop.json", "post", params, new HttpRequester.RequestCallback() {
+                new HttpRequester(account).send(ApiHosts.baseUrl + "/polls/stop.json", "post", params, new HttpRequester.RequestCallback() {
                     @Override
                     public void onSuccess(HttpResponse response) {
+                        if (message.poll != null) {
+                            message.poll.setClosed(true);
+                        }
+                        ChatMessageManager.getInstance(account).updateMessage(message, true);
                     }
 
                     @Override
@@ -62,13 +64,17 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 });
                 break;
             case 1:
-                chatroom.pinnedMessageId = message.serverId;
-                controller.updateChatroom(chatroom, 0L, false);
-                fragment.updatePinnedMessage();
-                ChatApi.pinMessage(currentAccount, chatroom.id, message.serverId, (data, code) -> { });
+                ChatApi.pinMessage(account, chatroom.id, message.serverId, (data, code) -> {
+                    if (data == null) {
+                        AndroidUtilities.showToast(R.string.error_general_mqtt_error);
+                        return;
+                    }
+                    chatroom.pinnedMessageId = message.serverId;
+                    controller.updateChatroom(chatroom, 0L, false);
+                    fragment.updatePinnedMessage();
+                });
                 break;
             case 2:
-                int account = currentAccount;
                 int userId = message.from.userId;
                 ChatApi.kick(account, chatroom.id, new UsersKickDataRequest(Collections.singletonList(userId)), (data, code) -> {
                     if (data != null) {

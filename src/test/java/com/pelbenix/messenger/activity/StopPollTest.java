@@ -1,6 +1,7 @@
 package com.pelbenix.messenger.activity;
 
 import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
+import static org.junit.Assert.assertFalse;
 
 import android.content.DialogInterface;
 
@@ -13,8 +14,12 @@ import com.pelbenix.nasimrezvan.R;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
-/** Bita asks her group a poll; Ali, its owner, stops it from its options, and her phone has it closed. */
+/**
+ * Bita asks her group a poll; Ali, its owner, stops it from its options, and her phone has it closed.
+ * A stop the server refuses (she took her poll back meanwhile) leaves his poll open.
+ */
 public class StopPollTest extends TwoAccountsTest {
     @Test
     public void aStoppedPollIsClosedForTheMembers() {
@@ -30,5 +35,17 @@ public class StopPollTest extends TwoAccountsTest {
         TwoAccounts.confirm(DialogInterface.BUTTON_POSITIVE);
         ChatroomModel hers = ChatController.getInstance(1).getChatroom(team);
         waitFor(() -> hers.message.poll != null && hers.message.poll.isClosed());
+
+        MessageModel drinks = new MessageModel();
+        ChatMessageManager.getInstance(1).sendMessage(null, team, "msgPoll", poll.replace("p7", "p8").replace("Pizza", "Tea"),
+                null, null, drinks, 0, "", false, null, null);
+        waitFor(() -> drinks.serverId > 0 && two.row("Tea") != null);
+        MessageModel his = two.row("Tea").message;
+        two.pick("Tea", R.string.StopPoll);
+        ChatMessageManager.getInstance(1).deleteMessage(drinks, true);
+        waitFor(() -> two.row("Tea") == null);
+        TwoAccounts.confirm(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(his.poll.isClosed());
     }
 }

@@ -1,7 +1,8 @@
 package com.pelbenix.messenger.demo.cell;
 
 /**
- * The forward icon in a read-only chat's footer: a tap opens the forward dialog for the message.
+ * The forward icon in a read-only chat's footer: a tap opens the forward dialog for the message;
+ * a long press starts selecting, as on the balloon.
  */
 public final class ForwardButtonTouchCallback implements CellTouchListener.Callback {
     public final BaseCell cell;
@@ -25,5 +26,6 @@ public final class ForwardButtonTouchCallback implements CellTouchListener.Callb
 
     @Override
     public void onLongClick() {
+        cell.onLongClickCell();
     }
 }

@@ -3,7 +3,8 @@ package com.pelbenix.messenger.demo.cell;
 import unnamed.ChatAdapter;
 
 /**
- * The resend icon beside a message that failed to go out: a tap queues it again.
+ * The resend icon beside a message that failed to go out: a tap queues it again; a long press
+ * starts selecting, as on the balloon.
  */
 public final class ResendTouchCallback implements CellTouchListener.Callback {
     public final BaseCell cell;
@@ -23,5 +24,6 @@ public final class ResendTouchCallback implements CellTouchListener.Callback {
 
     @Override
     public void onLongClick() {
+        cell.onLongClickCell();
     }
 }
