@@ -24,7 +24,7 @@ import com.pelbenix.nasimrezvan.R;
  * On the own profile, tapping the description (the bio) edits it. The chat header opens it with the
  * chat's "chatRoomId": a group's or channel's is its GroupProfile.
  */
-public class ProfileFragment extends BaseFragment {
+public class ProfileFragment extends StickerFragment {
     public static final int MODE_OWN = 1;
     public static final int MODE_USER = 2;
 

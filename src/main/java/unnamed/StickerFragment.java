@@ -10,12 +10,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.model.StickerItem;
-import com.pelbenix.messenger.model.StickerPackModel;
 import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.nasimrezvan.R;
 
@@ -24,16 +22,17 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The sticker panel under the chat input: a grid of the account's installed stickers, of one pack
- * (MODE_PACK, the pack id), or of those matching a search query (StickerSearchFragment). A tap
- * goes to listener when the screen set one, else it is sent to the open chat.
+ * The panel under the chat input: a grid of the account's installed stickers, or of those
+ * matching a search query (StickerSearchFragment). A tap goes to listener when the screen set
+ * one, else it is sent to the open chat. In MODE_INFO the panel holds the chat's info, the profile
+ * of the peer (ProfileFragment, a group's with the chat's "chatRoomId").
  */
-public class StickerFragment extends Fragment {
+public class StickerFragment extends BaseFragment {
     public static final String TAG = "STICKER_TAG";
     public static final String INFO_TAG = "STICKER_INFO_TAG";
 
     public static final int MODE_INSTALLED = 1;
-    public static final int MODE_PACK = 2;
+    public static final int MODE_INFO = 2;
 
     static final String ARG_MODE = "mode";
     static final String ARG_ID = "id";
@@ -41,7 +40,11 @@ public class StickerFragment extends Fragment {
 
     public StickerAdapter.TapListener listener;
 
+    /** The panel of the mode; id is the user whose stickers, or the peer whose info, it shows. */
     public static StickerFragment newInstance(int mode, long id) {
+        if (mode == MODE_INFO) {
+            return ProfileFragment.newInstance(ProfileFragment.MODE_USER, (int) id);
+        }
         StickerFragment fragment = new StickerFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_MODE, mode);
@@ -91,17 +94,6 @@ public class StickerFragment extends Fragment {
                 if (name.contains(q) || emoji.contains(query.trim())) found.add(item);
             }
             return found;
-        }
-        if (args.getInt(ARG_MODE) == MODE_PACK) {
-            StickerPackManager manager = StickerPackManager.instances[account];
-            if (manager != null) {
-                for (Object value : manager.packsById.values()) {
-                    if (value instanceof StickerPackModel && ((StickerPackModel) value).getId() == args.getLong(ARG_ID)) {
-                        return new ArrayList<>(((StickerPackModel) value).getStickerItems());
-                    }
-                }
-            }
-            return new ArrayList<>();
         }
         return StickerAdapter.installedStickers(account);
     }

@@ -316,7 +316,6 @@ import unnamed.ShowKeyboardRunnable;
 import unnamed.SourceItem;
 import unnamed.StickerAdapter;
 import unnamed.StickerFragment;
-import unnamed.ProfileFragment;
 import unnamed.StickerPanelListener;
 import unnamed.StickerSearchEvent;
 import unnamed.StickerSearchFragment;
@@ -5643,7 +5642,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     }
                 }
             }
-            ChatMessageManager.getInstance(currentAccount).sendFile(ChatController.getInstance(currentAccount).chatId,obj,path,0L,replyId,text);
+            ChatMessageManager.getInstance(currentAccount).sendFile(ChatController.getInstance(currentAccount).chatId,obj,path,0L,replyId,type,text);
         }catch (Exception ignored){}
     }
 
@@ -5745,7 +5744,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         info.putInt("identifier", type);
 
         FragmentTransaction tx = getChildFragmentManager().beginTransaction();
-        ProfileFragment fragment = ProfileFragment.newInstance(ProfileFragment.MODE_USER, type);
+        StickerFragment fragment = StickerFragment.newInstance(2, type);
         fragment.getArguments().putAll(info);
         String tag = StickerFragment.INFO_TAG;
         tx.replace(com.pelbenix.nasimrezvan.R.id.sticker_content, fragment, tag).addToBackStack(tag).commitAllowingStateLoss();

@@ -851,8 +851,8 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     public final void onFileSelected(Object file, String path, int attachmentType, String caption, long duration) {
         if (pleaseWaitDialog != null && pleaseWaitDialog.isShowing())
             pleaseWaitDialog.dismiss();
-        ChatMessageManager.getInstance(BaseActivity.getCachedValue()).sendFile(
-                ChatController.getInstance(BaseActivity.getCachedValue()).chatId, file, path, duration, 0L, caption);
+        AndroidUtilities.sendFile(
+                BaseActivity.getCachedValue(), this, null, file, path, duration, attachmentType, caption);
     }
 
     /**

@@ -607,10 +607,11 @@ public final class ChatMessageManager {
 
     /**
      * Sends a picked file (a File, a content or file Uri, or a path) to the chat. Its message type
-     * follows its MIME type: a GIF, an image, a video, audio, else a file. A video's or audio's
-     * length in seconds is its msgData; it is read from the file when durationMs is 0.
+     * follows its MIME type: a GIF, an image, a video, audio, else a file; an attachmentType other
+     * than 0 sends it as a file. A video's or audio's length in seconds is its msgData; it is read
+     * from the file when durationMs is 0.
      */
-    public void sendFile(long chatId, Object item, String path, long durationMs, long replyId, String caption) {
+    public void sendFile(long chatId, Object item, String path, long durationMs, long replyId, int attachmentType, String caption) {
         if (TextUtils.isEmpty(path)) {
             path = item instanceof File ? ((File) item).getAbsolutePath() : item != null ? item.toString() : null;
         }
@@ -621,7 +622,9 @@ public final class ChatMessageManager {
         String mime = extension == null ? null
                 : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.ROOT));
         String msgType;
-        if ("image/gif".equals(mime)) {
+        if (attachmentType != 0) {
+            msgType = "msgFile";
+        } else if ("image/gif".equals(mime)) {
             msgType = "msgGif";
         } else if (mime != null && mime.startsWith("image/")) {
             msgType = "msgImage";
@@ -755,6 +758,11 @@ public final class ChatMessageManager {
         if (chatId > 0 && !ids.isEmpty()) {
             MessageApi.subscribe(account, chatId, ids);
         }
+    }
+
+    /** The token that requests about the chat go with: the session of the account the chat is in. */
+    public String getAuthToken(ChatroomModel chat) {
+        return AccountManager2.getInstance(account).getToken();
     }
 
     /** Sends a message that failed again, as it was. */

@@ -285,7 +285,7 @@ public final class LiveStreamingController {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("groupID", groupId);
-            String authToken = AccountManager2.getInstance(accountId).getToken();
+            String authToken = ChatMessageManager.getInstance(accountId).getAuthToken(ChatController.getInstance(accountId).getChatroom(groupId));
             HttpRequester httpRequester = new HttpRequester(accountId);
             httpRequester.post(startUrl, jsonObject.toString(), authToken, new HttpRequester.RequestCallback() {
                 @Override
@@ -419,7 +419,7 @@ public final class LiveStreamingController {
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("stream_server_id", streamServerId);
-                        String authToken = AccountManager2.getInstance(accountId).getToken();
+                        String authToken = ChatMessageManager.getInstance(accountId).getAuthToken(ChatController.getInstance(accountId).getChatroom(groupId));
                         HttpRequester httpRequester = new HttpRequester(accountId);
                         httpRequester.post(releaseUrl, jsonObject.toString(), authToken, new StreamReleaseCallback(callback));
                     } catch (JSONException e) {

@@ -55,7 +55,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.nasimrezvan.R;
 
 import java.io.File;
@@ -577,6 +580,16 @@ public final class AndroidUtilities {
     public static void copyToClipboard(String text) {
         ClipboardManager clipboard = (ClipboardManager) SmsApp.context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
+    /**
+     * Sends a picked file to the account's open chat, as an answer to reply (null for none).
+     * attachmentType 0 takes the message type from the file; any other sends it as a file.
+     */
+    public static void sendFile(int account, Activity activity, MessageModel reply, Object file, String path,
+                                long duration, int attachmentType, String caption) {
+        ChatMessageManager.getInstance(account).sendFile(ChatController.getInstance(account).chatId, file, path, duration,
+                reply != null ? reply.serverId : 0L, attachmentType, caption);
     }
 
     /** Lets the gallery see a file the app saved. */
