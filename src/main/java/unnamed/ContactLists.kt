@@ -84,9 +84,19 @@ data class UiState(
     val isLoading: Boolean = false,
 )
 
-/** The contacts screen: its tab, the filter typed, the contacts and the phone book's others. */
+/** The messenger an account is of; the app's own accounts are GAP's (their users' ids are gapUID). */
+enum class MessengerType { GAP, BALE, EITAA, IGAP }
+
+/** An account of the app: its user's name, picture, messenger, phone number and user id. */
+class MessengerAccount(val name: String, val avatar: String, val type: MessengerType, val phone: String, val userId: Int)
+
+/** The accounts row: the accounts and the index of the one in use. */
+class AccountsState(val accounts: List<MessengerAccount>, val selected: Int)
+
+/** The contacts screen: its tab, the accounts, the filter typed, the contacts and the phone book's others. */
 class ContactUiState(
     val selectedTab: ContactSort,
+    val accountUiState: AccountsState,
     val filter: String,
     val isContactUser: Success<ContactsData>,
     val isNotContactUser: Success<NonContactsData>,
@@ -94,7 +104,8 @@ class ContactUiState(
 
 /** The contacts screen before anything is read. */
 val DefaultContactUiState = ContactUiState(
-    ContactSort.BY_LAST_SEEN, "", Success(ContactsData(emptyList(), null)), Success(NonContactsData(emptyList(), null))
+    ContactSort.BY_LAST_SEEN, AccountsState(emptyList(), 0), "", Success(ContactsData(emptyList(), null)),
+    Success(NonContactsData(emptyList(), null))
 )
 
 /** Which people a contact search covers: the account's contacts. */

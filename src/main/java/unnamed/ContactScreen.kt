@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
@@ -18,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.app.ActivityCompat
 import com.pelbenix.messenger.activity.MainActivity
 import com.pelbenix.messenger.app.SmsApp
+import com.pelbenix.messenger.controller.AccountManager2
 import com.pelbenix.messenger.controller.ChatApi
 import com.pelbenix.messenger.controller.ContactController
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog
@@ -28,10 +30,10 @@ import com.pelbenix.messenger.util.AndroidUtilities
 import com.pelbenix.nasimrezvan.R
 
 /**
- * The account's contacts (ContactViewModel): a new chat, an added contact, the contacts filtered
- * and ordered by the tab (online first, or by name), and the phone book's numbers that have no
- * account, to invite. A tap on a contact opens the chat with it; a long press edits, deletes or
- * shares it.
+ * The account's contacts (ContactViewModel): the app's accounts, to switch to another, a new
+ * chat, an added contact, the contacts filtered and ordered by the tab (online first, or by name),
+ * and the phone book's numbers that have no account, to invite. A tap on a contact opens the chat
+ * with it; a long press edits, deletes or shares it.
  */
 object ContactScreen {
     private const val CONTACTS_REQUEST = 7
@@ -54,6 +56,17 @@ object ContactScreen {
         val activity = fragment.activity as MainActivity
         ScreenTitle(stringResource(R.string.ms_contacts_title), stringResource(R.string.ms_add_contact)) {
             fragment.push(AddContactFragment.newInstance("", ""), AddContactFragment.TAG)
+        }
+        // The accounts row: another account's tap has the main screen switch to it.
+        Row {
+            state.accountUiState.accounts.forEachIndexed { index, account ->
+                TextButton({
+                    if (index != state.accountUiState.selected) activity.supportFragmentManager.setFragmentResult(AppConstants.FRAGMENT_RESULT_KEY,
+                        Bundle().apply { putInt("currentAccount", AccountManager2.indexOfUser(account.userId)) })
+                }) {
+                    Text(account.name, color = Color(Theme.getColor(if (index == state.accountUiState.selected) "primaryColor" else "defaultSubTitle")))
+                }
+            }
         }
         ScreenField(state.filter, stringResource(R.string.ms_search_people)) { viewModel.filter(it) }
         Row {

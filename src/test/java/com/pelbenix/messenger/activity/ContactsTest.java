@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.compose.ui.node.RootForTest;
 
+import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ContactController;
 
 import java.util.List;
@@ -15,7 +16,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Ali's contacts screen: a long press on Bita renames her, shares her card to a group (the chat
- * opens with it), and deletes her from his contacts on the server.
+ * opens with it), and deletes her from his contacts on the server; its accounts row switches to
+ * Bita's account.
  */
 public class ContactsTest extends TwoAccountsTest {
     @Test
@@ -50,5 +52,9 @@ public class ContactsTest extends TwoAccountsTest {
         assertTrue(MainScreen.clickRow(ShadowDialog.getLatestDialog(), "Delete contact"));
         waitFor(() -> ContactController.getInstance(0).getContactModel(bita) == null);
         waitFor(() -> MainScreen.node(again, "Bitana") == null);
+
+        // The accounts row: a tap on Bita's account has the app switch to it.
+        MainScreen.tap(again, two.bita.account.mobile);
+        waitFor(() -> AccountManager2.currentAccount == 1);
     }
 }

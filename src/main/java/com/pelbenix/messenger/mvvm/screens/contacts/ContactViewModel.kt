@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import unnamed.AccountsState
 import unnamed.BaseViewModel
 import unnamed.ContactItem
 import unnamed.ContactSort
@@ -14,6 +15,8 @@ import unnamed.ContactSync
 import unnamed.ContactUiState
 import unnamed.ContactsData
 import unnamed.DefaultContactUiState
+import unnamed.MessengerAccount
+import unnamed.MessengerType
 import unnamed.NonContactItem
 import unnamed.NonContactsData
 import unnamed.Success
@@ -34,6 +37,9 @@ class ContactViewModel : BaseViewModel<Any>() {
             .map { (number, name) -> NonContactItem(name, number, ContactItem.color(number.hashCode().toLong())) }
             .sortedBy { it.title.lowercase() }
     }
+
+    /** The indices of the accounts the app is logged in to. */
+    private fun accounts(): List<Int> = (0 until AccountManager2.MAX_ACCOUNTS).filter { AccountManager2.getInstance(it).isLoggedIn }
 
     /** Bumped when the contacts were loaded again, so the state is built anew. */
     private val loads = MutableStateFlow(0)
@@ -56,7 +62,7 @@ class ContactViewModel : BaseViewModel<Any>() {
 
     /**
      * Re-emits on every tab or filter change, and when the contacts were loaded again, and reads
-     * the contacts and the non-contacts each time. filter is passed through to the state and is
+     * the accounts, the contacts and the non-contacts each time. filter is passed through to the state and is
      * not applied to the lists here. Sharing is Eagerly, so this runs from construction until
      * viewModelScope is cancelled.
      */
@@ -64,6 +70,19 @@ class ContactViewModel : BaseViewModel<Any>() {
 
         ContactUiState(
             selectedTab = sort,
+            accountUiState = AccountsState(
+                accounts().map {
+                    val phone = AccountManager2.getInstance(it).phoneNumber.orEmpty()
+                    MessengerAccount(
+                        ContactController.getInstance(it).currentUser.displayName.orEmpty().ifEmpty { phone },
+                        ContactController.getInstance(it).getAvatarUrl(AccountManager2.getInstance(it).userId).orEmpty(),
+                        MessengerType.GAP,
+                        phone,
+                        AccountManager2.getInstance(it).userId
+                    )
+                },
+                accounts().indexOf(account),
+            ),
             filter = filter,
             isContactUser = Success(
                 ContactsData(
