@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 import androidx.work.Configuration;
@@ -64,8 +63,6 @@ public class SmsApp extends Application implements Configuration.Provider {
     /** Version code the app ran with before this start; -1 on a first start. */
     public static int lastVersionCode = -1;
     public static boolean openMarketOnStart;
-    /** Uptime of the last activity pause, 0 while none paused yet. */
-    public static volatile long lastPauseTime;
     /** 1 while one of the app's activities is in front, 0 while the app is in the background. */
     public static volatile int appState;
 
@@ -199,8 +196,8 @@ public class SmsApp extends Application implements Configuration.Provider {
         backgroundExecutor.execute(task);
     }
 
+    /** An activity of the app pauses; appState follows every activity's pause (the lifecycle callbacks). */
     public static void onActivityPaused() {
-        lastPauseTime = SystemClock.elapsedRealtime();
     }
 
     private static void runOnMain(Runnable runnable) {

@@ -87,8 +87,6 @@ public final class ChatController {
     // Chats made on this device before the server gave them an id get negative ids, so the chat
     // screen can drop such a chat when it closes with nothing pending.
     private long nextLocalId = -1;
-    private volatile boolean pendingNotification;
-    private volatile long targetMessageId;
 
     /**
      * Counts the store's changes: the chat list reads it, so it redraws on each change. Made in
@@ -544,14 +542,13 @@ public final class ChatController {
         return chatroom.pinnedMessageId > 0L;
     }
 
-    /** The message the chat screen is to show once loaded; 0 for none. */
+    /** The message the chat screen is to show once loaded (ChatMessageManager.startMessageId); 0 for none. */
     public final void setTargetMessageId(long messageId) {
-        targetMessageId = messageId;
+        ChatMessageManager.getInstance(account).startMessageId = messageId > 0 ? messageId : -1L;
     }
 
-    /** Whether a notification of this account is showing; cleared when the app cancels them. */
+    /** The account's notification was taken off (false) by the caller; nothing else waits on it. */
     public final void setPendingNotification(boolean pending) {
-        pendingNotification = pending;
     }
 
     /**

@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ChangeType;
 import unnamed.ChatListener;
@@ -68,8 +67,11 @@ public final class ChatMessageManager {
     public final ArrayList<MessageModel> pendingMessages = new ArrayList<>();
     /** The chat screen showing these messages; a plain field, so a newer screen replaces it. */
     public ChatListener listener;
-    /** Told of the progress of this account's media uploads; the chat screen drops it when it closes. */
-    public Listener uploadListener;
+    /**
+     * Told of the messages added and changed (addListener); a plain field, so a newer chat screen
+     * replaces it, and the screen drops it when it closes.
+     */
+    public volatile Listener uploadListener;
     /**
      * The chat whose messages the chat screen's loading tasks fetch; the screen sets it from the
      * open chat before it queues them.
@@ -96,7 +98,6 @@ public final class ChatMessageManager {
      */
     public int serviceUserId;
 
-    private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
     // Per chat: how many messages were read since its read mark last went out (ChatController.markAsRead).
     private final Map<Long, Integer> readCounts = new ConcurrentHashMap<>();
     // Per chat: the newest of this account's messages that reached another member, as the event
@@ -217,7 +218,8 @@ public final class ChatMessageManager {
             ChangeType change = added ? ChangeType.INSERT : ChangeType.CHANGE;
             TaskDispatcher.main.post(() -> screen.onDataChanged(change, position, position, false));
         }
-        for (Listener l : listeners) {
+        Listener l = uploadListener;
+        if (l != null) {
             if (added) {
                 l.onMessageAdded(message);
             } else {
@@ -226,7 +228,7 @@ public final class ChatMessageManager {
         }
     }
 
-    /** Replaces the held copy of a message that changed (a poll vote, a new state); notify tells the listeners. */
+    /** Replaces the held copy of a message that changed (a poll vote, a new state); notify tells the listener. */
     public void updateMessage(MessageModel message, boolean notify) {
         synchronized (messages) {
             int at = indexOf(message);
@@ -235,10 +237,9 @@ public final class ChatMessageManager {
             }
             messages.set(at, message);
         }
-        if (notify) {
-            for (Listener l : listeners) {
-                l.onMessageUpdated(message);
-            }
+        Listener l = uploadListener;
+        if (notify && l != null) {
+            l.onMessageUpdated(message);
         }
     }
 
@@ -389,7 +390,7 @@ public final class ChatMessageManager {
     }
 
     public void addListener(Listener l) {
-        listeners.addIfAbsent(l);
+        uploadListener = l;
     }
 
     /**
@@ -920,7 +921,8 @@ public final class ChatMessageManager {
             chat.setUnreadCount(chat.unreadCount + 1);
         }
         refreshChatPreview(message);
-        for (Listener l : listeners) {
+        Listener l = uploadListener;
+        if (l != null) {
             l.onMessageAdded(message);
         }
     }

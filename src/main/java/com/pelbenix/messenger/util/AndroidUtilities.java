@@ -598,7 +598,7 @@ public final class AndroidUtilities {
         if (path != null) MediaScannerConnection.scanFile(SmsApp.context, new String[]{path}, null, null);
     }
 
-    /** Records when the app last left the foreground; the app lock measures its timeout from it. */
+    /** The activity pauses: the app is told (SmsApp.onActivityPaused). */
     public static void onActivityPaused(Activity activity) {
         SmsApp.onActivityPaused();
     }

@@ -29,6 +29,7 @@ import androidx.core.content.ContextCompat;
 import com.pelbenix.messenger.activity.ComposeFragment;
 import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.nasimrezvan.R;
 
@@ -104,7 +105,7 @@ public class InstantCameraView extends FrameLayout {
     /**
      * Run off the main thread once a recording stops: the file is completed, then a kept recording
      * with data goes to the chat screen as a round video and the camera hides; a cancelled or
-     * empty one is deleted.
+     * empty one, or one whose chat (dialogId) is no longer open, is deleted.
      */
     public final Runnable stopRecordingTask = new Runnable() {
         @Override
@@ -114,7 +115,7 @@ public class InstantCameraView extends FrameLayout {
             cameraSession = null;
             session.finish();
             File file = session.file;
-            if (!cancelled && file.length() > 0) {
+            if (!cancelled && file.length() > 0 && dialogId == ChatController.getInstance(account).chatId) {
                 int seconds = (int) Math.max(1, (session.durationUs() + 500_000) / 1_000_000);
                 AndroidUtilities.runOnUIThread(() -> {
                     fragment.onRecordingFinished(true, seconds, "msgVideo", file.getAbsolutePath());

@@ -14,7 +14,6 @@ import com.pelbenix.messenger.activity.MainActivity
 import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.call.rtc.CallManager
 import com.pelbenix.messenger.controller.AccountManager2
-import com.pelbenix.messenger.controller.ChatController
 import com.pelbenix.messenger.controller.ContactController
 import com.pelbenix.messenger.controller.MessageApi
 import com.pelbenix.messenger.util.NotificationChannelManager
@@ -79,7 +78,6 @@ class MyFirebaseMessagingService(private val context: Context) {
             .addAction(replyAction)
             .build()
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(account + 1367, notification)
-        ChatController.getInstance(account).setPendingNotification(true)
     }
 
     /** The account of the user a push names; -1 when none of the accounts is that user. */
