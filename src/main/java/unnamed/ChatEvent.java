@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Posted to the main screen about a chat; it carries no data. */
+/** Posted to the main screen when the account's chats changed (their unread counts with them). */
 public final class ChatEvent {
 }

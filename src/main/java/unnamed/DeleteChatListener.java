@@ -3,14 +3,16 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.pelbenix.messenger.activity.ComposeFragment;
+import com.pelbenix.messenger.controller.ChatApi;
 import com.pelbenix.messenger.controller.ChatController;
 
 import static unnamed.BaseFragment.currentAccount;
 
 /**
- * "Yes" in the chat screen's "delete chat" confirmation (overflow menu item 5): the chat is
- * forgotten (its chatroom, settings and read mark) and the screen is left, since it has nothing
- * left to show.
+ * "Yes" in the chat screen's "delete chat" confirmation (overflow menu item 5): the server deletes
+ * the chat for this account, then it is forgotten here (its chatroom, settings and read mark) and
+ * the screen is left, since it has nothing left to show. A chat the server has not made yet is
+ * only forgotten.
  */
 public final class DeleteChatListener implements DialogInterface.OnClickListener {
     public final ComposeFragment fragment;
@@ -22,7 +24,24 @@ public final class DeleteChatListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ChatController controller = ChatController.getInstance(currentAccount);
-        controller.deleteChat(controller.chatId);
-        fragment.goBack();
+        long chatId = controller.chatId;
+        if (chatId <= 0) {
+            forget(chatId);
+            return;
+        }
+        ChatApi.delete(currentAccount, chatId, (data, code) -> {
+            if (code >= 200 && code < 300) {
+                forget(chatId);
+            }
+        });
+    }
+
+    private void forget(long chatId) {
+        ChatController controller = ChatController.getInstance(currentAccount);
+        boolean shown = controller.chatId == chatId && fragment.isAdded();
+        controller.deleteChat(chatId);
+        if (shown) {
+            fragment.goBack();
+        }
     }
 }

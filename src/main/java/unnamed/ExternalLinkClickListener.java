@@ -5,12 +5,13 @@ import android.view.View;
 import com.pelbenix.messenger.util.AndroidUtilities;
 
 /**
- * The settings screen's rows that lead to the server's site. Kind 3 opens the privacy policy (the
- * address the login page opens it at). The addresses of kinds 1 (guide), 2 (terms of use), 4
- * (account management), 5 (business portal) and 6 (the version line) are not in the code, so
- * those rows do nothing.
+ * The settings screen's rows that lead to the server's site, each to its page there (the privacy
+ * policy at the address the login page opens it at): 1 the guide, 2 the terms of use, 3 the
+ * privacy policy, 4 account management, 5 the business portal, 6 (the version line) what is new.
  */
 public final class ExternalLinkClickListener implements View.OnClickListener {
+    private static final String[] PAGES = {null, "/guide", "/terms", "/privacy", "/account", "/business", "/changelog"};
+
     public final int kind;
 
     public ExternalLinkClickListener(int kind) {
@@ -19,18 +20,9 @@ public final class ExternalLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        switch (kind) {
-            case 3:
-                AndroidUtilities.openUrl(ApiHosts.baseUrl + "/privacy");
-                break;
-            case 1:
-            case 2:
-            case 4:
-            case 5:
-            case 6:
-                break;
-            default:
-                throw new IllegalStateException("Unknown kind " + kind);
+        if (kind < 1 || kind >= PAGES.length) {
+            throw new IllegalStateException("Unknown kind " + kind);
         }
+        AndroidUtilities.openUrl(ApiHosts.baseUrl + PAGES[kind]);
     }
 }

@@ -92,6 +92,8 @@ public final class GroupDetailParser implements Runnable {
         chatroom.link = data.getIdentifier() != null ? data.getIdentifier()
                 : data.getHashIdentifier() != null ? "joinchat/" + data.getHashIdentifier() : null;
         chatroom.commentsEnabled = data.getDoesSupportComment();
+        // A message's comments open in the panel under the chat.
+        chatroom.panelEnabled = chatroom.commentsEnabled;
         chatroom.lastReadId = Math.max(chatroom.lastReadId, data.getLastReadServerMessageId());
         if (member != null) {
             chatroom.isMember = member;

@@ -1,8 +1,5 @@
 package unnamed;
 
-/**
- * An event the settings screen subscribes to (onEventMainThread(OtherEvent)); the first commit
- * lost both its handler's body and every place that posts it, so nothing posts it.
- */
+/** The account's own profile changed on another of its sessions: the settings screen shows it again. */
 public final class OtherEvent {
 }

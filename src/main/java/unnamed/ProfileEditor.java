@@ -61,8 +61,8 @@ public final class ProfileEditor {
         dialog.show();
     }
 
-    /** The profile the server answered with, in the account's user store. */
-    private static void store(int account, JSONObject user) {
+    /** The profile the server answered with (or sent of another session's change), in the account's user store. */
+    public static void store(int account, JSONObject user) {
         ContactController users = ContactController.getInstance(account);
         int userId = user.optInt("id");
         users.updateUser(userId, user.optString("username"), user.optString("nickname"), user.optString("uuid"), false);

@@ -6,7 +6,7 @@ import com.pelbenix.messenger.util.HttpRequester;
 
 /**
  * Kind 7: the settings screen's question for the app's latest version (app_versions.json). The
- * reply's version_code is kept as LAST_APP_VERSION_CODE, which the screen reads when it opens,
+ * reply's data.version_code is kept as LAST_APP_VERSION_CODE, which the screen reads when it opens,
  * and the version line shows the update link when that version is newer than this build (942).
  */
 public final class StreamSessionAdapter implements HttpRequester.RequestCallback {
@@ -28,7 +28,7 @@ public final class StreamSessionAdapter implements HttpRequester.RequestCallback
         }
         int versionCode;
         try {
-            JsonObject version = JsonParser.parseString(response.body).getAsJsonObject();
+            JsonObject version = JsonParser.parseString(response.body).getAsJsonObject().getAsJsonObject("data");
             versionCode = version.get("version_code").getAsInt();
         } catch (RuntimeException e) {
             // A reply without a version says nothing about an update; the stored code stays.
@@ -39,6 +39,10 @@ public final class StreamSessionAdapter implements HttpRequester.RequestCallback
         // The screen may have gone while the question was out.
         if (fragment.binding != null && fragment.isAdded()) {
             fragment.updateVersionBadge(versionCode > VERSION_CODE);
+            // The update link it shows leads to the store, as when the screen opens with it.
+            if (versionCode > VERSION_CODE) {
+                fragment.binding.txtRequestUpdate.setOnClickListener(new ClickListener(fragment, 4));
+            }
         }
     }
 

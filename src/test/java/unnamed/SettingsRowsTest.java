@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.provider.Settings;
 import android.text.format.Formatter;
 import android.view.View;
@@ -23,8 +26,17 @@ import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenu;
 import com.pelbenix.nasimrezvan.R;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +53,10 @@ import stubs.server.MessengerServer;
 
 /**
  * The settings screen's bar items and rows that open what the code names for them: the name, edited
- * from the bar's menu, and the bio, edited on the own profile, reach the server and show; a scanned
- * QR link opens; storage usage clears the cache; notifications and calls open the system's pages.
+ * from the bar's menu, and the bio, edited on the own profile, reach the server and show, as a name
+ * changed on another device does; a scanned QR link opens; storage usage clears the cache;
+ * notifications and calls open the system's pages, the site's rows their pages on the server, and
+ * a newer version's update link the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsTest {
@@ -169,6 +183,51 @@ public class SettingsRowsTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", opened.getAction());
         assertEquals("package:" + RuntimeEnvironment.getApplication().getPackageName(), opened.getDataString());
+    }
+
+    @Test
+    public void siteRowsOpenTheirPagesOnTheServer() throws Exception {
+        SettingsFragment settings = openSettings();
+        View[] rows = {settings.binding.guideline.getRoot(), settings.binding.rules.getRoot(), settings.binding.txtPrivacyPolicy.getRoot(),
+                settings.binding.manageAccount.getRoot(), settings.binding.businessPortal.getRoot(), settings.binding.txtVersion};
+        Set<String> pages = new HashSet<>();
+        for (View row : rows) {
+            assertTrue(row.performClick());
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertTrue(opened.getDataString(), opened.getDataString().startsWith(server.baseUrl() + "/"));
+            assertEquals(200, ((HttpURLConnection) new URL(opened.getDataString()).openConnection()).getResponseCode());
+            pages.add(opened.getDataString());
+        }
+        assertEquals(rows.length, pages.size());
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateWhichOpensTheStore() {
+        server.setLatestAppVersion(950);
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName()));
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.example.store";
+        app.activityInfo.name = "Store";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(store, app);
+        SettingsFragment settings = openSettings();
+        waitFor(() -> settings.binding.txtRequestUpdate.getVisibility() == View.VISIBLE);
+
+        assertTrue(settings.binding.txtRequestUpdate.performClick());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(store.getData(), opened.getData());
+    }
+
+    @Test
+    public void aNameChangedOnAnotherDeviceShows() throws Exception {
+        SettingsFragment settings = openSettings();
+        waitFor(() -> ConnectionManager.getInstance(0).isConnected());
+        Accounts.Login otherDevice = server.logIn("+989121234567");
+        Request rename = new Request.Builder().url(server.baseUrl() + "/user/update.json").header("token", otherDevice.session.token)
+                .post(RequestBody.create("{\"nickname\":\"Sara Rahimi\"}", MediaType.get("application/json"))).build();
+        new OkHttpClient().newCall(rename).execute().close();
+        waitFor(() -> "Sara Rahimi".equals(settings.binding.textViewProfileName.getText().toString()));
     }
 
     /** Runs the main looper while the server's replies come in on the app's network threads. */

@@ -16,11 +16,13 @@ import com.google.gson.JsonParser;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Reads and changes chats under the message store's lock; events go out after it. */
 final class ChatEndpoints {
@@ -29,6 +31,8 @@ final class ChatEndpoints {
     private final SettingsEndpoints settings;
     private final EventStreams streams;
     private final SecureRandom random = new SecureRandom();
+    /** The abuse reports taken, oldest first. */
+    final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
 
     ChatEndpoints(Accounts accounts, MessageEndpoints messages, SettingsEndpoints settings, EventStreams streams) {
         this.accounts = accounts;
@@ -58,6 +62,37 @@ final class ChatEndpoints {
         server.route("POST", "/chatroom/deactivate.json", this::deactivate);
         server.route("POST", "/bot/button.json", call -> toBot(call, "button"));
         server.route("POST", "/bot/form.json", call -> toBot(call, "form"));
+        server.route("POST", "/abuseReports.json", this::report);
+    }
+
+    /**
+     * ReportHelper's form: "entity_type" message (entity_data its id), channel (its chat id) or
+     * service (its service id), the user can see, and "details" where it was seen. It is kept. data null.
+     */
+    JsonElement report(Call call) {
+        Accounts.Session session = messages.session(call);
+        Map<String, String> report = new HashMap<>(call.pick("entity_type", "entity_data", "details"));
+        long id = MessageEndpoints.number(call.required("entity_data"));
+        synchronized (messages) {
+            switch (call.required("entity_type")) {
+                case "message":
+                    messages.readableMessage(session, id);
+                    break;
+                case "channel":
+                    messages.readableChat(session, id);
+                    break;
+                case "service":
+                    if (messages.chats().stream().noneMatch(chat -> chat.service == id && chat.members.contains(session.account.userId))) {
+                        throw new ApiError(404, "unknown_service", "There is no such service.");
+                    }
+                    break;
+                default:
+                    throw ApiError.badRequest("A report is of a message, a channel or a service.");
+            }
+        }
+        report.put("userID", String.valueOf(session.account.userId));
+        reports.add(report);
+        return null;
     }
 
     /**
@@ -88,7 +123,8 @@ final class ChatEndpoints {
         synchronized (messages) {
             List<MessageEndpoints.Chat> mine = new ArrayList<>();
             for (MessageEndpoints.Chat chat : messages.chats()) {
-                if (chat.members.contains(session.account.userId)) {
+                if (chat.members.contains(session.account.userId) && !(chat.deletedBy.contains(session.account.userId)
+                        && messages.last(chat, session.account.userId) == null)) {
                     mine.add(chat);
                 }
             }
@@ -209,18 +245,27 @@ final class ChatEndpoints {
         return null;
     }
 
-    /** The owner deletes the group or channel: it is gone for every member. */
+    /**
+     * The owner deletes the group or channel: it is gone for every member. A private chat goes for
+     * the user alone, its history cleared, until a newer message comes.
+     */
     JsonElement delete(Call call) {
         Accounts.Session session = messages.session(call);
         MessageEndpoints.Chat chat;
+        boolean personal;
         synchronized (messages) {
-            chat = group(session, call);
-            if (chat.owner != session.account.userId) {
+            chat = messages.memberChat(session, MessageEndpoints.number(call.required("groupID")));
+            personal = "private".equals(chat.type);
+            if (personal) {
+                chat.deletedTo.put(session.account.userId, chat.messages.isEmpty() ? 0L : chat.messages.get(chat.messages.size() - 1).id);
+                chat.deletedBy.add(session.account.userId);
+            } else if (chat.owner != session.account.userId) {
                 throw new ApiError(403, "not_owner", "Only the owner deletes the chat.");
+            } else {
+                messages.remove(chat);
             }
-            messages.remove(chat);
         }
-        removed(chat, chat.members);
+        removed(chat, personal ? Set.of(session.account.userId) : chat.members);
         return null;
     }
 
@@ -345,13 +390,20 @@ final class ChatEndpoints {
         return data;
     }
 
-    /** The user's history of the chat is cleared up to its newest message, for the user alone. */
+    /**
+     * The user's history of the chat is cleared up to its newest message, for the user alone; the
+     * user's other sessions hear "group" {"to", "status": "empty"}.
+     */
     JsonElement clearHistory(Call call) {
         Accounts.Session session = messages.session(call);
+        JsonObject emptied = new JsonObject();
         synchronized (messages) {
             MessageEndpoints.Chat chat = messages.memberChat(session, MessageEndpoints.number(call.required("groupID")));
             chat.deletedTo.put(session.account.userId, chat.messages.isEmpty() ? 0L : chat.messages.get(chat.messages.size() - 1).id);
+            emptied.addProperty("to", chat.id);
         }
+        emptied.addProperty("status", "empty");
+        streams.relay(Set.of(session.account.userId), "group", emptied, session);
         return null;
     }
 
@@ -370,14 +422,16 @@ final class ChatEndpoints {
         return null;
     }
 
-    /** The chat of a service with the user, as the service opens it: its id. */
-    long serviceChat(int serviceId, String name, int userId) {
+    /** The chat of a service with the user, as the service opens it (with an identifier, its public channel): its id. */
+    long serviceChat(int serviceId, String name, int userId, String identifier) {
         MessageEndpoints.Chat chat;
         synchronized (messages) {
             chat = messages.newChat(accounts.account(userId));
             chat.owner = 0;
             chat.admins.clear();
-            chat.type = "group";
+            chat.type = identifier == null ? "group" : "channel";
+            chat.access = identifier == null ? "private" : "public";
+            chat.identifier = identifier;
             chat.name = name;
             chat.service = serviceId;
         }
@@ -545,7 +599,7 @@ final class ChatEndpoints {
         json.add("users", users);
         MessageEndpoints.Message last = messages.last(chat, viewer);
         if (last != null) {
-            json.add("lastMessage", MessageEndpoints.json(last));
+            json.add("lastMessage", messages.json(last));
         }
         return json;
     }

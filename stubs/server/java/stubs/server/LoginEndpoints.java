@@ -17,6 +17,10 @@ final class LoginEndpoints {
             "operating_system", "version", "sdk", "size", "imei", "hacked", "play_state", "play_version"};
 
     private final Accounts accounts;
+    /** The members a chat has at most for its replies where members can't post (ChatRules). */
+    volatile int memberLimit = 5000;
+    /** The app's latest version code (the app's own is 942). */
+    volatile int latestVersion = 942;
 
     LoginEndpoints(Accounts accounts) {
         this.accounts = accounts;
@@ -28,6 +32,18 @@ final class LoginEndpoints {
         server.route("POST", "/user/resendOTP.gap", this::resendOtp);
         server.route("POST", "/user.json", this::login);
         server.route("POST", "/user/forgotPassword.json", this::forgotPassword);
+        server.route("GET", "/app_versions.json", this::appVersions);
+    }
+
+    /** GET /app_versions.json?platform=android: data {"platform", "version_code"}, the latest release. */
+    JsonElement appVersions(Call call) {
+        if (!"android".equals(call.required("platform"))) {
+            throw new ApiError(404, "unknown_platform", "There is no release for this platform.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("platform", "android");
+        data.addProperty("version_code", latestVersion);
+        return data;
     }
 
     JsonElement startup(Call call) {
@@ -43,6 +59,7 @@ final class LoginEndpoints {
         if (session != null) {
             data.addProperty("userID", session.account.userId);
         }
+        data.addProperty("memberLimit", memberLimit);
         return data;
     }
 

@@ -47,6 +47,8 @@ final class MessageEndpoints {
         final Set<Integer> pinnedBy = new HashSet<>();
         /** Per member, the newest message id of the history it cleared for itself. */
         final Map<Integer, Long> deletedTo = new HashMap<>();
+        /** Members who deleted this private chat: it leaves their lists until a newer message. */
+        final Set<Integer> deletedBy = new HashSet<>();
         /** Per member, the newest message id it has read. */
         final Map<Integer, Long> readMarks = new HashMap<>();
         /** Oldest first; ids grow. */
@@ -78,6 +80,8 @@ final class MessageEndpoints {
         /** Sessions that asked to hear of its changes (MessageSubscriptionRequest). */
         final Set<Accounts.Session> subscribers = new HashSet<>();
         final Set<Integer> likedBy = new HashSet<>();
+        /** A poll's votes: each voter's option. */
+        final Map<Integer, String> votes = new HashMap<>();
 
         /** Whether the user no longer sees it: deleted or cleared by that user alone. */
         boolean hiddenFrom(int userId) {
@@ -117,6 +121,8 @@ final class MessageEndpoints {
         server.route("POST", "/messages/search.json", this::search);
         server.route("POST", "/messages/like.json", this::like);
         server.route("POST", "/polls/stop.json", this::stopPoll);
+        server.route("POST", "/polls/vote.json", this::vote);
+        server.route("POST", "/polls/retractVote.json", this::retractVote);
     }
 
     /** The users who share a chat with the user. */
@@ -439,6 +445,96 @@ final class MessageEndpoints {
     }
 
     /**
+     * Form field "data": {"option_id"}: the user votes for the option of an open poll of the user's
+     * chats (the newest that has it), once; the other members get the message ("edit"), each with
+     * its own "selectedOption". data: the poll as the voter sees it. Errors: 404 unknown_option,
+     * 409 already_voted.
+     */
+    JsonElement vote(Call call) {
+        Accounts.Session session = session(call);
+        String option = JsonParser.parseString(call.required("data")).getAsJsonObject().get("option_id").getAsString();
+        Message found = null;
+        synchronized (this) {
+            for (Message message : messages.values()) {
+                if ("msgPoll".equals(message.type) && message.chat.members.contains(session.account.userId)
+                        && (found == null || message.id > found.id) && message.data.contains("\"" + option + "\"")) {
+                    JsonObject poll = JsonParser.parseString(message.data).getAsJsonObject();
+                    if (!poll.has("isClosed") || !poll.get("isClosed").getAsBoolean()) {
+                        for (JsonElement item : poll.getAsJsonArray("options")) {
+                            if (option.equals(item.getAsJsonObject().get("id").getAsString())) {
+                                found = message;
+                            }
+                        }
+                    }
+                }
+            }
+            if (found == null) {
+                throw new ApiError(404, "unknown_option", "There is no such open poll option.");
+            }
+            if (found.votes.containsKey(session.account.userId)) {
+                throw new ApiError(409, "already_voted", "You voted in this poll already.");
+            }
+            found.votes.put(session.account.userId, option);
+            count(found, option, 1);
+        }
+        return relayPoll(found, session);
+    }
+
+    /** Form field "data": {"poll_id"}: the user's vote is taken back; the members, the user too, get "edit". data: the poll. */
+    JsonElement retractVote(Call call) {
+        Accounts.Session session = session(call);
+        String pollId = JsonParser.parseString(call.required("data")).getAsJsonObject().get("poll_id").getAsString();
+        Message found = null;
+        synchronized (this) {
+            for (Message message : messages.values()) {
+                if ("msgPoll".equals(message.type) && message.votes.containsKey(session.account.userId)
+                        && pollId.equals(JsonParser.parseString(message.data).getAsJsonObject().get("id").getAsString())) {
+                    found = message;
+                }
+            }
+            if (found == null) {
+                throw new ApiError(404, "unknown_vote", "You have no vote in this poll.");
+            }
+            count(found, found.votes.remove(session.account.userId), -1);
+        }
+        return relayPoll(found, null);
+    }
+
+    /** Adds to the option's votes and the poll's total. */
+    private static void count(Message poll, String option, int change) {
+        JsonObject data = JsonParser.parseString(poll.data).getAsJsonObject();
+        data.addProperty("totalVotes", data.get("totalVotes").getAsInt() + change);
+        for (JsonElement item : data.getAsJsonArray("options")) {
+            if (option.equals(item.getAsJsonObject().get("id").getAsString())) {
+                item.getAsJsonObject().addProperty("votes", item.getAsJsonObject().get("votes").getAsInt() + change);
+            }
+        }
+        poll.data = data.toString();
+    }
+
+    /** Each member (but for the session) gets the poll's message with its own vote; the poll as that session's user sees it. */
+    private JsonObject relayPoll(Message poll, Accounts.Session except) {
+        JsonObject mine = null;
+        for (int user : audience(poll)) {
+            JsonObject json;
+            JsonObject data;
+            synchronized (this) {
+                json = json(poll);
+                data = JsonParser.parseString(poll.data).getAsJsonObject();
+                if (poll.votes.containsKey(user)) {
+                    data.addProperty("selectedOption", poll.votes.get(user));
+                }
+            }
+            json.addProperty("data", data.toString());
+            streams.relay(Set.of(user), "edit", json, except);
+            if (except != null && user == except.account.userId) {
+                mine = data;
+            }
+        }
+        return mine;
+    }
+
+    /**
      * A page of a chat's history, oldest first: the newest messages, or with "from" those at or
      * before it ("direction": "up") or after it ("down").
      */
@@ -645,8 +741,11 @@ final class MessageEndpoints {
         return event;
     }
 
-    /** A message in BaseMessageResponse's form. */
-    static JsonObject json(Message message) {
+    /**
+     * A message in BaseMessageResponse's form; a post of a public channel carries its "link", and
+     * a message that was answered the number of its "replies".
+     */
+    JsonObject json(Message message) {
         JsonObject json = new JsonObject();
         json.addProperty("messageID", message.id);
         json.addProperty("id", message.id);
@@ -680,6 +779,15 @@ final class MessageEndpoints {
         }
         if (message.form != null) {
             json.addProperty("form", message.form);
+        }
+        if ("channel".equals(message.chat.type) && "public".equals(message.chat.access)) {
+            json.addProperty("link", server.baseUrl() + "/" + message.chat.identifier + "/" + message.id);
+        }
+        synchronized (this) {
+            long replies = message.chat.messages.stream().filter(other -> Long.valueOf(message.id).equals(other.reply)).count();
+            if (replies > 0) {
+                json.addProperty("replies", replies);
+            }
         }
         return json;
     }

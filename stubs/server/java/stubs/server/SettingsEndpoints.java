@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class SettingsEndpoints {
@@ -33,6 +34,7 @@ final class SettingsEndpoints {
     }
 
     private final Accounts accounts;
+    private final EventStreams streams;
     /** By user id: the confirmed recovery address of an account with a two-step password. */
     private final Map<Integer, String> emails = new ConcurrentHashMap<>();
     private final Map<Integer, PendingPassword> pending = new ConcurrentHashMap<>();
@@ -41,8 +43,9 @@ final class SettingsEndpoints {
     /** By user id: the profile fields the account set (username, nickname, description). */
     private final Map<Integer, Map<String, String>> profiles = new ConcurrentHashMap<>();
 
-    SettingsEndpoints(Accounts accounts) {
+    SettingsEndpoints(Accounts accounts, EventStreams streams) {
         this.accounts = accounts;
+        this.streams = streams;
     }
 
     void register(MessengerServer server) {
@@ -60,9 +63,13 @@ final class SettingsEndpoints {
         return Map.copyOf(profiles.getOrDefault(account.userId, Map.of()));
     }
 
-    /** Changes the fields the request carries (UpdateUserRequest leaves the others out). */
+    /**
+     * Changes the fields the request carries (UpdateUserRequest leaves the others out); the user's
+     * other sessions get the profile ("profile").
+     */
     JsonElement updateUser(Call call) {
-        Accounts.Account account = session(call).account;
+        Accounts.Session session = session(call);
+        Accounts.Account account = session.account;
         Map<String, String> profile = profiles.computeIfAbsent(account.userId, id -> new ConcurrentHashMap<>());
         Map<String, String> changes = call.pick("username", "nickname", "description");
         if (changes.containsKey("nickname") && changes.get("nickname").isBlank()) {
@@ -75,6 +82,7 @@ final class SettingsEndpoints {
         data.addProperty("username", profile.getOrDefault("username", ""));
         data.addProperty("description", profile.getOrDefault("description", ""));
         data.addProperty("uuid", account.uuid);
+        streams.relay(Set.of(account.userId), "profile", data, session);
         return data;
     }
 

@@ -7,6 +7,7 @@ package stubs.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -15,6 +16,7 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -26,6 +28,7 @@ final class StreamServerEndpoints {
     private final Accounts accounts;
     /** The servers lent and not yet released, by id. */
     private final Map<String, Ingest> lent = new ConcurrentHashMap<>();
+    private MessengerServer server;
     /** While set, the servers lent refuse every connection (their ingest is down). */
     volatile boolean down;
 
@@ -34,6 +37,7 @@ final class StreamServerEndpoints {
     }
 
     void register(MessengerServer server) {
+        this.server = server;
         server.route("POST", "/streamServers/get", this::get);
         server.route("POST", "/streamServers/release", this::release);
     }
@@ -67,7 +71,7 @@ final class StreamServerEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
         data.addProperty("publishUrl", address);
-        data.addProperty("playbackUrl", "http://localhost:8088/live/" + id + "/index.m3u8");
+        data.addProperty("playbackUrl", server.baseUrl() + "/live/" + id + "/index.m3u8");
         data.addProperty("secondaryUrl", address);
         data.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         return data;
@@ -81,6 +85,24 @@ final class StreamServerEndpoints {
         }
         ingest.close();
         return null;
+    }
+
+    /**
+     * GET /live[360|480|720]/<id>/index.m3u8: the live playlist of a lent server's stream, which
+     * holds no segment (nothing here encodes the stream); 404 once the server is released.
+     */
+    void servePlaylist(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        boolean live = parts.length == 4 && parts[1].matches("live(360|480|720)?") && lent.containsKey(parts[2])
+                && parts[3].equals("index.m3u8");
+        byte[] body = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n".getBytes(StandardCharsets.UTF_8);
+        System.out.println("[http] " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> " + (live ? 200 : 404));
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.apple.mpegurl");
+        exchange.sendResponseHeaders(live ? 200 : 404, live ? body.length : -1);
+        if (live) {
+            exchange.getResponseBody().write(body);
+        }
+        exchange.close();
     }
 
     private void authorize(Call call) {

@@ -1,10 +1,12 @@
 package com.pelbenix.messenger.activity;
 
-import android.widget.EditText;
+import com.pelbenix.messenger.app.SmsApp;
+
+import unnamed.ComposeActionEvent;
 
 /**
- * Gives the chat screen's search input the focus that focusSearchInput asks for, 100 ms after the
- * call, once the view's queue reaches it.
+ * Asks the chat screen for its input (ComposeActionEvent) that focusSearchInput asks for, 100 ms
+ * after the call, once the view's queue reaches it: the input takes focus and the keyboard comes up.
  */
 public final class FocusSearchRunnable implements Runnable {
     public final ComposeFragment fragment;
@@ -19,9 +21,6 @@ public final class FocusSearchRunnable implements Runnable {
         if (fragment.binding == null) {
             return;
         }
-        EditText searchInput = fragment.binding.messageInput;
-        if (searchInput != null) {
-            searchInput.requestFocus();
-        }
+        SmsApp.getEventBus().post(new ComposeActionEvent());
     }
 }

@@ -27,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AccountSettings;
 import unnamed.ApiHosts;
+import unnamed.ChatEvent;
 import unnamed.ChatMuteChangedEvent;
 import unnamed.ChatUpdatedEvent;
 import unnamed.ChatroomCallback;
@@ -420,6 +421,7 @@ public final class ChatController {
 
     private void changed() {
         changes.setIntValue(changes.getIntValue() + 1);
+        SmsApp.postEvent(account, new ChatEvent());
     }
 
     private synchronized long takeLocalId() {

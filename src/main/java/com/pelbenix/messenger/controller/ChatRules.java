@@ -10,9 +10,10 @@ import unnamed.AccountSettings;
 /**
  * What one account's chats allow, as the chat screen asks it: up to how many members a chat where
  * members can't post still offers "reply", the room types that show the action bar instead of the
- * message field, and the info types that open nothing. The rules live in the account's settings;
- * the code names no server endpoint that sends them, so an account that has none stored allows
- * every member count, gives the action bar to the chats it may join and blocks no info type.
+ * message field, and the info types that open nothing. The rules live in the account's settings:
+ * the member limit comes with the server's reply to the start (StartupCallback); the code names no
+ * endpoint that sends the others, so an account that has none stored allows every member count,
+ * gives the action bar to the chats it may join and blocks no info type.
  */
 public final class ChatRules {
     private static final ChatRules[] instances = new ChatRules[AccountManager2.MAX_ACCOUNTS];
@@ -48,6 +49,10 @@ public final class ChatRules {
 
     public final int memberLimit() {
         return prefs.getInt(MEMBER_LIMIT, Integer.MAX_VALUE);
+    }
+
+    public final void setMemberLimit(int limit) {
+        prefs.edit().putInt(MEMBER_LIMIT, limit).apply();
     }
 
     /** Whether chats of the room type show the action bar in place of the message field. */

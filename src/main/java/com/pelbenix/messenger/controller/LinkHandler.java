@@ -28,15 +28,19 @@ import unnamed.ChatroomCallback;
 import unnamed.ContactUser;
 import unnamed.GroupDetailParser;
 import unnamed.HttpResponse;
+import unnamed.LinkEvent;
 import unnamed.MarketEvent;
 import unnamed.MarketLinkEvent;
 import unnamed.OpenChatArgs;
+import unnamed.ProfileOpenEvent;
+import unnamed.UrlEvent;
 
 /**
  * Acts on a link the user opened: a deep link, a message's link or a profile's identifier. The
  * app's own links ("gap://", "medad://", "vida://" or its web hosts) open the chat or user they
- * name; "share/url=" links share their text, "market/" links open a market page; any other link
- * opens in the browser. MainActivity's "please wait" dialog closes once the link is handled.
+ * name; "share/url=" links share their text, "market/" links open a market page, "chatlist/folder/"
+ * links a chat folder; another site's page opens in a browser tab, any other link in the app that
+ * views it. MainActivity's "please wait" dialog closes once the link is handled.
  */
 public final class LinkHandler {
     /** The app's web hosts, as in MainActivity's deep-link check. */
@@ -46,6 +50,8 @@ public final class LinkHandler {
     /** A group's or channel's private link: "joinchat/" and its hash. */
     public static final String JOIN_PREFIX = "joinchat/";
     public static final String MARKET_PREFIX = "market/";
+    /** A chat folder of the account, by its name: the chat list shows it. */
+    public static final String FOLDER_PREFIX = "chatlist/folder/";
 
     public final String link;
     public final Activity activity;
@@ -74,6 +80,10 @@ public final class LinkHandler {
                     // The links the app shares (AppConfig.shareUrlFormat) are on the server's address.
                     || target.startsWith(ApiHosts.baseUrl + "/"))) {
                 path = uri.getEncodedPath() == null ? "" : uri.getEncodedPath().replaceFirst("^/+", "");
+            } else if (activity instanceof MainActivity) {
+                // Another site's page opens in a browser tab; a link of another kind in the app that views it.
+                SmsApp.eventBus().post(scheme.equals("http") || scheme.equals("https") ? new LinkEvent(target) : new UrlEvent(target));
+                return;
             } else {
                 AndroidUtilities.openUrl(target);
                 return;
@@ -93,6 +103,10 @@ public final class LinkHandler {
                 if (parts.length > 2 && "bot".equals(parts[1])) {
                     SmsApp.eventBus().post(new MarketEvent(parts[2], uri.getQueryParameter("request")));
                 }
+                return;
+            }
+            if (path.startsWith(FOLDER_PREFIX)) {
+                SmsApp.eventBus().post(new ProfileOpenEvent("chatlist/folder", -1, Uri.decode(path.substring(FOLDER_PREFIX.length()).split("[/?#]")[0])));
                 return;
             }
             if (path.startsWith(JOIN_PREFIX)) {

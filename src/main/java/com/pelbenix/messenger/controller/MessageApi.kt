@@ -39,6 +39,7 @@ import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.ApiHosts
+import unnamed.AppConfig
 import unnamed.ConnectionManager
 import unnamed.FileModel
 import unnamed.SenderModel
@@ -119,7 +120,7 @@ object MessageApi {
     /** Sends a message's new text, or a file message's new caption. */
     @JvmStatic
     fun edit(account: Int, message: MessageModel, reply: Reply<BaseMessageResponse<String>>) {
-        val content = if (!message.uRL.isNullOrEmpty()) message.description else message.msgData
+        val content = if (message.msgType in AppConfig.downloadableTypes) message.description else message.msgData
         val request = EditMessageRequest(message.serverId, message.topic, content ?: "", message.selectedOpengraph, null)
         post(account, "/messages/edit.json", json.encodeToString(EditMessageRequest.serializer(String.serializer()), request), messageSerializer, reply)
     }
@@ -257,6 +258,9 @@ object MessageApi {
         message.replyId = response.replyServerMessageId ?: 0L
         message.selectedOpengraph = response.selectedOpengraphLink
         message.mention = response.mentionedUserIds?.let { JSONArray(it) }
+        message.commentsCount = response.replyCount
+        // A public channel's post is copied as its link; a file message's address is its file's.
+        message.uRL = response.link
         response.fileDataJson?.let { file ->
             val data = JSONObject(file)
             message.uRL = data.optString("url")

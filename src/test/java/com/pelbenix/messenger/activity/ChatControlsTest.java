@@ -22,19 +22,21 @@ import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
+import com.pelbenix.messenger.controller.ChatRules;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.ChatroomModel;
@@ -43,9 +45,12 @@ import com.pelbenix.nasimrezvan.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +69,7 @@ import stubs.server.Accounts;
 import stubs.server.MessengerServer;
 import unnamed.AccountSettings;
 import unnamed.ApiHosts;
-import unnamed.GroupOperationEvent;
+import unnamed.ConnectionManager;
 import unnamed.MarketFragment;
 import unnamed.OpenChatArgs;
 
@@ -92,6 +97,8 @@ public class ChatControlsTest {
         AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
         RegisterActivity.clearRegistrationState();
         chat(7L, "Sara", 2);
+        // The member limit the start's reply brings.
+        server.setMemberLimit(10);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         ShadowLooper.idleMainLooper();
@@ -215,7 +222,7 @@ public class ChatControlsTest {
 
     @Test
     public void limitBarExplainsTheLimit() {
-        AccountSettings.getInstance(0).prefs.edit().putInt("CHAT_RULES_MEMBER_LIMIT", 10).apply();
+        awaitOnMainLooper(() -> ChatRules.getInstance(0).memberLimit() == 10);
         chat(7L, "Sara", 2).memberCount = 50;
         open(7L);
         assertEquals(View.VISIBLE, compose.binding.limitBar.getRoot().getVisibility());
@@ -223,6 +230,16 @@ public class ChatControlsTest {
         compose.binding.limitBar.getRoot().performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ChatScreenTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10"));
+    }
+
+    @Test
+    public void replyBringsUpTheKeyboard() {
+        open(7L);
+        add(message(1, 2, "msgText", "Answer me"));
+        replyTo("Answer me");
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+
+        assertTrue(Shadows.shadowOf((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 
     @Test
@@ -315,7 +332,7 @@ public class ChatControlsTest {
     }
 
     @Test
-    public void marketLinkOpensTheMarketInTheChat() {
+    public void marketLinkOpensTheMarketInTheChat() throws Exception {
         open(7L);
         add(message(1, 2, "msgText", "New at https://messenger-one.example/market/stickers"));
         tapLink(row(0), "https://messenger-one.example/market/stickers");
@@ -324,6 +341,27 @@ public class ChatControlsTest {
         Fragment market = compose.getChildFragmentManager().findFragmentByTag("MarketFragment");
         assertNotNull(market);
         assertEquals(server.baseUrl() + "/market/stickers", MarketFragment.pageUrl(market.requireArguments()));
+        // The server has the page.
+        assertEquals(200, ((HttpURLConnection) new URL(MarketFragment.pageUrl(market.requireArguments())).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void otherSitesLinksOpenOutsideTheApp() {
+        open(7L);
+        add(message(1, 2, "msgText", "See https://example.org/page"));
+        add(message(2, 2, "msgText", "Watch rtsp://example.org/cam"));
+        // A web page in a browser tab.
+        tapLink(row(0), "https://example.org/page");
+        ShadowLooper.idleMainLooper();
+        Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://example.org/page", page.getDataString());
+        assertTrue(page.hasExtra(CustomTabsIntent.EXTRA_SESSION));
+        // Another kind of link in the app that views it.
+        tapLink(row(1), "rtsp://example.org/cam");
+        ShadowLooper.idleMainLooper();
+        Intent stream = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("rtsp://example.org/cam", stream.getDataString());
+        assertTrue(stream.getBooleanExtra("create_new_tab", false));
     }
 
     @Test
@@ -365,14 +403,18 @@ public class ChatControlsTest {
     }
 
     @Test
-    public void emptiedGroupEmptiesTheList() {
-        open(7L);
-        add(message(1, 2, "msgText", "Soon gone"));
-        // The server's answer that the chat was emptied.
-        SmsApp.getEventBus().post(new GroupOperationEvent(null, 7L, "empty", null, null));
-        ShadowLooper.idleMainLooper();
+    public void historyClearedOnAnotherDeviceEmptiesTheList() throws Exception {
+        awaitOnMainLooper(() -> ConnectionManager.getInstance(0).isConnected());
+        OtherPhone sara = new OtherPhone(server, "+989351234567");
+        long chatId = sara.send(AccountManager2.getInstance(0).getUserId(), "Soon gone").getLong("to");
+        open(chatId);
+        awaitOnMainLooper(() -> ChatScreenTest.findText(list, "Soon gone"));
 
-        assertEquals(0, list.getAdapter().getItemCount());
+        OtherPhone otherDevice = new OtherPhone(server, "+989121234567");
+        otherDevice.post("/chatroom/clearHistory.json?groupID=" + chatId, new JSONObject());
+        awaitOnMainLooper(() -> list.getAdapter().getItemCount() == 0);
+        sara.close();
+        otherDevice.close();
     }
 
     private ChatroomModel chat(long id, String name, int peer) {

@@ -48,4 +48,8 @@ data class BaseMessageResponse<T>(
     val senderIdentifier: String? = null,
     @SerialName("msgLiveID")
     val chatroomLastActiveLiveMessageId: Long? = null,
+    // A public channel's post: its address.
+    val link: String? = null,
+    @SerialName("replies")
+    val replyCount: Int = 0,
 )
