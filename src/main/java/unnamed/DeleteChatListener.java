@@ -38,10 +38,11 @@ public final class DeleteChatListener implements DialogInterface.OnClickListener
 
     private void forget(long chatId) {
         ChatController controller = ChatController.getInstance(currentAccount);
-        boolean shown = controller.chatId == chatId && fragment.isAdded();
-        controller.deleteChat(chatId);
-        if (shown) {
+        if (controller.chatId == chatId && fragment.isAdded()) {
             fragment.goBack();
+            // The screen keeps its draft as it closes; the chat goes after.
+            fragment.getParentFragmentManager().executePendingTransactions();
         }
+        controller.deleteChat(chatId);
     }
 }

@@ -96,7 +96,10 @@ object MessageApi {
     /** Copies the server's message fromId of chat fromChat into chat to. */
     @JvmStatic
     fun forward(account: Int, to: Long, fromChat: Long, fromId: Long, reply: Reply<BaseMessageResponse<String>>) {
-        val request = SendMessageRequest(type = "forward", chatroomId = to, data = ForwardRequestData(fromChat, fromId))
+        // As for send, a chat made on this device is made on the server by the copy.
+        val local = to < 0
+        val request = SendMessageRequest(type = "forward", chatroomId = to.takeIf { !local },
+            receiverId = if (local) ChatController.getInstance(account).getChatroom(to).peerId else null, data = ForwardRequestData(fromChat, fromId))
         inOrder(account, json.encodeToString(SendMessageRequest.serializer(ForwardRequestData.serializer()), request), reply)
     }
 

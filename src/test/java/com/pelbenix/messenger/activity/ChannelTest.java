@@ -5,12 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import androidx.compose.ui.node.RootForTest;
+import androidx.fragment.app.Fragment;
+
+import com.pelbenix.messenger.controller.ChatApi;
 
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.request.ChatroomConfigRequest;
 import com.pelbenix.nasimrezvan.R;
 
 import java.util.Collections;
@@ -19,11 +25,19 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Bita finds Ali's public channel by search, joins it from its bar, and reads it. */
+import unnamed.StickerFragment;
+
+/**
+ * Bita finds Ali's public channel (its comments on) by search, joins it from its bar, and reads it:
+ * she copies a post's link and opens its comments.
+ */
 public class ChannelTest extends TwoAccountsTest {
     @Test
     public void publicChannelFoundBySearchIsJoinedAndOnlyRead() {
         long news = TwoAccounts.create(0, "channel", "Daily News", "public", "dailynews", Collections.emptyList()).getChatroomId();
+        int[] commentsOn = {0};
+        ChatApi.config(0, news, new ChatroomConfigRequest(false, true), (data, code) -> commentsOn[0] = code);
+        waitFor(() -> commentsOn[0] == 200);
         two.start(1);
         MainScreen.tap(MainScreen.root(two.activity), "New chat");
         RootForTest newChat = two.screen("new_chat");
@@ -42,14 +56,18 @@ public class ChannelTest extends TwoAccountsTest {
         assertTrue(ChatController.getInstance(1).getChatroom(news).isMember);
         assertEquals(View.GONE, compose.binding.composeLayout.getVisibility());
 
-        // Ali's post: a reader may copy its link, but neither reply nor like.
-        TwoAccounts.send(0, news, "Rain tomorrow");
+        // Ali's post: a reader may copy its link and comment, but neither reply nor like.
+        MessageModel rain = TwoAccounts.send(0, news, "Rain tomorrow");
         waitFor(() -> two.row("Rain tomorrow") != null);
         List<String> options = two.options("Rain tomorrow");
-        assertTrue(options.contains("Daily News/" + two.ali.account.userId));
         assertFalse(options.contains(two.activity.getString(R.string.reply)));
         assertFalse(options.contains(two.activity.getString(R.string.like)));
-        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(MainScreen.clickRow(ShadowDialog.getLatestDialog(), "Daily News/" + two.ali.account.userId));
+        ClipboardManager clipboard = (ClipboardManager) two.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(two.server.baseUrl() + "/dailynews/" + rain.serverId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        two.pick("Rain tomorrow", R.string.comment_fast_menu_item);
+        Fragment comments = two.chatScreen().getChildFragmentManager().findFragmentByTag(StickerFragment.TAG);
+        assertEquals(String.valueOf(rain.serverId), comments.requireArguments().getString("message_id"));
         // The server takes no post from a reader.
         MessageModel post = TwoAccounts.send(1, news, "Me too");
         waitFor(() -> post.state == -1);

@@ -1,19 +1,38 @@
 package com.pelbenix.messenger.activity;
 
 import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.pelbenix.nasimrezvan.R;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
-/** Ali deactivates a service's chat from its menu: the server ends it, and it leaves his phone. */
+/**
+ * Ali shares the channel of a service he follows and reports it from its menu; he deactivates the
+ * service's chat from its menu: the server ends it, and it leaves his phone.
+ */
 public class DeactivateServiceTest extends TwoAccountsTest {
     @Test
-    public void aDeactivatedServiceChatIsGone() {
+    public void aServicesChannelIsSharedAndReportedAndItsChatDeactivated() {
         long bank = two.server.serviceChat(7, "Bank", two.ali.account.userId);
+        two.server.serviceChannel(7, "Daily Rates", "dailyrates", two.ali.account.userId);
         two.start(0);
+        two.tapChatRow("Daily Rates");
+        two.menu(R.string.share);
+        Intent chooser = Shadows.shadowOf(two.activity).getNextStartedActivity();
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("/dailyrates"));
+        two.menu(R.string.report_abuse);
+        waitFor(() -> two.activity.getString(R.string.report_sent).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("service", two.server.abuseReports().get(0).get("entity_type"));
+        assertEquals("7", two.server.abuseReports().get(0).get("entity_data"));
+        two.activity.getOnBackPressedDispatcher().onBackPressed();
+
         two.tapChatRow("Bank");
         two.menu(R.string.SdpDeActive);
         TwoAccounts.confirm(DialogInterface.BUTTON_NEGATIVE);

@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.Accounts;
@@ -39,10 +41,11 @@ import unnamed.OpenChatArgs;
 
 /**
  * A user opens the live-stream screen for a chat and taps start: the app borrows a stream server,
- * the streamer publishes to it, the screen shows stop and the chat its live bar; stop gives the
- * server back and closes the screen. The live icon opens the screen, the live bar returns to it,
- * and a refused connection ends the stream. Native graphics, as in ChatScreenTest; one server for
- * the class, as the stream controller keeps the address it was made with.
+ * the streamer publishes to it, which plays it at its own address, the screen shows stop and the
+ * chat its live bar; stop gives the server back and closes the screen. The live icon opens the
+ * screen, the live bar returns to it, and a refused connection ends the stream. Native graphics,
+ * as in ChatScreenTest; one server for the class, as the stream controller keeps the address it
+ * was made with.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +89,10 @@ public class LiveStreamTest {
         // so the 640x480 preset streams, at the plain /live path. The server takes its connection.
         assertTrue(live.getPublishUrl().matches("rtmp://localhost:\\d+/live/" + id));
         awaitOnMainLooper(() -> server.streamConnections(id) == 1);
+        // Watchers play the stream at the server's own address.
+        HttpURLConnection watch = (HttpURLConnection) new URL(live.getPlaybackUrl()).openConnection();
+        assertTrue(live.getPlaybackUrl().startsWith(server.baseUrl() + "/live"));
+        assertTrue(new String(watch.getInputStream().readAllBytes()).startsWith("#EXTM3U"));
         awaitOnMainLooper(() -> activity.binding.stopButton.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.binding.startButton.getVisibility());
         // The stream keeps running in a foreground service named for the chat.

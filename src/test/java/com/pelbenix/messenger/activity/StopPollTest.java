@@ -3,6 +3,7 @@ package com.pelbenix.messenger.activity;
 import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
@@ -14,10 +15,13 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Bita asks her group a poll; Ali, its owner, stops it from its options, and her phone has it closed. */
+/**
+ * Bita asks her group a poll; Ali, its owner, votes and takes his vote back, and stops it from its
+ * options: her phone has the votes counted and the poll closed.
+ */
 public class StopPollTest extends TwoAccountsTest {
     @Test
-    public void aStoppedPollIsClosedForTheMembers() {
+    public void aVoteItsRetractionAndTheStopReachTheMembers() {
         long team = TwoAccounts.create(0, "group", "Team", "private", null, List.of(two.bita.account.userId)).getChatroomId();
         two.start(0);
         String poll = "{\"id\":\"p7\",\"totalVotes\":0,\"options\":[{\"id\":\"o1\",\"text\":\"Pizza\",\"votes\":0},"
@@ -26,9 +30,21 @@ public class StopPollTest extends TwoAccountsTest {
         two.tapChatRow("Team");
         waitFor(() -> two.row("Pizza") != null);
 
+        // Ali votes for pizza, then takes his vote back: her phone counts both.
+        View pizza = TwoAccounts.find(two.row("Pizza"), "Pizza");
+        while (!pizza.hasOnClickListeners()) {
+            pizza = (View) pizza.getParent();
+        }
+        pizza.performClick();
+        ChatroomModel hers = ChatController.getInstance(1).getChatroom(team);
+        waitFor(() -> hers.message.poll != null && hers.message.poll.getTotalVotes() == 1);
+        // The server took it: the options offer to take it back.
+        waitFor(() -> two.row("Pizza").message.poll.isVoted());
+        two.pick("Pizza", R.string.Unvote);
+        waitFor(() -> hers.message.poll.getTotalVotes() == 0);
+
         two.pick("Pizza", R.string.StopPoll);
         TwoAccounts.confirm(DialogInterface.BUTTON_POSITIVE);
-        ChatroomModel hers = ChatController.getInstance(1).getChatroom(team);
         waitFor(() -> hers.message.poll != null && hers.message.poll.isClosed());
     }
 }
