@@ -9,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Layout;
 import android.text.Spanned;
@@ -76,7 +80,8 @@ import unnamed.OpenChatArgs;
 /**
  * The controls of an open chat with Sara beyond sending: the bot keyboard and its buttons, the
  * bars over the list and the input, the previews of a sticker and a picked picture, links, and the
- * media a message opens. Native graphics, as in ChatScreenTest, for the cells' precomputed text.
+ * media a message opens; what the server tells of the chats (a history cleared elsewhere, the
+ * launcher's unread badge). Native graphics, as in ChatScreenTest, for the cells' precomputed text.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,6 +114,10 @@ public class ChatControlsTest {
         // The screens leave the app's event bus, so the next test's events reach only its own.
         controller.pause().stop().destroy();
         server.stop();
+        // The chats the server made go with it: the next test's server numbers its chats anew.
+        for (ChatroomModel chat : ChatController.getInstance(0).getChatrooms()) {
+            ChatController.getInstance(0).deleteChat(chat.id);
+        }
         AccountSettings.getInstance(0).prefs.edit().clear().apply();
         ChatScreenTest.logOffAll();
     }
@@ -415,6 +424,59 @@ public class ChatControlsTest {
         awaitOnMainLooper(() -> list.getAdapter().getItemCount() == 0);
         sara.close();
         otherDevice.close();
+    }
+
+    @Test
+    public void aMessageThatComesInCountsOnTheLaunchersBadge() throws Exception {
+        Robolectric.setupContentProvider(Launcher.class, "com.android.badge");
+        awaitOnMainLooper(() -> ConnectionManager.getInstance(0).isConnected());
+        OtherPhone sara = new OtherPhone(server, "+989351234567");
+        sara.send(AccountManager2.getInstance(0).getUserId(), "Are you there?");
+        awaitOnMainLooper(() -> Launcher.badge == 1);
+        sara.close();
+    }
+
+    /** The launcher: the unread count the app last gave its badge. */
+    public static final class Launcher extends ContentProvider {
+        static volatile int badge = -1;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            if ("setAppBadgeCount".equals(method)) {
+                badge = extras.getInt("app_badge_count");
+            }
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private ChatroomModel chat(long id, String name, int peer) {

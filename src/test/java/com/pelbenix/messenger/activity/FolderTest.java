@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.nasimrezvan.R;
 
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,7 +38,8 @@ import unnamed.SettingsFragment;
 
 /**
  * A folder made from settings: named on the folders screen, its chats chosen in AddCategoryFragment
- * (the search narrowing the list); its tab on the main screen then shows only those chats.
+ * (the search narrowing the list); its tab on the main screen then shows only those chats, as a
+ * link to the folder does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FolderTest {
@@ -69,7 +74,8 @@ public class FolderTest {
         AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
         ChatController.getInstance(0).addChatroom(chat(1, "Book Club", 1_700_000_000L), login.account.userId);
         ChatController.getInstance(0).addChatroom(chat(2, "Family", 1_600_000_000L), login.account.userId);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
         FragmentManager fragments = activity.getSupportFragmentManager();
         MainScreen.tap(MainScreen.root(activity), "Settings");
@@ -122,6 +128,19 @@ public class FolderTest {
         assertTrue(MainScreen.texts(main).contains("Family"));
         MainScreen.longPress(main, "Family");
         MainScreen.tap(MainScreen.dialog(), "Remove from folder");
+        assertFalse(MainScreen.texts(main).contains("Family"));
+        assertTrue(MainScreen.texts(main).contains("Book Club"));
+
+        // A link to the folder shows it; links are followed once the account's own user is known.
+        MainScreen.tap(main, "All");
+        assertTrue(MainScreen.texts(main).contains("Family"));
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!login.account.username.equals(ContactController.getInstance(0).getCurrentUser().getUsername())) {
+            assertTrue("the own user never came", System.currentTimeMillis() < deadline);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("gap://chatlist/folder/work")));
+        ShadowLooper.idleMainLooper();
         assertFalse(MainScreen.texts(main).contains("Family"));
         assertTrue(MainScreen.texts(main).contains("Book Club"));
     }
