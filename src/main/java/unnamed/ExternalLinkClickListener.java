@@ -5,12 +5,13 @@ import android.view.View;
 import com.pelbenix.messenger.util.AndroidUtilities;
 
 /**
- * The settings screen's rows that lead to the server's site, each to its page there (the privacy
- * policy at the address the login page opens it at): 1 the guide, 2 the terms of use, 3 the
- * privacy policy, 4 account management, 5 the business portal, 6 (the version line) what is new.
+ * The settings screen's rows that lead to the server's site, each to its page there (the pages the
+ * app's links name, and the privacy policy where the login page opens it): 1 the guide (help), 2
+ * the terms of use, 3 the privacy policy, 4 account management, 5 the business portal, 6 (the
+ * version line) the app's download page.
  */
 public final class ExternalLinkClickListener implements View.OnClickListener {
-    private static final String[] PAGES = {null, "/guide", "/terms", "/privacy", "/account", "/business", "/changelog"};
+    private static final String[] PAGES = {null, "/help", "/terms", "/privacy", "/account", "/business", "/download"};
 
     public final int kind;
 

@@ -37,6 +37,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.components.CustomCheckBox;
 import com.pelbenix.messenger.components.CustomEditText;
 import com.pelbenix.messenger.components.CustomTextView;
@@ -1356,16 +1357,26 @@ public class RegisterActivity extends BaseFragment {
             public final void onBackPressed() {
                 stopCallTimer();
                 stopCountdown();
+                if (SmsApp.getEventBus().isRegistered(this)) {
+                    SmsApp.getEventBus().unregister(this);
+                }
             }
 
             @Override
             public final void onDestroyActivity() {
                 stopCallTimer();
                 stopCountdown();
+                if (SmsApp.getEventBus().isRegistered(this)) {
+                    SmsApp.getEventBus().unregister(this);
+                }
             }
 
             @Override
             public final void onShow() {
+                // While shown, the page takes the SMS Retriever's code (SmsCodeEvent).
+                if (!SmsApp.getEventBus().isRegistered(this)) {
+                    SmsApp.getEventBus().register(this);
+                }
                 setSubmitting(false);
                 setResendEnabled(false);
                 if (binding.codeEdit != null) {

@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
+import com.pelbenix.messenger.app.SmsApp
 import java.util.regex.Pattern
+import unnamed.SmsCodeEvent
 
 class SmsReceiver : BroadcastReceiver() {
 
@@ -15,6 +17,10 @@ class SmsReceiver : BroadcastReceiver() {
 
     @JvmField
     var listener: SmsCodeListener? = null
+
+    private companion object {
+        var lastCode: String? = null
+    }
 
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
@@ -30,13 +36,22 @@ class SmsReceiver : BroadcastReceiver() {
             // "48213"; messages without digits are ignored.
             val matcher = Pattern.compile("\\d+").matcher(sms)
             if (matcher.find()) {
+                val code = matcher.group().trim()
+                // The login screen's receiver and the manifest's both get the SMS: the first takes it.
+                synchronized(SmsReceiver::class.java) {
+                    if (code == lastCode) return
+                    lastCode = code
+                }
                 // Copied to a local so the null check and the call apply to the same value.
                 val smsListener = listener
                 if (smsListener != null) {
-                    val code = matcher.group().trim()
                     // The login screen's listener fills the code into its code page, submits it,
                     // and unregisters this receiver, so later SMS broadcasts don't reach it.
                     smsListener.onSmsReceived(code)
+                } else {
+                    // The manifest's receiver, while the screen has none (it was restored on its
+                    // code page): the code page shown takes it.
+                    SmsApp.getEventBus().post(SmsCodeEvent(code))
                 }
             }
         }

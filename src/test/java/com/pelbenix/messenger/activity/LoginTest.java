@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.pelbenix.messenger.activity.RegisterActivity.LoginActivity;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -22,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.MessengerServer;
@@ -29,7 +35,8 @@ import unnamed.ApiHosts;
 
 /**
  * The login job: with no account, the user types a phone number on the login screen, gets the code
- * the server texts, types it, and the app logs in and leaves the login screen for the main UI.
+ * the server texts, types it, and the app logs in and leaves the login screen for the main UI. The
+ * texted code also fills itself in, when the app reopens on the code page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -44,6 +51,7 @@ public class LoginTest {
     @After
     public void stopServer() {
         server.stop();
+        RegisterActivity.clearRegistrationState();
         // The account slots are per process, and Robolectric keeps statics from test to test: the
         // tests after this one start, as a fresh install does, with no account.
         for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
@@ -83,6 +91,30 @@ public class LoginTest {
         RootForTest compose = (RootForTest) activity.composeView.getChildAt(0);
         assertTrue(texts(compose.getSemanticsOwner().getRootSemanticsNode())
                 .contains(activity.getString(R.string.ms_no_chats)));
+    }
+
+    @Test
+    public void theTextedCodeFillsInTheCodePageTheAppReopensOn() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND");
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        LoginActivity pages = ((RegisterActivity) first.get().getSupportFragmentManager().findFragmentByTag("LoginFragment")).loginActivity;
+        LoginActivity.RegNumFragment phonePage = (LoginActivity.RegNumFragment) pages.views[0];
+        phonePage.binding.phoneEdit.setText("09121234567");
+        assertTrue(phonePage.binding.nextButton.performClick());
+        waitFor(() -> pages.currentPage == pages.smsCodeType);
+        // The app is closed while the text is on its way, and opens again on the code page.
+        first.pause().stop().destroy();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        LoginActivity reopened = ((RegisterActivity) activity.getSupportFragmentManager().findFragmentByTag("LoginFragment")).loginActivity;
+        assertEquals(reopened.smsCodeType, reopened.currentPage);
+
+        // Play services hand the app the text that holds the code.
+        activity.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your Messenger code is " + server.lastCode("+989121234567")));
+        waitFor(() -> activity.composeView != null && activity.composeView.getParent() == activity.rootFrame);
+        assertTrue(AccountManager2.getInstance(0).isLoggedIn());
     }
 
     /** The texts a Compose node and its children show, one after another. */
