@@ -1,8 +1,5 @@
 package unnamed;
 
-/**
- * The account's profile changed elsewhere: the settings screen (onEventMainThread(OtherEvent))
- * shows its picture and details again.
- */
+/** The account's own profile changed on another of its sessions: the settings screen shows it again. */
 public final class OtherEvent {
 }

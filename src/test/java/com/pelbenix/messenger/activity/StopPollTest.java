@@ -4,6 +4,7 @@ import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
 import static org.junit.Assert.assertFalse;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
@@ -17,12 +18,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Bita asks her group a poll; Ali, its owner, stops it from its options, and her phone has it closed.
- * A stop the server refuses (she took her poll back meanwhile) leaves his poll open.
+ * Bita asks her group a poll; Ali, its owner, votes and takes his vote back, and stops it from its
+ * options: her phone has the votes counted and the poll closed. A stop the server refuses (she took
+ * her poll back meanwhile) leaves his poll open.
  */
 public class StopPollTest extends TwoAccountsTest {
     @Test
-    public void aStoppedPollIsClosedForTheMembers() {
+    public void aVoteItsRetractionAndTheStopReachTheMembers() {
         long team = TwoAccounts.create(0, "group", "Team", "private", null, List.of(two.bita.account.userId)).getChatroomId();
         two.start(0);
         String poll = "{\"id\":\"p7\",\"totalVotes\":0,\"options\":[{\"id\":\"o1\",\"text\":\"Pizza\",\"votes\":0},"
@@ -31,9 +33,21 @@ public class StopPollTest extends TwoAccountsTest {
         two.tapChatRow("Team");
         waitFor(() -> two.row("Pizza") != null);
 
+        // Ali votes for pizza, then takes his vote back: her phone counts both.
+        View pizza = TwoAccounts.find(two.row("Pizza"), "Pizza");
+        while (!pizza.hasOnClickListeners()) {
+            pizza = (View) pizza.getParent();
+        }
+        pizza.performClick();
+        ChatroomModel hers = ChatController.getInstance(1).getChatroom(team);
+        waitFor(() -> hers.message.poll != null && hers.message.poll.getTotalVotes() == 1);
+        // The server took it: the options offer to take it back.
+        waitFor(() -> two.row("Pizza").message.poll.isVoted());
+        two.pick("Pizza", R.string.Unvote);
+        waitFor(() -> hers.message.poll.getTotalVotes() == 0);
+
         two.pick("Pizza", R.string.StopPoll);
         TwoAccounts.confirm(DialogInterface.BUTTON_POSITIVE);
-        ChatroomModel hers = ChatController.getInstance(1).getChatroom(team);
         waitFor(() -> hers.message.poll != null && hers.message.poll.isClosed());
 
         MessageModel drinks = new MessageModel();
