@@ -825,6 +825,8 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
         BaseActivity.cachedValue = AccountManager2.currentAccount();
         restoreUi(true, false);
         ContactSync.getInstance(BaseActivity.getCachedValue()).sync();
+        // An account just logged in, or switched to, connects at once (its chats load as it opens).
+        BackgroundRunner.run(ConnectionRefresher.INSTANCE);
     }
 
     @Override

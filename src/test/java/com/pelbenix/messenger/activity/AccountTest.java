@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.MessengerServer;
 import unnamed.ApiHosts;
+import unnamed.ConnectionManager;
 import unnamed.SettingsFragment;
 
 /**
@@ -53,6 +54,7 @@ public class AccountTest {
 
     @After
     public void stopServer() {
+        ConnectionManager.resetAll();
         server.stop();
         for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
             AccountManager2.getInstance(i).logOff();
@@ -90,7 +92,7 @@ public class AccountTest {
     }
 
     @Test
-    public void secondAccountAndSwitch() {
+    public void secondAccountAndSwitch() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(0, logIn(activity, "09121234567", "+989121234567"));
         ComposeView firstUi = activity.composeView;
@@ -106,6 +108,11 @@ public class AccountTest {
         assertEquals(1, BaseActivity.getCachedValue());
         assertEquals("+989351234567", AccountManager2.getInstance(1).getPhoneNumber());
         assertEquals(2, AccountManager2.getAccountCount());
+        // Its event stream opens at once: a message to it shows in its chat list.
+        OtherPhone sara = new OtherPhone(server, "+989131234567");
+        sara.send(AccountManager2.getInstance(1).getUserId(), "Hi Bita");
+        waitFor(() -> MainScreen.texts(MainScreen.root(activity)).contains("Hi Bita"));
+        sara.close();
 
         // The account dialog lists the other account under the one in use; a tap switches to it.
         String second = shownName(activity);
@@ -154,9 +161,9 @@ public class AccountTest {
     /** The name of the account in use, once the server told it and the main screen's bar shows it. */
     private static String shownName(MainActivity activity) {
         ContactController users = ContactController.getInstance(BaseActivity.getCachedValue());
-        waitFor(() -> !users.getCurrentUser().getUsername().isEmpty()
-                && MainScreen.texts(MainScreen.root(activity)).contains(users.getCurrentUser().getUsername()));
-        return users.getCurrentUser().getUsername();
+        waitFor(() -> !users.getCurrentUser().getDisplayName().isEmpty()
+                && MainScreen.texts(MainScreen.root(activity)).contains(users.getCurrentUser().getDisplayName()));
+        return users.getCurrentUser().getDisplayName();
     }
 
     /** The phone page and the code the server texted, as LoginTest walks them. */

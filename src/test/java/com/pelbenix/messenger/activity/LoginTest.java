@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.MessengerServer;
 import unnamed.ApiHosts;
+import unnamed.ConnectionManager;
 
 /**
  * The login job: with no account, the user types a phone number on the login screen, gets the code
@@ -43,6 +44,7 @@ public class LoginTest {
 
     @After
     public void stopServer() {
+        ConnectionManager.resetAll();
         server.stop();
         // The account slots are per process, and Robolectric keeps statics from test to test: the
         // tests after this one start, as a fresh install does, with no account.
@@ -52,7 +54,7 @@ public class LoginTest {
     }
 
     @Test
-    public void phoneAndCodeLogIn() {
+    public void phoneAndCodeLogIn() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         RegisterActivity login = (RegisterActivity) activity.getSupportFragmentManager().findFragmentByTag("LoginFragment");
@@ -83,6 +85,11 @@ public class LoginTest {
         RootForTest compose = (RootForTest) activity.composeView.getChildAt(0);
         assertTrue(texts(compose.getSemanticsOwner().getRootSemanticsNode())
                 .contains(activity.getString(R.string.ms_no_chats)));
+        // The account's event stream opens at once: a message sent now shows in its chat list.
+        OtherPhone sara = new OtherPhone(server, "+989131234567");
+        sara.send(account.getUserId(), "Welcome");
+        waitFor(() -> MainScreen.texts(MainScreen.root(activity)).contains("Welcome"));
+        sara.close();
     }
 
     /** The texts a Compose node and its children show, one after another. */
