@@ -1772,6 +1772,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
 
             slideCancelLayout = new LinearLayout(mainActivity);
             slideCancelLayout.setOrientation(LinearLayout.HORIZONTAL);
+            attachLayout = slideCancelLayout;
             binding.recordPanel.addView(slideCancelLayout,
                     LayoutHelper.createFrame(-2, -2, Gravity.CENTER, 30, 0, 0, 0));
 
@@ -1825,6 +1826,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             recordTimeText.setTextColor(Theme.getColor("defaultTitle"));
             recordTimeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             recordTimeText.setTypeface(TypefaceProvider.getTypeface(2));
+            subtitleView = recordTimeText;
             recordTimeLayout.addView(recordTimeText,
                     LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 6, 0, 0, 0));
 

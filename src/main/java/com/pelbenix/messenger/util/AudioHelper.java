@@ -22,8 +22,8 @@ import unnamed.PlayerPausedEvent;
 import unnamed.PlayerResumedEvent;
 import unnamed.PlayerStartedEvent;
 import unnamed.PlayerStoppedEvent;
+import unnamed.RecordPauseEvent;
 import unnamed.RecordingProgressEvent;
-import unnamed.RecordingResetEvent;
 
 /**
  * The chat screen's audio: the one message being played (voice or music, shown in the player bar
@@ -232,11 +232,10 @@ public final class AudioHelper {
         }
     }
 
-    /** Finishes the running recording, keeping its file; the screen's record bar is reset. */
+    /** Stops the running recording: the screen finishes its file and offers it to play, send or delete. */
     public void stopRecording() {
         if (!isRecording) return;
-        finishRecording();
-        SmsApp.getEventBus().post(new RecordingResetEvent());
+        SmsApp.getEventBus().post(new RecordPauseEvent());
     }
 
     /** The file of the recording, finished first if it still runs; null when there is none. */

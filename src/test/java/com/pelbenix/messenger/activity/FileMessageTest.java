@@ -3,37 +3,54 @@ package com.pelbenix.messenger.activity;
 import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.demo.cell.CellViews;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.util.AudioHelper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubs.camera.Microphone;
 
 /**
- * Ali attaches a file in his chat with Bita (the attach button, then the system's file picker):
- * it is uploaded and sent, and Bita's phone downloads it from the address the message carries.
+ * Ali attaches a file in his chat with Bita (the attach button, then the system's file picker),
+ * or records a voice message (the microphone's stand-in, stubs/camera): it is uploaded and sent,
+ * and Bita's phone downloads it from the address the message carries.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Microphone.class)
 public class FileMessageTest {
     private TwoAccounts two;
 
@@ -49,12 +66,7 @@ public class FileMessageTest {
 
     @Test
     public void attachedFileIsDownloadedByTheOtherSide() throws Exception {
-        ChatroomModel chat = ChatController.getInstance(0).getChatroom(two.chatId);
-        chat.name = "Bita";
-        chat.peerId = two.bita.account.userId;
-        chat.lastUpdateNanos = System.currentTimeMillis() * 1_000_000L;
-        two.start(0);
-        two.tapChatRow("Bita");
+        openChat();
         byte[] bytes = "minutes of the meeting".getBytes(StandardCharsets.UTF_8);
         File file = new File(two.activity.getCacheDir(), "minutes.txt");
         Files.write(file.toPath(), bytes);
@@ -73,5 +85,71 @@ public class FileMessageTest {
         File target = CellViews.downloadTarget(received);
         waitFor(() -> target.length() == bytes.length);
         assertArrayEquals(bytes, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void heldVoiceButtonRecordsAVoiceMessageToPreviewDeleteOrSend() throws Exception {
+        openChat();
+        shadowOf(two.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // Robolectric's player stands for the device's decoder: any file plays for a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ComposeFragment compose = two.chatScreen();
+
+        // Held, the button records; let go, the recording is offered to play, delete or send.
+        Dialog preview = record(compose);
+        assertTrue(MainScreen.clickRow(preview, "Play"));
+        assertTrue(MainScreen.clickRow(preview, "Stop"));
+        String deleted = AudioHelper.getInstance().recordPath;
+        assertTrue(MainScreen.clickRow(preview, "Delete"));
+        assertFalse(preview.isShowing());
+        assertFalse(new File(deleted).exists());
+
+        preview = record(compose);
+        File recorded = new File(AudioHelper.getInstance().recordPath);
+        assertTrue(recorded.length() > 0);
+        assertTrue(MainScreen.clickRow(preview, "Send"));
+        ShadowLooper.idleMainLooper();
+        // Bita's phone gets the voice message and fetches the recording.
+        ChatroomModel bitasChat = ChatController.getInstance(1).getChatroom(two.chatId);
+        waitFor(() -> "msgVoice".equals(bitasChat.message.msgType) && !TextUtils.isEmpty(bitasChat.message.uRL));
+        ChatMessageManager.getInstance(1).autoDownload(bitasChat.message);
+        File target = CellViews.downloadTarget(bitasChat.message);
+        waitFor(() -> target.length() == recorded.length());
+        assertArrayEquals(Files.readAllBytes(recorded.toPath()), Files.readAllBytes(target.toPath()));
+    }
+
+    private void openChat() {
+        ChatroomModel chat = ChatController.getInstance(0).getChatroom(two.chatId);
+        chat.name = "Bita";
+        chat.peerId = two.bita.account.userId;
+        chat.lastUpdateNanos = System.currentTimeMillis() * 1_000_000L;
+        two.start(0);
+        two.tapChatRow("Bita");
+    }
+
+    /** Holds the voice button for a while, the record panel counting, and lets go; the preview shown. */
+    private static Dialog record(ComposeFragment compose) throws InterruptedException {
+        View button = compose.binding.voiceButton;
+        touch(button, MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, compose.binding.recordPanel.getVisibility());
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(compose.recordTimeText.getText().toString().startsWith("00:01"));
+        touch(button, MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, compose.binding.recordPanel.getVisibility());
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertTrue(preview.isShowing());
+        return preview;
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }
