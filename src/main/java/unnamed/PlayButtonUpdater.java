@@ -23,6 +23,8 @@ public final class PlayButtonUpdater implements Runnable {
         if (cell.downloadButtonHolder == null) {
             return;
         }
+        // A progress ring posted before the file came must not leave its "cancel" on the button.
+        cell.downloadButtonHolder.setTag("play");
         String type = cell.message.msgType;
         if ("msgImage".equals(type) || "msgGif".equals(type)) {
             cell.downloadButtonHolder.setVisibility(View.GONE);

@@ -17,11 +17,14 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
+import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.CellViews;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.services.MusicPlayerService;
 import com.pelbenix.messenger.util.AudioHelper;
 
 import java.io.File;
@@ -46,7 +49,8 @@ import stubs.camera.Microphone;
 /**
  * Ali attaches a file in his chat with Bita (the attach button, then the system's file picker),
  * or records a voice message (the microphone's stand-in, stubs/camera): it is uploaded and sent,
- * and Bita's phone downloads it from the address the message carries.
+ * and Bita's phone downloads it from the address the message carries. A song Bita sent is
+ * downloaded by a tap on its button, and the next tap plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,6 +122,31 @@ public class FileMessageTest {
         assertArrayEquals(Files.readAllBytes(recorded.toPath()), Files.readAllBytes(target.toPath()));
     }
 
+    @Test
+    public void receivedSongIsDownloadedByATapAndPlaysByTheNext() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        File song = new File(SmsApp.appDirectory, "song.mp3");
+        Files.write(song.toPath(), new byte[3_000_000]);
+        ChatMessageManager.getInstance(1).sendMessage(null, two.chatId, "msgAudio", "180", Uri.fromFile(song).toString(),
+                null, new MessageModel(), 0, "", false, null, null);
+        openChat();
+        waitFor(() -> two.chatScreen().binding.chatList.getChildCount() > 0);
+        BaseCell cell = (BaseCell) two.chatScreen().binding.chatList.getChildAt(0);
+
+        tap(cell.downloadButtonHolder);
+        // The download's reports reach the screen together, as on a busy main thread; then it plays.
+        File target = CellViews.downloadTarget(cell.message);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (target.length() < 3_000_000 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
+        waitFor(() -> "play".equals(cell.downloadButtonHolder.getTag()));
+        tap(cell.downloadButtonHolder);
+        waitFor(() -> shadowOf(two.activity.getApplication()).getAllStartedServices().stream()
+                .anyMatch(intent -> MusicPlayerService.class.getName().equals(intent.getComponent().getClassName())));
+    }
+
     private void openChat() {
         ChatroomModel chat = ChatController.getInstance(0).getChatroom(two.chatId);
         chat.name = "Bita";
@@ -144,6 +173,12 @@ public class FileMessageTest {
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview.isShowing());
         return preview;
+    }
+
+    private static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN);
+        touch(view, MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     }
 
     private static void touch(View view, int action) {
