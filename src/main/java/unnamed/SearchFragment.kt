@@ -101,6 +101,15 @@ class SearchFragment : BaseFragment() {
         }
     }
 
+    /** The main screen's search frame shows while a search is in it, and hides when the last one leaves. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val frame = (activity as? MainActivity)?.searchFrame ?: return
+        if (frame.id == id && parentFragmentManager.findFragmentById(id).let { it == null || it === this }) {
+            frame.visibility = View.GONE
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         group: ViewGroup?,

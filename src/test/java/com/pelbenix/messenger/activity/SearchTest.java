@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.node.RootForTest;
@@ -36,7 +37,8 @@ import unnamed.SearchFragment;
 
 /**
  * The search job: a logged-in account's user taps the main screen's search and types a query, the
- * search page lists the account's chat whose name matches, and a tap on it opens that chat.
+ * search page lists the account's chat whose name matches, and a tap on it opens that chat; its
+ * back arrow returns to the chat list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -85,6 +87,14 @@ public class SearchTest {
 
         activity = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
+        // The search page's back arrow returns to the chat list.
+        MainScreen.tap(MainScreen.root(activity.get()), "Search");
+        Fragment first = activity.get().getSupportFragmentManager().findFragmentByTag("SEARCH_TAG");
+        MainScreen.tap((RootForTest) ((ViewGroup) first.requireView()).getChildAt(0), "←");
+        assertNull(activity.get().getSupportFragmentManager().findFragmentByTag("SEARCH_TAG"));
+        assertEquals(View.GONE, activity.get().searchFrame.getVisibility());
+        assertTrue(MainScreen.texts(MainScreen.root(activity.get())).contains("Book Club"));
+
         MainScreen.tap(MainScreen.root(activity.get()), "Search");
 
         Fragment search = activity.get().getSupportFragmentManager().findFragmentByTag("SEARCH_TAG");
