@@ -38,7 +38,15 @@ public class ThemeListFragment extends BaseFragment {
         ArrayList<ThemeInfo> themes = new ArrayList<>(Theme.themes);
         ListView list = root.findViewById(R.id.screen_list);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        list.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_single_choice, themes));
+        list.setAdapter(new ArrayAdapter<ThemeInfo>(inflater.getContext(), android.R.layout.simple_list_item_single_choice, themes) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                // The rows read in the theme's text colour, on its background.
+                TextView row = (TextView) super.getView(position, convertView, parent);
+                row.setTextColor(Theme.getColor("defaultTitle"));
+                return row;
+            }
+        });
         if (themes.contains(current)) {
             list.setItemChecked(themes.indexOf(current), true);
         }

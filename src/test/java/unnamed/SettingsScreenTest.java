@@ -39,7 +39,7 @@ import stubs.server.MessengerServer;
 /**
  * The settings jobs of a logged-in user: the keep-alive switch starts the service that keeps the
  * connection, and picking another language recreates the app in it (on settings again: MainActivity
- * reopens it after the recreate). Settings opens from the main screen's bar.
+ * reopens it after the recreate; the main screen's bar too). Settings opens from the main screen's bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
@@ -123,6 +123,12 @@ public class SettingsScreenTest {
     public void pickedLanguageRecreatesActivity() {
         ActivityController<MainActivity> controller = openSettings();
         MainActivity before = controller.get();
+        int[] bar = {R.string.chat_list_search, R.string.chat_list_contacts, R.string.chat_list_calls,
+                R.string.chat_list_settings, R.string.ms_new_chat};
+        String[] oldBar = new String[bar.length];
+        for (int i = 0; i < bar.length; i++) {
+            oldBar[i] = before.getString(bar[i]);
+        }
         SettingsFragment settings = settings(before);
         String oldTitle = settings.binding.languageSettings.title.getText().toString();
         String other = LocaleController.PERSIAN.equals(language) ? LocaleController.ENGLISH : LocaleController.PERSIAN;
@@ -142,5 +148,12 @@ public class SettingsScreenTest {
         assertEquals(after.getString(R.string.language_settings), newTitle);
         assertFalse(oldTitle.equals(newTitle));
         assertFalse(AppPreferences.getInstance().prefs.getBoolean("LANGUAGE_CHANGED", true));
+        // Back on the main screen, its bar's words are in the new language too.
+        after.getOnBackPressedDispatcher().onBackPressed();
+        String shown = MainScreen.texts(MainScreen.root(after));
+        for (int i = 0; i < bar.length; i++) {
+            assertTrue(shown, shown.contains(after.getString(bar[i])));
+            assertFalse(shown, shown.contains(oldBar[i]));
+        }
     }
 }

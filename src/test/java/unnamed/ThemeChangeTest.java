@@ -94,6 +94,8 @@ public class ThemeChangeTest {
         assertEquals(newBackground, ((ColorDrawable) shownRoot.getBackground()).getColor());
         ListView shownList = shownRoot.findViewById(R.id.screen_list);
         assertEquals(other, shownList.getCheckedItemPosition());
+        // Its rows read in the theme's text colour.
+        assertEquals(chosen.colors.get("defaultTitle").intValue(), ((TextView) shownList.getChildAt(other)).getCurrentTextColor());
         FragmentManager stack = after.getSupportFragmentManager();
         assertEquals(3, stack.getBackStackEntryCount());
         assertEquals("vy8", stack.getBackStackEntryAt(0).getName());
