@@ -366,7 +366,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             MessageModel message = cell.message;
             Object tag = button.getTag();
             if ("play".equals(tag)) {
-                if ("msgAudio".equals(message.msgType) || "msgVoice".equals(message.msgType)) {
+                if (("msgAudio".equals(message.msgType) || "msgVoice".equals(message.msgType)) && message.downloadId > 0) {
+                    // A downloaded file: the cell of its download plays it.
+                    SmsApp.getEventBus().post(new PlaybackRequestEvent(message.downloadId));
+                } else if ("msgAudio".equals(message.msgType) || "msgVoice".equals(message.msgType)) {
                     MediaPlayerController.getInstance().play(message);
                 } else if ("msgVideo".equals(message.msgType)) {
                     adapter.fragment.openVideoPlayer(message.serverId, message.uri != null ? message.uri : message.uRL);
