@@ -113,9 +113,13 @@ public final class ChatController {
 
     /**
      * The store's chatroom for the id, never null: an id the store has not seen gets an entry
-     * whose lastUpdateNanos is 0, which callers take as "not loaded yet" (see loadChatroom).
+     * whose lastUpdateNanos is 0, which callers take as "not loaded yet" (see loadChatroom). Id 0
+     * names no chat: it gets a blank chatroom that the store does not keep.
      */
     public final ChatroomModel getChatroom(long id) {
+        if (id == 0) {
+            return new ChatroomModel();
+        }
         return chatrooms.computeIfAbsent(id, key -> {
             ChatroomModel chatroom = new ChatroomModel();
             chatroom.id = key;
@@ -483,6 +487,19 @@ public final class ChatController {
         ChatroomModel chatroom = getChatroom(chatId);
         chatroom.lastReadId = Math.max(chatroom.lastReadId, messageId);
         MessageApi.seen(account, chatId, messageId, ChatMessageManager.getInstance(account).takeReadCount(chatId));
+    }
+
+    /**
+     * Tells the server the read marks of the chats the store shows all read: each whose newest
+     * message, another's, is past its read mark is marked read up to it (UnreadCountTask).
+     */
+    public final void sendReadMarks() {
+        int me = AccountManager2.getInstance(account).getUserId();
+        for (ChatroomModel chatroom : chatrooms.values()) {
+            if (chatroom.unreadCount == 0 && chatroom.message.from.userId != me && chatroom.lastMessageId > chatroom.lastReadId) {
+                markAsRead(chatroom.id, chatroom.lastMessageId);
+            }
+        }
     }
 
     /**

@@ -13,10 +13,13 @@ import com.pelbenix.messenger.controller.ChatApi;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
 import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.request.JoinChatroomRequest;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.response.ChatroomResponseData;
 
 import java.util.Collections;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +36,8 @@ import unnamed.ApiHosts;
 
 /**
  * A long press on a chat of the main screen offers the options that fit it: pinning moves it to
- * the top, leaving a channel takes it off the list, and an owner can't leave.
+ * the top, marking it read tells the server its read mark and marking it unread counts one,
+ * leaving a channel takes it off the list, and an owner can't leave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOptionsTest {
@@ -68,9 +72,11 @@ public class ChatOptionsTest {
     }
 
     @Test
-    public void longPressOptionsOfAChannel() {
-        // A channel of another account's that Ali joined: leaving it goes to the server.
+    public void longPressOptionsOfAChannel() throws Exception {
+        // A channel of another account's that Ali joined: leaving it goes to the server. The owner's
+        // other phone hears Ali's read mark.
         Accounts.Login owner = server.logIn("+989351234567");
+        OtherPhone ownersPhone = new OtherPhone(server, owner.account.mobile);
         AccountManager2.getInstance(1).logIn(owner.account.userId, owner.session.token, owner.account.mobile);
         TwoAccounts.create(1, "channel", "Old News", "public", "oldnews", Collections.emptyList());
         ChatroomResponseData[] joined = {null};
@@ -79,7 +85,8 @@ public class ChatOptionsTest {
         ChatroomModel news = ChatController.getInstance(0).onChatChanged(joined[0]);
         // Two posts Ali hasn't read; the family's chat is newer still.
         TwoAccounts.send(1, news.id, "Rain");
-        TwoAccounts.send(1, news.id, "Sun");
+        MessageModel sun = TwoAccounts.send(1, news.id, "Sun");
+        TwoAccounts.waitFor(() -> sun.serverId > 0);
         store(2, "Family", System.currentTimeMillis() + 60_000, false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TwoAccounts.waitFor(() -> news.unreadCount == 2);
@@ -92,6 +99,19 @@ public class ChatOptionsTest {
         MainScreen.tap(MainScreen.dialog(), "Pin");
         assertTrue(news.pinned);
         assertTrue(MainScreen.texts(list).indexOf("Old News") < MainScreen.texts(list).indexOf("Family"));
+
+        // Marked read, the channel shows no count and the server has the mark; no chat "0" shows.
+        MainScreen.longPress(list, "Old News");
+        MainScreen.tap(MainScreen.dialog(), "Mark as read");
+        JSONObject seen = ownersPhone.await("seen");
+        assertEquals(news.id, seen.getLong("to"));
+        assertEquals(sun.serverId, seen.getLong("id"));
+        assertTrue(MainScreen.texts(list).matches("(?s).*Old News, Sun, [^,]*]\n.*"));
+        assertFalse(MainScreen.texts(list).contains("[0"));
+        MainScreen.longPress(list, "Old News");
+        MainScreen.tap(MainScreen.dialog(), "Mark as unread");
+        assertTrue(MainScreen.texts(list).matches("(?s).*Old News, Sun, [^,]*, 1]\n.*"));
+        ownersPhone.close();
 
         MainScreen.longPress(list, "Old News");
         assertTrue(MainScreen.texts(MainScreen.dialog()).startsWith("[Unpin]"));

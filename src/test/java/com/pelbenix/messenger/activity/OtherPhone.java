@@ -34,7 +34,7 @@ import stubs.server.MessengerServer;
 /**
  * Another user's phone, outside the app: logged in with the stand-in, it sends texts, and calls
  * over its own event stream and a WebRTC connection (the stand-in's), as a caller's app would,
- * keeping the call events it gets.
+ * keeping the call and read-mark events it gets.
  */
 final class OtherPhone {
     final Accounts.Login login;
@@ -59,6 +59,8 @@ final class OtherPhone {
                 try {
                     if ("call".equals(type)) {
                         onCallEvent(new JSONObject(data));
+                    } else if ("seen".equals(type)) {
+                        events.add(new JSONObject(data));
                     } else if ("message".equals(type)) {
                         texts.add(new JSONObject(data).optString("data"));
                     }
