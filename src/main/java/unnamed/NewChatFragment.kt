@@ -13,6 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelProvider
 import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.controller.ChatController
+import com.pelbenix.messenger.controller.ContactController
 import com.pelbenix.messenger.util.AndroidUtilities
 import com.pelbenix.messenger.mvvm.screens.newchat.NewChatViewModel
 import com.pelbenix.nasimrezvan.R
@@ -39,6 +40,12 @@ class NewChatFragment : BaseFragment() {
             item { ScreenRow(stringResource(R.string.ms_new_channel), letters = "+") { create("channel") } }
             items(viewModel.contacts.value.data, key = { "u" + it.gapUID }) { contact ->
                 ScreenRow(contact.title, contact.phone, contact.letterAvatar, contact.backColor) {
+                    // A user found by number joins the account's users, so the chat shows their name or number.
+                    val users = ContactController.getInstance(currentAccount)
+                    if (users.getUser(contact.gapUID) == null) {
+                        users.updateUser(contact.gapUID, null, contact.title, null, false)
+                        users.getUser(contact.gapUID).setMobile(contact.phone)
+                    }
                     open(OpenChatArgs(contact.gapUID, 0, 0, false))
                 }
             }

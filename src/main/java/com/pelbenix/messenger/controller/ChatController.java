@@ -30,6 +30,7 @@ import unnamed.ApiHosts;
 import unnamed.ChatMuteChangedEvent;
 import unnamed.ChatUpdatedEvent;
 import unnamed.ChatroomCallback;
+import unnamed.ContactUser;
 import unnamed.ControllerThreads;
 import unnamed.GroupDetailParser;
 import unnamed.GroupEvent;
@@ -319,11 +320,16 @@ public final class ChatController {
 
     /**
      * Stores a private chat with the peer user that the server has not made yet, under a new
-     * negative local id. userId is the account's own user, whose store this already is.
+     * negative local id, named as the server names one: the peer's nickname, else number. userId
+     * is the account's own user, whose store this already is.
      */
     public final ChatroomModel createChatroom(int userId, int identifier) {
         ChatroomModel chatroom = new ChatroomModel();
         chatroom.peerId = identifier;
+        ContactUser peer = ContactController.getInstance(account).getUser(identifier);
+        if (peer != null) {
+            chatroom.name = TextUtils.isEmpty(peer.getNickname()) ? peer.getPhoneNumber(account) : peer.getNickname();
+        }
         chatroom.id = takeLocalId();
         GroupDetailParser.applyAccess(chatroom);
         chatrooms.put(chatroom.id, chatroom);

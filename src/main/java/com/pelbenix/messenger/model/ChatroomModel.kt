@@ -297,7 +297,7 @@ class ChatroomModel : Parcelable {
      */
     fun getTitle(accountId: Int): String {
         val title = if (isGroup) name else resolveChatName(accountId)
-        return title ?: name ?: ""
+        return title.takeUnless { it.isNullOrEmpty() } ?: name ?: ""
     }
 
     /** A group's own picture, or the peer's for a one-to-one chat; null for none. */
