@@ -329,6 +329,25 @@ final class MessageEndpoints {
         return null;
     }
 
+    /**
+     * The user's phone came online and gets what was sent to it: the others in each of its chats
+     * hear that their messages up to its newest one reached it.
+     */
+    void delivered(int userId) {
+        Map<JsonObject, Set<Integer>> told = new HashMap<>();
+        synchronized (this) {
+            for (Chat chat : chats.values()) {
+                Message last = chat.members.contains(userId) ? last(chat, userId) : null;
+                if (last != null) {
+                    Set<Integer> others = new HashSet<>(chat.members);
+                    others.remove(userId);
+                    told.put(event("deliver", chat.id, last.id, null), others);
+                }
+            }
+        }
+        told.forEach((event, others) -> streams.relay(others, "deliver", event, null));
+    }
+
     /** The user has read the chat up to the message; the other members see the mark. */
     JsonElement seen(Call call) {
         Accounts.Session session = session(call);

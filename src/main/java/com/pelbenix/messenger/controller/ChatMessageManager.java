@@ -29,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ChangeType;
 import unnamed.ChatListener;
+import unnamed.ChatUpdateEvent;
 import unnamed.ChatUpdate;
 import unnamed.HttpResponse;
 import unnamed.IncomingUpdate;
@@ -99,9 +100,11 @@ public final class ChatMessageManager {
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
     // Per chat: how many messages were read since its read mark last went out (ChatController.markAsRead).
     private final Map<Long, Integer> readCounts = new ConcurrentHashMap<>();
-    // Per chat: the newest of this account's messages that reached another member, as the event
-    // stream may tell it before the send's own answer comes.
+    // Per chat: the newest of this account's messages that reached another member, and that
+    // another member read, as the event stream told them (before the send's own answer, or while
+    // the chat was closed).
     private final Map<Long, Long> deliveredUpTo = new ConcurrentHashMap<>();
+    private final Map<Long, Long> seenUpTo = new ConcurrentHashMap<>();
 
     private ChatMessageManager(int account) {
         this.account = account;
@@ -461,9 +464,14 @@ public final class ChatMessageManager {
         if (page == null || chatId != ChatController.getInstance(account).chatId) {
             return;
         }
+        int me = AccountManager2.getInstance(account).getUserId();
         synchronized (messages) {
             for (BaseMessageResponse<String> item : page) {
-                insert(MessageApi.toMessage(account, item));
+                MessageModel message = MessageApi.toMessage(account, item);
+                if (message.from.userId == me) {
+                    message.setState(markedState(message));
+                }
+                insert(message);
             }
         }
     }
@@ -821,17 +829,27 @@ public final class ChatMessageManager {
                 message.uRL = stored.uRL;
                 message.fileModel = stored.fileModel;
             }
-            Long delivered = deliveredUpTo.get(message.to);
-            message.setState(delivered != null && delivered >= message.serverId ? 2 : 1);
+            message.setState(markedState(message));
             refreshChatPreview(message);
         }
         if (message.to == ChatController.getInstance(account).chatId) {
             addMessage(message);
         }
         SmsApp.postEvent(account, new MessageStateEvent(message.to, message.id, message.state, message));
+        if (reply != null) {
+            // The server has it: the chat's rows draw their marks again.
+            SmsApp.postEvent(account, new ChatUpdateEvent(message.to, message.serverId));
+        }
         if (callback != null) {
             callback.onUpdated(message, reply != null);
         }
+    }
+
+    /** What the stream told of this account's message: read (3), delivered (2), else sent (1). */
+    private int markedState(MessageModel message) {
+        Long seen = seenUpTo.get(message.to);
+        Long delivered = deliveredUpTo.get(message.to);
+        return seen != null && seen >= message.serverId ? 3 : delivered != null && delivered >= message.serverId ? 2 : 1;
     }
 
     /** The chat's stored last message becomes this one when it is the newest. */
@@ -974,13 +992,11 @@ public final class ChatMessageManager {
     }
 
     /**
-     * This account's messages in the open chat up to the server id now show delivered (2) or
-     * seen (3); their cells redraw the marks.
+     * This account's messages up to the server id are delivered (2) or seen (3): the chat keeps
+     * the mark for the rows it loads later, and the open chat's rows redraw theirs.
      */
     private void moveOn(long chatId, long upTo, int state) {
-        if (state == 2) {
-            deliveredUpTo.merge(chatId, upTo, Math::max);
-        }
+        (state == 2 ? deliveredUpTo : seenUpTo).merge(chatId, upTo, Math::max);
         if (chatId != ChatController.getInstance(account).chatId) {
             return;
         }

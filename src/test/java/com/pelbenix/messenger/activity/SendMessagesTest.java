@@ -20,6 +20,7 @@ import com.pelbenix.nasimrezvan.R;
 
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +35,8 @@ import unnamed.ConnectionManager;
 /**
  * Ali types in his chat with Bita and taps send: the text reaches Bita's phone and his row shows
  * it delivered; deleting it for both takes it from her phone too. With the server down a text shows
- * failed, and a tap on its resend icon sends it once the server is back. Native graphics, as in
- * ChatScreenTest.
+ * failed, and a tap on its resend icon sends it once the server is back. His rows show sent,
+ * delivered and read as the server tells them. Native graphics, as in ChatScreenTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,6 +99,42 @@ public class SendMessagesTest {
         compose.binding.messageInput.setText("Back again");
         compose.binding.sendButton.performClick();
         waitFor(() -> "Back again".equals(bitasChat.lastMessage));
+    }
+
+    @Test
+    public void rowsShowSentDeliveredAndReadAsTheServerTells() throws Exception {
+        // Carol's phone is off; her chat with Ali is on the server.
+        OtherPhone carol = new OtherPhone(two.server, "+989121112233");
+        carol.close();
+        two.server.privateChat(two.ali.account.userId, carol.login.account.userId);
+        two.start(0);
+        two.tapChatRow("+989121112233");
+        ComposeFragment compose = two.chatScreen();
+        compose.binding.messageInput.setText("Hi Carol");
+        compose.binding.sendButton.performClick();
+        compose.binding.messageInput.setText("Lunch?");
+        compose.binding.sendButton.performClick();
+        waitFor(() -> two.row("Lunch?") != null && "\u2713".equals(seen("Hi Carol")) && "\u2713".equals(seen("Lunch?")));
+
+        // She reads the first while Ali's chat is closed: he opens it again and sees it read.
+        MessageModel hi = two.row("Hi Carol").message;
+        two.activity.getOnBackPressedDispatcher().onBackPressed();
+        carol.post("/messages/seen.json", new JSONObject().put("type", "seen").put("to", hi.to).put("id", hi.serverId));
+        long read = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > read);
+        two.tapChatRow("Lunch?");
+        waitFor(() -> two.row("Lunch?") != null && "\u2713\u2713".equals(seen("Hi Carol")));
+        assertEquals("\u2713", seen("Lunch?"));
+
+        // Her phone comes on and gets the other: delivered.
+        carol = new OtherPhone(two.server, "+989121112233");
+        waitFor(() -> "\u2713\u2713".equals(seen("Lunch?")));
+        carol.close();
+    }
+
+    /** The marks the row of the text shows. */
+    private String seen(String text) {
+        return two.row(text).seenTextView.getText().toString();
     }
 
     private static void tap(View view) {
