@@ -12,10 +12,16 @@ public final class FileModel implements Serializable {
 
     private long size;
     private String thumbnailUrl;
+    private String name;
 
     /** Size in bytes. */
     public final long getSize() {
         return size;
+    }
+
+    /** The name the file was sent with; null when the server did not tell it. */
+    public final String getName() {
+        return name;
     }
 
     /** Null or empty when the file has no preview image. */

@@ -108,7 +108,7 @@ public final class GroupDetailParser implements Runnable {
             MessageModel last = MessageApi.toMessage(account, data.getLastMessage());
             if (last.serverId >= chatroom.lastMessageId) {
                 chatroom.message = last;
-                chatroom.lastMessage = last.getPreviewText();
+                chatroom.lastMessage = last.getListText();
                 chatroom.lastMessageId = last.serverId;
             }
         }

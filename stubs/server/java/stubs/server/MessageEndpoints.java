@@ -324,7 +324,7 @@ final class MessageEndpoints {
                     told = Collections.singleton(session.account.userId);
                 }
             }
-            streams.relay(told, "delete", event("delete", message.chat.id, message.id, null), session);
+            streams.relay(told, "delete", event("delete", message.chat.id, message.id, person(message.from)), session);
         }
         return null;
     }

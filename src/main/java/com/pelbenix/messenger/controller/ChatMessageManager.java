@@ -206,6 +206,7 @@ public final class ChatMessageManager {
                     at--;
                 }
                 messages.add(at, message);
+                placed(at);
             } else {
                 messages.set(at, message);
             }
@@ -489,10 +490,23 @@ public final class ChatMessageManager {
             at--;
         }
         messages.add(at, message);
+        placed(at);
         if (message.serverId > maxId) {
             maxId = message.serverId;
         }
         return true;
+    }
+
+    /**
+     * The message put at a place of the list, and the one after it, have a new message before
+     * them: their cells work out their date dividers again (BaseCell keeps them in sameDay).
+     * Caller holds the lock on messages.
+     */
+    private void placed(int at) {
+        messages.get(at).sameDay = null;
+        if (at + 1 < messages.size()) {
+            messages.get(at + 1).sameDay = null;
+        }
     }
 
     /** Hands the open chat's messages after its read mark to the listener on the main thread. */
@@ -858,7 +872,7 @@ public final class ChatMessageManager {
         ChatroomModel chat = chats.getChatroom(message.to);
         if (message.serverId >= chat.lastMessageId) {
             chat.message = message;
-            chat.lastMessage = message.getPreviewText();
+            chat.lastMessage = message.getListText();
             chat.updateLastMessageTime(message.date);
             chats.updateChatroom(chat, message.serverId, true);
         }
@@ -882,7 +896,7 @@ public final class ChatMessageManager {
                 edited(MessageApi.toMessage(account, item));
                 break;
             case "delete":
-                deleted(chatId, serverId);
+                deleted(chatId, serverId, userId);
                 break;
             case "deliver":
                 moveOn(chatId, serverId, 2);
@@ -963,7 +977,7 @@ public final class ChatMessageManager {
         SmsApp.postEvent(account, new ReactionCountEvent(chatId, serverId, 0, likes));
     }
 
-    private void deleted(long chatId, long serverId) {
+    private void deleted(long chatId, long serverId, int userId) {
         MessageModel held = getMessage(chatId, serverId);
         if (held != null) {
             int at;
@@ -981,11 +995,15 @@ public final class ChatMessageManager {
         }
         ChatController chats = ChatController.getInstance(account);
         ChatroomModel chat = chats.getChatroom(chatId);
+        // Another's message past the read mark of a chat not open was counted unread.
+        if (chatId != chats.chatId && userId != AccountManager2.getInstance(account).getUserId() && serverId > chat.lastReadId) {
+            chats.updateUnreadCount(chat, null, -1);
+        }
         if (chat.lastMessageId == serverId) {
             // The chat's last message is gone: the one before it shows, when this chat is open.
             MessageModel last = chatId == chats.chatId ? getLastMessage() : new MessageModel(0);
             chat.message = last;
-            chat.lastMessage = last.getPreviewText();
+            chat.lastMessage = last.getListText();
             chat.lastMessageId = last.serverId;
             chats.updateChatroom(chat, last.serverId, true);
         }

@@ -9,6 +9,7 @@ import com.pelbenix.messenger.app.SmsApp
 import com.pelbenix.messenger.controller.ChatController
 import com.pelbenix.messenger.controller.AccountManager2
 import com.pelbenix.messenger.util.AndroidUtilities
+import com.pelbenix.nasimrezvan.R
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.FileModel
@@ -195,6 +196,26 @@ class MessageModel constructor(
     fun getPreviewText(): String {
         val text = if ("msgText".equals(msgType, true)) msgData else description
         return if (text.isNullOrEmpty()) "" else AndroidUtilities.toPlainText(text, true)
+    }
+
+    /** The chat list's line for the message: its preview text, else its kind, as the panels name it. */
+    fun getListText(): String {
+        val kind = when (msgType) {
+            "msgImage" -> R.string.IMAGE_FILE
+            "msgVideo" -> R.string.VIDEO_FILE
+            "msgVoice" -> R.string.VOICE_FILE
+            "msgAudio" -> R.string.AUDIO_FILE
+            "msgFile" -> R.string.FILE
+            "msgGif" -> R.string.GIF
+            "msgSticker" -> R.string.STICKER
+            "msgContact" -> R.string.CONTACT
+            "msgLocation" -> R.string.LOCATION
+            "msgCall" -> R.string.call
+            "msgPoll" -> R.string.poll
+            "msgLive" -> R.string.live_streaming
+            else -> 0
+        }
+        return getPreviewText().ifEmpty { if (kind == 0) "" else SmsApp.context.getString(kind) }
     }
 
     /** A message forwarded from another chat or user. */

@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.node.RootForTest;
 
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.demo.cell.CellViews;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
+import com.pelbenix.messenger.util.AndroidUtilities;
+import com.pelbenix.nasimrezvan.R;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Ali attaches a file in his chat with Bita (the attach button, then the system's file picker):
  * it is uploaded and sent, and Bita's phone downloads it from the address the message carries.
+ * Bita's list names a file as such and stops counting a text Ali deleted for both; her chat shows
+ * the file under the name it was sent with, below one divider for the day.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,5 +82,41 @@ public class FileMessageTest {
         File target = CellViews.downloadTarget(received);
         waitFor(() -> target.length() == bytes.length);
         assertArrayEquals(bytes, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void bitasListAndChatShowWhatAliSentAndDeleted() throws Exception {
+        two.start(1);
+        RootForTest list = MainScreen.root(two.activity);
+        TwoAccounts.send(0, two.chatId, "One");
+        MessageModel second = TwoAccounts.send(0, two.chatId, "Two");
+        TwoAccounts.send(0, two.chatId, "Three");
+        waitFor(() -> MainScreen.texts(list).contains("[Ali, Three, ") && MainScreen.texts(list).matches("(?s).*, 3]\n.*"));
+
+        // Deleted for both, his second text no longer counts as unread.
+        ChatMessageManager.getInstance(0).deleteMessage(second, true);
+        waitFor(() -> MainScreen.texts(list).matches("(?s).*Three, [^,]*, 2]\n.*"));
+
+        // His file: the list says so, and her chat shows it under the name it was sent with, below
+        // one divider for the day.
+        File file = new File(two.activity.getCacheDir(), "minutes.txt");
+        Files.write(file.toPath(), "minutes".getBytes(StandardCharsets.UTF_8));
+        ChatMessageManager.getInstance(0).sendFile(two.chatId, file, null, 0, 0, null);
+        String kind = two.activity.getString(R.string.FILE);
+        waitFor(() -> MainScreen.texts(list).contains("[Ali, " + kind + ", "));
+        two.tapChatRow(kind);
+        waitFor(() -> TwoAccounts.find(two.chatScreen().binding.chatList, "minutes.txt") != null && two.row("One") != null);
+        assertEquals(1, count(two.chatScreen().binding.chatList, AndroidUtilities.formatDate(System.currentTimeMillis())));
+    }
+
+    /** How many shown views show the text. */
+    private static int count(View view, String text) {
+        int n = view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += count(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+        return n;
     }
 }

@@ -20,6 +20,7 @@ import com.pelbenix.messenger.controller.ChatApi;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.request.CreateGroupRequest;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.response.ChatroomResponseData;
@@ -99,6 +100,10 @@ final class TwoAccounts {
             AccountManager2.getInstance(i).logOff();
             ChatMessageManager.getInstance(i).clear();
             ChatMessageManager.getInstance(i).pendingMessages.clear();
+            // The next test's server numbers its chats anew: none of these stays in the store.
+            for (ChatroomModel chat : ChatController.getInstance(i).getChatrooms()) {
+                ChatController.getInstance(i).deleteChat(chat.id);
+            }
         }
     }
 

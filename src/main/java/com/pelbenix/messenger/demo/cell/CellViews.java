@@ -85,8 +85,15 @@ public final class CellViews {
         return new File(SmsApp.storagePath, message.serverId + "_" + fileName(message));
     }
 
-    /** The file's name: the last part of its local path, or of its download address. */
+    /**
+     * The file's name: the last part of its local path, else the name it was sent with, else the
+     * last part of its download address.
+     */
     public static String fileName(MessageModel message) {
+        String sent = message.fileModel != null ? message.fileModel.getName() : null;
+        if (TextUtils.isEmpty(message.uri) && !TextUtils.isEmpty(sent)) {
+            return sent.substring(sent.lastIndexOf('/') + 1);
+        }
         String path = !TextUtils.isEmpty(message.uri) ? message.uri : message.uRL;
         if (TextUtils.isEmpty(path)) {
             return "";
