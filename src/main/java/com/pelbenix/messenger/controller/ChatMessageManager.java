@@ -580,12 +580,34 @@ public final class ChatMessageManager {
     }
 
     /**
-     * Looks up one message of a chat. With reportCached the copy held here (null when there is
-     * none) goes to onCached first; a held copy is then also the loaded one, as it came from the
-     * server or was sent from here.
+     * Looks up one message of a chat. With reportCached the copy held here goes to onCached first;
+     * a held copy is then also the loaded one, as it came from the server or was sent from here.
+     * One not held yet (a reply can show before the page holding the message it answers) is asked
+     * of the server, and goes the same way (null to onCached when the chat has it no more).
      */
     public void loadMessage(long chatId, long serverId, boolean reportCached, MessageCallback callback) {
         MessageModel held = getMessage(chatId, serverId);
+        if (held == null && chatId > 0) {
+            MessageApi.list(account, chatId, serverId, false, (page, code) -> {
+                if (page == null) {
+                    callback.onError(null);
+                    return;
+                }
+                MessageModel found = null;
+                for (BaseMessageResponse<String> item : page) {
+                    if (Long.valueOf(serverId).equals(item.getServerMessageId())) {
+                        found = MessageApi.toMessage(account, item);
+                    }
+                }
+                if (reportCached) {
+                    callback.onCached(found);
+                }
+                if (found != null) {
+                    callback.onLoaded(found);
+                }
+            });
+            return;
+        }
         if (reportCached) {
             callback.onCached(held);
         }

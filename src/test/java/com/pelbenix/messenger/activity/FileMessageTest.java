@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
  * Ali attaches a file in his chat with Bita (the attach button, then the system's file picker):
  * it is uploaded and sent, and Bita's phone downloads it from the address the message carries.
  * Bita's list names a file as such and stops counting a text Ali deleted for both; her chat shows
- * the file under the name it was sent with, below one divider for the day.
+ * the file under the name it was sent with, quoting the question it answers even before the
+ * history holding that question comes, below one divider for the day.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,8 +87,15 @@ public class FileMessageTest {
 
     @Test
     public void bitasListAndChatShowWhatAliSentAndDeleted() throws Exception {
+        // Bita asks in her chat with Ali and leaves it.
         two.start(1);
         RootForTest list = MainScreen.root(two.activity);
+        two.tapChatRow("Ali");
+        two.chatScreen().binding.messageInput.setText("The minutes?");
+        two.chatScreen().binding.sendButton.performClick();
+        waitFor(() -> two.row("The minutes?") != null && two.row("The minutes?").message.serverId > 0);
+        long question = two.row("The minutes?").message.serverId;
+        two.activity.getOnBackPressedDispatcher().onBackPressed();
         TwoAccounts.send(0, two.chatId, "One");
         MessageModel second = TwoAccounts.send(0, two.chatId, "Two");
         TwoAccounts.send(0, two.chatId, "Three");
@@ -97,15 +105,17 @@ public class FileMessageTest {
         ChatMessageManager.getInstance(0).deleteMessage(second, true);
         waitFor(() -> MainScreen.texts(list).matches("(?s).*Three, [^,]*, 2]\n.*"));
 
-        // His file: the list says so, and her chat shows it under the name it was sent with, below
-        // one divider for the day.
+        // His file answers her question: the list says it is a file. Her chat shows it, before its
+        // history comes, under the name it was sent with, quoting her question, below one divider
+        // for the day.
         File file = new File(two.activity.getCacheDir(), "minutes.txt");
         Files.write(file.toPath(), "minutes".getBytes(StandardCharsets.UTF_8));
-        ChatMessageManager.getInstance(0).sendFile(two.chatId, file, null, 0, 0, null);
+        ChatMessageManager.getInstance(0).sendFile(two.chatId, file, null, 0, question, null);
         String kind = two.activity.getString(R.string.FILE);
         waitFor(() -> MainScreen.texts(list).contains("[Ali, " + kind + ", "));
         two.tapChatRow(kind);
-        waitFor(() -> TwoAccounts.find(two.chatScreen().binding.chatList, "minutes.txt") != null && two.row("One") != null);
+        waitFor(() -> TwoAccounts.find(two.chatScreen().binding.chatList, "minutes.txt") != null && two.row("One") != null
+                && ChatScreenTest.findText(two.row("minutes.txt"), "The minutes?"));
         assertEquals(1, count(two.chatScreen().binding.chatList, AndroidUtilities.formatDate(System.currentTimeMillis())));
     }
 

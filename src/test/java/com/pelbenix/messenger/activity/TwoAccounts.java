@@ -100,7 +100,8 @@ final class TwoAccounts {
             AccountManager2.getInstance(i).logOff();
             ChatMessageManager.getInstance(i).clear();
             ChatMessageManager.getInstance(i).pendingMessages.clear();
-            // The next test's server numbers its chats anew: none of these stays in the store.
+            // The next test's server numbers its chats anew: none of these stays open or stored.
+            ChatController.getInstance(i).closeChat(ChatController.getInstance(i).chatId);
             for (ChatroomModel chat : ChatController.getInstance(i).getChatrooms()) {
                 ChatController.getInstance(i).deleteChat(chat.id);
             }
