@@ -28,6 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ChangeType;
 import unnamed.ChatListener;
+import unnamed.ChatUpdateEvent;
 import unnamed.ChatUpdate;
 import unnamed.HttpResponse;
 import unnamed.IncomingUpdate;
@@ -100,9 +101,11 @@ public final class ChatMessageManager {
 
     // Per chat: how many messages were read since its read mark last went out (ChatController.markAsRead).
     private final Map<Long, Integer> readCounts = new ConcurrentHashMap<>();
-    // Per chat: the newest of this account's messages that reached another member, as the event
-    // stream may tell it before the send's own answer comes.
+    // Per chat: the newest of this account's messages that reached another member, and that
+    // another member read, as the event stream told them (before the send's own answer, or while
+    // the chat was closed).
     private final Map<Long, Long> deliveredUpTo = new ConcurrentHashMap<>();
+    private final Map<Long, Long> seenUpTo = new ConcurrentHashMap<>();
 
     private ChatMessageManager(int account) {
         this.account = account;
@@ -204,6 +207,7 @@ public final class ChatMessageManager {
                     at--;
                 }
                 messages.add(at, message);
+                placed(at);
             } else {
                 messages.set(at, message);
             }
@@ -462,9 +466,14 @@ public final class ChatMessageManager {
         if (page == null || chatId != ChatController.getInstance(account).chatId) {
             return;
         }
+        int me = AccountManager2.getInstance(account).getUserId();
         synchronized (messages) {
             for (BaseMessageResponse<String> item : page) {
-                insert(MessageApi.toMessage(account, item));
+                MessageModel message = MessageApi.toMessage(account, item);
+                if (message.from.userId == me) {
+                    message.setState(markedState(message));
+                }
+                insert(message);
             }
         }
     }
@@ -482,10 +491,23 @@ public final class ChatMessageManager {
             at--;
         }
         messages.add(at, message);
+        placed(at);
         if (message.serverId > maxId) {
             maxId = message.serverId;
         }
         return true;
+    }
+
+    /**
+     * The message put at a place of the list, and the one after it, have a new message before
+     * them: their cells work out their date dividers again (BaseCell keeps them in sameDay).
+     * Caller holds the lock on messages.
+     */
+    private void placed(int at) {
+        messages.get(at).sameDay = null;
+        if (at + 1 < messages.size()) {
+            messages.get(at + 1).sameDay = null;
+        }
     }
 
     /** Hands the open chat's messages after its read mark to the listener on the main thread. */
@@ -559,12 +581,34 @@ public final class ChatMessageManager {
     }
 
     /**
-     * Looks up one message of a chat. With reportCached the copy held here (null when there is
-     * none) goes to onCached first; a held copy is then also the loaded one, as it came from the
-     * server or was sent from here.
+     * Looks up one message of a chat. With reportCached the copy held here goes to onCached first;
+     * a held copy is then also the loaded one, as it came from the server or was sent from here.
+     * One not held yet (a reply can show before the page holding the message it answers) is asked
+     * of the server, and goes the same way (null to onCached when the chat has it no more).
      */
     public void loadMessage(long chatId, long serverId, boolean reportCached, MessageCallback callback) {
         MessageModel held = getMessage(chatId, serverId);
+        if (held == null && chatId > 0) {
+            MessageApi.list(account, chatId, serverId, false, (page, code) -> {
+                if (page == null) {
+                    callback.onError(null);
+                    return;
+                }
+                MessageModel found = null;
+                for (BaseMessageResponse<String> item : page) {
+                    if (Long.valueOf(serverId).equals(item.getServerMessageId())) {
+                        found = MessageApi.toMessage(account, item);
+                    }
+                }
+                if (reportCached) {
+                    callback.onCached(found);
+                }
+                if (found != null) {
+                    callback.onLoaded(found);
+                }
+            });
+            return;
+        }
         if (reportCached) {
             callback.onCached(held);
         }
@@ -830,17 +874,27 @@ public final class ChatMessageManager {
                 message.uRL = stored.uRL;
                 message.fileModel = stored.fileModel;
             }
-            Long delivered = deliveredUpTo.get(message.to);
-            message.setState(delivered != null && delivered >= message.serverId ? 2 : 1);
+            message.setState(markedState(message));
             refreshChatPreview(message);
         }
         if (message.to == ChatController.getInstance(account).chatId) {
             addMessage(message);
         }
         SmsApp.postEvent(account, new MessageStateEvent(message.to, message.id, message.state, message));
+        if (reply != null) {
+            // The server has it: the chat's rows draw their marks again.
+            SmsApp.postEvent(account, new ChatUpdateEvent(message.to, message.serverId));
+        }
         if (callback != null) {
             callback.onUpdated(message, reply != null);
         }
+    }
+
+    /** What the stream told of this account's message: read (3), delivered (2), else sent (1). */
+    private int markedState(MessageModel message) {
+        Long seen = seenUpTo.get(message.to);
+        Long delivered = deliveredUpTo.get(message.to);
+        return seen != null && seen >= message.serverId ? 3 : delivered != null && delivered >= message.serverId ? 2 : 1;
     }
 
     /** The chat's stored last message becomes this one when it is the newest. */
@@ -849,7 +903,7 @@ public final class ChatMessageManager {
         ChatroomModel chat = chats.getChatroom(message.to);
         if (message.serverId >= chat.lastMessageId) {
             chat.message = message;
-            chat.lastMessage = message.getPreviewText();
+            chat.lastMessage = message.getListText();
             chat.updateLastMessageTime(message.date);
             chats.updateChatroom(chat, message.serverId, true);
         }
@@ -873,7 +927,7 @@ public final class ChatMessageManager {
                 edited(MessageApi.toMessage(account, item));
                 break;
             case "delete":
-                deleted(chatId, serverId);
+                deleted(chatId, serverId, userId);
                 break;
             case "deliver":
                 moveOn(chatId, serverId, 2);
@@ -955,7 +1009,7 @@ public final class ChatMessageManager {
         SmsApp.postEvent(account, new ReactionCountEvent(chatId, serverId, 0, likes));
     }
 
-    private void deleted(long chatId, long serverId) {
+    private void deleted(long chatId, long serverId, int userId) {
         MessageModel held = getMessage(chatId, serverId);
         if (held != null) {
             int at;
@@ -973,24 +1027,26 @@ public final class ChatMessageManager {
         }
         ChatController chats = ChatController.getInstance(account);
         ChatroomModel chat = chats.getChatroom(chatId);
+        // Another's message past the read mark of a chat not open was counted unread.
+        if (chatId != chats.chatId && userId != AccountManager2.getInstance(account).getUserId() && serverId > chat.lastReadId) {
+            chats.updateUnreadCount(chat, null, -1);
+        }
         if (chat.lastMessageId == serverId) {
             // The chat's last message is gone: the one before it shows, when this chat is open.
             MessageModel last = chatId == chats.chatId ? getLastMessage() : new MessageModel(0);
             chat.message = last;
-            chat.lastMessage = last.getPreviewText();
+            chat.lastMessage = last.getListText();
             chat.lastMessageId = last.serverId;
             chats.updateChatroom(chat, last.serverId, true);
         }
     }
 
     /**
-     * This account's messages in the open chat up to the server id now show delivered (2) or
-     * seen (3); their cells redraw the marks.
+     * This account's messages up to the server id are delivered (2) or seen (3): the chat keeps
+     * the mark for the rows it loads later, and the open chat's rows redraw theirs.
      */
     private void moveOn(long chatId, long upTo, int state) {
-        if (state == 2) {
-            deliveredUpTo.merge(chatId, upTo, Math::max);
-        }
+        (state == 2 ? deliveredUpTo : seenUpTo).merge(chatId, upTo, Math::max);
         if (chatId != ChatController.getInstance(account).chatId) {
             return;
         }

@@ -16,6 +16,10 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.node.RootForTest;
 
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.ChatController;
@@ -25,7 +29,9 @@ import com.pelbenix.messenger.demo.cell.CellViews;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.services.MusicPlayerService;
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.AudioHelper;
+import com.pelbenix.nasimrezvan.R;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -50,7 +56,10 @@ import stubs.camera.Microphone;
  * Ali attaches a file in his chat with Bita (the attach button, then the system's file picker),
  * or records a voice message (the microphone's stand-in, stubs/camera): it is uploaded and sent,
  * and Bita's phone downloads it from the address the message carries. A song Bita sent is
- * downloaded by a tap on its button, and the next tap plays it.
+ * downloaded by a tap on its button, and the next tap plays it. Bita's list names a file as such
+ * and stops counting a text Ali deleted for both; her chat shows the file under the name it was
+ * sent with, quoting the question it answers even before the history holding that question
+ * comes, below one divider for the day.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -186,5 +195,50 @@ public class FileMessageTest {
         MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    @Test
+    public void bitasListAndChatShowWhatAliSentAndDeleted() throws Exception {
+        // Bita asks in her chat with Ali and leaves it.
+        two.start(1);
+        RootForTest list = MainScreen.root(two.activity);
+        two.tapChatRow("Ali");
+        two.chatScreen().binding.messageInput.setText("The minutes?");
+        two.chatScreen().binding.sendButton.performClick();
+        waitFor(() -> two.row("The minutes?") != null && two.row("The minutes?").message.serverId > 0);
+        long question = two.row("The minutes?").message.serverId;
+        two.activity.getOnBackPressedDispatcher().onBackPressed();
+        TwoAccounts.send(0, two.chatId, "One");
+        MessageModel second = TwoAccounts.send(0, two.chatId, "Two");
+        TwoAccounts.send(0, two.chatId, "Three");
+        waitFor(() -> MainScreen.texts(list).contains("[Ali, Three, ") && MainScreen.texts(list).matches("(?s).*, 3]\n.*"));
+
+        // Deleted for both, his second text no longer counts as unread.
+        ChatMessageManager.getInstance(0).deleteMessage(second, true);
+        waitFor(() -> MainScreen.texts(list).matches("(?s).*Three, [^,]*, 2]\n.*"));
+
+        // His file answers her question: the list says it is a file. Her chat shows it, before its
+        // history comes, under the name it was sent with, quoting her question, below one divider
+        // for the day.
+        File file = new File(two.activity.getCacheDir(), "minutes.txt");
+        Files.write(file.toPath(), "minutes".getBytes(StandardCharsets.UTF_8));
+        ChatMessageManager.getInstance(0).sendFile(two.chatId, file, null, 0, question, 0, null);
+        String kind = two.activity.getString(R.string.FILE);
+        waitFor(() -> MainScreen.texts(list).contains("[Ali, " + kind + ", "));
+        two.tapChatRow(kind);
+        waitFor(() -> TwoAccounts.find(two.chatScreen().binding.chatList, "minutes.txt") != null && two.row("One") != null
+                && ChatScreenTest.findText(two.row("minutes.txt"), "The minutes?"));
+        assertEquals(1, count(two.chatScreen().binding.chatList, AndroidUtilities.formatDate(System.currentTimeMillis())));
+    }
+
+    /** How many shown views show the text. */
+    private static int count(View view, String text) {
+        int n = view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += count(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+        return n;
     }
 }
