@@ -2,7 +2,7 @@
 // starts a call and sends its offer; the server relays the offer to the callee, and the answer,
 // the connection's candidates and the reject, busy or bye between the two, over their event
 // streams (as pushes to a user with none open). An ended call is logged and told in the two users'
-// private chat as a call message. Its wire format is documented at the top of MessengerServer.
+// private chat as a call message. MessengerServer's header lists the paths.
 package stubs.server;
 
 import com.google.gson.JsonArray;

@@ -3,8 +3,7 @@
 // their identifier or link, members added, left, deleted, admins named, members removed, their
 // link and details changed, a message pinned; each member's own mute, pin and cleared history; a
 // service's chat deactivated; and what a bot's buttons and forms send it. Who may do what is
-// enforced (MessengerServer's header lists it); each change goes out to the members' event streams. The wire format is documented at the top of
-// MessengerServer.
+// enforced; each change goes out to the members' event streams. MessengerServer's header lists the paths.
 package stubs.server;
 
 import com.google.gson.JsonArray;

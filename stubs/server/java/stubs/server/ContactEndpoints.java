@@ -1,7 +1,6 @@
 // A stand-in for the messenger's server, for runs and tests: each account's contacts (the users it
 // saved under a name of its own: listed, added one by one or from the phone book, renamed and
-// deleted), and users found by their phone number. The wire format is documented
-// at the top of MessengerServer.
+// deleted), and users found by their phone number. MessengerServer's header lists the paths.
 package stubs.server;
 
 import com.google.gson.JsonArray;

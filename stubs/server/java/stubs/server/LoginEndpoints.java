@@ -1,6 +1,6 @@
 // A stand-in for the messenger's server, for runs and tests: the endpoints the app's start and its
 // login screens call (startup config, send/resend code, register or log in, forgotten password).
-// Their wire format is documented at the top of MessengerServer.
+// MessengerServer's header lists the paths.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -112,6 +112,10 @@ final class LoginEndpoints {
         return data;
     }
 
+    /**
+     * Needs the phone's live login code: without "code" it texts a reset code; with it, it removes the
+     * two-step password, and the app logs in again with the same login code.
+     */
     JsonElement forgotPassword(Call call) {
         String mobile = mobile(call.required("mobile"));
         String verificationCode = call.required("verification_code");

@@ -1,7 +1,7 @@
 // A stand-in for the messenger's server, for runs and tests: the chats' messages kept in memory
 // (send, forward, edit, delete, read marks, history, search, likes, a poll stopped), the files
 // uploaded for them, the members' actions (typing...) and the event stream's address; each change
-// goes out to the members' event streams. Their wire format is documented at the top of MessengerServer.
+// goes out to the members' event streams. MessengerServer's header lists the paths.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -213,6 +213,10 @@ final class MessageEndpoints {
         return file;
     }
 
+    /**
+     * A message to chat "to", or to the private chat with "participateUserID" (made on first use);
+     * a "forward" copies data {"group_id", "id"}, a file message's data is what the upload returned.
+     */
     JsonElement send(Call call) {
         Accounts.Session session = session(call);
         String type = call.required("type");

@@ -1,6 +1,6 @@
 // A stand-in for the messenger's server, for runs and tests: the endpoints of the app's settings
 // screens (the two-step password and its recovery e-mail, the account's sessions, the profile's
-// name and bio), kept in memory per account. Their wire format is documented at the top of MessengerServer.
+// name and bio), kept in memory per account. MessengerServer's header lists the paths.
 package stubs.server;
 
 import com.google.gson.JsonArray;

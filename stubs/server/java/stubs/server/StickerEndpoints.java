@@ -1,6 +1,6 @@
 // A stand-in for the messenger's server, for runs and tests: the sticker packs it offers, kept in
 // memory by name, and the endpoint that refreshes the packs an account holds (StickerPackManager).
-// Their wire format is documented at the top of MessengerServer.
+// MessengerServer's header lists the path.
 package stubs.server;
 
 import com.google.gson.JsonArray;

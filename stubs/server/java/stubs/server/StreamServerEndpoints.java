@@ -1,8 +1,7 @@
 // A stand-in for the messenger's server, for runs and tests: the stream servers a live stream is
 // lent (LiveStreamingController), kept in memory by id until the stream releases them. Each lent
 // server is an RTMP ingest on a port of its own, which takes the stream's connections (the
-// handshake, then whatever the stream sends). Their wire format is documented at the top of
-// MessengerServer.
+// handshake, then whatever the stream sends). MessengerServer's header lists the paths.
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -57,7 +56,7 @@ final class StreamServerEndpoints {
         lent.values().forEach(Ingest::close);
     }
 
-    /** Lends a stream server for the group's stream, listening at its publish address. */
+    /** Lends a stream server for the group's stream; the app puts /live360... for "/live" in its URLs. */
     JsonElement get(Call call) {
         authorize(call);
         call.required("groupID");

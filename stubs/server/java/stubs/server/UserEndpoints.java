@@ -1,6 +1,6 @@
 // A stand-in for the messenger's server, for runs and tests: what the server tells about users (the
-// account's own user included), from its accounts, and whether they are online. The wire format is documented at the top of
-// MessengerServer.
+// account's own user included), from its accounts, and whether they are online. MessengerServer's
+// header lists the paths.
 package stubs.server;
 
 import com.google.gson.JsonArray;
