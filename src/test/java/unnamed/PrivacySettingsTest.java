@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,13 +18,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelbenix.messenger.activity.MainActivity;
+import com.pelbenix.messenger.activity.MainScreen;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.nasimrezvan.R;
 
@@ -33,7 +31,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,10 +101,10 @@ public class PrivacySettingsTest {
 
         assertTrue(lockSwitch.performClick());
         RootForTest lockScreen = lockScreen(activity[0]);
-        assertTrue(texts(lockScreen).contains(activity[0].getString(R.string.lock_create_passcode)));
-        type(lockScreen, "1357");
-        assertTrue(texts(lockScreen).contains(activity[0].getString(R.string.lock_confirm_passcode)));
-        type(lockScreen, "1357");
+        assertTrue(MainScreen.texts(lockScreen).contains(activity[0].getString(R.string.lock_create_passcode)));
+        MainScreen.typeDigits(lockScreen, "1357");
+        assertTrue(MainScreen.texts(lockScreen).contains(activity[0].getString(R.string.lock_confirm_passcode)));
+        MainScreen.typeDigits(lockScreen, "1357");
         waitFor(() -> activity[0].getSupportFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()) == null);
         assertTrue(((Checkable) lockSwitch).isChecked());
         assertEquals(View.VISIBLE, autoLock.getVisibility());
@@ -116,9 +113,9 @@ public class PrivacySettingsTest {
         AppPreferences.put(1L, "APP_LOCK_TIMESTAMP");
         MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
         lockScreen = lockScreen(later);
-        assertTrue(texts(lockScreen).contains(later.getString(R.string.lock_enter_passcode)));
+        assertTrue(MainScreen.texts(lockScreen).contains(later.getString(R.string.lock_enter_passcode)));
         assertTrue(LockState.locked);
-        type(lockScreen, "1357");
+        MainScreen.typeDigits(lockScreen, "1357");
         assertFalse(LockState.locked);
     }
 
@@ -233,62 +230,5 @@ public class PrivacySettingsTest {
         ComposeView view = (ComposeView) dialog.getChildFragmentManager()
                 .findFragmentById(R.id.lock_screen_container).getView();
         return (RootForTest) view.getChildAt(0);
-    }
-
-    /** Taps the keypad's keys, as a finger would, one digit after another. */
-    private static void type(RootForTest screen, String digits) {
-        for (char digit : digits.toCharArray()) {
-            SemanticsNode key = find(screen.getSemanticsOwner().getRootSemanticsNode(), "[" + digit + "]");
-            assertNotNull("no key " + digit, key);
-            AccessibilityAction<?> click = key.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-            ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    /** The clickable node whose text is the given one. */
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                && node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
-                && text.equals(String.valueOf(node.getConfig().get(SemanticsProperties.INSTANCE.getText())))) {
-            return node;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The texts a Compose screen shows, one after another. */
-    private static String texts(RootForTest screen) {
-        return texts(screen.getSemanticsOwner().getRootSemanticsNode());
-    }
-
-    private static String texts(SemanticsNode node) {
-        StringBuilder texts = new StringBuilder();
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-            texts.append(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).append('\n');
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            texts.append(texts(child));
-        }
-        return texts.toString();
-    }
-
-    /** Runs the main looper while the server's replies come in on the app's network threads. */
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

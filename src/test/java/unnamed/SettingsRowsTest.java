@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -31,7 +32,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -228,19 +228,5 @@ public class SettingsRowsTest {
                 .post(RequestBody.create("{\"nickname\":\"Sara Rahimi\"}", MediaType.get("application/json"))).build();
         new OkHttpClient().newCall(rename).execute().close();
         waitFor(() -> "Sara Rahimi".equals(settings.binding.textViewProfileName.getText().toString()));
-    }
-
-    /** Runs the main looper while the server's replies come in on the app's network threads. */
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
+import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,15 +13,12 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.model.StickerPackModel;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.Accounts;
 import stubs.server.MessengerServer;
@@ -78,19 +75,5 @@ public class StickersTest {
         ViewGroup root = (ViewGroup) panel.requireView();
         assertEquals(2, ((RecyclerView) root.getChildAt(0)).getAdapter().getItemCount());
         assertEquals(View.GONE, root.getChildAt(1).getVisibility());
-    }
-
-    /** Runs the main looper while the server's replies come in on the app's network threads. */
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

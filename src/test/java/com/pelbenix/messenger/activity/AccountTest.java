@@ -1,5 +1,6 @@
 package com.pelbenix.messenger.activity;
 
+import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -12,8 +13,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.pelbenix.messenger.activity.RegisterActivity.LoginActivity;
 import com.pelbenix.messenger.controller.AccountManager2;
@@ -21,7 +20,6 @@ import com.pelbenix.messenger.controller.ContactController;
 import com.pelbenix.nasimrezvan.R;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -183,31 +181,6 @@ public class AccountTest {
             return false;
         }
         RootForTest compose = (RootForTest) activity.composeView.getChildAt(0);
-        return texts(compose.getSemanticsOwner().getRootSemanticsNode()).contains(text);
-    }
-
-    private static String texts(SemanticsNode node) {
-        StringBuilder texts = new StringBuilder();
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-            texts.append(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).append('\n');
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            texts.append(texts(child));
-        }
-        return texts.toString();
-    }
-
-    /** Runs the main looper while the server's replies come in on the app's network threads. */
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        return MainScreen.texts(compose).contains(text);
     }
 }

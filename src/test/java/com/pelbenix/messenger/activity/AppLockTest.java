@@ -8,10 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.nasimrezvan.R;
@@ -80,62 +76,23 @@ public class AppLockTest {
         ComposeView lockView = (ComposeView) dialog.getChildFragmentManager()
                 .findFragmentById(R.id.lock_screen_container).getView();
         RootForTest lockScreen = (RootForTest) lockView.getChildAt(0);
-        assertTrue(texts(lockScreen.getSemanticsOwner().getRootSemanticsNode())
+        assertTrue(MainScreen.texts(lockScreen)
                 .contains(activity.getString(R.string.lock_enter_passcode)));
 
-        type(lockScreen, "1243");
-        assertTrue(texts(lockScreen.getSemanticsOwner().getRootSemanticsNode())
+        MainScreen.typeDigits(lockScreen, "1243");
+        assertTrue(MainScreen.texts(lockScreen)
                 .contains(activity.getString(R.string.lock_wrong_passcode)));
         assertTrue(dialog.getDialog().isShowing());
         assertTrue(LockState.locked);
 
-        type(lockScreen, "1234");
+        MainScreen.typeDigits(lockScreen, "1234");
         assertFalse(LockState.locked);
         assertNull(activity.getSupportFragmentManager()
                 .findFragmentByTag(LockScreenDialog.class.getSimpleName()));
         // The main screen is left, usable: the account's chat list.
         assertSame(activity.composeView, activity.rootFrame.getChildAt(0));
         RootForTest main = (RootForTest) activity.composeView.getChildAt(0);
-        assertTrue(texts(main.getSemanticsOwner().getRootSemanticsNode())
+        assertTrue(MainScreen.texts(main)
                 .contains(activity.getString(R.string.ms_no_chats)));
-    }
-
-    /** Taps the keypad's keys, as a finger would, one digit after another. */
-    private static void type(RootForTest screen, String digits) {
-        for (char digit : digits.toCharArray()) {
-            SemanticsNode key = find(screen.getSemanticsOwner().getRootSemanticsNode(), "[" + digit + "]");
-            assertNotNull("no key " + digit, key);
-            AccessibilityAction<?> click = key.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-            ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    /** The clickable node whose text is the given one. */
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                && node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
-                && text.equals(String.valueOf(node.getConfig().get(SemanticsProperties.INSTANCE.getText())))) {
-            return node;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The texts a Compose node and its children show, one after another. */
-    private static String texts(SemanticsNode node) {
-        StringBuilder texts = new StringBuilder();
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-            texts.append(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).append('\n');
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            texts.append(texts(child));
-        }
-        return texts.toString();
     }
 }

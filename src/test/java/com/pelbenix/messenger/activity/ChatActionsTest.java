@@ -95,7 +95,7 @@ public class ChatActionsTest {
     @After
     public void logOff() {
         server.stop();
-        ChatScreenTest.logOffAll();
+        TwoAccounts.logOffAll();
     }
 
     @Test
@@ -120,7 +120,7 @@ public class ChatActionsTest {
         assertEquals(View.GONE, compose.binding.replyContainer.getVisibility());
         // The sent message's row quotes the message it answers.
         View reply = row("Fine, thanks");
-        assertTrue(ChatScreenTest.findText(reply, "How are you?"));
+        assertTrue(MainScreen.findText(reply, "How are you?"));
     }
 
     @Test
@@ -131,8 +131,8 @@ public class ChatActionsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertEquals(2, list.getAdapter().getItemCount());
-        assertFalse(ChatScreenTest.findText(list, "How are you?"));
-        assertTrue(ChatScreenTest.findText(list, "See you soon"));
+        assertFalse(MainScreen.findText(list, "How are you?"));
+        assertTrue(MainScreen.findText(list, "See you soon"));
     }
 
     @Test
@@ -146,7 +146,7 @@ public class ChatActionsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertEquals(0, list.getAdapter().getItemCount());
-        assertFalse(ChatScreenTest.findText(list, "Hi there"));
+        assertFalse(MainScreen.findText(list, "Hi there"));
     }
 
     @Test
@@ -197,7 +197,7 @@ public class ChatActionsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(ChatScreenTest.findText(list, "See you soon"));
+        assertTrue(MainScreen.findText(list, "See you soon"));
         assertEquals(View.INVISIBLE, compose.binding.selectionBar.getRoot().getVisibility());
     }
 
@@ -223,8 +223,8 @@ public class ChatActionsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, compose.binding.editBar.getVisibility());
         assertEquals(4, list.getAdapter().getItemCount());
-        assertTrue(ChatScreenTest.findText(list, "See you at 6"));
-        assertFalse(ChatScreenTest.findText(list, "See you at 5"));
+        assertTrue(MainScreen.findText(list, "See you at 6"));
+        assertFalse(MainScreen.findText(list, "See you at 5"));
     }
 
     @Test
@@ -232,7 +232,7 @@ public class ChatActionsTest {
         pickOption("How are you?", R.string.partial_copy);
 
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(ChatScreenTest.findText(dialog, "How are you?"));
+        assertTrue(MainScreen.findText(dialog, "How are you?"));
     }
 
     /** Holds a finger on the message's balloon until it counts as a long press. */
@@ -258,7 +258,7 @@ public class ChatActionsTest {
     private View row(String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            if (child instanceof BaseCell && ChatScreenTest.findText(child, text)) return child;
+            if (child instanceof BaseCell && MainScreen.findText(child, text)) return child;
         }
         throw new AssertionError("no row shows " + text);
     }

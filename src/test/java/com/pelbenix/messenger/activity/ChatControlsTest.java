@@ -51,7 +51,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -119,7 +118,7 @@ public class ChatControlsTest {
             ChatController.getInstance(0).deleteChat(chat.id);
         }
         AccountSettings.getInstance(0).prefs.edit().clear().apply();
-        ChatScreenTest.logOffAll();
+        TwoAccounts.logOffAll();
     }
 
     @Test
@@ -134,7 +133,7 @@ public class ChatControlsTest {
         find(compose.binding.keyboardContainer, Button.class, "Start").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(ChatScreenTest.findText(list, "Start"));
+        assertTrue(MainScreen.findText(list, "Start"));
     }
 
     @Test
@@ -197,7 +196,7 @@ public class ChatControlsTest {
         yes();
 
         assertEquals("msgLocation", ChatMessageManager.getInstance(0).getLastMessage().msgType);
-        assertTrue(ChatScreenTest.findText(list, "35.70000, 51.40000"));
+        assertTrue(MainScreen.findText(list, "35.70000, 51.40000"));
     }
 
     @Test
@@ -238,7 +237,7 @@ public class ChatControlsTest {
 
         compose.binding.limitBar.getRoot().performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(ChatScreenTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10"));
+        assertTrue(MainScreen.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10"));
     }
 
     @Test
@@ -262,11 +261,11 @@ public class ChatControlsTest {
         replyTo("The first one");
         list.scrollToPosition(28);
         ShadowLooper.idleMainLooper();
-        assertFalse(ChatScreenTest.findText(list, "The first one"));
+        assertFalse(MainScreen.findText(list, "The first one"));
 
         compose.binding.replyLayout.detailsButton.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(ChatScreenTest.findText(list, "The first one"));
+        assertTrue(MainScreen.findText(list, "The first one"));
     }
 
     @Test
@@ -278,7 +277,7 @@ public class ChatControlsTest {
 
         compose.binding.replyLayout.previewButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(ChatScreenTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The end."));
+        assertTrue(MainScreen.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The end."));
     }
 
     @Test
@@ -417,7 +416,7 @@ public class ChatControlsTest {
         OtherPhone sara = new OtherPhone(server, "+989351234567");
         long chatId = sara.send(AccountManager2.getInstance(0).getUserId(), "Soon gone").getLong("to");
         open(chatId);
-        awaitOnMainLooper(() -> ChatScreenTest.findText(list, "Soon gone"));
+        awaitOnMainLooper(() -> MainScreen.findText(list, "Soon gone"));
 
         OtherPhone otherDevice = new OtherPhone(server, "+989121234567");
         otherDevice.post("/chatroom/clearHistory.json?groupID=" + chatId, new JSONObject());
@@ -524,7 +523,7 @@ public class ChatControlsTest {
     /** Long-presses the message and picks reply on the selection bar. */
     private void replyTo(String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i) instanceof BaseCell && ChatScreenTest.findText(list.getChildAt(i), text)) {
+            if (list.getChildAt(i) instanceof BaseCell && MainScreen.findText(list.getChildAt(i), text)) {
                 View balloon = ((BaseCell) list.getChildAt(i)).balloonLayout;
                 long t = android.os.SystemClock.uptimeMillis();
                 balloon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.Accounts;
 import stubs.server.MessengerServer;
@@ -81,15 +80,15 @@ public class ChatOptionsTest {
         TwoAccounts.create(1, "channel", "Old News", "public", "oldnews", Collections.emptyList());
         ChatroomResponseData[] joined = {null};
         ChatApi.join(0, 0, new JoinChatroomRequest.ByIdentifier("oldnews"), (data, code) -> joined[0] = data);
-        TwoAccounts.waitFor(() -> joined[0] != null);
+        MainScreen.waitFor(() -> joined[0] != null);
         ChatroomModel news = ChatController.getInstance(0).onChatChanged(joined[0]);
         // Two posts Ali hasn't read; the family's chat is newer still.
         TwoAccounts.send(1, news.id, "Rain");
         MessageModel sun = TwoAccounts.send(1, news.id, "Sun");
-        TwoAccounts.waitFor(() -> sun.serverId > 0);
+        MainScreen.waitFor(() -> sun.serverId > 0);
         store(2, "Family", System.currentTimeMillis() + 60_000, false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TwoAccounts.waitFor(() -> news.unreadCount == 2);
+        MainScreen.waitFor(() -> news.unreadCount == 2);
         RootForTest list = MainScreen.root(activity);
         assertTrue(MainScreen.texts(list).indexOf("Family") < MainScreen.texts(list).indexOf("Old News"));
 
@@ -118,7 +117,7 @@ public class ChatOptionsTest {
         MainScreen.tap(MainScreen.dialog(), "Leave channel");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
-        TwoAccounts.waitFor(() -> !MainScreen.texts(list).contains("Old News"));
+        MainScreen.waitFor(() -> !MainScreen.texts(list).contains("Old News"));
 
         // The owner of a channel can't leave it.
         store(3, "My Channel", 1_650_000_000L, true).isMine = true;

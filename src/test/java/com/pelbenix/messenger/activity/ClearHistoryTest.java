@@ -1,6 +1,6 @@
 package com.pelbenix.messenger.activity;
 
-import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
+import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
@@ -8,8 +8,6 @@ import android.content.DialogInterface;
 import com.pelbenix.messenger.controller.ChatApi;
 import com.pelbenix.messenger.controller.MessageApi;
 import com.pelbenix.nasimrezvan.R;
-
-import java.util.List;
 
 import org.junit.Test;
 

@@ -1,6 +1,6 @@
 package com.pelbenix.messenger.activity;
 
-import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
+import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -227,7 +227,7 @@ public class FileMessageTest {
         waitFor(() -> MainScreen.texts(list).contains("[Ali, " + kind + ", "));
         two.tapChatRow(kind);
         waitFor(() -> TwoAccounts.find(two.chatScreen().binding.chatList, "minutes.txt") != null && two.row("One") != null
-                && ChatScreenTest.findText(two.row("minutes.txt"), "The minutes?"));
+                && MainScreen.findText(two.row("minutes.txt"), "The minutes?"));
         assertEquals(1, count(two.chatScreen().binding.chatList, AndroidUtilities.formatDate(System.currentTimeMillis())));
     }
 

@@ -60,7 +60,7 @@ public class ForwardTest {
     @After
     public void stopServer() {
         server.stop();
-        ChatScreenTest.logOffAll();
+        TwoAccounts.logOffAll();
     }
 
     @Test
@@ -112,7 +112,7 @@ public class ForwardTest {
         compose = (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
         RecyclerView list = compose.binding.chatList;
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(ChatScreenTest.findText(list, "Meet at six"));
+        assertTrue(MainScreen.findText(list, "Meet at six"));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class ForwardTest {
         assertEquals(View.VISIBLE, compose.binding.forwardPanel.getVisibility());
         compose.binding.sendButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(ChatScreenTest.findText(compose.binding.chatList, "Meet at six"));
+        assertTrue(MainScreen.findText(compose.binding.chatList, "Meet at six"));
     }
 
     @Test

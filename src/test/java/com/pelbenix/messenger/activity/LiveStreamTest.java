@@ -67,7 +67,7 @@ public class LiveStreamTest {
     @After
     public void logOff() {
         server.setStreamServersDown(false);
-        ChatScreenTest.logOffAll();
+        TwoAccounts.logOffAll();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pelbenix.messenger.activity;
 
+import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,13 +12,9 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.pelbenix.messenger.activity.RegisterActivity.LoginActivity;
 import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.nasimrezvan.R;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,7 +88,7 @@ public class LoginTest {
         assertSame(activity.composeView, activity.rootFrame.getChildAt(0));
         // The main UI is the new account's chat list, empty so far.
         RootForTest compose = (RootForTest) activity.composeView.getChildAt(0);
-        assertTrue(texts(compose.getSemanticsOwner().getRootSemanticsNode())
+        assertTrue(MainScreen.texts(compose)
                 .contains(activity.getString(R.string.ms_no_chats)));
         // The account's event stream opens at once: a message sent now shows in its chat list.
         OtherPhone sara = new OtherPhone(server, "+989131234567");
@@ -122,31 +119,5 @@ public class LoginTest {
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your Messenger code is " + server.lastCode("+989121234567")));
         waitFor(() -> activity.composeView != null && activity.composeView.getParent() == activity.rootFrame);
         assertTrue(AccountManager2.getInstance(0).isLoggedIn());
-    }
-
-    /** The texts a Compose node and its children show, one after another. */
-    private static String texts(SemanticsNode node) {
-        StringBuilder texts = new StringBuilder();
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-            texts.append(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).append('\n');
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            texts.append(texts(child));
-        }
-        return texts.toString();
-    }
-
-    /** Runs the main looper while the server's replies come in on the app's network threads. */
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

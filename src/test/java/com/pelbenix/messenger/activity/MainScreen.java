@@ -1,6 +1,7 @@
 package com.pelbenix.messenger.activity;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -12,6 +13,9 @@ import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -148,5 +152,38 @@ public final class MainScreen {
             texts.append(texts(child));
         }
         return texts.toString();
+    }
+
+    /** Whether the view or one inside it shows the text. */
+    public static boolean findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (findText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the keypad's keys (the lock screen's), one digit after another. */
+    public static void typeDigits(RootForTest keypad, String digits) {
+        for (char digit : digits.toCharArray()) {
+            tap(keypad, "[" + digit + "]");
+        }
+    }
+
+    /** Runs the main looper, its clock moving on, while the server's answers come in. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

@@ -66,7 +66,7 @@ public class MusicPlayerServiceTest {
     @After
     public void stopServer() {
         server.stop();
-        ChatScreenTest.logOffAll();
+        TwoAccounts.logOffAll();
     }
 
     @Test

@@ -105,7 +105,7 @@ final class OtherPhone {
 
     /** The first call event of the type that came, waited for while the app runs. */
     JSONObject await(String type) {
-        TwoAccounts.waitFor(() -> find(type) != null);
+        MainScreen.waitFor(() -> find(type) != null);
         return find(type);
     }
 

@@ -42,7 +42,7 @@ public class PeerProfileTest {
     @After
     public void stopServer() {
         server.stop();
-        ChatScreenTest.logOffAll();
+        TwoAccounts.logOffAll();
     }
 
     @Test
@@ -69,6 +69,6 @@ public class PeerProfileTest {
         assertTrue(profile instanceof ProfileFragment);
         assertTrue(profile.isVisible());
         // The profile shows the peer once the server's details come (or fail) and the store answers.
-        TwoAccounts.waitFor(() -> ChatScreenTest.findText(profile.getView(), "Sara Ahmadi"));
+        MainScreen.waitFor(() -> MainScreen.findText(profile.getView(), "Sara Ahmadi"));
     }
 }

@@ -1,6 +1,6 @@
 package com.pelbenix.messenger.activity;
 
-import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
+import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.nasimrezvan.R;

@@ -1,6 +1,6 @@
 package com.pelbenix.messenger.activity;
 
-import static com.pelbenix.messenger.activity.TwoAccounts.waitFor;
+import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -58,7 +58,7 @@ public class RoundVideoTest {
     @After
     public void stopServer() {
         server.stop();
-        ChatScreenTest.logOffAll();
+        TwoAccounts.logOffAll();
     }
 
     @Test

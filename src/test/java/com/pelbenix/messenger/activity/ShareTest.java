@@ -56,7 +56,7 @@ public class ShareTest {
     @After
     public void stopServer() {
         server.stop();
-        ChatScreenTest.logOffAll();
+        TwoAccounts.logOffAll();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pelbenix.messenger.activity;
 
+import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -31,7 +32,6 @@ import com.pelbenix.messenger.demo.cell.BaseCell;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -170,7 +170,7 @@ final class TwoAccounts {
         ViewGroup list = chatScreen().binding.chatList;
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            if (child instanceof BaseCell && ChatScreenTest.findText(child, text)) {
+            if (child instanceof BaseCell && MainScreen.findText(child, text)) {
                 return (BaseCell) child;
             }
         }
@@ -242,22 +242,20 @@ final class TwoAccounts {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Robolectric keeps the app's statics from test to test: the slots are logged off, and the
+     * account's chat list and send queue (which the server, not knowing the chat, leaves) are emptied.
+     */
+    static void logOffAll() {
+        for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
+            AccountManager2.getInstance(i).logOff();
+        }
+        ChatMessageManager.getInstance(0).clear();
+        ChatMessageManager.getInstance(0).pendingMessages.clear();
+    }
+
     /** Whether the account's chats hold the chat. */
     static boolean has(int account, long chatId) {
         return ChatController.getInstance(account).getChatrooms().stream().anyMatch(chat -> chat.id == chatId);
-    }
-
-    /** Runs the main looper, its clock moving on, while the server's answers come in. */
-    static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
