@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.fragment.app.FragmentManager;
 
 import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.activity.MainScreen;
@@ -76,36 +75,32 @@ public class PrivacySettingsTest {
         }
     }
 
-    /** Settings, as MainActivity reopens it after a language change, then its privacy row. */
-    private static PrivacySettingsFragment openPrivacy(MainActivity[] activity) {
-        AppPreferences.put(Boolean.TRUE, "LANGUAGE_CHANGED");
-        activity[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        FragmentManager fragments = activity[0].getSupportFragmentManager();
-        SettingsFragment settings = (SettingsFragment) fragments.findFragmentByTag("vy8");
+    /** Settings opened from the main screen's bar, then its privacy row. */
+    private static PrivacySettingsFragment openPrivacy() {
+        SettingsFragment settings = MainScreen.openSettings();
         assertTrue(settings.binding.settingPrivacyAndSecurity.getRoot().performClick());
         ShadowLooper.idleMainLooper();
-        PrivacySettingsFragment privacy = (PrivacySettingsFragment)
-                fragments.findFragmentByTag(PrivacySettingsFragment.class.getSimpleName());
+        PrivacySettingsFragment privacy = (PrivacySettingsFragment) settings.activity.getSupportFragmentManager()
+                .findFragmentByTag(PrivacySettingsFragment.class.getSimpleName());
         assertNotNull(privacy);
         return privacy;
     }
 
     @Test
     public void appLockAsksForANewPasscodeThenLocks() {
-        MainActivity[] activity = new MainActivity[1];
-        PrivacySettingsFragment privacy = openPrivacy(activity);
+        PrivacySettingsFragment privacy = openPrivacy();
+        MainActivity activity = (MainActivity) privacy.requireActivity();
         View lockSwitch = privacy.getView().findViewById(R.id.app_lock).findViewById(R.id.switch_view);
         View autoLock = privacy.getView().findViewById(R.id.auto_lock);
         assertEquals(View.GONE, autoLock.getVisibility());
 
         assertTrue(lockSwitch.performClick());
-        RootForTest lockScreen = lockScreen(activity[0]);
-        assertTrue(MainScreen.texts(lockScreen).contains(activity[0].getString(R.string.lock_create_passcode)));
+        RootForTest lockScreen = lockScreen(activity);
+        assertTrue(MainScreen.texts(lockScreen).contains(activity.getString(R.string.lock_create_passcode)));
         MainScreen.typeDigits(lockScreen, "1357");
-        assertTrue(MainScreen.texts(lockScreen).contains(activity[0].getString(R.string.lock_confirm_passcode)));
+        assertTrue(MainScreen.texts(lockScreen).contains(activity.getString(R.string.lock_confirm_passcode)));
         MainScreen.typeDigits(lockScreen, "1357");
-        waitFor(() -> activity[0].getSupportFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()) == null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()) == null);
         assertTrue(((Checkable) lockSwitch).isChecked());
         assertEquals(View.VISIBLE, autoLock.getVisibility());
 
@@ -129,8 +124,7 @@ public class PrivacySettingsTest {
         AppPreferences.put(true, "APP_LOCK_ENABLED");
         AppPreferences.put("03ac674216f3e15c761ee1a5e255f067953623c8b388b4459e13f978d7c846f4", "APP_LOCK_PASSCODE");
 
-        MainActivity[] activity = new MainActivity[1];
-        View fingerprint = openPrivacy(activity).getView().findViewById(R.id.fingerprint_unlock);
+        View fingerprint = openPrivacy().getView().findViewById(R.id.fingerprint_unlock);
         assertEquals(View.VISIBLE, fingerprint.getVisibility());
         View fingerprintSwitch = fingerprint.findViewById(R.id.switch_view);
         assertTrue(((Checkable) fingerprintSwitch).isChecked());
@@ -153,17 +147,17 @@ public class PrivacySettingsTest {
 
     @Test
     public void twoStepPasswordIsSetAndRemovedWithMailedCodes() {
-        MainActivity[] activity = new MainActivity[1];
-        PrivacySettingsFragment privacy = openPrivacy(activity);
+        PrivacySettingsFragment privacy = openPrivacy();
+        MainActivity activity = (MainActivity) privacy.requireActivity();
         assertTrue(privacy.getView().findViewById(R.id.two_step_verification).performClick());
         ShadowLooper.idleMainLooper();
-        View screen = activity[0].getSupportFragmentManager()
+        View screen = activity.getSupportFragmentManager()
                 .findFragmentByTag(TwoStepSettingsFragment.class.getSimpleName()).getView();
         TextView status = screen.findViewById(R.id.two_step_status);
         View button = screen.findViewById(R.id.two_step_button);
         EditText code = screen.findViewById(R.id.two_step_code);
         waitFor(button::isEnabled);
-        assertEquals(activity[0].getString(R.string.two_step_off), status.getText().toString());
+        assertEquals(activity.getString(R.string.two_step_off), status.getText().toString());
 
         ((EditText) screen.findViewById(R.id.two_step_password)).setText("blue whale");
         ((EditText) screen.findViewById(R.id.two_step_hint)).setText("sea");
@@ -174,7 +168,7 @@ public class PrivacySettingsTest {
         code.setText(server.lastCode("sara@example.com"));
         assertTrue(button.performClick());
         waitFor(() -> code.getVisibility() == View.GONE && button.isEnabled());
-        assertEquals(activity[0].getString(R.string.two_step_on, "s***@example.com"), status.getText().toString());
+        assertEquals(activity.getString(R.string.two_step_on, "s***@example.com"), status.getText().toString());
         // The server asks for the password at the next login.
         assertNull(server.logIn("+989121234567").session);
 
@@ -183,21 +177,22 @@ public class PrivacySettingsTest {
         code.setText(server.lastCode("sara@example.com"));
         assertTrue(button.performClick());
         waitFor(() -> code.getVisibility() == View.GONE && button.isEnabled());
-        assertEquals(activity[0].getString(R.string.two_step_off), status.getText().toString());
+        assertEquals(activity.getString(R.string.two_step_off), status.getText().toString());
         assertNotNull(server.logIn("+989121234567").session);
     }
 
     @Test
     public void sessionOfAnotherDeviceEnds() throws Exception {
         Accounts.Login other = server.logIn("+989121234567");
-        MainActivity[] activity = new MainActivity[1];
-        assertTrue(openPrivacy(activity).getView().findViewById(R.id.active_sessions).performClick());
+        PrivacySettingsFragment privacy = openPrivacy();
+        MainActivity activity = (MainActivity) privacy.requireActivity();
+        assertTrue(privacy.getView().findViewById(R.id.active_sessions).performClick());
         ShadowLooper.idleMainLooper();
-        ListView list = activity[0].getSupportFragmentManager()
+        ListView list = activity.getSupportFragmentManager()
                 .findFragmentByTag(SessionsFragment.class.getSimpleName()).getView().findViewById(R.id.screen_list);
         waitFor(() -> list.getAdapter().getCount() == 2);
         // The app's own session came first; the other device's is the second row.
-        String thisDevice = activity[0].getString(R.string.this_device);
+        String thisDevice = activity.getString(R.string.this_device);
         assertTrue(list.getAdapter().getItem(0).toString().contains(thisDevice));
         assertFalse(list.getAdapter().getItem(1).toString().contains(thisDevice));
 

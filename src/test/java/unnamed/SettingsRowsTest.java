@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.pelbenix.messenger.activity.MainScreen.openSettings;
 import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.pelbenix.messenger.activity.MainActivity;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.gallery_picker.actionbar.ActionBarMenu;
 import com.pelbenix.nasimrezvan.R;
@@ -42,7 +42,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,16 +75,6 @@ public class SettingsRowsTest {
         for (int i = 0; i < AccountManager2.MAX_ACCOUNTS; i++) {
             AccountManager2.getInstance(i).logOff();
         }
-    }
-
-    /** Settings, as MainActivity reopens it after a language change. */
-    private static SettingsFragment openSettings() {
-        AppPreferences.put(Boolean.TRUE, "LANGUAGE_CHANGED");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("vy8");
-        assertNotNull(settings);
-        return settings;
     }
 
     /** Types the text into the dialog on show and presses its OK. */

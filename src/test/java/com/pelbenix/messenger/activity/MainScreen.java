@@ -14,11 +14,16 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
+import com.pelbenix.nasimrezvan.R;
+
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.SettingsFragment;
 
 /** Taps the main screen's controls (Compose) as a finger would: its list, bar and dialogs. */
 public final class MainScreen {
@@ -28,6 +33,16 @@ public final class MainScreen {
     /** The main screen's Compose root. */
     public static RootForTest root(MainActivity activity) {
         return (RootForTest) activity.composeView.getChildAt(0);
+    }
+
+    /** Starts the app on the main screen of the account logged in, and opens Settings from its bar. */
+    public static SettingsFragment openSettings() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        tap(root(activity), activity.getString(R.string.chat_list_settings));
+        SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("vy8");
+        assertNotNull("no settings", settings);
+        return settings;
     }
 
     /** The Compose root of the dialog shown last (the account dialog, a chat's options). */

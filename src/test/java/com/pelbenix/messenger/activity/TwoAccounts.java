@@ -55,7 +55,7 @@ final class TwoAccounts {
     final Accounts.Login bita;
     final long chatId;
     MainActivity activity;
-    private ActivityController<MainActivity> controller;
+    ActivityController<MainActivity> controller;
 
     TwoAccounts() throws IOException {
         server = MessengerServer.start(0);
