@@ -73,8 +73,11 @@ object MessageApi {
      */
     @JvmStatic
     fun send(account: Int, message: MessageModel, file: JsonObject?, reply: Reply<BaseMessageResponse<String>>) {
+        // A round video's data marks it round, as the receiver's MessageModel.isRoundVideo reads it.
+        val own = if (message.roundVideo == true) JSONObject().put("RoundVideo", true)
+            .put("duration", message.msgData?.toIntOrNull() ?: 0).toString() else message.msgData
         val data: JsonElement = if (file != null) {
-            JsonObject(file + mapOf("caption" to JsonPrimitive(message.description ?: ""), "data" to JsonPrimitive(message.msgData ?: "")))
+            JsonObject(file + mapOf("caption" to JsonPrimitive(message.description ?: ""), "data" to JsonPrimitive(own ?: "")))
         } else {
             JsonPrimitive(message.msgData ?: "")
         }

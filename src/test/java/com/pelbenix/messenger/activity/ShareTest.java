@@ -1,5 +1,6 @@
 package com.pelbenix.messenger.activity;
 
+import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -9,9 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.ListView;
 
-import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatController;
-import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.nasimrezvan.R;
 
@@ -21,56 +20,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.server.Accounts;
-import stubs.server.MessengerServer;
-import unnamed.ApiHosts;
-
 /**
- * Another app shares a text: the system finds the app's share target, the share screen lists the
- * chats, and the chat picked opens with the text in its input. Several shared files each go to
- * the chat picked as a message. Native graphics, as in
- * ChatScreenTest, for the cells' precomputed text.
+ * Another app shares a text: the system finds the app's share target, the share screen lists
+ * Ali's chats, and the chat picked opens with the text in its input. Several shared files each
+ * reach Bita's phone as a message of the chat picked.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ShareTest {
-    private MessengerServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = MessengerServer.start(0);
-        ApiHosts.baseUrl = server.baseUrl();
-    }
+public class ShareTest extends TwoAccountsTest {
+    private ActivityController<MainActivity> shared;
 
     @After
-    public void stopServer() {
-        server.stop();
-        TwoAccounts.logOffAll();
+    public void closeShareScreen() {
+        if (shared != null) {
+            shared.pause().stop().destroy();
+        }
     }
 
     @Test
     public void sharedTextOpensThePickedChatWithTheTextInItsInput() {
-        AccountManager2.currentAccount = 0;
-        // A session the server knows: the start's session check keeps it.
-        Accounts.Login login = server.logIn("+989121234567");
-        AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
-        RegisterActivity.clearRegistrationState();
-        ChatroomModel chat = ChatController.getInstance(0).getChatroom(7L);
-        chat.name = "Sara";
-        chat.peerId = 2;
-        chat.lastUpdateNanos = System.currentTimeMillis() * 1_000_000L;
-
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "Look at this");
         // The system offers the app as a share target.
@@ -78,12 +52,10 @@ public class ShareTest {
                 .queryIntentActivities(share, 0);
         assertEquals(MainActivity.class.getName(), targets.get(0).activityInfo.name);
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, share).setup().get();
-        ShadowLooper.idleMainLooper();
-        ListView chats = activity.getSupportFragmentManager().findFragmentByTag("share_fragment")
-                .getView().findViewById(R.id.screen_list);
+        MainActivity activity = share(share);
+        ListView chats = chatList(activity);
         assertEquals(1, chats.getAdapter().getCount());
-        assertEquals("Sara", chats.getAdapter().getItem(0));
+        assertEquals("Bita", chats.getAdapter().getItem(0));
         chats.performItemClick(chats.getChildAt(0), 0, 0);
         ShadowLooper.idleMainLooper();
 
@@ -94,35 +66,39 @@ public class ShareTest {
 
     @Test
     public void sharedFilesGoAsMessagesToThePickedChat() throws Exception {
-        AccountManager2.currentAccount = 0;
-        Accounts.Login login = server.logIn("+989121234567");
-        AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
-        RegisterActivity.clearRegistrationState();
-        ChatroomModel chat = ChatController.getInstance(0).getChatroom(7L);
-        chat.name = "Sara";
-        chat.peerId = 2;
-        chat.lastUpdateNanos = System.currentTimeMillis() * 1_000_000L;
         ArrayList<Uri> files = new ArrayList<>();
         for (String name : new String[]{"a.jpg", "b.jpg"}) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
             Files.write(file.toPath(), new byte[]{1, 2, 3});
             files.add(Uri.fromFile(file));
         }
-        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
-                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
-
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, share).setup().get();
-        ShadowLooper.idleMainLooper();
+        MainActivity activity = share(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, files));
         // The picker the app opens for them comes back with a pick.
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         Shadows.shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(files.get(0)));
         ShadowLooper.idleMainLooper();
-        ListView chats = activity.getSupportFragmentManager().findFragmentByTag("share_fragment")
-                .getView().findViewById(R.id.screen_list);
+        ListView chats = chatList(activity);
         chats.performItemClick(chats.getChildAt(0), 0, 0);
         ShadowLooper.idleMainLooper();
 
-        assertEquals(2, ChatMessageManager.getInstance(0).pendingMessages.size());
-        assertEquals("msgImage", ChatMessageManager.getInstance(0).pendingMessages.get(1).msgType);
+        ChatroomModel bitasChat = ChatController.getInstance(1).getChatroom(two.chatId);
+        waitFor(() -> bitasChat.unreadCount == 2 && "msgImage".equals(bitasChat.message.msgType));
+    }
+
+    /**
+     * The app, which has Ali's chats from its start, gets the other app's share: the system opens a new
+     * screen of it with the intent.
+     */
+    private MainActivity share(Intent share) {
+        two.start(0);
+        waitFor(() -> TwoAccounts.has(0, two.chatId));
+        shared = Robolectric.buildActivity(MainActivity.class, share).setup();
+        ShadowLooper.idleMainLooper();
+        return shared.get();
+    }
+
+    private static ListView chatList(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("share_fragment").getView().findViewById(R.id.screen_list);
     }
 }
