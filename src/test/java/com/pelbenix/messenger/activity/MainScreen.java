@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.compose.runtime.snapshots.Snapshot;
@@ -41,6 +42,18 @@ public final class MainScreen {
     public static boolean clickRow(Dialog dialog, String text) {
         View row = row(dialog.getWindow().getDecorView(), text);
         return row != null && row.performClick();
+    }
+
+    /** Taps the row of a views list (ListView) that shows the text. */
+    public static void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     private static View row(View view, String text) {

@@ -106,6 +106,9 @@ final class TwoAccounts {
                 ChatController.getInstance(i).deleteChat(chat.id);
             }
         }
+        // Compose's main dispatcher runs what it posted: Robolectric drops the queue between tests,
+        // and a dropped post would leave it waiting, the next test's screens no longer redrawn.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Taps the chat list's row that shows the text, as the main screen draws it. */
@@ -212,12 +215,27 @@ final class TwoAccounts {
 
     /** The options a tap on the balloon of the open chat's message offers. */
     List<String> options(String text) {
+        tap(text);
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).items;
+    }
+
+    /** A short tap on the balloon of the open chat's message that shows the text. */
+    void tap(String text) {
         View balloon = row(text).balloonLayout;
         long t = SystemClock.uptimeMillis();
         balloon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         balloon.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return ((AlertDialog) ShadowDialog.getLatestDialog()).items;
+    }
+
+    /** Holds a finger on the balloon of the open chat's message until it counts as a long press. */
+    void longPress(String text) {
+        View balloon = row(text).balloonLayout;
+        long t = SystemClock.uptimeMillis();
+        balloon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        balloon.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Picks the option of the open chat's message that shows the text. */
