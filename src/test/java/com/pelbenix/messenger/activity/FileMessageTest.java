@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +21,9 @@ import android.widget.TextView;
 import androidx.compose.ui.node.RootForTest;
 
 import com.pelbenix.messenger.app.SmsApp;
-import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.CellViews;
-import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.services.MusicPlayerService;
 import com.pelbenix.messenger.util.AndroidUtilities;
@@ -38,13 +35,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,31 +47,17 @@ import stubs.camera.Microphone;
 /**
  * Ali attaches a file in his chat with Bita (the attach button, then the system's file picker),
  * or records a voice message (the microphone's stand-in, stubs/camera): it is uploaded and sent,
- * and Bita's phone downloads it from the address the message carries. A song Bita sent is
- * downloaded by a tap on its button, and the next tap plays it. Bita's list names a file as such
- * and stops counting a text Ali deleted for both; her chat shows the file under the name it was
- * sent with, quoting the question it answers even before the history holding that question
- * comes, below one divider for the day.
+ * and a tap on its download button in Bita's chat fetches it from the address the message
+ * carries. A song Bita sent is downloaded by a tap on its button in Ali's chat, and the next tap
+ * plays it. Bita's list names a file as such and stops counting a text Ali deleted for both; her
+ * chat shows the file under the name it was sent with, quoting the question it answers even
+ * before the history holding that question comes, below one divider for the day.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = Microphone.class)
-public class FileMessageTest {
-    private TwoAccounts two;
-
-    @Before
-    public void logInBoth() throws Exception {
-        two = new TwoAccounts();
-    }
-
-    @After
-    public void logOff() {
-        two.stop();
-    }
-
+public class FileMessageTest extends TwoAccountsTest {
     @Test
     public void attachedFileIsDownloadedByTheOtherSide() throws Exception {
-        openChat();
+        two.openChat(0, "Bita");
         byte[] bytes = "minutes of the meeting".getBytes(StandardCharsets.UTF_8);
         File file = new File(two.activity.getCacheDir(), "minutes.txt");
         Files.write(file.toPath(), bytes);
@@ -90,19 +68,15 @@ public class FileMessageTest {
         shadowOf(two.activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         ShadowLooper.idleMainLooper();
 
-        // The message reaches Bita's phone with the file's address, and her phone fetches it.
-        ChatroomModel bitasChat = ChatController.getInstance(1).getChatroom(two.chatId);
-        waitFor(() -> bitasChat.message.uRL != null && !bitasChat.message.uRL.isEmpty());
-        MessageModel received = bitasChat.message;
-        ChatMessageManager.getInstance(1).autoDownload(received);
-        File target = CellViews.downloadTarget(received);
+        // The message reaches Bita's chat, and a tap on its download button fetches the file.
+        File target = tapDownload(1, "Ali");
         waitFor(() -> target.length() == bytes.length);
         assertArrayEquals(bytes, Files.readAllBytes(target.toPath()));
     }
 
     @Test
     public void heldVoiceButtonRecordsAVoiceMessageToPreviewDeleteOrSend() throws Exception {
-        openChat();
+        two.openChat(0, "Bita");
         shadowOf(two.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // Robolectric's player stands for the device's decoder: any file plays for a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -122,11 +96,8 @@ public class FileMessageTest {
         assertTrue(recorded.length() > 0);
         assertTrue(MainScreen.clickRow(preview, "Send"));
         ShadowLooper.idleMainLooper();
-        // Bita's phone gets the voice message and fetches the recording.
-        ChatroomModel bitasChat = ChatController.getInstance(1).getChatroom(two.chatId);
-        waitFor(() -> "msgVoice".equals(bitasChat.message.msgType) && !TextUtils.isEmpty(bitasChat.message.uRL));
-        ChatMessageManager.getInstance(1).autoDownload(bitasChat.message);
-        File target = CellViews.downloadTarget(bitasChat.message);
+        // Bita's chat gets the voice message, and a tap on its download button fetches the recording.
+        File target = tapDownload(1, "Ali");
         waitFor(() -> target.length() == recorded.length());
         assertArrayEquals(Files.readAllBytes(recorded.toPath()), Files.readAllBytes(target.toPath()));
     }
@@ -138,13 +109,9 @@ public class FileMessageTest {
         Files.write(song.toPath(), new byte[3_000_000]);
         ChatMessageManager.getInstance(1).sendMessage(null, two.chatId, "msgAudio", "180", Uri.fromFile(song).toString(),
                 null, new MessageModel(), 0, "", false, null, null);
-        openChat();
-        waitFor(() -> two.chatScreen().binding.chatList.getChildCount() > 0);
+        File target = tapDownload(0, "Bita");
         BaseCell cell = (BaseCell) two.chatScreen().binding.chatList.getChildAt(0);
-
-        tap(cell.downloadButtonHolder);
         // The download's reports reach the screen together, as on a busy main thread; then it plays.
-        File target = CellViews.downloadTarget(cell.message);
         long deadline = System.currentTimeMillis() + 10_000;
         while (target.length() < 3_000_000 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
@@ -156,13 +123,17 @@ public class FileMessageTest {
                 .anyMatch(intent -> MusicPlayerService.class.getName().equals(intent.getComponent().getClassName())));
     }
 
-    private void openChat() {
-        ChatroomModel chat = ChatController.getInstance(0).getChatroom(two.chatId);
-        chat.name = "Bita";
-        chat.peerId = two.bita.account.userId;
-        chat.lastUpdateNanos = System.currentTimeMillis() * 1_000_000L;
-        two.start(0);
-        two.tapChatRow("Bita");
+    /**
+     * The app opens on the account, which opens the chat and taps the download button of its one
+     * message; the file it downloads to.
+     */
+    private File tapDownload(int account, String chat) {
+        two.openChat(account, chat);
+        waitFor(() -> two.chatScreen().binding.chatList.getChildCount() > 0);
+        BaseCell cell = (BaseCell) two.chatScreen().binding.chatList.getChildAt(0);
+        File target = CellViews.downloadTarget(cell.message);
+        tap(cell.downloadButtonHolder);
+        return target;
     }
 
     /** Holds the voice button for a while, the record panel counting, and lets go; the preview shown. */

@@ -21,12 +21,7 @@ import com.pelbenix.nasimrezvan.R;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,30 +33,10 @@ import unnamed.ConnectionManager;
  * failed, and a tap on its resend icon sends it once the server is back. His rows show sent,
  * delivered and read as the server tells them. Native graphics, as in ChatScreenTest.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SendMessagesTest {
-    private TwoAccounts two;
-
-    @Before
-    public void logInBoth() throws Exception {
-        two = new TwoAccounts();
-    }
-
-    @After
-    public void logOff() {
-        two.stop();
-    }
-
+public class SendMessagesTest extends TwoAccountsTest {
     @Test
     public void sendDeleteAndResendAfterAFailure() throws Exception {
-        ChatroomModel chat = ChatController.getInstance(0).getChatroom(two.chatId);
-        chat.name = "Bita";
-        chat.peerId = two.bita.account.userId;
-        chat.lastUpdateNanos = System.currentTimeMillis() * 1_000_000L;
-        two.start(0);
-        two.tapChatRow("Bita");
-        ComposeFragment compose = two.chatScreen();
+        ComposeFragment compose = two.openChat(0, "Bita");
 
         compose.binding.messageInput.setText("Hi Bita");
         compose.binding.sendButton.performClick();
@@ -107,9 +82,7 @@ public class SendMessagesTest {
         OtherPhone carol = new OtherPhone(two.server, "+989121112233");
         carol.close();
         two.server.privateChat(two.ali.account.userId, carol.login.account.userId);
-        two.start(0);
-        two.tapChatRow("+989121112233");
-        ComposeFragment compose = two.chatScreen();
+        ComposeFragment compose = two.openChat(0, "+989121112233");
         compose.binding.messageInput.setText("Hi Carol");
         compose.binding.sendButton.performClick();
         compose.binding.messageInput.setText("Lunch?");

@@ -80,8 +80,11 @@ final class TwoAccounts {
         waitFor(() -> ContactController.getInstance(account).getContacts().stream().anyMatch(c -> c.getPhoneNumber().equals(mobile)));
     }
 
-    /** Starts the app on the account's main screen; both accounts' event streams open. */
+    /** Starts the app on the account's main screen, closing the one shown; both accounts' event streams open. */
     MainActivity start(int shownAccount) {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         AccountManager2.currentAccount = shownAccount;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -106,6 +109,16 @@ final class TwoAccounts {
                 ChatController.getInstance(i).deleteChat(chat.id);
             }
         }
+        // Compose's UI dispatcher outlives the test: it runs what it was given before the main
+        // looper is reset, or it waits on a lost message and the next test's screens never redraw.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Starts the app on the account's main screen and opens the chat whose row shows the text. */
+    ComposeFragment openChat(int shownAccount, String row) {
+        start(shownAccount);
+        tapChatRow(row);
+        return chatScreen();
     }
 
     /** Taps the chat list's row that shows the text, as the main screen draws it. */
