@@ -24,8 +24,7 @@ public class BotTest extends TwoAccountsTest {
         two.server.botMessage(bot, two.chatId, "Pick a size", "[[{\"text\":\"Large\",\"cb_data\":\"size=L\"}]]", null);
         two.server.botMessage(bot, two.chatId, "Where to?", null,
                 "[{\"name\":\"city\",\"type\":\"text\",\"label\":\"City\"},{\"name\":\"go\",\"type\":\"submit\",\"label\":\"Send\"}]");
-        two.start(0);
-        two.tapChatRow("Bita");
+        two.openChat(0, "Bita");
         waitFor(() -> cell("Large") != null && cell("Send") != null);
 
         TwoAccounts.find(cell("Large"), "Large").performClick();

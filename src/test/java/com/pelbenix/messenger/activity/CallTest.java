@@ -22,7 +22,7 @@ import org.webrtc.PeerConnection;
 /**
  * Ali calls Bita: her phone rings, she answers on the call screen and their connection is set up;
  * her chat with him shows the call's bar, which leads back to the call, and her hanging up ends it
- * for both. Native graphics, as in ChatScreenTest, for the chat's cells.
+ * for both. Native graphics, as in TwoAccountsTest, for the chat's cells.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

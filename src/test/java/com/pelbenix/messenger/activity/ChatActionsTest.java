@@ -39,8 +39,7 @@ public class ChatActionsTest extends TwoAccountsTest {
         TwoAccounts.send(1, two.chatId, "Hi there");
         TwoAccounts.send(1, two.chatId, "How are you?");
         TwoAccounts.send(1, two.chatId, "See you soon");
-        two.start(0);
-        two.tapChatRow("Bita");
+        two.openChat(0, "Bita");
         compose = two.chatScreen();
         list = compose.binding.chatList;
         waitFor(() -> two.row("Hi there") != null && two.row("How are you?") != null && two.row("See you soon") != null);

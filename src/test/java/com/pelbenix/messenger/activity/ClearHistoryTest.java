@@ -20,8 +20,7 @@ public class ClearHistoryTest extends TwoAccountsTest {
     public void aClearedHistoryIsGoneForTheAccountAlone() {
         TwoAccounts.send(1, two.chatId, "First");
         TwoAccounts.send(1, two.chatId, "Second");
-        two.start(0);
-        two.tapChatRow("Second");
+        two.openChat(0, "Second");
         waitFor(() -> two.row("First") != null);
 
         two.menu(R.string.delete_history);

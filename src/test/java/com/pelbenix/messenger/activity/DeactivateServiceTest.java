@@ -22,8 +22,7 @@ public class DeactivateServiceTest extends TwoAccountsTest {
     public void aServicesChannelIsSharedAndReportedAndItsChatDeactivated() {
         long bank = two.server.serviceChat(7, "Bank", two.ali.account.userId);
         two.server.serviceChannel(7, "Daily Rates", "dailyrates", two.ali.account.userId);
-        two.start(0);
-        two.tapChatRow("Daily Rates");
+        two.openChat(0, "Daily Rates");
         two.menu(R.string.share);
         Intent chooser = Shadows.shadowOf(two.activity).getNextStartedActivity();
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("/dailyrates"));

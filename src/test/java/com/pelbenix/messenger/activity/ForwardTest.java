@@ -28,8 +28,7 @@ public class ForwardTest extends TwoAccountsTest {
     public void openBitasText() {
         team = TwoAccounts.create(0, "group", "Team", "private", null, List.of(two.bita.account.userId)).getChatroomId();
         TwoAccounts.send(1, two.chatId, "Meet at six");
-        two.start(0);
-        two.tapChatRow("Bita");
+        two.openChat(0, "Bita");
         waitFor(() -> two.row("Meet at six") != null);
     }
 

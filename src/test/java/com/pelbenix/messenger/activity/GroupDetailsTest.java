@@ -27,8 +27,7 @@ public class GroupDetailsTest extends TwoAccountsTest {
     @Test
     public void ownerEditsTheGroupMakesItPublicAndDeletesIt() {
         long id = TwoAccounts.create(0, "group", "Team", "private", null, List.of(two.bita.account.userId)).getChatroomId();
-        two.start(0);
-        two.tapChatRow("Team");
+        two.openChat(0, "Team");
         two.chatScreen().actionMode.getRoot().performClick();
         RootForTest profile = two.screen(StickerFragment.INFO_TAG);
         MainScreen.tap(profile, "Edit name and description");

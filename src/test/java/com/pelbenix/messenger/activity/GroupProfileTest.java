@@ -37,8 +37,7 @@ public class GroupProfileTest extends TwoAccountsTest {
         MessageModel answer = new MessageModel();
         ChatMessageManager.getInstance(1).sendMessage(null, team, "msgText", "Pizza tonight?", null, null, answer, hi.serverId, "", false, null, null);
         waitFor(() -> answer.serverId > 0);
-        two.start(0);
-        two.tapChatRow("Team");
+        two.openChat(0, "Team");
         waitFor(() -> two.row("Hi team") != null);
         List<String> options = two.options("Hi team");
         for (int option : new int[]{R.string.reply, R.string.like, R.string.report_abuse, R.string.pinMessage, R.string.delete_member,

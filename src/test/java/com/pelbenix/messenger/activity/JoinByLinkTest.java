@@ -28,8 +28,7 @@ public class JoinByLinkTest extends TwoAccountsTest {
         ChatroomResponseData club = TwoAccounts.create(0, "group", "Book club", "private", null, Collections.emptyList());
         long id = club.getChatroomId();
         TwoAccounts.send(0, two.chatId, "Join us: " + String.format(AppConfig.shareUrlFormat, "joinchat/" + club.getHashIdentifier()));
-        two.start(1);
-        two.tapChatRow("Ali");
+        two.openChat(1, "Ali");
         waitFor(() -> two.row("Join us") != null);
         TextView text = (TextView) TwoAccounts.find(two.row("Join us"), TextView.class);
         ((Spanned) text.getText()).getSpans(0, text.getText().length(), ClickableSpan.class)[0].onClick(text);

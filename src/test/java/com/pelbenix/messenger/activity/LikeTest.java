@@ -13,8 +13,7 @@ public class LikeTest extends TwoAccountsTest {
     @Test
     public void aLikeReachesTheSender() {
         TwoAccounts.send(1, two.chatId, "Look at this");
-        two.start(0);
-        two.tapChatRow("Look at this");
+        two.openChat(0, "Look at this");
         waitFor(() -> two.row("Look at this") != null);
 
         two.pick("Look at this", R.string.like);

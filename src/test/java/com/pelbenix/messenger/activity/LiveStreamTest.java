@@ -40,8 +40,7 @@ public class LiveStreamTest extends TwoAccountsTest {
 
     @Test
     public void streamPublishesToTheServersAddressUntilStoppedAndARefusedOneEnds() throws Exception {
-        two.start(0);
-        two.tapChatRow("Bita");
+        two.openChat(0, "Bita");
         LiveStreamActivity activity = openLiveScreen();
         LiveStreamingController live = LiveStreamingController.getInstance();
 

@@ -17,8 +17,7 @@ public class MuteTest extends TwoAccountsTest {
     @Test
     public void aMuteIsKeptForTheAccount() {
         TwoAccounts.send(1, two.chatId, "Hello");
-        two.start(0);
-        two.tapChatRow("Hello");
+        two.openChat(0, "Hello");
         two.menu(R.string.MuteNotifications);
         assertTrue(ChatController.getInstance(0).getChatroom(two.chatId).isMuted);
 

@@ -18,8 +18,7 @@ import unnamed.StickerFragment;
 public class PeerProfileTest extends TwoAccountsTest {
     @Test
     public void headerTapOpensThePeersProfile() {
-        two.start(0);
-        two.tapChatRow("Bita");
+        two.openChat(0, "Bita");
         ComposeFragment compose = two.chatScreen();
 
         compose.actionMode.getRoot().performClick();

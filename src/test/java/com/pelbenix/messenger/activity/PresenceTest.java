@@ -20,7 +20,7 @@ import unnamed.ConnectionManager;
 /**
  * Ali opens his chat with Bita while her phone is connected: the header says she is online; her
  * phone goes away, and the header says when she was last seen. Native graphics, as in
- * ChatScreenTest.
+ * TwoAccountsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -38,7 +38,7 @@ import unnamed.ConnectionManager;
  * A message that comes while Bita's app is not running reaches her phone as a push: the app shows
  * it in a notification, whose tap opens the chat and whose reply action answers it. So does a
  * group of hers that its owner deleted, which leaves her chats. Native graphics, as in
- * ChatScreenTest, for the cells' precomputed text.
+ * TwoAccountsTest, for the cells' precomputed text.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -38,8 +38,7 @@ public class RoundVideoTest extends TwoAccountsTest {
     public void heldRecordButtonInVideoModeSendsARoundVideo() throws Exception {
         CameraDevice.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        two.start(0);
-        two.tapChatRow("Bita");
+        two.openChat(0, "Bita");
         ComposeFragment compose = two.chatScreen();
         View button = compose.binding.voiceButton;
 

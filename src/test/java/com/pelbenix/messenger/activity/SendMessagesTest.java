@@ -31,7 +31,7 @@ import unnamed.ConnectionManager;
  * Ali types in his chat with Bita and taps send: the text reaches Bita's phone and his row shows
  * it delivered; deleting it for both takes it from her phone too. With the server down a text shows
  * failed, and a tap on its resend icon sends it once the server is back. His rows show sent,
- * delivered and read as the server tells them. Native graphics, as in ChatScreenTest.
+ * delivered and read as the server tells them. Native graphics, as in TwoAccountsTest.
  */
 public class SendMessagesTest extends TwoAccountsTest {
     @Test

@@ -31,8 +31,7 @@ public class SharedContactTest extends TwoAccountsTest {
         Accounts.Login carol = two.server.logIn("+989121112233");
         ChatMessageManager.getInstance(1).sendMessage(null, two.chatId, "msgContact",
                 "{\"name\":\"Carol Rad\",\"phone\":\"+989121112233\"}", null, null, new MessageModel(), 0, "", false, null, null);
-        two.start(0);
-        two.tapChatRow("Bita");
+        two.openChat(0, "Bita");
         waitFor(() -> two.row("Carol Rad") != null);
 
         View add = TwoAccounts.find(two.row("Carol Rad"), two.activity.getString(R.string.add_new_contact));

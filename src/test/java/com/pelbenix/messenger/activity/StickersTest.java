@@ -42,9 +42,7 @@ public class StickersTest extends TwoAccountsTest {
         AppSettings.putPreference(1L, "LAST_STICKER_UPDATE");
         // The managers are per process and read the server's address and stored packs when made.
         StickerPackManager.instances = new StickerPackManager[3];
-        two.start(0);
-
-        two.tapChatRow("Bita");
+        two.openChat(0, "Bita");
         waitFor(() -> AppSettings.prefs.getLong("LAST_STICKER_UPDATE", 0L) > 1L);
         StickerPackModel stored = CoroutineScopes.getInstance(0).getStickerPacks().get(0);
         assertEquals("cats", stored.getName());

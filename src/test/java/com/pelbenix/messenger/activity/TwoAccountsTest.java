@@ -8,7 +8,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A test of two logged-in accounts against the stand-in (TwoAccounts): one on screen, the other's
- * phone working through its own account. Native graphics, as in ChatScreenTest.
+ * phone working through its own account. Native graphics: the cells set precomputed text, whose
+ * metrics Robolectric's legacy Paint does not keep.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
