@@ -6749,9 +6749,9 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public void showMarketFragment(boolean c, long id) {
         ChatController chatController = ChatController.getInstance(currentAccount);
         Object lock = AndroidUtilities.lock;
-        // The sticker panel flag is cleared before the market replaces the panel in the same
+        // The chat is marked covered before the market replaces the panel in the same
         // container.
-        chatController.stickerPanelOpen = false;
+        chatController.visible = false;
         // Unlike showStickerPanel there is no existing-tag check, so each call adds another
         // back-stack entry.
         getChildFragmentManager()
@@ -6774,7 +6774,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public final void openStickerPack(String packName) {
         ChatController chatController = ChatController.getInstance(currentAccount);
         Object lock = AndroidUtilities.lock;
-        chatController.stickerPanelOpen = false;
+        chatController.visible = false;
         FragmentTransaction transaction = getChildFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(

@@ -71,9 +71,6 @@ public final class ChatController {
      */
     public volatile boolean visible;
 
-    /** True while the chat screen's sticker panel is open. */
-    public volatile boolean stickerPanelOpen;
-
     /**
      * True while the chat list (the main screen) is in front; MainActivity clears it when another
      * screen replaces the list. The app starts on the list.

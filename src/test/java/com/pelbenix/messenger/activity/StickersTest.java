@@ -2,6 +2,7 @@ package com.pelbenix.messenger.activity;
 
 import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,11 @@ import unnamed.StickerPackManager;
  * The sticker refresh: Ali's account holds a pack whose stickers it has not got (stored by an
  * earlier run, last refreshed long ago); opening a chat refreshes the stickers, which asks the
  * server for the pack and stores what it sends, and the chat's sticker button shows its stickers.
+ * A pack opened from a sticker covers the chat, which then leaves new messages unread.
  */
 public class StickersTest extends TwoAccountsTest {
+    private static final String CAT = "\uD83D\uDE3A";
+
     @After
     public void dropManagers() {
         StickerPackManager.instances = new StickerPackManager[3];
@@ -33,8 +37,44 @@ public class StickersTest extends TwoAccountsTest {
 
     @Test
     public void openingAChatRefreshesThePacksWhichThePanelShows() {
+        openChatHoldingCats();
+        StickerPackModel stored = CoroutineScopes.getInstance(0).getStickerPacks().get(0);
+        assertEquals("cats", stored.getName());
+        assertEquals(2, stored.getStickerItems().size());
+
+        RecyclerView strip = openPanel();
+        assertEquals(2, strip.getAdapter().getItemCount());
+        assertEquals(View.GONE, ((ViewGroup) strip.getParent()).getChildAt(1).getVisibility());
+    }
+
+    /**
+     * Ali sends a sticker from the panel, taps it and its preview, and the sticker's pack opens
+     * over the chat: Bita's text that comes then is not read, the chat's badge counts it.
+     */
+    @Test
+    public void aTextComingWhileThePackCoversTheChatStaysUnread() {
+        openChatHoldingCats();
+        ComposeFragment chat = two.chatScreen();
+        RecyclerView strip = openPanel();
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> two.row(CAT) != null);
+        TwoAccounts.find(two.row(CAT), CAT).performClick();
+        chat.binding.stickerPreview.previewImage.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(two.fragment("MarketFragment"));
+
+        TwoAccounts.send(1, two.chatId, "Hi");
+        waitFor(() -> chat.binding.mentionBadge.getVisibility() == View.VISIBLE
+                && "1".contentEquals(chat.binding.mentionBadge.getText()));
+    }
+
+    /**
+     * The server offers the pack Ali's account holds without its stickers (stored by an earlier
+     * run, last refreshed long ago); he opens his chat with Bita, which refreshes it.
+     */
+    private void openChatHoldingCats() {
         two.server.putStickerPack("{\"_id\": 7, \"name\": \"cats\", \"title\": \"Cats\", \"installed\": 1,"
-                + " \"sticker_items\": [{\"id\": \"1\", \"sticker_name\": \"smile\", \"emoji\": \"\uD83D\uDE3A\"},"
+                + " \"sticker_items\": [{\"id\": \"1\", \"sticker_name\": \"smile\", \"emoji\": \"" + CAT + "\"},"
                 + " {\"id\": \"2\", \"sticker_name\": \"cry\", \"emoji\": \"\uD83D\uDE3F\"}]}");
         CoroutineScopes.getInstance(0).saveStickerPack(
                 SmsApp.getJsonParser().parse(StickerPackModel.class, "{\"_id\": 7, \"name\": \"cats\", \"installed\": 1}"));
@@ -44,15 +84,13 @@ public class StickersTest extends TwoAccountsTest {
         StickerPackManager.instances = new StickerPackManager[3];
         two.openChat(0, "Bita");
         waitFor(() -> AppSettings.prefs.getLong("LAST_STICKER_UPDATE", 0L) > 1L);
-        StickerPackModel stored = CoroutineScopes.getInstance(0).getStickerPacks().get(0);
-        assertEquals("cats", stored.getName());
-        assertEquals(2, stored.getStickerItems().size());
+    }
 
+    /** Taps the chat's sticker button; the panel's strip of stickers. */
+    private RecyclerView openPanel() {
         two.chatScreen().binding.stickerButton.performClick();
         ShadowLooper.idleMainLooper();
         StickerFragment panel = (StickerFragment) two.fragment(StickerFragment.class.getSimpleName());
-        ViewGroup root = (ViewGroup) panel.requireView();
-        assertEquals(2, ((RecyclerView) root.getChildAt(0)).getAdapter().getItemCount());
-        assertEquals(View.GONE, root.getChildAt(1).getVisibility());
+        return (RecyclerView) ((ViewGroup) panel.requireView()).getChildAt(0);
     }
 }
