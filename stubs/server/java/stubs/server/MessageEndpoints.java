@@ -71,8 +71,12 @@ final class MessageEndpoints {
         Long reply;
         JsonElement mention;
         String opengraph;
-        /** A bot's buttons under the message, and its form: JSON text, as a bot posts them. */
+        /**
+         * A bot's buttons under the message, its keyboard in place of the input's, and its form:
+         * JSON text, as a bot posts them.
+         */
         String inlineKeyboard;
+        String replyKeyboard;
         String form;
         Integer receiver;
         /** Members who deleted it for themselves only. */
@@ -215,7 +219,8 @@ final class MessageEndpoints {
 
     /**
      * A message to chat "to", or to the private chat with "participateUserID" (made on first use);
-     * a "forward" copies data {"group_id", "id"}, a file message's data is what the upload returned.
+     * a "forward" copies data {"group_id", "id"}, a file message's data is what the upload returned;
+     * a bot's "reply_keyboard" goes with its message.
      */
     JsonElement send(Call call) {
         Accounts.Session session = session(call);
@@ -234,6 +239,7 @@ final class MessageEndpoints {
             message.reply = call.text("reply") == null ? null : number(call.text("reply"));
             message.mention = call.text("mention") == null ? null : JsonParser.parseString(call.text("mention"));
             message.opengraph = call.text("opengraph");
+            message.replyKeyboard = call.text("reply_keyboard");
             if (chat.members.size() == 2) {
                 for (int member : chat.members) {
                     if (member != session.account.userId) {
@@ -799,6 +805,9 @@ final class MessageEndpoints {
         }
         if (message.inlineKeyboard != null) {
             json.addProperty("inline_keyboard", message.inlineKeyboard);
+        }
+        if (message.replyKeyboard != null) {
+            json.addProperty("reply_keyboard", message.replyKeyboard);
         }
         if (message.form != null) {
             json.addProperty("form", message.form);

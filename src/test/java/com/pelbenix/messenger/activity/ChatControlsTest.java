@@ -1,5 +1,6 @@
 package com.pelbenix.messenger.activity;
 
+import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,23 +14,22 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,173 +40,104 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
-import com.pelbenix.messenger.controller.ChatRules;
 import com.pelbenix.messenger.demo.cell.BaseCell;
-import com.pelbenix.messenger.gallery_picker.actionbar.AlertDialog;
+import com.pelbenix.messenger.demo.cell.customView.CustomTextView;
 import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.nasimrezvan.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubs.server.Accounts;
-import stubs.server.MessengerServer;
-import unnamed.AccountSettings;
-import unnamed.ApiHosts;
-import unnamed.ConnectionManager;
 import unnamed.MarketFragment;
-import unnamed.OpenChatArgs;
 
 /**
- * The controls of an open chat with Sara beyond sending: the bot keyboard and its buttons, the
+ * The controls of Ali's open chat with Bita beyond sending: the bot keyboard and its buttons, the
  * bars over the list and the input, the previews of a sticker and a picked picture, links, and the
  * media a message opens; what the server tells of the chats (a history cleared elsewhere, the
- * launcher's unread badge). Native graphics, as in ChatScreenTest, for the cells' precomputed text.
+ * launcher's unread badge). Bita's phone (or a bot on her account) sends what Ali's chat shows.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ChatControlsTest {
-    private MessengerServer server;
-    private ActivityController<MainActivity> controller;
-    private MainActivity activity;
-    private ComposeFragment compose;
-    private RecyclerView list;
-
-    @Before
-    public void logIn() throws Exception {
-        server = MessengerServer.start(0);
-        ApiHosts.baseUrl = server.baseUrl();
-        AccountManager2.currentAccount = 0;
-        // A session the server knows: the start's session check keeps it.
-        Accounts.Login login = server.logIn("+989121234567");
-        AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
-        RegisterActivity.clearRegistrationState();
-        chat(7L, "Sara", 2);
-        // The member limit the start's reply brings.
-        server.setMemberLimit(10);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void logOff() {
-        // The screens leave the app's event bus, so the next test's events reach only its own.
-        controller.pause().stop().destroy();
-        server.stop();
-        // The chats the server made go with it: the next test's server numbers its chats anew.
-        for (ChatroomModel chat : ChatController.getInstance(0).getChatrooms()) {
-            ChatController.getInstance(0).deleteChat(chat.id);
-        }
-        AccountSettings.getInstance(0).prefs.edit().clear().apply();
-        TwoAccounts.logOffAll();
-    }
-
+public class ChatControlsTest extends TwoAccountsTest {
     @Test
-    public void botKeyboardButtonSendsItsKey() {
-        open(7L);
-        MessageModel bot = message(1, 2, "msgText", "Pick one");
-        bot.replyKeyboard = "{\"keyboard\":[[\"Start\",\"Help\"]]}";
-        add(bot);
-        assertEquals(View.VISIBLE, compose.binding.keyboardIcon.getVisibility());
+    public void botKeyboardButtonsSendTheKeyTheOwnNumberAndTheLocation() throws Exception {
+        // A bot on Bita's account posts its keyboard with its message, as a bot posts to the server.
+        OtherPhone bot = new OtherPhone(two.server, two.bita.account.mobile);
+        bot.post("/messages/send.json", new JSONObject().put("type", "msgText").put("to", two.chatId).put("data", "Pick one")
+                .put("reply_keyboard", "{\"keyboard\":[[\"Start\",\"$contact\",\"$location\"]]}"));
+        bot.close();
+        ComposeFragment compose = openChat("Pick one");
+        waitFor(() -> compose.binding.keyboardIcon.getVisibility() == View.VISIBLE);
+        ChatroomModel bitas = ChatController.getInstance(1).getChatroom(two.chatId);
 
-        compose.binding.keyboardIcon.performClick();
-        find(compose.binding.keyboardContainer, Button.class, "Start").performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(MainScreen.findText(list, "Start"));
-    }
+        key(compose, "Start");
+        waitFor(() -> "Start".equals(bitas.lastMessage) && two.row("Start") != null);
 
-    @Test
-    public void botLinkButtonOpensTheBrowserWithTheSessionOnlyForTheAppsServer() {
-        open(7L);
-        MessageModel bot = message(1, 2, "msgText", "Your card");
-        bot.type = 11;
-        bot.hasInlineKeyboard = true;
-        bot.inlineKeyboard = "[[{\"text\":\"Card\",\"url\":\"" + server.baseUrl() + "/card\"},"
-                + "{\"text\":\"Elsewhere\",\"url\":\"https://example.org/\"}]]";
-        add(bot);
+        key(compose, two.activity.getString(R.string.reply_send_contact_dialog_title));
+        TwoAccounts.confirm(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "msgContact".equals(bitas.message.msgType));
+        assertTrue(bitas.message.msgData.contains(two.ali.account.mobile));
 
-        find(list, TextView.class, "Card").performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowWebView page = Shadows.shadowOf((WebView) activity.getSupportFragmentManager().findFragmentByTag("BrowserFragment").getView());
-        assertEquals(server.baseUrl() + "/card", page.getLastLoadedUrl());
-        assertEquals(AccountManager2.getInstance(0).getToken(), page.getLastAdditionalHttpHeaders().get("token"));
-
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        ShadowLooper.idleMainLooper();
-        find(list, TextView.class, "Elsewhere").performClick();
-        ShadowLooper.idleMainLooper();
-        page = Shadows.shadowOf((WebView) activity.getSupportFragmentManager().findFragmentByTag("BrowserFragment").getView());
-        assertEquals("https://example.org/", page.getLastLoadedUrl());
-        assertNull(page.getLastAdditionalHttpHeaders());
-    }
-
-    @Test
-    public void botContactButtonSendsTheOwnNumber() {
-        open(7L);
-        MessageModel bot = message(1, 2, "msgText", "Who are you?");
-        bot.replyKeyboard = "{\"keyboard\":[[\"$contact\"]]}";
-        add(bot);
-        compose.binding.keyboardIcon.performClick();
-        find(compose.binding.keyboardContainer, Button.class, activity.getString(R.string.reply_send_contact_dialog_title)).performClick();
-        yes();
-
-        MessageModel sent = ChatMessageManager.getInstance(0).getLastMessage();
-        assertEquals("msgContact", sent.msgType);
-        assertTrue(sent.msgData.contains("+989121234567"));
-    }
-
-    @Test
-    public void botLocationButtonSendsWhereTheDeviceIs() {
-        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        // The device knows where it is.
+        Shadows.shadowOf(two.activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) activity.getSystemService(Activity.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) two.activity.getSystemService(Activity.LOCATION_SERVICE);
         Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(35.7);
         here.setLongitude(51.4);
         here.setTime(System.currentTimeMillis());
         Shadows.shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        open(7L);
-        MessageModel bot = message(1, 2, "msgText", "Where are you?");
-        bot.replyKeyboard = "{\"keyboard\":[[\"$location\"]]}";
-        add(bot);
-        compose.binding.keyboardIcon.performClick();
-        find(compose.binding.keyboardContainer, Button.class, activity.getString(R.string.reply_send_location_dialog_title)).performClick();
-        yes();
+        key(compose, two.activity.getString(R.string.reply_send_location_dialog_title));
+        TwoAccounts.confirm(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "msgLocation".equals(bitas.message.msgType) && two.row("35.70000, 51.40000") != null);
+    }
 
-        assertEquals("msgLocation", ChatMessageManager.getInstance(0).getLastMessage().msgType);
-        assertTrue(MainScreen.findText(list, "35.70000, 51.40000"));
+    @Test
+    public void botLinkButtonOpensTheBrowserWithTheSessionOnlyForTheAppsServer() {
+        two.server.botMessage(two.bita.account.userId, two.chatId, "Your card", "[[{\"text\":\"Card\",\"url\":\""
+                + two.server.baseUrl() + "/card\"},{\"text\":\"Elsewhere\",\"url\":\"https://example.org/\"}]]", null);
+        View list = openChat(null).binding.chatList;
+        waitFor(() -> TwoAccounts.find(list, "Card") != null);
+
+        TwoAccounts.find(list, "Card").performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowWebView page = browser();
+        assertEquals(two.server.baseUrl() + "/card", page.getLastLoadedUrl());
+        assertEquals(AccountManager2.getInstance(0).getToken(), page.getLastAdditionalHttpHeaders().get("token"));
+
+        two.activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        TwoAccounts.find(list, "Elsewhere").performClick();
+        ShadowLooper.idleMainLooper();
+        page = browser();
+        assertEquals("https://example.org/", page.getLastLoadedUrl());
+        assertNull(page.getLastAdditionalHttpHeaders());
     }
 
     @Test
     public void linkPreviewCloseDropsThePreviewOfThatLink() {
         // By address: a link needs a dotted host to be found in the text.
-        String page = server.putFile("page.html", "<html><head><title>Beach photos</title></head></html>".getBytes())
+        String page = two.server.putFile("page.html", "<html><head><title>Beach photos</title></head></html>".getBytes())
                 .replace("localhost", "127.0.0.1");
-        open(7L);
+        ComposeFragment compose = openChat(null);
         compose.binding.messageInput.setText("Look at " + page);
-        awaitOnMainLooper(() -> "Beach photos".equals(compose.binding.linkPanelContent.titleText.getText().toString()));
+        waitFor(() -> "Beach photos".equals(compose.binding.linkPanelContent.titleText.getText().toString()));
 
         compose.binding.linkPanelContent.closeButton.performClick();
         assertEquals(View.GONE, compose.binding.linkPanel.getVisibility());
@@ -217,89 +148,84 @@ public class ChatControlsTest {
     }
 
     @Test
-    public void restrictedBarOpensTheDataSaverSetting() {
-        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Activity.CONNECTIVITY_SERVICE);
+    public void restrictedBarOpensTheDataSaverSettingAndLimitBarExplainsTheLimit() {
+        // A group of three, over the member limit of two the start's reply brings.
+        Accounts.Login carol = two.server.logIn("+989121112233");
+        TwoAccounts.create(0, "group", "Team", "private", null, List.of(two.bita.account.userId, carol.account.userId));
+        two.server.setMemberLimit(2);
+        two.start(0);
+        ConnectivityManager connectivity = (ConnectivityManager) two.activity.getSystemService(Activity.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(connectivity).setRestrictBackgroundStatus(ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED);
-        open(7L);
+        two.tapChatRow("Team");
+        ComposeFragment compose = two.chatScreen();
         assertEquals(View.VISIBLE, compose.binding.restrictedBar.getRoot().getVisibility());
+        assertEquals(View.VISIBLE, compose.binding.limitBar.getRoot().getVisibility());
 
         compose.binding.restrictedBar.getRoot().performClick();
         assertEquals(Settings.ACTION_IGNORE_BACKGROUND_DATA_RESTRICTIONS_SETTINGS,
-                Shadows.shadowOf(activity).getNextStartedActivity().getAction());
-    }
-
-    @Test
-    public void limitBarExplainsTheLimit() {
-        awaitOnMainLooper(() -> ChatRules.getInstance(0).memberLimit() == 10);
-        chat(7L, "Sara", 2).memberCount = 50;
-        open(7L);
-        assertEquals(View.VISIBLE, compose.binding.limitBar.getRoot().getVisibility());
-
+                Shadows.shadowOf(two.activity).getNextStartedActivity().getAction());
         compose.binding.limitBar.getRoot().performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(MainScreen.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10"));
+        assertTrue(MainScreen.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                two.activity.getString(R.string.limit_bar_explained, 2)));
     }
 
     @Test
-    public void replyBringsUpTheKeyboard() {
-        open(7L);
-        add(message(1, 2, "msgText", "Answer me"));
-        replyTo("Answer me");
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-
-        assertTrue(Shadows.shadowOf((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).isSoftInputVisible());
-    }
-
-    @Test
-    public void replyBarDetailsShowsTheAnsweredMessage() {
-        open(7L);
-        add(message(1, 2, "msgText", "The first one"));
-        for (int i = 2; i < 30; i++) add(message(i, 2, "msgText", "Message " + i));
-        // The user scrolls up to answer the first message, then back down to the newest.
+    public void replyBarBringsUpTheKeyboardAndShowsTheAnsweredMessage() {
+        String story = "A long story. " + "It goes on and on. ".repeat(12) + "The end.";
+        MessageModel first = TwoAccounts.send(1, two.chatId, story);
+        waitFor(() -> first.serverId > 0);
+        for (int i = 2; i < 30; i++) {
+            TwoAccounts.send(1, two.chatId, "Message " + i);
+        }
+        waitFor(() -> ChatMessageManager.getInstance(1).pendingMessages.isEmpty());
+        ComposeFragment compose = openChat(null);
+        RecyclerView list = compose.binding.chatList;
+        waitFor(() -> list.getAdapter().getItemCount() == 29);
+        // The user scrolls up to answer the first message: the soft keyboard comes up.
         list.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
-        replyTo("The first one");
+        long t = SystemClock.uptimeMillis();
+        View balloon = two.row("The end.").balloonLayout;
+        balloon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        balloon.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+        compose.binding.selectionBar.replyButton.performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(Shadows.shadowOf((InputMethodManager) two.activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+
+        // Back down at the newest, the bar's details scroll to the answered message.
         list.scrollToPosition(28);
         ShadowLooper.idleMainLooper();
-        assertFalse(MainScreen.findText(list, "The first one"));
-
+        assertNull(two.row("The end."));
         compose.binding.replyLayout.detailsButton.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(MainScreen.findText(list, "The first one"));
-    }
-
-    @Test
-    public void replyBarPreviewShowsTheWholeMessage() {
-        open(7L);
-        String longText = "A long story. " + "It goes on and on. ".repeat(12) + "The end.";
-        add(message(1, 2, "msgText", longText));
-        replyTo("The end.");
-
+        assertNotNull(two.row("The end."));
+        // Its preview shows the whole message.
         compose.binding.replyLayout.previewButton.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(MainScreen.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The end."));
     }
 
     @Test
-    public void stickerPreviewConfirmSendsTheSticker() {
-        open(7L);
-        add(message(1, 2, "msgSticker", "{\"id\":\"5\",\"emoji\":\"\\uD83D\\uDE00\"}"));
-        tap(stickerOf(row(0)));
-        assertEquals(View.VISIBLE, compose.binding.stickerPreview.getRoot().getVisibility());
+    public void stickerPreviewSendsTheStickerAndOpensTheStoreForAPackNotInstalled() {
+        String grin = "\uD83D\uDE00";
+        ChatMessageManager.getInstance(1).sendMessage(null, two.chatId, "msgSticker", "{\"id\":\"5\",\"emoji\":\"" + grin + "\"}",
+                null, null, new MessageModel(), 0, "", false, null, null);
+        ComposeFragment compose = openChat(grin);
 
-        compose.binding.stickerPreview.confirmButton.performClick();
+        // Confirmed, it goes to Bita's phone.
+        TwoAccounts.find(two.row(grin), grin).performClick();
         ShadowLooper.idleMainLooper();
-        MessageModel sent = ChatMessageManager.getInstance(0).getLastMessage();
-        assertEquals("msgSticker", sent.msgType);
-        assertEquals(2, list.getAdapter().getItemCount());
-    }
+        assertEquals(View.VISIBLE, compose.binding.stickerPreview.getRoot().getVisibility());
+        compose.binding.stickerPreview.confirmButton.performClick();
+        ChatroomModel bitas = ChatController.getInstance(1).getChatroom(two.chatId);
+        waitFor(() -> "msgSticker".equals(bitas.message.msgType) && bitas.message.from.userId == two.ali.account.userId);
 
-    @Test
-    public void stickerPreviewPictureOpensTheStoreForAPackNotInstalled() {
-        open(7L);
-        add(message(1, 2, "msgSticker", "{\"id\":\"5\",\"emoji\":\"\\uD83D\\uDE00\"}"));
-        tap(stickerOf(row(0)));
-
+        // Its picture opens the store, its pack not installed.
+        TwoAccounts.find(two.row(grin), grin).performClick();
+        ShadowLooper.idleMainLooper();
         compose.binding.stickerPreview.previewImage.performClick();
         ShadowLooper.idleMainLooper();
         Fragment market = compose.getChildFragmentManager().findFragmentByTag("MarketFragment");
@@ -310,129 +236,112 @@ public class ChatControlsTest {
     @Test
     public void galleryPreviewConfirmSendsThePickedPicture() throws Exception {
         Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
-        File picture = new File(activity.getCacheDir(), "beach.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        open(7L);
+        ComposeFragment compose = openChat(null);
+        File picture = new File(two.activity.getCacheDir(), "beach.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
         compose.binding.primaryActionIcon.performClick();
         ShadowLooper.idleMainLooper();
-        ShadowActivity.IntentForResult pick = Shadows.shadowOf(activity).getNextStartedActivityForResult();
-        Shadows.shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(two.activity).getNextStartedActivityForResult();
+        Shadows.shadowOf(two.activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, compose.binding.galleryPreview.getRoot().getVisibility());
 
         compose.binding.galleryPreview.confirmButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("msgImage", ChatMessageManager.getInstance(0).getLastMessage().msgType);
         assertEquals(View.GONE, compose.binding.galleryPreview.getRoot().getVisibility());
+        ChatroomModel bitas = ChatController.getInstance(1).getChatroom(two.chatId);
+        waitFor(() -> "msgImage".equals(bitas.message.msgType));
     }
 
     @Test
-    public void linkInAMessageOpensTheChatItNames() {
-        chat(8L, "Ali", 3).username = "ali";
-        open(7L);
-        add(message(1, 2, "msgText", "Ask https://messenger-one.example/ali"));
-        tapLink(row(0), "https://messenger-one.example/ali");
-        ShadowLooper.idleMainLooper();
+    public void linksOpenABrowserTabTheAppThatViewsThemOrTheChatTheyName() throws Exception {
+        long news = TwoAccounts.create(1, "channel", "News", "public", "newsroom", Collections.emptyList()).getChatroomId();
+        for (String text : new String[]{"See https://example.org/page", "Watch rtsp://example.org/cam",
+                "Join https://messenger-one.example/newsroom"}) {
+            MessageModel sent = TwoAccounts.send(1, two.chatId, text);
+            waitFor(() -> sent.serverId > 0);
+        }
+        openChat("Join");
 
-        assertEquals(8L, ChatController.getInstance(0).chatId);
+        // Another site's page in a browser tab, another kind of link in the app that views it.
+        tapLink("https://example.org/page");
+        Intent page = Shadows.shadowOf(two.activity).getNextStartedActivity();
+        assertEquals("https://example.org/page", page.getDataString());
+        assertTrue(page.hasExtra(CustomTabsIntent.EXTRA_SESSION));
+        tapLink("rtsp://example.org/cam");
+        Intent stream = Shadows.shadowOf(two.activity).getNextStartedActivity();
+        assertEquals("rtsp://example.org/cam", stream.getDataString());
+        assertTrue(stream.getBooleanExtra("create_new_tab", false));
+        // The app's link names a channel Ali is not in: the server finds it, and it opens.
+        tapLink("https://messenger-one.example/newsroom");
+        waitFor(() -> ChatController.getInstance(0).chatId == news);
     }
 
     @Test
     public void marketLinkOpensTheMarketInTheChat() throws Exception {
-        open(7L);
-        add(message(1, 2, "msgText", "New at https://messenger-one.example/market/stickers"));
-        tapLink(row(0), "https://messenger-one.example/market/stickers");
-        ShadowLooper.idleMainLooper();
+        TwoAccounts.send(1, two.chatId, "New at https://messenger-one.example/market/stickers");
+        ComposeFragment compose = openChat("New at");
 
+        tapLink("https://messenger-one.example/market/stickers");
         Fragment market = compose.getChildFragmentManager().findFragmentByTag("MarketFragment");
         assertNotNull(market);
-        assertEquals(server.baseUrl() + "/market/stickers", MarketFragment.pageUrl(market.requireArguments()));
+        String address = MarketFragment.pageUrl(market.requireArguments());
+        assertEquals(two.server.baseUrl() + "/market/stickers", address);
         // The server has the page.
-        assertEquals(200, ((HttpURLConnection) new URL(MarketFragment.pageUrl(market.requireArguments())).openConnection()).getResponseCode());
+        assertEquals(200, ((HttpURLConnection) new URL(address).openConnection()).getResponseCode());
     }
 
     @Test
-    public void otherSitesLinksOpenOutsideTheApp() {
-        open(7L);
-        add(message(1, 2, "msgText", "See https://example.org/page"));
-        add(message(2, 2, "msgText", "Watch rtsp://example.org/cam"));
-        // A web page in a browser tab.
-        tapLink(row(0), "https://example.org/page");
-        ShadowLooper.idleMainLooper();
-        Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals("https://example.org/page", page.getDataString());
-        assertTrue(page.hasExtra(CustomTabsIntent.EXTRA_SESSION));
-        // Another kind of link in the app that views it.
-        tapLink(row(1), "rtsp://example.org/cam");
-        ShadowLooper.idleMainLooper();
-        Intent stream = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals("rtsp://example.org/cam", stream.getDataString());
-        assertTrue(stream.getBooleanExtra("create_new_tab", false));
-    }
+    public void photoVideoAndLiveTapsOpenTheirViewers() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        File clip = new File(photo.getParentFile(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{4, 5, 6});
+        String live = two.server.baseUrl() + "/live/5/index.m3u8";
+        send("msgImage", "{\"width\":100,\"height\":80}", photo);
+        send("msgVideo", "12", clip);
+        send("msgLive", "{\"dash_url\":\"\",\"hls_url\":\"" + live + "\",\"status\":true}", null);
+        openChat(null);
 
-    @Test
-    public void photoTapShowsItFullScreen() {
-        open(7L);
-        add(message(1, 2, "msgImage", "{\"width\":100,\"height\":80}"));
-        tap(find(row(0), ImageView.class, null));
-
+        // A picture over the whole screen.
+        tap(TwoAccounts.find(cell("msgImage").controlHolder, ImageView.class));
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertTrue(viewer.isShowing());
-        assertTrue(viewer.getWindow().getDecorView().findViewById(android.R.id.content) instanceof ViewGroup);
-        assertTrue(find(viewer.getWindow().getDecorView(), ImageView.class, null) != null);
-    }
-
-    @Test
-    public void videoTapPlaysItInThePlayer() {
-        open(7L);
-        MessageModel video = message(1, 2, "msgVideo", "12");
-        video.uRL = server.baseUrl() + "/files/clip.mp4";
-        add(video);
-        tap(row(0).controlHolder);
-
-        Intent play = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(TwoAccounts.find(viewer.getWindow().getDecorView(), ImageView.class));
+        viewer.dismiss();
+        // A video in the player, from the address the server gave it.
+        BaseCell video = cell("msgVideo");
+        tap(video.controlHolder);
+        Intent play = Shadows.shadowOf(two.activity).getNextStartedActivity();
         assertEquals(ExoplayerActivity.class.getName(), play.getComponent().getClassName());
-        assertNotNull(activity.getPackageManager().resolveActivity(play, 0));
+        assertEquals(video.message.uRL, play.getDataString());
         assertNotNull(Robolectric.buildActivity(ExoplayerActivity.class, play).setup().get().findViewById(R.id.player_view));
-    }
-
-    @Test
-    public void liveMessageTapWatchesTheStream() {
-        open(7L);
-        add(message(1, 2, "msgLive", "{\"dash_url\":\"\",\"hls_url\":\"http://localhost/live/5.m3u8\",\"status\":true}"));
-        tap(find(row(0), TextView.class, "\u25CF " + activity.getString(R.string.live_streaming)));
-
-        Intent watch = Shadows.shadowOf(activity).getNextStartedActivity();
+        // A live stream, watched live.
+        tap(TwoAccounts.find(cell("msgLive"), "\u25CF " + two.activity.getString(R.string.live_streaming)));
+        Intent watch = Shadows.shadowOf(two.activity).getNextStartedActivity();
         assertEquals(ExoplayerActivity.class.getName(), watch.getComponent().getClassName());
         assertTrue(watch.getBooleanExtra("isLive", false));
-        assertEquals("http://localhost/live/5.m3u8", watch.getData().toString());
+        assertEquals(live, watch.getDataString());
     }
 
     @Test
     public void historyClearedOnAnotherDeviceEmptiesTheList() throws Exception {
-        awaitOnMainLooper(() -> ConnectionManager.getInstance(0).isConnected());
-        OtherPhone sara = new OtherPhone(server, "+989351234567");
-        long chatId = sara.send(AccountManager2.getInstance(0).getUserId(), "Soon gone").getLong("to");
-        open(chatId);
-        awaitOnMainLooper(() -> MainScreen.findText(list, "Soon gone"));
+        TwoAccounts.send(1, two.chatId, "Soon gone");
+        ComposeFragment compose = openChat("Soon gone");
 
-        OtherPhone otherDevice = new OtherPhone(server, "+989121234567");
-        otherDevice.post("/chatroom/clearHistory.json?groupID=" + chatId, new JSONObject());
-        awaitOnMainLooper(() -> list.getAdapter().getItemCount() == 0);
-        sara.close();
+        OtherPhone otherDevice = new OtherPhone(two.server, two.ali.account.mobile);
+        otherDevice.post("/chatroom/clearHistory.json?groupID=" + two.chatId, new JSONObject());
+        waitFor(() -> compose.binding.chatList.getAdapter().getItemCount() == 0);
         otherDevice.close();
     }
 
     @Test
-    public void aMessageThatComesInCountsOnTheLaunchersBadge() throws Exception {
+    public void aMessageThatComesInCountsOnTheLaunchersBadge() {
         Robolectric.setupContentProvider(Launcher.class, "com.android.badge");
-        awaitOnMainLooper(() -> ConnectionManager.getInstance(0).isConnected());
-        OtherPhone sara = new OtherPhone(server, "+989351234567");
-        sara.send(AccountManager2.getInstance(0).getUserId(), "Are you there?");
-        awaitOnMainLooper(() -> Launcher.badge == 1);
-        sara.close();
+        Launcher.badge = -1;
+        two.start(0);
+        TwoAccounts.send(1, two.chatId, "Are you there?");
+        waitFor(() -> Launcher.badge == 1);
     }
 
     /** The launcher: the unread count the app last gave its badge. */
@@ -478,64 +387,54 @@ public class ChatControlsTest {
         }
     }
 
-    private ChatroomModel chat(long id, String name, int peer) {
-        ChatroomModel chat = ChatController.getInstance(0).getChatroom(id);
-        chat.name = name;
-        chat.peerId = peer;
-        chat.isGroup = peer == 0;
-        chat.lastUpdateNanos = System.currentTimeMillis() * 1_000_000L;
-        return chat;
-    }
-
-    private void open(long chatId) {
-        activity.openComposeFragment(new OpenChatArgs(0, chatId, 0, false));
-        ShadowLooper.idleMainLooper();
-        compose = (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
-        list = compose.binding.chatList;
-    }
-
-    private MessageModel message(int id, int from, String type, String data) {
-        MessageModel m = new MessageModel();
-        m.id = id;
-        m.serverId = 100 + id;
-        m.to = ChatController.getInstance(0).chatId;
-        m.from.userId = from;
-        m.setMsgType(type);
-        m.setMsgData(data);
-        m.date = System.currentTimeMillis() - 60_000 + id * 1000L;
-        return m;
-    }
-
-    /** A message arrives in the open chat, and the screen settles. */
-    private void add(MessageModel m) {
-        ChatMessageManager.getInstance(0).addMessage(m);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    private BaseCell row(int position) {
-        return (BaseCell) list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static View stickerOf(BaseCell cell) {
-        return find(cell.balloonLayout, TextView.class, "\uD83D\uDE00");
-    }
-
-    /** Long-presses the message and picks reply on the selection bar. */
-    private void replyTo(String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i) instanceof BaseCell && MainScreen.findText(list.getChildAt(i), text)) {
-                View balloon = ((BaseCell) list.getChildAt(i)).balloonLayout;
-                long t = android.os.SystemClock.uptimeMillis();
-                balloon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-                balloon.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
-                ShadowLooper.idleMainLooper();
-                compose.binding.selectionBar.replyButton.performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
+    /** Ali's app starts and he taps his chat with Bita; with text, once its row shows it. */
+    private ComposeFragment openChat(String text) {
+        two.start(0);
+        two.tapChatRow("Bita");
+        if (text != null) {
+            waitFor(() -> two.row(text) != null);
         }
-        throw new AssertionError("no row shows " + text);
+        return two.chatScreen();
+    }
+
+    /** Bita's phone sends the message, with the file uploaded for it, and the server has it. */
+    private void send(String type, String data, File file) {
+        MessageModel message = new MessageModel();
+        ChatMessageManager.getInstance(1).sendMessage(null, two.chatId, type, data, file == null ? null : Uri.fromFile(file).toString(),
+                null, message, 0, "", false, null, null);
+        waitFor(() -> message.serverId > 0);
+    }
+
+    /** Taps the key of the bot keyboard, laid out first when it is not. */
+    private static void key(ComposeFragment compose, String key) {
+        if (TwoAccounts.find(compose.binding.keyboardContainer, key) == null) {
+            compose.binding.keyboardIcon.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        tap(TwoAccounts.find(compose.binding.keyboardContainer, key));
+    }
+
+    /** The open chat's row of the message of the type, scrolled into view. */
+    private BaseCell cell(String type) {
+        RecyclerView list = two.chatScreen().binding.chatList;
+        BaseCell[] found = {null};
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount() && found[0] == null; i++) {
+                list.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && holder.itemView instanceof BaseCell && type.equals(((BaseCell) holder.itemView).message.msgType)) {
+                    found[0] = (BaseCell) holder.itemView;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The browser screen shown. */
+    private ShadowWebView browser() {
+        return Shadows.shadowOf((WebView) two.activity.getSupportFragmentManager().findFragmentByTag("BrowserFragment").getView());
     }
 
     private static void tap(View view) {
@@ -544,58 +443,24 @@ public class ChatControlsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A finger down and up on the link in the cell's text, where it is drawn. */
-    private static void tapLink(BaseCell cell, String url) {
-        TextView text = find(cell.balloonLayout, TextView.class, null, url);
+    /** A finger down and up on the link in the text of the open chat's message, where it is drawn. */
+    private void tapLink(String url) {
+        TextView text = (TextView) TwoAccounts.find(two.row(url).balloonLayout, CustomTextView.class);
         Spanned spanned = (Spanned) text.getText();
         int at = -1;
         for (URLSpan span : spanned.getSpans(0, spanned.length(), URLSpan.class)) {
-            if (span.getURL().equals(url)) at = spanned.getSpanStart(span) + 2;
+            if (span.getURL().equals(url)) {
+                at = spanned.getSpanStart(span) + 2;
+            }
         }
-        assertTrue("no link " + url, at >= 0);
+        assertFalse("no link " + url, at < 0);
         Layout layout = text.getLayout();
         int line = layout.getLineForOffset(at);
         float x = text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
         float y = text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         text.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         text.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private void yes() {
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        return find(view, type, text, null);
-    }
-
-    /** The first view of the type showing exactly text (any, for null) or, with part, containing it. */
-    private static <T extends View> T find(View view, Class<T> type, String text, String part) {
-        if (type.isInstance(view)) {
-            String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
-            if ((text == null || text.equals(shown)) && (part == null || shown != null && shown.contains(part))) {
-                return type.cast(view);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text, part);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on its own threads). */
-    private static void awaitOnMainLooper(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.yield();
-        }
     }
 }

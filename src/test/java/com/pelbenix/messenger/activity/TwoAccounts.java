@@ -106,6 +106,9 @@ final class TwoAccounts {
                 ChatController.getInstance(i).deleteChat(chat.id);
             }
         }
+        // Compose's main dispatcher runs what it has queued: Robolectric drops the main looper's
+        // messages between tests, and a dispatcher whose message is dropped never runs again.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Taps the chat list's row that shows the text, as the main screen draws it. */
