@@ -273,6 +273,12 @@ final class MessageEndpoints {
             } else {
                 message.type = type;
                 message.data = call.text("data");
+                if ("msgLive".equals(type) && message.data.contains("\"stream_id\"")) {
+                    // Watchers get the lent server's stream at this server's address.
+                    JsonObject live = JsonParser.parseString(message.data).getAsJsonObject();
+                    live.addProperty("hls_url", server.baseUrl() + "/live/" + live.get("stream_id").getAsString() + "/index.m3u8");
+                    message.data = live.toString();
+                }
             }
             message.id = nextMessageId++;
             message.time = accounts.now().toEpochMilli();

@@ -1550,6 +1550,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
+        // Back from another chat's screen, which replaced this one: this chat opens again.
+        if (chatRoomId != 0 && ChatController.getInstance(currentAccount).chatId != chatRoomId) initArguments();
         viewModel = new ViewModelProvider(this, new ComposeViewModel.Factory(currentAccount))
                 .get(ComposeViewModel.class);
         this.binding = (FragmentComposeBinding) DataBindingUtil.inflate(inflater,

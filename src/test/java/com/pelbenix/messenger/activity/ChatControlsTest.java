@@ -275,6 +275,9 @@ public class ChatControlsTest extends TwoAccountsTest {
         // The app's link names a channel Ali is not in: the server finds it, and it opens.
         tapLink("https://messenger-one.example/newsroom");
         waitFor(() -> ChatController.getInstance(0).chatId == news);
+        // Back, Bita's chat shows again.
+        two.activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> ChatController.getInstance(0).chatId == two.chatId && two.row("Join") != null);
     }
 
     @Test
@@ -300,7 +303,7 @@ public class ChatControlsTest extends TwoAccountsTest {
         String live = two.server.baseUrl() + "/live/5/index.m3u8";
         send("msgImage", "{\"width\":100,\"height\":80}", photo);
         send("msgVideo", "12", clip);
-        send("msgLive", "{\"dash_url\":\"\",\"hls_url\":\"" + live + "\",\"status\":true}", null);
+        send("msgLive", "{\"stream_id\":\"5\",\"status\":true}", null);
         openChat(null);
 
         // A picture over the whole screen.

@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.view.View;
 
+import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.LiveStreamingController;
+import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.services.LiveStreamService;
 
 import org.junit.Before;
@@ -56,6 +58,10 @@ public class LiveStreamTest extends TwoAccountsTest {
         HttpURLConnection watch = (HttpURLConnection) new URL(live.getPlaybackUrl()).openConnection();
         assertTrue(live.getPlaybackUrl().startsWith(two.server.baseUrl() + "/live"));
         assertTrue(new String(watch.getInputStream().readAllBytes()).startsWith("#EXTM3U"));
+        // The chat's live message reaches Bita's phone with that address to watch.
+        ChatroomModel bitasChat = ChatController.getInstance(1).getChatroom(two.chatId);
+        waitFor(() -> "msgLive".equals(bitasChat.message.msgType));
+        assertTrue(bitasChat.message.msgData.contains("\"hls_url\":\"" + two.server.baseUrl() + "/live/" + id + "/index.m3u8\""));
         waitFor(() -> activity.binding.stopButton.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.binding.startButton.getVisibility());
         // The stream keeps running in a foreground service named for the chat.
