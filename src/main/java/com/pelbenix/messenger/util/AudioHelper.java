@@ -2,8 +2,6 @@ package com.pelbenix.messenger.util;
 
 import android.app.Activity;
 import android.media.AudioManager;
-import android.media.MediaPlayer;
-import android.media.PlaybackParams;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,27 +14,24 @@ import com.pelbenix.messenger.model.MessageModel;
 import java.util.Locale;
 
 import unnamed.AudioRecorder;
-import unnamed.MediaProgressEvent;
 import unnamed.PlayerClosedEvent;
 import unnamed.PlayerPausedEvent;
 import unnamed.PlayerResumedEvent;
-import unnamed.PlayerStartedEvent;
-import unnamed.PlayerStoppedEvent;
 import unnamed.RecordPauseEvent;
 import unnamed.RecordingProgressEvent;
 
 /**
  * The chat screen's audio: the one message being played (voice or music, shown in the player bar
- * under the header) and the voice message being recorded. The screen sets the recording fields
- * itself when it starts a recording; this class runs the progress ticks, finishes the file and
- * posts the player events the screen's bar listens to.
+ * under the header) and the voice message being recorded. MediaPlayerController plays it, as for
+ * the cells; this class keeps what the bar shows and posts the player events it listens to. The
+ * screen sets the recording fields itself when it starts a recording; this class runs the
+ * recording's ticks and finishes the file.
  */
 public final class AudioHelper {
-    /** state: nothing loaded, playing, paused, or preparing (the bar's play button waits). */
+    /** state: nothing loaded, playing or paused. */
     public static final int STATE_IDLE = 0;
     public static final int STATE_PLAYING = 1;
     public static final int STATE_PAUSED = 2;
-    public static final int STATE_PREPARING = 5;
 
     private static volatile AudioHelper instance;
 
@@ -51,10 +46,9 @@ public final class AudioHelper {
         return local;
     }
 
-    /** The playback engine; speed is the rate the bar shows (1 = normal). */
+    /** The playback rate the bar shows (1 = normal). */
     public static final class Player {
         public float speed = 1f;
-        MediaPlayer mediaPlayer;
     }
 
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -72,10 +66,8 @@ public final class AudioHelper {
     public boolean keepVisible;
     public String title = "";
     public int state = STATE_IDLE;
-    /** Length of the last finished recording, or of the loaded message, in seconds. */
+    /** Length of the last finished recording in seconds. */
     public int duration;
-
-    private MessageModel currentMessage;
 
     /** Ticks every 100 ms while recording: the elapsed time for the screen's subtitle. */
     public final Runnable recordProgressRunnable = new Runnable() {
@@ -86,16 +78,6 @@ public final class AudioHelper {
             recordDuration = (int) (elapsed / 1000);
             SmsApp.getEventBus().post(new RecordingProgressEvent(formatElapsed(elapsed), elapsed));
             handler.postDelayed(this, 100L);
-        }
-    };
-
-    private final Runnable progressTick = new Runnable() {
-        @Override
-        public void run() {
-            MessageModel message = currentMessage;
-            if (state != STATE_PLAYING || message == null) return;
-            SmsApp.getEventBus().post(new MediaProgressEvent(message.serverId));
-            progressHandler.postDelayed(this, 500L);
         }
     };
 
@@ -127,109 +109,58 @@ public final class AudioHelper {
     }
 
     public boolean isLoaded() {
-        return currentMessage != null && state != STATE_IDLE;
+        return state != STATE_IDLE;
     }
 
+    /** The message played last, null before any. */
     public MessageModel getCurrentMessage() {
-        return currentMessage;
+        MessageModel message = MediaPlayerController.getInstance().getPlayingMessage();
+        return TextUtils.isEmpty(message.uri) ? null : message;
     }
 
     /** An audio file (shown in the music player) rather than a voice message (msgVoice). */
     public boolean isMusic() {
-        MessageModel message = currentMessage;
+        MessageModel message = getCurrentMessage();
         return message != null && "msgAudio".equalsIgnoreCase(message.msgType);
     }
 
-    /** Plays message (its local file or URL); a paused message of the same id resumes. */
+    /** The shared player changed: the bar's fields follow it, then the event tells the screens. */
+    void follow(Object event) {
+        MediaPlayerController player = MediaPlayerController.getInstance();
+        state = player.isPlaying() ? STATE_PLAYING : player.isLoaded() ? STATE_PAUSED : STATE_IDLE;
+        title = player.getTitle();
+        SmsApp.getEventBus().post(event);
+    }
+
+    /** Plays message (its local file); a paused message of the same id resumes. */
     public void play(MessageModel message, int account) {
         if (message == null || TextUtils.isEmpty(message.uri)) return;
-        if (currentMessage != null && currentMessage.id == message.id && state == STATE_PAUSED
-                && player.mediaPlayer != null) {
-            player.mediaPlayer.start();
-            state = STATE_PLAYING;
-            SmsApp.getEventBus().post(new PlayerResumedEvent());
-            progressHandler.removeCallbacks(progressTick);
-            progressHandler.post(progressTick);
-            return;
-        }
-        release();
-        currentMessage = message;
-        title = TextUtils.isEmpty(message.description) ? new java.io.File(message.uri).getName() : message.description;
-        MediaPlayer mediaPlayer = new MediaPlayer();
-        player.mediaPlayer = mediaPlayer;
-        state = STATE_PREPARING;
-        try {
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setDataSource(message.uri);
-            mediaPlayer.setOnPreparedListener(mp -> {
-                if (player.mediaPlayer != mp) return;
-                duration = mp.getDuration() / 1000;
-                if (player.speed != 1f) mp.setPlaybackParams(new PlaybackParams().setSpeed(player.speed));
-                mp.start();
-                state = STATE_PLAYING;
-                SmsApp.getEventBus().post(new PlayerStartedEvent());
-                progressHandler.removeCallbacks(progressTick);
-                progressHandler.post(progressTick);
-            });
-            mediaPlayer.setOnCompletionListener(mp -> stopPlayback());
-            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                stopPlayback();
-                return true;
-            });
-            mediaPlayer.prepareAsync();
-        } catch (Exception e) {
-            stopPlayback();
-        }
+        MediaPlayerController player = MediaPlayerController.getInstance();
+        // The shared player's play pauses the message that plays: that one goes on.
+        if (!player.isPlaying() || player.getPlayingMessage().id != message.id) player.play(message);
     }
 
     public void pause() {
-        if (state != STATE_PLAYING || player.mediaPlayer == null) return;
-        player.mediaPlayer.pause();
-        state = STATE_PAUSED;
-        SmsApp.getEventBus().post(new PlayerPausedEvent());
+        MediaPlayerController.getInstance().pause();
     }
 
     /** Sets the playback rate (1 = normal); a message playing now takes it at once. */
     public void setSpeed(float speed) {
         player.speed = speed;
-        MediaPlayer mediaPlayer = player.mediaPlayer;
-        if (mediaPlayer != null && state == STATE_PLAYING) {
-            try {
-                mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
-            } catch (Exception ignored) {
-                // The player takes the speed with its next start (see play).
-            }
-        }
+        MediaPlayerController.getInstance().setSpeed(speed);
     }
 
     /** Ends the playback; the message stays the last one played. */
     public void stopPlayback() {
-        boolean wasLoaded = state != STATE_IDLE;
-        release();
-        progressHandler.removeCallbacksAndMessages(null);
-        if (wasLoaded) SmsApp.getEventBus().post(new PlayerStoppedEvent());
+        MediaPlayerController.getInstance().stop();
     }
 
-    /** Closes the player bar: playback ends and nothing stays loaded. */
+    /** Closes the player bar: playback ends and nothing stays shown. */
     public void stop() {
-        release();
-        progressHandler.removeCallbacksAndMessages(null);
-        currentMessage = null;
+        MediaPlayerController.getInstance().stop();
         keepVisible = false;
         title = "";
         SmsApp.getEventBus().post(new PlayerClosedEvent());
-    }
-
-    private void release() {
-        MediaPlayer mediaPlayer = player.mediaPlayer;
-        player.mediaPlayer = null;
-        state = STATE_IDLE;
-        if (mediaPlayer != null) {
-            try {
-                mediaPlayer.release();
-            } catch (Exception ignored) {
-            }
-        }
     }
 
     /** Stops the running recording: the screen finishes its file and offers it to play, send or delete. */
@@ -253,7 +184,8 @@ public final class AudioHelper {
         // Playback paused for the recording goes on.
         if (pausedForRecording) {
             pausedForRecording = false;
-            if (currentMessage != null) play(currentMessage, currentMessage.currentAccount);
+            MessageModel message = getCurrentMessage();
+            if (message != null) play(message, message.currentAccount);
         }
     }
 }

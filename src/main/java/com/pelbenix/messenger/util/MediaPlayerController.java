@@ -2,8 +2,8 @@ package com.pelbenix.messenger.util;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
@@ -12,7 +12,6 @@ import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.services.MusicPlayerService;
 
-import java.io.File;
 import java.io.IOException;
 
 import unnamed.MediaBeforeTrackChangeEvent;
@@ -22,12 +21,17 @@ import unnamed.MediaPlayEvent;
 import unnamed.MediaProgressEvent;
 import unnamed.MediaStateEvent;
 import unnamed.MediaTrackChangeEvent;
+import unnamed.PlayerPausedEvent;
+import unnamed.PlayerResumedEvent;
+import unnamed.PlayerStartedEvent;
+import unnamed.PlayerStoppedEvent;
 
 /**
  * Plays the audio and voice messages of the chats, one at a time, and tells the cells through the
  * event bus: a track change, play, pause and completion, and the position while it plays. The
  * position is kept on the message (mediaSeek, in milliseconds) so a paused track resumes there.
  * While music (not a voice message) plays, MusicPlayerService keeps it going in the background.
+ * The chat screen's player bar and the player screen follow it through AudioHelper.
  */
 public final class MediaPlayerController {
     private static final String TAG = "MediaPlayerController";
@@ -36,7 +40,7 @@ public final class MediaPlayerController {
 
     private static volatile MediaPlayerController instance;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = AudioHelper.getInstance().progressHandler;
     private final Runnable progressTick = new Runnable() {
         @Override
         public void run() {
@@ -79,6 +83,20 @@ public final class MediaPlayerController {
         return player != null && player.isPlaying();
     }
 
+    /** A track is loaded, playing or paused. */
+    public boolean isLoaded() {
+        return player != null;
+    }
+
+    /** The track's name: its caption, else its file's. */
+    public String getTitle() {
+        String title = playingMessage.description;
+        if ((title == null || title.isEmpty()) && playingMessage.uri != null) {
+            title = Uri.parse(playingMessage.uri).getLastPathSegment();
+        }
+        return title;
+    }
+
     /** Length of the track in milliseconds, 0 with none. */
     public int getDuration() {
         return player != null ? player.getDuration() : 0;
@@ -104,7 +122,7 @@ public final class MediaPlayerController {
                 pause();
             } else {
                 player.start();
-                onStarted();
+                onStarted(new PlayerResumedEvent());
             }
             return;
         }
@@ -118,7 +136,7 @@ public final class MediaPlayerController {
         } catch (IOException | RuntimeException e) {
             Log.w(TAG, "cannot play " + message.getFilePath(), e);
             next.release();
-            updateMusicService();
+            changed(new PlayerStoppedEvent());
             return;
         }
         next.setOnCompletionListener(mp -> onCompleted());
@@ -129,7 +147,9 @@ public final class MediaPlayerController {
         player = next;
         SmsApp.getEventBus().post(new MediaTrackChangeEvent());
         player.start();
-        onStarted();
+        float speed = AudioHelper.getInstance().player.speed;
+        if (speed != 1f) setSpeed(speed);
+        onStarted(new PlayerStartedEvent());
     }
 
     public void pause() {
@@ -139,7 +159,25 @@ public final class MediaPlayerController {
             handler.removeCallbacks(progressTick);
             SmsApp.getEventBus().post(new MediaPauseEvent());
             SmsApp.getEventBus().post(new MediaStateEvent(playingMessage.downloadId));
-            updateMusicService();
+            changed(new PlayerPausedEvent());
+        }
+    }
+
+    /** Ends the track, the cells showing it stopped. */
+    public void stop() {
+        if (player == null) return;
+        release();
+        SmsApp.getEventBus().post(new MediaStateEvent(playingMessage.downloadId));
+        changed(new PlayerStoppedEvent());
+    }
+
+    /** Sets the rate (1 = normal) of the track playing now. */
+    public void setSpeed(float speed) {
+        if (!isPlaying()) return;
+        try {
+            player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
+        } catch (RuntimeException e) {
+            Log.w(TAG, "cannot set speed " + speed, e);
         }
     }
 
@@ -151,26 +189,24 @@ public final class MediaPlayerController {
         }
     }
 
-    private void onStarted() {
+    private void onStarted(Object playerEvent) {
         SmsApp.getEventBus().post(new MediaPlayEvent());
         SmsApp.getEventBus().post(new MediaStateEvent(playingMessage.downloadId));
         handler.removeCallbacks(progressTick);
         handler.post(progressTick);
-        updateMusicService();
+        changed(playerEvent);
     }
 
-    // The service runs while music plays, named for the track as the player names it.
-    private void updateMusicService() {
+    // The service runs while music plays, named for the track; the chat's bar and the player
+    // screen follow (AudioHelper).
+    private void changed(Object playerEvent) {
         Intent service = new Intent(SmsApp.context, MusicPlayerService.class);
         if (isPlaying() && "msgAudio".equals(playingMessage.msgType)) {
-            String title = playingMessage.description;
-            if (title == null || title.isEmpty()) {
-                title = new File(playingMessage.getFilePath()).getName();
-            }
-            ContextCompat.startForegroundService(SmsApp.context, service.putExtra("title", title));
+            ContextCompat.startForegroundService(SmsApp.context, service.putExtra("title", getTitle()));
         } else {
             SmsApp.context.stopService(service);
         }
+        AudioHelper.getInstance().follow(playerEvent);
     }
 
     // The next play of this message starts from the beginning.
@@ -180,7 +216,7 @@ public final class MediaPlayerController {
         release();
         SmsApp.getEventBus().post(new MediaCompleteEvent(playingMessage.downloadId));
         SmsApp.getEventBus().post(new MediaStateEvent(playingMessage.downloadId));
-        updateMusicService();
+        changed(new PlayerStoppedEvent());
     }
 
     private void release() {

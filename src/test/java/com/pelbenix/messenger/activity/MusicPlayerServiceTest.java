@@ -2,6 +2,7 @@ package com.pelbenix.messenger.activity;
 
 import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,9 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.ChatMessageManager;
@@ -20,6 +23,7 @@ import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.services.MusicPlayerService;
 import com.pelbenix.messenger.util.MediaPlayerController;
+import com.pelbenix.nasimrezvan.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,12 +39,12 @@ import java.util.concurrent.TimeUnit;
 /**
  * Bita sent Ali a song; downloaded, a tap on its button plays it: the music plays on in a
  * foreground service whose notification names the track, dragging the song's bar moves it, and
- * the service stops when Ali pauses it. Robolectric's player stands for the device's decoder and
- * is told the file's length.
+ * the notification's tap opens the player screen, whose button pauses the song and so stops the
+ * service. Robolectric's player stands for the device's decoder and is told the file's length.
  */
 public class MusicPlayerServiceTest extends TwoAccountsTest {
     @Test
-    public void playedSongRunsInTheMusicServiceUntilPausedAndItsBarMovesIt() throws Exception {
+    public void playedSongRunsInTheMusicServiceUntilPausedOnThePlayerScreenAndItsBarMovesIt() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
         File song = new File(SmsApp.appDirectory, "song.mp3");
         Files.write(song.toPath(), new byte[4096]);
@@ -82,7 +86,17 @@ public class MusicPlayerServiceTest extends TwoAccountsTest {
         assertEquals(dropped + 1000, bar.getProgress(), 100);
         assertEquals(dropped + 1000, MediaPlayerController.getInstance().getCurrentPosition(), 100);
 
-        tap(cell.downloadButtonHolder);
+        // The notification's tap opens the player screen on the song; its button pauses it.
+        two.controller.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View player = two.chatScreen().getChildFragmentManager().findFragmentByTag("PlayerFragment").getView();
+        assertTrue(((TextView) player.findViewById(R.id.player_track)).getText().toString().endsWith("song.mp3"));
+        Button play = player.findViewById(R.id.player_play);
+        assertEquals("Pause", play.getText().toString());
+        tap(play);
+        assertFalse(MediaPlayerController.getInstance().isPlaying());
+        assertEquals(View.INVISIBLE, bar.getVisibility());
+        assertEquals("Play", play.getText().toString());
         Intent stopped = app.getNextStoppedService();
         while (stopped != null && !isMusicService(stopped)) {
             stopped = app.getNextStoppedService();
