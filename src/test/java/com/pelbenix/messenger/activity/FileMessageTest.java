@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.compose.ui.node.RootForTest;
 
-import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.demo.cell.CellViews;
@@ -104,11 +103,7 @@ public class FileMessageTest extends TwoAccountsTest {
 
     @Test
     public void receivedSongIsDownloadedByATapAndPlaysByTheNext() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
-        File song = new File(SmsApp.appDirectory, "song.mp3");
-        Files.write(song.toPath(), new byte[3_000_000]);
-        ChatMessageManager.getInstance(1).sendMessage(null, two.chatId, "msgAudio", "180", Uri.fromFile(song).toString(),
-                null, new MessageModel(), 0, "", false, null, null);
+        two.sendSong(3_000_000);
         File target = tapDownload(0, "Bita");
         BaseCell cell = (BaseCell) two.chatScreen().binding.chatList.getChildAt(0);
         // The download's reports reach the screen together, as on a busy main thread; then it plays.

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,10 +16,7 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.pelbenix.messenger.app.SmsApp;
-import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.demo.cell.BaseCell;
-import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.services.MusicPlayerService;
 import com.pelbenix.messenger.util.MediaPlayerController;
 import com.pelbenix.nasimrezvan.R;
@@ -30,10 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -45,13 +38,8 @@ import java.util.concurrent.TimeUnit;
 public class MusicPlayerServiceTest extends TwoAccountsTest {
     @Test
     public void playedSongRunsInTheMusicServiceUntilPausedOnThePlayerScreenAndItsBarMovesIt() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
-        File song = new File(SmsApp.appDirectory, "song.mp3");
-        Files.write(song.toPath(), new byte[4096]);
-        ChatMessageManager.getInstance(1).sendMessage(null, two.chatId, "msgAudio", "180", Uri.fromFile(song).toString(),
-                null, new MessageModel(), 0, "", false, null, null);
-        two.start(0);
-        two.tapChatRow("Bita");
+        two.sendSong(4096);
+        two.openChat(0, "Bita");
         waitFor(() -> two.chatScreen().binding.chatList.getChildCount() > 0);
         BaseCell cell = (BaseCell) two.chatScreen().binding.chatList.getChildAt(0);
         // A tap downloads it; the next plays it.

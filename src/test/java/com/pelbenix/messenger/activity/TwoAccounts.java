@@ -3,6 +3,7 @@ package com.pelbenix.messenger.activity;
 import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 
+import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.messenger.controller.ChatApi;
 import com.pelbenix.messenger.controller.ChatController;
@@ -29,7 +31,9 @@ import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.Con
 import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +42,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.server.Accounts;
 import stubs.server.MessengerServer;
@@ -221,6 +226,15 @@ final class TwoAccounts {
         MessageModel message = new MessageModel();
         ChatMessageManager.getInstance(account).sendMessage(null, chatId, "msgText", text, null, null, message, 0, "", false, null, null);
         return message;
+    }
+
+    /** Bita's phone sends a song of the size, which Robolectric's player plays for three minutes. */
+    void sendSong(int size) throws IOException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        File song = new File(SmsApp.appDirectory, "song.mp3");
+        Files.write(song.toPath(), new byte[size]);
+        ChatMessageManager.getInstance(1).sendMessage(null, chatId, "msgAudio", "180", Uri.fromFile(song).toString(),
+                null, new MessageModel(), 0, "", false, null, null);
     }
 
     /** The options a tap on the balloon of the open chat's message offers. */
