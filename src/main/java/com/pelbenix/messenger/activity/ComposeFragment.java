@@ -1576,6 +1576,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         } else {
                             setContentContainerVisible(ComposeFragment.this, true);
                         }
+                        // The chat counts as on top only while no child screen covers it.
+                        ChatController.getInstance(currentAccount).visible = getChildFragmentManager().getBackStackEntryCount() == 0;
                     }
                 });
         AudioHelper.getInstance().attach(getActivity(), this);
@@ -3591,13 +3593,17 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     }
 
     /**
-     * The last step of the back ladder: with no panel, edit or search left to close, Back leaves
-     * the chat screen as the header's back arrow does (the back callback consumes every Back, so
-     * this is the only way out by Back).
+     * The last step of the back ladder: with no panel, edit or search left to close, Back closes
+     * the screen over the chat (a profile, the market), else leaves the chat screen as the
+     * header's back arrow does (the back callback consumes every Back).
      */
     public final void resetInput() {
         AndroidUtilities.hideKeyboard(getView());
-        goBack();
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+            getChildFragmentManager().popBackStack();
+        } else {
+            goBack();
+        }
     }
 
     public final void handleIncomingUpdate(IncomingUpdate statusUpdate) {

@@ -3,6 +3,7 @@ package com.pelbenix.messenger.activity;
 import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.app.SmsApp;
+import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.model.StickerPackModel;
 
 import org.junit.After;
@@ -52,7 +55,7 @@ public class StickersTest extends TwoAccountsTest {
      * over the chat: Bita's text that comes then is not read, the chat's badge counts it.
      */
     @Test
-    public void aTextComingWhileThePackCoversTheChatStaysUnread() {
+    public void aTextComingWhileThePackCoversTheChatStaysUnreadTillItCloses() {
         openChatHoldingCats();
         ComposeFragment chat = two.chatScreen();
         RecyclerView strip = openPanel();
@@ -66,6 +69,12 @@ public class StickersTest extends TwoAccountsTest {
         TwoAccounts.send(1, two.chatId, "Hi");
         waitFor(() -> chat.binding.mentionBadge.getVisibility() == View.VISIBLE
                 && "1".contentEquals(chat.binding.mentionBadge.getText()));
+        // Back closes the pack; in the chat again, the next text is marked read at once.
+        two.activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertNull(two.fragment("MarketFragment"));
+        MessageModel back = TwoAccounts.send(1, two.chatId, "Back?");
+        waitFor(() -> back.serverId > 0 && ChatController.getInstance(0).getChatroom(two.chatId).lastReadId >= back.serverId);
     }
 
     /**
