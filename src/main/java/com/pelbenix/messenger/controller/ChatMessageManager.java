@@ -870,6 +870,11 @@ public final class ChatMessageManager {
             message.serverId = stored.serverId;
             message.uniqueMessageId = stored.uniqueMessageId;
             message.date = stored.date;
+            // A forward names whom it came from, as the server's copy tells.
+            if (!TextUtils.isEmpty(stored.forwardData)) {
+                message.forwardData = stored.forwardData;
+                updateForwardInfo(message);
+            }
             if (!TextUtils.isEmpty(stored.uRL)) {
                 message.uRL = stored.uRL;
                 message.fileModel = stored.fileModel;

@@ -2,6 +2,7 @@ package com.pelbenix.messenger.activity;
 
 import static com.pelbenix.messenger.activity.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.ListView;
@@ -45,6 +46,8 @@ public class ForwardTest extends TwoAccountsTest {
         two.tapChatRow("Team");
         waitFor(() -> two.row("Meet at six") != null);
         assertEquals(1, two.chatScreen().binding.chatList.getAdapter().getItemCount());
+        // Ali's copy has its forward line too.
+        assertNotNull(two.row("Meet at six").forwardTextView);
     }
 
     @Test
