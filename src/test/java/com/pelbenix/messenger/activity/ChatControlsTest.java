@@ -447,6 +447,7 @@ public class ChatControlsTest extends TwoAccountsTest {
 
     /** A finger down and up on the link in the text of the open chat's message, where it is drawn. */
     private void tapLink(String url) {
+        waitFor(() -> two.row(url) != null);
         TextView text = (TextView) TwoAccounts.find(two.row(url).balloonLayout, CustomTextView.class);
         Spanned spanned = (Spanned) text.getText();
         int at = -1;
