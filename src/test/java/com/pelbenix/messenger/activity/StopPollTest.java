@@ -8,11 +8,11 @@ import android.view.View;
 
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
-import com.pelbenix.messenger.model.ChatroomModel;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.nasimrezvan.R;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -39,16 +39,17 @@ public class StopPollTest extends TwoAccountsTest {
             pizza = (View) pizza.getParent();
         }
         pizza.performClick();
-        ChatroomModel hers = ChatController.getInstance(1).getChatroom(team);
-        waitFor(() -> hers.message.poll != null && hers.message.poll.getTotalVotes() == 1);
+        // Her chat as her store holds it now (a detail load replaces the store's copy).
+        Supplier<MessageModel> hers = () -> ChatController.getInstance(1).getChatroom(team).message;
+        waitFor(() -> hers.get().poll != null && hers.get().poll.getTotalVotes() == 1);
         // The server took it: the options offer to take it back.
         waitFor(() -> two.row("Pizza").message.poll.isVoted());
         two.pick("Pizza", R.string.Unvote);
-        waitFor(() -> hers.message.poll.getTotalVotes() == 0);
+        waitFor(() -> hers.get().poll.getTotalVotes() == 0);
 
         two.pick("Pizza", R.string.StopPoll);
         TwoAccounts.confirm(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> hers.message.poll != null && hers.message.poll.isClosed());
+        waitFor(() -> hers.get().poll != null && hers.get().poll.isClosed());
 
         MessageModel drinks = new MessageModel();
         ChatMessageManager.getInstance(1).sendMessage(null, team, "msgPoll", poll.replace("p7", "p8").replace("Pizza", "Tea"),
