@@ -87,7 +87,7 @@ public class SendMessagesTest extends TwoAccountsTest {
         compose.binding.sendButton.performClick();
         compose.binding.messageInput.setText("Lunch?");
         compose.binding.sendButton.performClick();
-        waitFor(() -> two.row("Lunch?") != null && "\u2713".equals(seen("Hi Carol")) && "\u2713".equals(seen("Lunch?")));
+        waitFor(() -> "\u2713".equals(seen("Hi Carol")) && "\u2713".equals(seen("Lunch?")));
 
         // She reads the first while Ali's chat is closed: he opens it again and sees it read.
         MessageModel hi = two.row("Hi Carol").message;
@@ -96,7 +96,7 @@ public class SendMessagesTest extends TwoAccountsTest {
         long read = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > read);
         two.tapChatRow("Lunch?");
-        waitFor(() -> two.row("Lunch?") != null && "\u2713\u2713".equals(seen("Hi Carol")));
+        waitFor(() -> "\u2713\u2713".equals(seen("Hi Carol")) && seen("Lunch?") != null);
         assertEquals("\u2713", seen("Lunch?"));
 
         // Her phone comes on and gets the other: delivered.
@@ -105,9 +105,10 @@ public class SendMessagesTest extends TwoAccountsTest {
         carol.close();
     }
 
-    /** The marks the row of the text shows. */
+    /** The marks the row of the text shows, null while the row is not drawn. */
     private String seen(String text) {
-        return two.row(text).seenTextView.getText().toString();
+        BaseCell row = two.row(text);
+        return row == null ? null : row.seenTextView.getText().toString();
     }
 
     private static void tap(View view) {
