@@ -552,18 +552,12 @@ final class MessageEndpoints {
         JsonObject mine = null;
         for (int user : audience(poll)) {
             JsonObject json;
-            JsonObject data;
             synchronized (this) {
-                json = json(poll);
-                data = JsonParser.parseString(poll.data).getAsJsonObject();
-                if (poll.votes.containsKey(user)) {
-                    data.addProperty("selectedOption", poll.votes.get(user));
-                }
+                json = json(poll, user);
             }
-            json.addProperty("data", data.toString());
             streams.relay(Set.of(user), "edit", json, except);
             if (except != null && user == except.account.userId) {
-                mine = data;
+                mine = JsonParser.parseString(json.get("data").getAsString()).getAsJsonObject();
             }
         }
         return mine;
@@ -590,7 +584,7 @@ final class MessageEndpoints {
                 : page.subList(Math.max(0, page.size() - limit), page.size());
         JsonArray list = new JsonArray();
         for (Message message : cut) {
-            list.add(json(message));
+            list.add(json(message, session.account.userId));
         }
         JsonObject data = new JsonObject();
         data.add("messages", list);
@@ -780,6 +774,17 @@ final class MessageEndpoints {
      * A message in BaseMessageResponse's form; a post of a public channel carries its "link", and
      * a message that was answered the number of its "replies".
      */
+    /** The message as the user sees it: a poll's data holds the user's own vote as "selectedOption". */
+    JsonObject json(Message message, int user) {
+        JsonObject json = json(message);
+        if (message.votes.containsKey(user)) {
+            JsonObject data = JsonParser.parseString(message.data).getAsJsonObject();
+            data.addProperty("selectedOption", message.votes.get(user));
+            json.addProperty("data", data.toString());
+        }
+        return json;
+    }
+
     JsonObject json(Message message) {
         JsonObject json = new JsonObject();
         json.addProperty("messageID", message.id);

@@ -232,7 +232,10 @@ public final class ChatMessageManager {
         }
     }
 
-    /** Replaces the held copy of a message that changed (a poll vote, a new state); notify tells the listener. */
+    /**
+     * Replaces the held copy of a message that changed (a poll vote, a new state); notify tells the
+     * listener, and the chat store takes it when it is the chat's last message.
+     */
     public void updateMessage(MessageModel message, boolean notify) {
         synchronized (messages) {
             int at = indexOf(message);
@@ -244,6 +247,9 @@ public final class ChatMessageManager {
         Listener l = uploadListener;
         if (notify && l != null) {
             l.onMessageUpdated(message);
+        }
+        if (notify) {
+            refreshChatPreview(message);
         }
     }
 
@@ -995,7 +1001,10 @@ public final class ChatMessageManager {
         message.edit = System.currentTimeMillis();
         if (edited.poll != null) {
             message.poll = edited.poll;
-            SmsApp.postEvent(account, new PollUpdateEvent(edited.to, edited.serverId, edited.poll));
+            // Only a held message has a cell of this account: another account in the chat keeps its own vote.
+            if (held != null) {
+                SmsApp.postEvent(account, new PollUpdateEvent(edited.to, edited.serverId, edited.poll));
+            }
         }
         refreshChatPreview(message);
         SmsApp.postEvent(account, new MessageEditEvent(edited.to, edited.serverId));

@@ -42,8 +42,11 @@ public class StopPollTest extends TwoAccountsTest {
         // Her chat as her store holds it now (a detail load replaces the store's copy).
         Supplier<MessageModel> hers = () -> ChatController.getInstance(1).getChatroom(team).message;
         waitFor(() -> hers.get().poll != null && hers.get().poll.getTotalVotes() == 1);
-        // The server took it: the options offer to take it back.
-        waitFor(() -> two.row("Pizza").message.poll.isVoted());
+        // The server took it: the options offer to take it back, also once the chat is opened again.
+        waitFor(() -> two.row("Pizza") != null && two.row("Pizza").message.poll.isVoted());
+        two.activity.getOnBackPressedDispatcher().onBackPressed();
+        two.tapChatRow("Team");
+        waitFor(() -> two.row("Pizza") != null && two.row("Pizza").message.poll.isVoted());
         two.pick("Pizza", R.string.Unvote);
         waitFor(() -> hers.get().poll.getTotalVotes() == 0);
 
