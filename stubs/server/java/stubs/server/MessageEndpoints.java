@@ -770,10 +770,6 @@ final class MessageEndpoints {
         return event;
     }
 
-    /**
-     * A message in BaseMessageResponse's form; a post of a public channel carries its "link", and
-     * a message that was answered the number of its "replies".
-     */
     /** The message as the user sees it: a poll's data holds the user's own vote as "selectedOption". */
     JsonObject json(Message message, int user) {
         JsonObject json = json(message);
@@ -785,6 +781,10 @@ final class MessageEndpoints {
         return json;
     }
 
+    /**
+     * A message in BaseMessageResponse's form; a post of a public channel carries its "link", and
+     * a message that was answered the number of its "replies".
+     */
     JsonObject json(Message message) {
         JsonObject json = new JsonObject();
         json.addProperty("messageID", message.id);
