@@ -244,11 +244,11 @@ public final class ChatMessageManager {
             }
             messages.set(at, message);
         }
-        Listener l = uploadListener;
-        if (notify && l != null) {
-            l.onMessageUpdated(message);
-        }
         if (notify) {
+            Listener l = uploadListener;
+            if (l != null) {
+                l.onMessageUpdated(message);
+            }
             refreshChatPreview(message);
         }
     }
