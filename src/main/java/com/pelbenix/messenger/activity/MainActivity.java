@@ -1226,7 +1226,7 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
 
     public final void handleIntent(Intent intent) {
         int currentAccount = BaseActivity.getCachedValue();
-        ChatController.getInstance(currentAccount).updateBadge();
+        AndroidUtilities.updateBadge(currentAccount, null);
         // Returns only when both the token is empty and the user id is the -2 marker. The badge
         // update above runs even in that case.
         if (TextUtils.isEmpty(AccountManager2.getInstance(currentAccount).getToken())

@@ -592,6 +592,11 @@ public final class AndroidUtilities {
                 reply != null ? reply.serverId : 0L, attachmentType, caption);
     }
 
+    /** Puts the account's unread total on the launcher icon; the second argument is unused. */
+    public static void updateBadge(int account, Object unused) {
+        ChatController.getInstance(account).updateBadge();
+    }
+
     /** Lets the gallery see a file the app saved. */
     public static void addToGallery(Uri fileUri) {
         String path = getPath(fileUri);
