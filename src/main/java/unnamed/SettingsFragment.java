@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.RenderEffect;
@@ -489,9 +488,7 @@ public class SettingsFragment extends BaseFragment {
         RunnableTask onGifPlayListener = new RunnableTask(this, 0);
         // Without image and video permission, auto-play stays false. applyAutoPlayGif then saves
         // that false into the flags, so a denied permission overwrites an earlier "on" setting.
-        boolean isAccess = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                ? PermissionUtils.Checker.INSTANCE.isGranted(SmsApp.appContext, Manifest.permission.READ_MEDIA_IMAGES) && PermissionUtils.Checker.INSTANCE.isGranted(SmsApp.appContext, Manifest.permission.READ_MEDIA_VIDEO)
-                : PermissionUtils.Checker.INSTANCE.isGranted(SmsApp.appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean isAccess = PermissionUtils.Checker.INSTANCE.isGranted(SmsApp.appContext, PermissionType.IMAGE_VIDEO);
         boolean autoPlayGif = false;
         if (isAccess) {
             FeatureFlags.getInstance(currentAccount);
