@@ -2,11 +2,19 @@ package unnamed
 
 import com.pelbenix.messenger.controller.AccountManager2
 import com.pelbenix.messenger.controller.ChatController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /** A group or channel as its screens show it: its id, name and public identifier (null while private). */
 data class GroupInfo(val id: Long, val name: String, val identifier: String?)
+
+/** The accounts' store: its scope runs their background work for as long as the app lives. */
+class AccountRepository {
+    @JvmField
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob())
+}
 
 /** The groups and channels of the accounts. */
 interface GroupRepository
@@ -19,10 +27,16 @@ class GroupRepositoryImpl : GroupRepository {
     }
 }
 
-/** The app's configuration the screens read: the account in use. */
+/** The app's configuration the screens read: the account in use and the accounts' store. */
 object AppConfigProvider {
     @JvmStatic
     fun get(): AppConfigProvider = this
+
+    @JvmStatic
+    fun getInstance(): AppConfigProvider = this
+
+    @JvmField
+    val accountRepository = AccountRepository()
 
     fun currentAccount(): Int = AccountManager2.currentAccount
 }

@@ -38,6 +38,9 @@ import com.bumptech.glide.signature.AndroidResourceSignature;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -515,8 +518,9 @@ public class SettingsFragment extends BaseFragment {
         suppressListener = false;
         binding.saveToGalleryMedia.setOnCheckedChangeListener(onSaveToGalleryListener);
 
-        CoroutineScopes accountRepository = CoroutineScopes.getInstance(currentAccount);
-        CoroutineScopes.launch(accountRepository, new SyncJob(accountRepository, currentAccount, null, 9));
+        AccountRepository accountRepository = AppConfigProvider.getInstance().accountRepository;
+        BuildersKt.launch(accountRepository.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new SyncJob(accountRepository, currentAccount, null, 9));
 
         // requestApplyInsets forces a dispatch, so the new listener receives the current insets
         // without waiting for the next inset change.
