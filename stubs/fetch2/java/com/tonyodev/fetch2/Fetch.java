@@ -140,9 +140,13 @@ public final class Fetch {
         });
     }
 
-    /** Stops the downloads, drops them from the database and deletes their files. */
-    public void delete(List<Integer> ids) {
+    /**
+     * Stops the downloads, drops them from the database and deletes their files; the downloads
+     * it dropped go to func on the main thread.
+     */
+    public void delete(Func<List<Download>> func, List<Integer> ids) {
         handler.post(() -> {
+            List<Download> deleted = new ArrayList<>();
             for (int id : ids) {
                 DownloadInfo info = store.get(id);
                 if (info == null) {
@@ -152,8 +156,10 @@ public final class Fetch {
                 store.delete(id);
                 deleteFile(info);
                 info.setStatus(Status.DELETED);
+                deleted.add(info);
                 post(listener -> listener.onDeleted(info));
             }
+            uiHandler.post(() -> func.call(deleted));
         });
     }
 

@@ -186,6 +186,11 @@ public class SmsApp extends Application implements Configuration.Provider {
         runOnMain(() -> eventBus.post(event));
     }
 
+    /** Runs a task that tells an account's screens of a change, on the main thread. */
+    public static void notifyAccount(int account, Runnable task) {
+        runOnMain(task);
+    }
+
     /** Posts an event that concerns every account on the main thread. */
     public static void broadcastEvent(Object event) {
         runOnMain(() -> eventBus.post(event));

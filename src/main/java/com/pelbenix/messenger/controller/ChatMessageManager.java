@@ -253,6 +253,17 @@ public final class ChatMessageManager {
         }
     }
 
+    /** Redraws the held message with this id, as updateMessage does for a changed one. */
+    public void refreshMessage(long id) {
+        MessageModel held = null;
+        synchronized (messages) {
+            for (MessageModel m : messages) {
+                if (m.id == id) held = m;
+            }
+        }
+        if (held != null) updateMessage(held, true);
+    }
+
     /**
      * Edits a message this account sent (the caller changes its data, e.g. a text's new text or a
      * live stream marked finished): caption is its caption; the chosen link preview is set, the held copy redrawn, and the edit goes to

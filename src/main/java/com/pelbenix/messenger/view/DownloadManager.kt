@@ -35,6 +35,9 @@ import okhttp3.OkHttpClient
 
 import unnamed.AppConstants as Constants
 import unnamed.AutoDownloadPreferences
+import unnamed.ChatDownloadUpdateTask
+import unnamed.DeleteCallback
+import unnamed.DownloadUpdateTask
 import unnamed.MessageTypes
 import unnamed.NotifyMessageUriTask
 import unnamed.SaveMessageUriTask
@@ -355,10 +358,10 @@ class DownloadManager {
                             // so the message's uri and download id are cleared.
                             if (!file.exists() || file.length() == 0L) {
                                 // The file is gone: drop the old download and fetch it again if auto download allows it
-                                getInstance().fetch.delete(listOf(message.downloadId))
+                                getInstance().fetch.delete(DeleteCallback(), listOf(message.downloadId))
                                 message.uri = ""
                                 message.downloadId = 0
-                                dialogController.updateMessage(message, true)
+                                dialogController.refreshMessage(message.id)
                                 if (!SmsApp.downloadState.excludedMessageIds.contains(message.id) && !SmsApp.downloadState.excludedDownloadIds.contains(
                                             message.downloadId
                                         )
@@ -428,12 +431,12 @@ class DownloadManager {
                     }
                     // Only the chat currently open for this account receives per-message download
                     // updates.
-                    if (ChatController.getInstance(dialogController.account).chatId == dwLog.parseDataTag().groupIdMessage) SmsApp.postEvent(
+                    if (ChatController.getInstance(dialogController.account).chatId == dwLog.parseDataTag().groupIdMessage) SmsApp.notifyAccount(
                         dialogController.account,
-                        dwLog.toDownloadEvent()
+                        ChatDownloadUpdateTask(dwLog)
                     )
                 }
-                dwLog.identifier == 1L -> SmsApp.postEvent(dwLog.accountId, dwLog)
+                dwLog.identifier == 1L -> SmsApp.notifyAccount(dwLog.accountId, DownloadUpdateTask(dwLog))
                 dwLog.identifier == 3L -> AssetUtils.getInstance().onDownloadChanged(dwLog, false)
             }
         }
