@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import java.lang.ref.WeakReference;
 
 /**
  * The chat screen's hold on the soft keyboard of its message field. The flag of show and hide
@@ -12,9 +16,20 @@ import android.widget.EditText;
 public final class InputController {
     /** The activity the keyboard belongs to; the screen asks its input method directly too. */
     public final Context context;
+    /** The controller of the chat screen made last: the one whose keyboard a cell's tap hides. */
+    private static WeakReference<InputController> last = new WeakReference<>(null);
 
     public InputController(Context context) {
         this.context = context;
+        last = new WeakReference<>(this);
+    }
+
+    /** Hides the keyboard of the field in focus on the last chat screen's activity. */
+    public static void hideKeyboard(boolean forced) {
+        InputController controller = last.get();
+        if (controller != null && controller.context instanceof Activity) {
+            controller.hideKeyboard(((Activity) controller.context).getCurrentFocus(), forced);
+        }
     }
 
     public final void showKeyboard(EditText input, boolean forced) {
@@ -28,7 +43,7 @@ public final class InputController {
         }
     }
 
-    public final void hideKeyboard(EditText input, boolean forced) {
+    public final void hideKeyboard(View input, boolean forced) {
         if (input == null) {
             return;
         }

@@ -83,6 +83,7 @@ import unnamed.FontHolder;
 import unnamed.GifAutoPlayEvent;
 import unnamed.ImageLoader;
 import unnamed.ImageRefreshTask;
+import unnamed.InputController;
 import unnamed.LayoutParamsFactory;
 import unnamed.LikeEvent;
 import unnamed.LikeEventTask;
@@ -1386,7 +1387,7 @@ public class BaseCell extends FrameLayout {
 
             @Override
             public void onClick() {
-                AndroidUtilities.hideKeyboard(BaseCell.this);
+                InputController.hideKeyboard(false);
                 BaseCell cell = BaseCell.this;
                 ((ChatAdapter.CellListener) cell.listener).onDownloadClicked(cell, cell.downloadButtonHolder);
             }
