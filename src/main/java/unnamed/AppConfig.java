@@ -78,6 +78,11 @@ public final class AppConfig {
         return local;
     }
 
+    /** Opens the app's settings file ("cfg"), which holds the remote switches, if nothing has yet. */
+    public void refresh() {
+        AppSettings.getInstance();
+    }
+
     /** Whether the login code can be read from its text message (Play services' SMS Retriever). */
     public boolean checkSmsReceiver() {
         return playServices;

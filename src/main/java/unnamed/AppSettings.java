@@ -21,17 +21,16 @@ import com.bumptech.glide.load.model.FileLoader;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.bumptech.glide.util.ByteBufferUtil;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import okio.Path;
 
-public final class AppSettings implements ResourceTranscoder, FileLoader.FileOpener, Encoder {
+public final class AppSettings implements ResourceTranscoder, FileLoader.FileOpener, Encoder, ValueReader {
     public static final AppSettings defaultInstance = new AppSettings();
     public static final AppSettings fileDescriptorInstance = new AppSettings();
     public static volatile AppSettings instance;
     /**
-     * Set only by getInstance. putPreference reads it directly, so getInstance must have run
-     * first.
+     * Set only by getInstance. getBaseUrl and putPreference read it directly, so getInstance must
+     * have run first.
      */
     public static SharedPreferences prefs;
     /** The same file as prefs, under the name the asset jobs read; set with it. */
@@ -64,7 +63,7 @@ public final class AppSettings implements ResourceTranscoder, FileLoader.FileOpe
     public static ByteArrayInputStream decodeDataUrl(String str) {
         byte[] bytes;
         if (!str.startsWith("data:image")) {
-            Intrinsics.throwIllegalArgument("Not a valid image data URL.");
+            ErrorReporter.report("Not a valid image data URL.");
             return null;
         } else {
             // Only the first comma separates the header from the payload. Any later commas stay in
@@ -79,11 +78,11 @@ public final class AppSettings implements ResourceTranscoder, FileLoader.FileOpe
                     bytes = Base64.decode(base64Data, 0);
                     return new ByteArrayInputStream(bytes);
                 } else {
-                    Intrinsics.throwIllegalArgument("Not a base64 image data URL.");
+                    ErrorReporter.report("Not a base64 image data URL.");
                     return null;
                 }
             } else {
-                Intrinsics.throwIllegalArgument("Missing comma in data URL.");
+                ErrorReporter.report("Missing comma in data URL.");
                 return null;
             }
         }
@@ -127,9 +126,14 @@ public final class AppSettings implements ResourceTranscoder, FileLoader.FileOpe
         putPreference(value, key);
     }
 
-    /** The server's base address: the app's one setting for it, ApiHosts.baseUrl. */
+    /**
+     * refresh runs before any preference is read. A stored market link wins over the address key,
+     * which falls back to the built-in default.
+     */
     public static String getBaseUrl() {
-        return ApiHosts.baseUrl;
+        AppConfig.getInstance(false).refresh();
+        String baseUrl = prefs.getString("KEY_NASIM_REZVAN_URL_ADDRESS", ApiHosts.baseUrl);
+        return prefs.getString("KEY_MARKET_LINK", baseUrl);
     }
     
     public static Path resolveRelative(Path l1, Path l2) {
@@ -175,6 +179,11 @@ public final class AppSettings implements ResourceTranscoder, FileLoader.FileOpe
     @Override
     public Class getDataClass() {
         return ParcelFileDescriptor.class;
+    }
+
+    @Override
+    public Object extract(PropertySource source) {
+        return source.value;
     }
 
     @Override
