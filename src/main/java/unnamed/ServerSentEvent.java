@@ -64,27 +64,14 @@ public final class ServerSentEvent {
 
     @Override
     public final String toString() {
+        SseFormatter formatter = SseFormatter.INSTANCE;
         StringBuilder sb = new StringBuilder();
-        appendField(event, "event", sb);
-        appendField(data, "data", sb);
-        appendField(id, "id", sb);
-        appendField(retry, "retry", sb);
-        appendField(comment, "", sb);
+        SseFormatter.appendField(event, "event", sb);
+        SseFormatter.appendField(data, "data", sb);
+        SseFormatter.appendField(id, "id", sb);
+        SseFormatter.appendField(retry, "retry", sb);
+        SseFormatter.appendField(comment, "", sb);
         return sb.toString();
-    }
-
-    /**
-     * Writes one "name: value" line per line of the value, each ended by CRLF, as the wire form
-     * of server-sent events wants; a null value writes nothing. An empty name makes the lines
-     * comments.
-     */
-    private static void appendField(Object value, String name, StringBuilder sb) {
-        if (value == null) {
-            return;
-        }
-        for (String line : value.toString().split("\r\n|\r|\n", -1)) {
-            sb.append(name).append(": ").append(line).append("\r\n");
-        }
     }
 
 }
