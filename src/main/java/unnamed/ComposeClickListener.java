@@ -63,9 +63,7 @@ public final class ComposeClickListener implements View.OnClickListener, DialogI
                     public void onChatroomLoaded(ChatroomModel joined, boolean updated) {
                         joined.isPending = false;
                         if (fragment.getView() != null) {
-                            fragment.binding.actionLayout.setVisibility(View.GONE);
-                            fragment.binding.composeLayout.setVisibility(View.VISIBLE);
-                            fragment.updateBottomBar();
+                            fragment.updateJoinState(joined.isMember);
                         }
                         SmsApp.postEvent(account, new ChatJoinedEvent(joined.id));
                     }

@@ -980,7 +980,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                                         && getView() != null) {
                                                     ChatController.getInstance(currentAccount).chatroom.isRequestPending = false;
                                                     binding.groupStatusBar.setVisibility(View.GONE);
-                                                    updateMuteState(ChatController.getInstance(currentAccount).chatroom.isMuted);
+                                                    updateJoinState(ChatController.getInstance(currentAccount).chatroom.isMember);
                                                     actionBarMenuItem.hideItem(2);
                                                     actionBarMenuItem.hideItem(3);
                                                 }
@@ -5780,6 +5780,16 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         : LocaleController.getString(com.pelbenix.nasimrezvan.R.string.MuteNotifications));
             }
         }
+    }
+
+    public final void updateJoinState(boolean joined) {
+        // A member's join bar gives way to the input (or a channel reader's read-only bar).
+        if (joined) {
+            binding.actionLayout.setVisibility(View.GONE);
+            binding.composeLayout.setVisibility(View.VISIBLE);
+        }
+        updateBottomBar();
+        updateMuteState(ChatController.getInstance(currentAccount).chatroom.isMuted);
     }
 
     @Override
