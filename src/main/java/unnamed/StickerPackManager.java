@@ -22,6 +22,8 @@ public final class StickerPackManager {
     public static volatile StickerPackManager[] instances = new StickerPackManager[3];
     public final int accountId;
     public final QueueThread executor;
+    // The chat screen's name for the same queue: its sticker search and link lookup run there.
+    public final QueueThread queue;
     public final String stickerInfoUrl;
     public final String myStickerUrl;
     public final ConcurrentHashMap packsById;
@@ -31,6 +33,7 @@ public final class StickerPackManager {
     public StickerPackManager(final int accountId) {
         this.accountId = accountId;
         this.executor = ControllerThreads.stickerQueueThread;
+        this.queue = this.executor;
         this.stickerInfoUrl = ApiHosts.baseUrl + "/user/stickerInfo.json";
         this.myStickerUrl = ApiHosts.baseUrl + "/sticker/mySticker";
         this.packsById = new ConcurrentHashMap();

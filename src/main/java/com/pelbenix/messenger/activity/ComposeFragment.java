@@ -647,7 +647,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void afterTextChanged(Editable editable) {
             if (!isLoading && previewState != null) {
-                StickerPackManager.Companion.getInstance(currentAccount).executor.postRunnable(new OpenGraphRunnable(ComposeFragment.this, editable), 0L);
+                StickerPackManager.Companion.getInstance(currentAccount).queue.postRunnable(new OpenGraphRunnable(ComposeFragment.this, editable), 0L);
             }
             try {
                 // onTextChanged sets this after a multi-character insertion. Every ImageSpan is
@@ -7248,7 +7248,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
 
             // The task runs on the handler's queue, not on the main thread, with no delay.
-            StickerPackManager.Companion.getInstance(currentAccount).executor.postRunnable(new ComposeTask(this, 0), 0L);
+            StickerPackManager.Companion.getInstance(currentAccount).queue.postRunnable(new ComposeTask(this, 0), 0L);
         }
     }
 
