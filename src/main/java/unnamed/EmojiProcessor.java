@@ -55,11 +55,15 @@ public final class EmojiProcessor {
     }
 
     /**
-     * Sizes the emoji of an editable text in place (an input being typed in), to paint's text
-     * size; the text itself is not replaced, so the cursor stays where it is.
+     * Sizes the emoji of a text to paint's text size: in place when createNew is false (an input
+     * being typed in, so the cursor stays where it is), else in a copy. count, when given, gets
+     * the number of emoji found.
      */
-    public static void style(Spannable text, TextPaint paint) {
-        if (!TextUtils.isEmpty(text)) applySizes(text, (int) paint.getTextSize());
+    public static CharSequence style(CharSequence text, TextPaint paint, boolean createNew, int[] count) {
+        Spannable out = !createNew && text instanceof Spannable ? (Spannable) text : new SpannableStringBuilder(text);
+        int found = TextUtils.isEmpty(out) ? 0 : applySizes(out, (int) paint.getTextSize());
+        if (count != null) count[0] = found;
+        return out;
     }
 
     private static EmojiResult process(CharSequence text, int sizePx) {

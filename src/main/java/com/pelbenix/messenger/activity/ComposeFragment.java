@@ -659,7 +659,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     }
                     EditText messageInput = binding.messageInput;
                     if (messageInput != null) {
-                        EmojiProcessor.style(editable, messageInput.getPaint());
+                        EmojiProcessor.style(editable, messageInput.getPaint(), false, null);
                     }
                     spanCleanupPending = false;
                 }
