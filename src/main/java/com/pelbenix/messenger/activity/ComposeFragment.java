@@ -2173,7 +2173,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         !ChatController.getInstance(currentAccount).chatroom.isGroup &&
                         ChatMessageManager.getInstance(currentAccount).messages != null &&
                         ChatMessageManager.getInstance(currentAccount).messages.size() > 0) {
-                    ChatController.getInstance(currentAccount).chatroom.mention.removeOlderThan(currentAccount, System.currentTimeMillis(), ChatMessageManager.getInstance(currentAccount).messages.get(layoutManager2.findLastVisibleItemPosition()).serverId);
+                    ChatController.getInstance(currentAccount).chatroom.mention.markSeen(currentAccount, ChatController.getInstance(currentAccount).chatId, ChatMessageManager.getInstance(currentAccount).messages.get(layoutManager2.findLastVisibleItemPosition()).serverId);
                 }
             } catch (Exception ex) {
             }

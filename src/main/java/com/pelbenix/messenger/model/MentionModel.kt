@@ -104,6 +104,9 @@ class MentionModel : Parcelable {
         }
     }
 
+    /** The chat's mentions up to the message seen are read. */
+    fun markSeen(accsId: Int, chatId: Long, messgQuoteId: Long) = removeOlderThan(accsId, System.currentTimeMillis(), messgQuoteId)
+
     fun size(): Int {
         synchronized(lockId) { return if (mentions.length() > 0) mentions.length() else 0 }
     }
