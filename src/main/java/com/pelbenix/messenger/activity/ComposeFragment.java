@@ -5730,7 +5730,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public final void updateConnectionStatus() {
         TextView statusText = binding.toolbar.statusText;
         if (statusText != null) {
-            statusText.setText(getString(ConnectionManager.getInstance().state.getTextResId()));
+            statusText.setText(ChatController.getInstance(ConnectionManager.getInstance().account)
+                    .getConnectionStatus(ConnectionManager.getInstance().state).getTitle(currentAccount));
         }
         ImageView statusIcon = binding.toolbar.statusIcon;
         if (statusIcon != null) {

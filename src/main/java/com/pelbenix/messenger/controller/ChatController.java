@@ -15,6 +15,7 @@ import com.pelbenix.messenger.model.DraftMessage;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.request.JoinChatroomRequest;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.response.ChatroomResponseData;
+import com.pelbenix.messenger.sse.ConnectionState;
 import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.messenger.util.HttpRequester;
 
@@ -106,6 +107,11 @@ public final class ChatController {
             }
             return manager;
         }
+    }
+
+    /** The status the account's chat screen shows for its connection's state. */
+    public ConnectionState getConnectionStatus(ConnectionState state) {
+        return state;
     }
 
     /**
