@@ -2028,7 +2028,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 updateNoticeBars();
                 if (ChatController.getInstance(currentAccount).chatroom.peerId > 0) {
 
-                    if (!ConnectionManager.getInstance(currentAccount).isRestricted() &&
+                    if (AndroidUtilities.canLoadImages(currentAccount) &&
                             !TextUtils.isEmpty(ChatController.getInstance(currentAccount).chatroom.peer.wallpaperUrl)) {
 
                         ImageLoader.ImageRequest requestBuilder = ImageLoader.ImageRequest.Companion.forView(binding.chatBackground);
@@ -5652,7 +5652,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     }
                 }
             }
-            ChatMessageManager.getInstance(currentAccount).sendFile(ChatController.getInstance(currentAccount).chatId,obj,path,0L,replyId,type,text);
+            AndroidUtilities.sendMedia(currentAccount,getActivity(),this,obj,path,replyId,type,text);
         }catch (Exception ignored){}
     }
 

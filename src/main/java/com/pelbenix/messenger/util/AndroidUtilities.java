@@ -75,6 +75,7 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 
 import unnamed.AccountEvent;
+import unnamed.ConnectionManager;
 import unnamed.LocaleController;
 
 /**
@@ -590,6 +591,21 @@ public final class AndroidUtilities {
                                 long duration, int attachmentType, String caption) {
         ChatMessageManager.getInstance(account).sendFile(ChatController.getInstance(account).chatId, file, path, duration,
                 reply != null ? reply.serverId : 0L, attachmentType, caption);
+    }
+
+    /**
+     * Sends media picked in fragment's chat to the account's open chat, as an answer to the
+     * server message replyId (0 for none); type 0 takes the message type from the file.
+     */
+    public static void sendMedia(int account, Activity activity, Fragment fragment, Object file, String path,
+                                 long replyId, int type, String caption) {
+        ChatMessageManager.getInstance(account).sendFile(ChatController.getInstance(account).chatId, file, path, 0L,
+                replyId, type, caption);
+    }
+
+    /** Images such as a chat's wallpaper load unless Data Saver holds the account's data use down. */
+    public static boolean canLoadImages(int account) {
+        return !ConnectionManager.getInstance(account).isRestricted();
     }
 
     /** Lets the gallery see a file the app saved. */
