@@ -244,7 +244,10 @@ public class LiveStreamActivity extends BaseActivity {
         binding.descriptionInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2048)});
         binding.muteButton.setOnClickListener((v) -> toggleAudioMute());
         binding.switchCameraButton.setOnClickListener((v) -> toggleCamera());
-        binding.stopButton.setOnClickListener((v) -> LiveStreamingController.getInstance().stopLive());
+        binding.stopButton.setOnClickListener((v) -> {
+            resetToStartState(this);
+            LiveStreamingController.getInstance().stopLive();
+        });
         binding.optionsButton.setOnClickListener((v) -> {
             LiveStreamOptionsSheet activeFragment = LiveStreamOptionsSheet.newInstance();
             activeFragment.setup(this, null);
