@@ -448,7 +448,7 @@ public class RegisterActivity extends BaseFragment {
                             if (body != null) {
                                 SendOTPData data = ((SendOTPResponse) body).getData();
                                 if (data != null) {
-                                    List<String> errors = null; // the reply has no errors list: its text is data.message
+                                    List<String> errors = data.errors;
                                     if (errors != null) {
                                         StringBuilder builder = new StringBuilder();
                                         for (; index < errors.size(); index++) {

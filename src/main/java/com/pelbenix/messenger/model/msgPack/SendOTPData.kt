@@ -12,5 +12,7 @@ data class SendOTPData(
     val whitelistSmsNumber: List<String>? = null,
     val message: String?      = null,
     val length: String?       = null,
-    val mobile: List<String>? = null
+    val mobile: List<String>? = null,
+    // A refusal's reasons, one a line.
+    @JvmField val errors: List<String>? = null
 )
