@@ -18,6 +18,9 @@ import com.pelbenix.messenger.model.MessageToSub;
 import com.pelbenix.messenger.mvvm.core.data.api.response.BaseMessageResponse;
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.message.response.MessageSearchResponse;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -654,6 +657,18 @@ public final class ChatMessageManager {
         message.isSecret = secret;
         message.selectedOpengraph = TextUtils.isEmpty(selectedLink) ? null : selectedLink;
         queue(chatId, message, callback);
+    }
+
+    /**
+     * The same, for a message whose data is a JSON object (data; null keeps msgData) and that
+     * mentions the users in mention.
+     */
+    public void sendMessage(long chatId, long replyId, Long localId, SendCallback callback, MessageModel message,
+                            String mediaUri, SubMessage linkPreview, String msgType, String msgData, JSONArray mention,
+                            String caption, String selectedLink, JSONObject data, boolean secret) {
+        message.mention = mention;
+        sendMessage(localId, chatId, msgType, data != null ? data.toString() : msgData, mediaUri, linkPreview, message,
+                replyId, caption, secret, selectedLink, callback);
     }
 
     /**

@@ -389,7 +389,7 @@ public final class LiveStreamingController {
             json.put("stream_id", streamServerId);
             json.put("status", true);
             json.put("desc", description);
-            ChatMessageManager.getInstance(accountId).sendMessage(null, groupId, "msgLive", json.toString(), null, null, new MessageModel(), 0, description, false, "", new ChatMessageManager.SendCallback() {
+            ChatMessageManager.getInstance(accountId).sendMessage(groupId, 0, null, new ChatMessageManager.SendCallback() {
                 @Override
                 public void onAdded(MessageModel sendMessage, boolean isSaved) {
                     if (isSaved) {
@@ -402,7 +402,7 @@ public final class LiveStreamingController {
                 @Override
                 public void onUpdated(MessageModel message, boolean success) {
                 }
-            });
+            }, new MessageModel(), null, null, "msgLive", json.toString(), null, description, "", json, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -598,7 +598,7 @@ public final class LiveStreamingController {
                 synchronized (lock) {
                     try {
                         // mark the posted live message as finished
-                        if (streamServerId != null && liveMessage != null && liveMessage.serverId > 0) {
+                        if (streamServerId != null && liveMessage != null && liveMessage.uniqueMessageId > 0 && liveMessage.serverId > 0) {
                             // The message data is parsed, marked finished and re-serialized, so
                             // the edit sends the finished state.
                             DataMsgLiveStreamingModel data = SmsApp.getJsonParser().parse(DataMsgLiveStreamingModel.class, liveMessage.msgData);
