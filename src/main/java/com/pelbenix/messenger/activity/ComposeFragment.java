@@ -647,7 +647,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         @Override
         public void afterTextChanged(Editable editable) {
             if (!isLoading && previewState != null) {
-                StickerPackManager.Companion.getInstance(currentAccount).executor.postRunnable(new OpenGraphRunnable(ComposeFragment.this, editable), 0L);
+                StickerPackManager.Companion.getInstance(currentAccount).queue.postRunnable(new OpenGraphRunnable(ComposeFragment.this, editable), 0L);
             }
             try {
                 // onTextChanged sets this after a multi-character insertion. Every ImageSpan is
@@ -659,7 +659,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     }
                     EditText messageInput = binding.messageInput;
                     if (messageInput != null) {
-                        EmojiProcessor.style(editable, messageInput.getPaint());
+                        EmojiProcessor.style(editable, messageInput.getPaint(), false, null);
                     }
                     spanCleanupPending = false;
                 }
@@ -980,7 +980,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                                                         && getView() != null) {
                                                     ChatController.getInstance(currentAccount).chatroom.isRequestPending = false;
                                                     binding.groupStatusBar.setVisibility(View.GONE);
-                                                    updateMuteState(ChatController.getInstance(currentAccount).chatroom.isMuted);
+                                                    updateJoinState(ChatController.getInstance(currentAccount).chatroom.isMember);
                                                     actionBarMenuItem.hideItem(2);
                                                     actionBarMenuItem.hideItem(3);
                                                 }
@@ -2028,7 +2028,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 updateNoticeBars();
                 if (ChatController.getInstance(currentAccount).chatroom.peerId > 0) {
 
-                    if (!ConnectionManager.getInstance(currentAccount).isRestricted() &&
+                    if (AndroidUtilities.canLoadImages(currentAccount) &&
                             !TextUtils.isEmpty(ChatController.getInstance(currentAccount).chatroom.peer.wallpaperUrl)) {
 
                         ImageLoader.ImageRequest requestBuilder = ImageLoader.ImageRequest.Companion.forView(binding.chatBackground);
@@ -2173,7 +2173,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         !ChatController.getInstance(currentAccount).chatroom.isGroup &&
                         ChatMessageManager.getInstance(currentAccount).messages != null &&
                         ChatMessageManager.getInstance(currentAccount).messages.size() > 0) {
-                    ChatController.getInstance(currentAccount).chatroom.mention.removeOlderThan(currentAccount, System.currentTimeMillis(), ChatMessageManager.getInstance(currentAccount).messages.get(layoutManager2.findLastVisibleItemPosition()).serverId);
+                    ChatController.getInstance(currentAccount).chatroom.mention.markSeen(currentAccount, ChatController.getInstance(currentAccount).chatId, ChatMessageManager.getInstance(currentAccount).messages.get(layoutManager2.findLastVisibleItemPosition()).serverId);
                 }
             } catch (Exception ex) {
             }
@@ -5652,7 +5652,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     }
                 }
             }
-            ChatMessageManager.getInstance(currentAccount).sendFile(ChatController.getInstance(currentAccount).chatId,obj,path,0L,replyId,type,text);
+            AndroidUtilities.sendMedia(currentAccount,getActivity(),this,obj,path,replyId,type,text);
         }catch (Exception ignored){}
     }
 
@@ -5730,7 +5730,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
     public final void updateConnectionStatus() {
         TextView statusText = binding.toolbar.statusText;
         if (statusText != null) {
-            statusText.setText(getString(ConnectionManager.getInstance().state.getTextResId()));
+            statusText.setText(ChatController.getInstance(ConnectionManager.getInstance().account)
+                    .getConnectionStatus(ConnectionManager.getInstance().state).getTitle(currentAccount));
         }
         ImageView statusIcon = binding.toolbar.statusIcon;
         if (statusIcon != null) {
@@ -5780,6 +5781,16 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         : LocaleController.getString(com.pelbenix.nasimrezvan.R.string.MuteNotifications));
             }
         }
+    }
+
+    public final void updateJoinState(boolean joined) {
+        // A member's join bar gives way to the input (or a channel reader's read-only bar).
+        if (joined) {
+            binding.actionLayout.setVisibility(View.GONE);
+            binding.composeLayout.setVisibility(View.VISIBLE);
+        }
+        updateBottomBar();
+        updateMuteState(ChatController.getInstance(currentAccount).chatroom.isMuted);
     }
 
     @Override
@@ -7238,7 +7249,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             }
 
             // The task runs on the handler's queue, not on the main thread, with no delay.
-            StickerPackManager.Companion.getInstance(currentAccount).executor.postRunnable(new ComposeTask(this, 0), 0L);
+            StickerPackManager.Companion.getInstance(currentAccount).queue.postRunnable(new ComposeTask(this, 0), 0L);
         }
     }
 
