@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.util.Log;
+
+import com.google.gson.JsonParseException;
+import com.pelbenix.messenger.model.PackageNameModel;
+import com.pelbenix.messenger.model.PackageStickerModel;
 import com.pelbenix.messenger.model.StickerPackModel;
 import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.util.HttpRequester;
@@ -82,21 +87,40 @@ public final class StickerPackManager {
     }
 
     /**
-     * Refreshes the packs the account holds by asking for them again (syncStickerPacks), on the
-     * manager's queue. Unless forced this is skipped while the last update is younger than
-     * AppConfig.stickerUpdateInterval; the chat screen forces it after checking that itself.
+     * Refreshes the packs the account holds: asks the server for them (myStickerUrl), then for
+     * their stickers (syncStickerPacks), on the manager's queue. Unless forced this is skipped
+     * while the last update is younger than AppConfig.stickerUpdateInterval; the chat screen
+     * forces it after checking that itself.
      */
     public final void loadStickers(final boolean force) {
         if (!force && System.currentTimeMillis() - AppSettings.prefs.getLong("LAST_STICKER_UPDATE", 0L) <= AppConfig.stickerUpdateInterval) {
             return;
         }
-        // The names are read on the queue, after the stored packs a new manager loads there.
-        this.executor.postRunnable(() -> {
-            final ArrayList<String> names = new ArrayList<>();
-            for (Object pack : this.packsById.values()) {
-                names.add(((StickerPackModel) pack).getName());
+        new HttpRequester(this.accountId).send(this.myStickerUrl, "get", new HttpRequester.RequestCallback() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                PackageStickerModel reply;
+                try {
+                    reply = SmsApp.getJsonParser().parse(PackageStickerModel.class, response.body);
+                } catch (JsonParseException e) {
+                    reply = null;
+                }
+                if (reply == null || reply.getItems() == null) {
+                    onFailure(response);
+                    return;
+                }
+                final ArrayList<String> names = new ArrayList<>();
+                for (PackageNameModel pack : reply.getItems()) {
+                    names.add(pack.getName());
+                }
+                executor.postRunnable(() -> syncStickerPacks(names));
             }
-            syncStickerPacks(names);
+
+            @Override
+            public void onFailure(HttpResponse response) {
+                // No update time is stored, so the next chat screen that opens asks again.
+                Log.w("StickerPackManager", "mySticker failed with status " + response.code);
+            }
         });
     }
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbenix.messenger.app.SmsApp;
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.messenger.model.StickerPackModel;
@@ -25,9 +24,9 @@ import unnamed.StickerFragment;
 import unnamed.StickerPackManager;
 
 /**
- * The sticker refresh: Ali's account holds a pack whose stickers it has not got (stored by an
- * earlier run, last refreshed long ago); opening a chat refreshes the stickers, which asks the
- * server for the pack and stores what it sends, and the chat's sticker button shows its stickers.
+ * The sticker refresh: Ali's account holds a pack on the server (taken in its market), last
+ * refreshed long ago; opening a chat refreshes the stickers, which asks the server for the
+ * account's packs, then their stickers, and stores them; the chat's sticker button shows them.
  * A pack opened from a sticker covers the chat, which then leaves new messages unread.
  */
 public class StickersTest extends TwoAccountsTest {
@@ -78,15 +77,14 @@ public class StickersTest extends TwoAccountsTest {
     }
 
     /**
-     * The server offers the pack Ali's account holds without its stickers (stored by an earlier
-     * run, last refreshed long ago); he opens his chat with Bita, which refreshes it.
+     * The server's market adds its pack to Ali's account (last refreshed long ago); he opens his
+     * chat with Bita, which refreshes his packs.
      */
     private void openChatHoldingCats() {
         two.server.putStickerPack("{\"_id\": 7, \"name\": \"cats\", \"title\": \"Cats\", \"installed\": 1,"
                 + " \"sticker_items\": [{\"id\": \"1\", \"sticker_name\": \"smile\", \"emoji\": \"" + CAT + "\"},"
                 + " {\"id\": \"2\", \"sticker_name\": \"cry\", \"emoji\": \"\uD83D\uDE3F\"}]}");
-        CoroutineScopes.getInstance(0).saveStickerPack(
-                SmsApp.getJsonParser().parse(StickerPackModel.class, "{\"_id\": 7, \"name\": \"cats\", \"installed\": 1}"));
+        two.server.addStickerPack(two.ali.account.mobile, "cats");
         AppSettings.getInstance();
         AppSettings.putPreference(1L, "LAST_STICKER_UPDATE");
         // The managers are per process and read the server's address and stored packs when made.
