@@ -91,6 +91,8 @@ public final class GroupDetailParser implements Runnable {
         chatroom.username = data.getIdentifier();
         chatroom.link = data.getIdentifier() != null ? data.getIdentifier()
                 : data.getHashIdentifier() != null ? "joinchat/" + data.getHashIdentifier() : null;
+        // Its comments name the chat by its id on the server.
+        chatroom.groupId = data.getChatroomId();
         chatroom.commentsEnabled = data.getDoesSupportComment();
         // A message's comments open in the panel under the chat.
         chatroom.panelEnabled = chatroom.commentsEnabled;

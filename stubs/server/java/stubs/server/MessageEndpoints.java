@@ -1,7 +1,7 @@
 // A stand-in for the messenger's server, for runs and tests: the chats' messages kept in memory
-// (send, forward, edit, delete, read marks, history, search, likes, a poll stopped), the files
-// uploaded for them, the members' actions (typing...) and the event stream's address; each change
-// goes out to the members' event streams. MessengerServer's header lists the paths.
+// (send, forward, edit, delete, read marks, history, search, likes, a poll stopped, a post's
+// comments), the files uploaded for them, the members' actions (typing...) and the event stream's
+// address; each change goes out to the members' event streams. MessengerServer's header lists the paths.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -22,6 +22,7 @@ import java.util.Set;
 /** Every method that reads or changes chats holds the object's lock. */
 final class MessageEndpoints {
     private static final int PAGE = 50;
+    private static final int COMMENTS_PAGE = 20;
 
     static final class Chat {
         final long id;
@@ -86,6 +87,8 @@ final class MessageEndpoints {
         final Set<Integer> likedBy = new HashSet<>();
         /** A poll's votes: each voter's option. */
         final Map<Integer, String> votes = new HashMap<>();
+        /** The comments on a post, oldest first, CommentResponseModel's JSON. */
+        final List<JsonObject> comments = new ArrayList<>();
 
         /** Whether the user no longer sees it: deleted or cleared by that user alone. */
         boolean hiddenFrom(int userId) {
@@ -105,6 +108,7 @@ final class MessageEndpoints {
     private long nextChatId = 1;
     private long nextMessageId = 1;
     private long nextUploadId = 1;
+    private long nextCommentId = 1;
 
     MessageEndpoints(Accounts accounts, EventStreams streams) {
         this.accounts = accounts;
@@ -127,6 +131,8 @@ final class MessageEndpoints {
         server.route("POST", "/polls/stop.json", this::stopPoll);
         server.route("POST", "/polls/vote.json", this::vote);
         server.route("POST", "/polls/retractVote.json", this::retractVote);
+        server.route("GET", "/comments.json", this::comments);
+        server.route("POST", "/comment/create", this::createComment);
     }
 
     /** The users who share a chat with the user. */
@@ -591,6 +597,47 @@ final class MessageEndpoints {
         return data;
     }
 
+    /** A page ("page", from 1) of the post's comments, newest first. */
+    synchronized JsonElement comments(Call call) {
+        Message post = post(session(call), call);
+        int skip = (call.text("page") == null ? 0 : (int) number(call.text("page")) - 1) * COMMENTS_PAGE;
+        JsonArray list = new JsonArray();
+        for (int i = post.comments.size() - 1 - skip; i >= 0 && list.size() < COMMENTS_PAGE; i--) {
+            list.add(post.comments.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("comments", list);
+        return data;
+    }
+
+    /**
+     * A member (a channel's reader too) comments on a post of a chat whose comments are on; data:
+     * the comment.
+     */
+    synchronized JsonElement createComment(Call call) {
+        Accounts.Session session = session(call);
+        Message post = post(session, call);
+        if (!post.chat.comment || !post.chat.members.contains(session.account.userId)) {
+            throw new ApiError(403, "comments_off", "You can't comment here.");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", nextCommentId++);
+        comment.addProperty("user_id", session.account.userId);
+        comment.addProperty("content", call.required("content"));
+        post.comments.add(comment);
+        return comment;
+    }
+
+    /** The post "message_id" of the chat "group_id", which the user can read. */
+    private Message post(Accounts.Session session, Call call) {
+        Chat chat = readableChat(session, number(call.required("group_id")));
+        Message message = messages.get(number(call.required("message_id")));
+        if (message == null || message.chat != chat || message.hiddenFrom(session.account.userId)) {
+            throw new ApiError(404, "unknown_message", "There is no such message.");
+        }
+        return message;
+    }
+
     /**
      * The user's messages whose text or caption holds "text" (case ignored), newest first: in one
      * chat ("groupID") or all of the user's, before the message "fromDate" when given.
@@ -783,7 +830,8 @@ final class MessageEndpoints {
 
     /**
      * A message in BaseMessageResponse's form; a post of a public channel carries its "link", and
-     * a message that was answered the number of its "replies".
+     * a message that was answered or commented on the number of its answers and comments
+     * ("replies").
      */
     JsonObject json(Message message) {
         JsonObject json = new JsonObject();
@@ -827,7 +875,8 @@ final class MessageEndpoints {
             json.addProperty("link", server.baseUrl() + "/" + message.chat.identifier + "/" + message.id);
         }
         synchronized (this) {
-            long replies = message.chat.messages.stream().filter(other -> Long.valueOf(message.id).equals(other.reply)).count();
+            long replies = message.chat.messages.stream().filter(other -> Long.valueOf(message.id).equals(other.reply)).count()
+                    + message.comments.size();
             if (replies > 0) {
                 json.addProperty("replies", replies);
             }

@@ -13,6 +13,7 @@ import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.request.Jo
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.request.UsersKickDataRequest
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.response.ChatroomResponseData
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.chatroom.response.ChatroomSearchResponse
+import com.pelbenix.messenger.mvvm.data.remotedatasource.api.comment.v2.response.CommentListResponseData
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactAddRequestModel
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactBulkAddRequestModel
 import com.pelbenix.messenger.mvvm.data.remotedatasource.api.contact.request.ContactDeleteRequestModel
@@ -41,9 +42,10 @@ import unnamed.ApiHosts
  * An account's chat and contact calls to the server, in the request and response models of the
  * chatroom and contact APIs: the chat list and a chat's detail, groups and channels (made, found,
  * joined, left, deleted, their admins, members, link, details and pinned message), the account's
- * own settings of a chat (mute, pin, cleared history, a service's chat deactivated), the account's
- * contacts and the users it looks up, and what a bot's buttons and forms send. Each answer reaches its Reply on the
- * main thread (null when the call failed, whose error the server explains in a toast).
+ * own settings of a chat (mute, pin, cleared history, a service's chat deactivated), a post's
+ * comments, the account's contacts and the users it looks up, and what a bot's buttons and forms
+ * send. Each answer reaches its Reply on the main thread (null when the call failed, whose error
+ * the server explains in a toast).
  */
 object ChatApi {
     private val json = Json { ignoreUnknownKeys = true }
@@ -129,6 +131,19 @@ object ChatApi {
     @JvmStatic
     fun deactivate(account: Int, chatId: Long, reply: MessageApi.Reply<JsonElement>) =
         call(account, HttpController.Method.POST, "/chatroom/deactivate.json?groupID=$chatId", "{}", JsonElement.serializer(), reply)
+
+    /** A page (from 1) of the comments on a post of the chat groupId. */
+    @JvmStatic
+    fun comments(account: Int, messageId: Long, groupId: Long, page: Int, reply: MessageApi.Reply<CommentListResponseData>) =
+        call(account, HttpController.Method.GET, "/comments.json?message_id=$messageId&group_id=$groupId&page=$page", null,
+            CommentListResponseData.serializer(), reply)
+
+    /** Writes a comment on a post of the chat groupId. */
+    @JvmStatic
+    fun comment(account: Int, messageId: Long, groupId: Long, content: String, reply: MessageApi.Reply<JsonElement>) =
+        call(account, HttpController.Method.POST, "/comment/create", json.encodeToString(JsonObject.serializer(), JsonObject(mapOf(
+            "message_id" to JsonPrimitive(messageId.toString()), "group_id" to JsonPrimitive(groupId.toString()),
+            "content" to JsonPrimitive(content)))), JsonElement.serializer(), reply)
 
     @JvmStatic
     fun contacts(account: Int, request: ContactListRequestModel, reply: MessageApi.Reply<ContactListResponseData>) =

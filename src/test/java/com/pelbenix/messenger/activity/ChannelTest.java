@@ -8,9 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.compose.ui.node.RootForTest;
-import androidx.fragment.app.Fragment;
 
 import com.pelbenix.messenger.controller.ChatApi;
 
@@ -29,7 +30,7 @@ import unnamed.StickerFragment;
 
 /**
  * Bita finds Ali's public channel (its comments on) by search, joins it from its bar, and reads it:
- * she copies a post's link and opens its comments.
+ * she copies a post's link and comments on it.
  */
 public class ChannelTest extends TwoAccountsTest {
     @Test
@@ -65,11 +66,20 @@ public class ChannelTest extends TwoAccountsTest {
         assertTrue(MainScreen.clickRow(ShadowDialog.getLatestDialog(), "Daily News/" + two.ali.account.userId));
         ClipboardManager clipboard = (ClipboardManager) two.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(two.server.baseUrl() + "/dailynews/" + rain.serverId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // Her comment shows in the post's comments, and Ali sees it there.
         two.pick("Rain tomorrow", R.string.comment_fast_menu_item);
-        Fragment comments = two.chatScreen().getChildFragmentManager().findFragmentByTag(StickerFragment.TAG);
-        assertEquals(String.valueOf(rain.serverId), comments.requireArguments().getString("message_id"));
+        View comments = two.fragment(StickerFragment.TAG).requireView();
+        waitFor(() -> MainScreen.findText(comments, two.activity.getString(R.string.comments_empty)));
+        ((EditText) TwoAccounts.find(comments, EditText.class)).setText("Count me in");
+        TwoAccounts.find(comments, ImageView.class).performClick();
+        waitFor(() -> MainScreen.findText(comments, "Count me in"));
         // The server takes no post from a reader.
         MessageModel post = TwoAccounts.send(1, news, "Me too");
         waitFor(() -> post.state == -1);
+        two.openChat(0, "Daily News");
+        waitFor(() -> two.row("Rain tomorrow") != null);
+        two.pick("Rain tomorrow", R.string.comment_fast_menu_item);
+        View seen = two.fragment(StickerFragment.TAG).requireView();
+        waitFor(() -> MainScreen.findText(seen, "Bita: Count me in"));
     }
 }
