@@ -32,7 +32,10 @@ public final class VoteUpdateTask implements Runnable {
             return;
         }
         cell.setVisibility(View.VISIBLE);
-        String question = cell.getBaseCell().message.getMsgData();
+        // A vote taken back lets the user vote again.
+        cell.setVoted(poll.isVoted());
+        // The question is the message's caption; its data holds the poll.
+        String question = cell.getBaseCell().message.description;
         cell.getTitle().setFutureText(question == null ? "" : question);
         cell.getStatus().setText(poll.isClosed() ? R.string.poll_closed : R.string.poll_open);
 

@@ -277,6 +277,7 @@ import unnamed.PlayerPausedEvent;
 import unnamed.PlayerResumedEvent;
 import unnamed.PlayerStartedEvent;
 import unnamed.PlayerStoppedEvent;
+import unnamed.PollUpdateEvent;
 import unnamed.PostrollErrorCallback;
 import unnamed.PostrollSuccessCallback;
 import unnamed.PreviewState;
@@ -2077,6 +2078,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 ChatMessageManager.getInstance(currentAccount).addListener(new ChatMessageManager.Listener() {
                     @Override
                     public void onMessageUpdated(MessageModel message) {
+                        // A poll's cell draws its votes again.
+                        if (message.poll != null) {
+                            SmsApp.postEvent(currentAccount, new PollUpdateEvent(message.to, message.serverId, message.poll));
+                        }
                     }
 
                     @Override

@@ -18,9 +18,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Bita asks her group a poll; Ali, its owner, votes and takes his vote back, and stops it from its
- * options: her phone has the votes counted and the poll closed. A stop the server refuses (she took
- * her poll back meanwhile) leaves his poll open.
+ * Bita asks her group a poll; Ali, its owner, votes, takes his vote back and votes again, and stops
+ * it from its options: his cell shows his vote, her phone has the votes counted and the poll closed.
+ * A stop the server refuses (she took her poll back meanwhile) leaves his poll open.
  */
 public class StopPollTest extends TwoAccountsTest {
     @Test
@@ -33,22 +33,23 @@ public class StopPollTest extends TwoAccountsTest {
         two.tapChatRow("Team");
         waitFor(() -> two.row("Pizza") != null);
 
-        // Ali votes for pizza, then takes his vote back: her phone counts both.
-        View pizza = TwoAccounts.find(two.row("Pizza"), "Pizza");
-        while (!pizza.hasOnClickListeners()) {
-            pizza = (View) pizza.getParent();
-        }
-        pizza.performClick();
+        // Ali votes for pizza: his cell shows his vote, and its line no raw poll.
+        vote("Pizza");
         // Her chat as her store holds it now (a detail load replaces the store's copy).
         Supplier<MessageModel> hers = () -> ChatController.getInstance(1).getChatroom(team).message;
         waitFor(() -> hers.get().poll != null && hers.get().poll.getTotalVotes() == 1);
+        String oneVote = two.activity.getResources().getQuantityString(R.plurals.poll_votes, 1, 1);
+        waitFor(() -> oneVote.equals(two.row("Pizza").pollCell.getCountVotes().getText().toString()));
+        assertFalse(two.row("Pizza").pollCell.getTitle().getText().toString().contains("totalVotes"));
+        // He takes it back and votes for sushi on the same screen: her phone counts each.
+        two.pick("Pizza", R.string.Unvote);
+        waitFor(() -> hers.get().poll.getTotalVotes() == 0);
+        vote("Sushi");
+        waitFor(() -> hers.get().poll.getTotalVotes() == 1 && hers.get().poll.getOptions().get(1).getVotes() == 1);
         // The server took it: the options offer to take it back, also once the chat is opened again.
-        waitFor(() -> two.row("Pizza") != null && two.row("Pizza").message.poll.isVoted());
         two.activity.getOnBackPressedDispatcher().onBackPressed();
         two.tapChatRow("Team");
         waitFor(() -> two.row("Pizza") != null && two.row("Pizza").message.poll.isVoted());
-        two.pick("Pizza", R.string.Unvote);
-        waitFor(() -> hers.get().poll.getTotalVotes() == 0);
 
         two.pick("Pizza", R.string.StopPoll);
         TwoAccounts.confirm(DialogInterface.BUTTON_POSITIVE);
@@ -65,5 +66,15 @@ public class StopPollTest extends TwoAccountsTest {
         TwoAccounts.confirm(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertFalse(his.poll.isClosed());
+    }
+
+    /** Taps the option of the open chat's poll. */
+    private void vote(String option) {
+        waitFor(() -> two.row(option) != null);
+        View view = TwoAccounts.find(two.row(option), option);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }
