@@ -813,6 +813,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // The change animates even when userStatus is null and no text was set.
                 EmojiTextViewTyping statusText = actionMode.subtitleView;
                 if (statusText != null) {
+                    statusText.startIdleAnimation();
                     statusText.animateChange();
                 }
             }
@@ -7428,6 +7429,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             actionMode.subtitleView.startTypingAnimation(list, false, "");
             // In a one-to-one chat, every typing event restarts the 7 s timer, so the indicator
             // stays up until 7 s after the last event.
+            // Then the header shows the peer's presence again.
+            userStatus = ContactController.getInstance(BaseFragment.currentAccount).getUser(event.userId);
             typingHandler.removeCallbacks(statusUpdateTask);
             typingHandler.postDelayed(statusUpdateTask, 7000);
         } else {

@@ -1,16 +1,21 @@
 package com.pelbenix.messenger.activity;
 
 import static com.pelbenix.messenger.activity.MainScreen.waitFor;
+import static org.junit.Assert.assertEquals;
 
 import com.pelbenix.messenger.controller.AccountManager2;
 import com.pelbenix.nasimrezvan.R;
 
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.Accounts;
 import stubs.server.MessengerServer;
@@ -18,8 +23,8 @@ import unnamed.ApiHosts;
 import unnamed.ConnectionManager;
 
 /**
- * Ali opens his chat with Bita while her phone is connected: the header says she is online; her
- * phone goes away, and the header says when she was last seen. Native graphics, as in
+ * Ali opens his chat with Bita while her phone is connected: the header says she is online, and
+ * that she types while she does; her phone goes away, and the header says when she was last seen. Native graphics, as in
  * TwoAccountsTest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +50,7 @@ public class PresenceTest {
         AccountManager2.getInstance(0).logIn(ali.account.userId, ali.session.token, ali.account.mobile);
         RegisterActivity.clearRegistrationState();
         bita = new OtherPhone(server, "+989351234567");
-        bita.send(ali.account.userId, "Are you free?");
+        long chatId = bita.send(ali.account.userId, "Are you free?").getLong("to");
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> MainScreen.node(MainScreen.root(activity), "Are you free?") != null);
@@ -53,6 +58,12 @@ public class PresenceTest {
         ComposeFragment chat = (ComposeFragment) activity.getSupportFragmentManager().findFragmentByTag("COMPOSE_TAG");
         String online = activity.getString(R.string.online);
         waitFor(() -> online.equals(chat.actionMode.subtitleView.getText().toString()));
+
+        // She types: the header says so until 7 s after, then shows her presence again.
+        bita.post("/messages/action.json", new JSONObject().put("type", "typing").put("to", chatId));
+        waitFor(() -> chat.actionMode.subtitleView.getText().toString().startsWith("typing"));
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        assertEquals(online, chat.actionMode.subtitleView.getText().toString());
 
         bita.close();
         // "last seen" with the time she went away.
