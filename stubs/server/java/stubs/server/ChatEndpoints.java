@@ -603,7 +603,7 @@ final class ChatEndpoints {
         json.add("users", users);
         MessageEndpoints.Message last = messages.last(chat, viewer);
         if (last != null) {
-            json.add("lastMessage", messages.json(last));
+            json.add("lastMessage", messages.json(last, viewer));
         }
         return json;
     }

@@ -770,9 +770,13 @@ final class MessageEndpoints {
         return event;
     }
 
-    /** The message as the user sees it: a poll's data holds the user's own vote as "selectedOption". */
+    /**
+     * The message as the user sees it: whether the user "liked" it, and a poll's data holds the
+     * user's own vote as "selectedOption".
+     */
     JsonObject json(Message message, int user) {
         JsonObject json = json(message);
+        json.addProperty("liked", message.likedBy.contains(user));
         if (message.votes.containsKey(user)) {
             JsonObject data = JsonParser.parseString(message.data).getAsJsonObject();
             data.addProperty("selectedOption", message.votes.get(user));
@@ -782,8 +786,8 @@ final class MessageEndpoints {
     }
 
     /**
-     * A message in BaseMessageResponse's form; a post of a public channel carries its "link", and
-     * a message that was answered the number of its "replies".
+     * A message in BaseMessageResponse's form, with its "likes"; a post of a public channel carries
+     * its "link", and a message that was answered the number of its "replies".
      */
     JsonObject json(Message message) {
         JsonObject json = new JsonObject();
@@ -831,6 +835,7 @@ final class MessageEndpoints {
             if (replies > 0) {
                 json.addProperty("replies", replies);
             }
+            json.addProperty("likes", message.likedBy.size());
         }
         return json;
     }

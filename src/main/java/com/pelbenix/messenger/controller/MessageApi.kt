@@ -265,6 +265,8 @@ object MessageApi {
         message.selectedOpengraph = response.selectedOpengraphLink
         message.mention = response.mentionedUserIds?.let { JSONArray(it) }
         message.commentsCount = response.replyCount
+        message.likeCount = response.likes
+        message.like = if (response.liked) 1 else 0
         // A public channel's post is copied as its link; a file message's address is its file's.
         message.uRL = response.link
         response.fileDataJson?.let { file ->

@@ -52,4 +52,7 @@ data class BaseMessageResponse<T>(
     val link: String? = null,
     @SerialName("replies")
     val replyCount: Int = 0,
+    // Its likes, and whether this user liked it.
+    val likes: Int = 0,
+    val liked: Boolean = false,
 )
