@@ -277,6 +277,7 @@ import unnamed.PlayerPausedEvent;
 import unnamed.PlayerResumedEvent;
 import unnamed.PlayerStartedEvent;
 import unnamed.PlayerStoppedEvent;
+import unnamed.PollUpdateEvent;
 import unnamed.PostrollErrorCallback;
 import unnamed.PostrollSuccessCallback;
 import unnamed.PreviewState;
@@ -812,6 +813,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // The change animates even when userStatus is null and no text was set.
                 EmojiTextViewTyping statusText = actionMode.subtitleView;
                 if (statusText != null) {
+                    statusText.startIdleAnimation();
                     statusText.animateChange();
                 }
             }
@@ -2077,6 +2079,10 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 ChatMessageManager.getInstance(currentAccount).addListener(new ChatMessageManager.Listener() {
                     @Override
                     public void onMessageUpdated(MessageModel message) {
+                        // A poll's cell draws its votes again.
+                        if (message.poll != null) {
+                            SmsApp.postEvent(currentAccount, new PollUpdateEvent(message.to, message.serverId, message.poll));
+                        }
                     }
 
                     @Override
@@ -7434,6 +7440,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             actionMode.subtitleView.startTypingAnimation(list, false, "");
             // In a one-to-one chat, every typing event restarts the 7 s timer, so the indicator
             // stays up until 7 s after the last event.
+            // Then the header shows the peer's presence again.
+            userStatus = ContactController.getInstance(BaseFragment.currentAccount).getUser(event.userId);
             typingHandler.removeCallbacks(statusUpdateTask);
             typingHandler.postDelayed(statusUpdateTask, 7000);
         } else {
