@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.pelbenix.messenger.app.SmsApp
 import java.util.regex.Pattern
 import unnamed.SmsCodeEvent
@@ -29,7 +30,7 @@ class SmsReceiver : BroadcastReceiver() {
 
         val extras = intent.extras ?: return
 
-        val status = extras.getInt("com.google.android.gms.auth.api.phone.EXTRA_STATUS")
+        val status = (extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS") as Status).statusCode
         if (status == CommonStatusCodes.SUCCESS) {
             val sms = extras.getString("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")!!
             // The first run of digits in the message is taken as the code, so "Code 48213" yields

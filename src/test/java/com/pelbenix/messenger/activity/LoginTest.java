@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.pelbenix.messenger.activity.RegisterActivity.LoginActivity;
 import androidx.compose.ui.node.RootForTest;
 
@@ -116,8 +118,28 @@ public class LoginTest {
 
         // Play services hand the app the text that holds the code.
         activity.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your Messenger code is " + server.lastCode("+989121234567")));
         waitFor(() -> activity.composeView != null && activity.composeView.getParent() == activity.rootFrame);
         assertTrue(AccountManager2.getInstance(0).isLoggedIn());
+    }
+
+    @Test
+    public void noTextBeforeTheRetrieverTimesOutLeavesTheCodePage() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        LoginActivity pages = ((RegisterActivity) activity.getSupportFragmentManager().findFragmentByTag("LoginFragment")).loginActivity;
+        LoginActivity.RegNumFragment phonePage = (LoginActivity.RegNumFragment) pages.views[0];
+        phonePage.binding.phoneEdit.setText("09121234567");
+        assertTrue(phonePage.binding.nextButton.performClick());
+        waitFor(() -> pages.currentPage == pages.smsCodeType);
+
+        // Play services give up waiting for the text: a timeout status, no message.
+        activity.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.TIMEOUT)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(pages.smsCodeType, pages.currentPage);
+        assertEquals("", ((LoginActivity.VerifyCodeFragment) pages.views[pages.smsCodeType]).binding.codeEdit.getText().toString());
     }
 }
