@@ -2365,6 +2365,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             // so nothing from the previous chat carries over.
             com.pelbenix.messenger.controller.ChatMessageManager.getInstance(BaseFragment.currentAccount).clear();
             com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).setTargetMessageId(0L);
+            // The chat of the screen this one replaces is closed here: its own close comes later.
+            com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).closeChat(com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId);
             if (!TextUtils.isEmpty(getArguments().getString("playerAction"))) {
                 chatRoomId = AudioHelper.getInstance().getCurrentMessage().to;
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatId = chatRoomId;

@@ -123,6 +123,8 @@ public final class ContactController {
             if (user == null) {
                 user = new ContactUser(model.getUserId(), "", "", model.getUuid(), false);
                 users.put(model.getUserId(), user);
+                // The contact list names no username: the user's details give it (links name users by it).
+                fetchUser(model.getUserId(), null);
             }
             user.setContactNickname(model.getDisplayName().trim());
             user.setMobile(model.getPhoneNumber());
@@ -333,8 +335,8 @@ public final class ContactController {
 
     /**
      * Asks the server about the user (its details, UserDetailsRequestModel), keeps what it tells,
-     * and hands the account's record of the user to the callback on the main thread: null when the
-     * store holds nothing for it, also after a failed call.
+     * and hands the account's record of the user to the callback (if any) on the main thread: null
+     * when the store holds nothing for it, also after a failed call.
      */
     public final void fetchUser(int userId, UserCallback callback) {
         String request = Json.Default.encodeToString(UserDetailsRequestModel.Companion.serializer(),
@@ -358,7 +360,9 @@ public final class ContactController {
                     @Override
                     public void onFailure(HttpResponse response) {
                         ContactUser user = users.get(userId);
-                        AndroidUtilities.runOnUIThread(() -> callback.onUserLoaded(user));
+                        if (callback != null) {
+                            AndroidUtilities.runOnUIThread(() -> callback.onUserLoaded(user));
+                        }
                     }
                 });
     }

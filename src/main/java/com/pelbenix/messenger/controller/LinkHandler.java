@@ -134,7 +134,11 @@ public final class LinkHandler {
             }
             ContactUser user = ContactController.getInstance(account).getUserByUsername(username);
             if (user != null) {
-                SmsApp.eventBus().post(new OpenChatArgs(user.getUserId(), 0, 0, false));
+                ChatController chats = ChatController.getInstance(account);
+                // The user's chat, when it is the one open, stays shown as it is.
+                if (chats.chatId == 0 || chats.getChatroom(chats.chatId).peerId != user.getUserId()) {
+                    SmsApp.eventBus().post(new OpenChatArgs(user.getUserId(), 0, 0, false));
+                }
                 return;
             }
             // A public group or channel this account doesn't know yet: the server finds it by its

@@ -281,6 +281,28 @@ public class ChatControlsTest extends TwoAccountsTest {
     }
 
     @Test
+    public void userLinksOpenTheChatWithTheUser() throws Exception {
+        // Dan is Ali's contact, with no chat yet; Carol's texts link to him and to her by username.
+        Accounts.Login dan = two.server.logIn("+989121114455");
+        TwoAccounts.saveContact(0, "Dan", dan.account.mobile);
+        OtherPhone carol = new OtherPhone(two.server, "+989121112233");
+        String him = "https://messenger-one.example/" + dan.account.username;
+        String her = "https://messenger-one.example/" + carol.login.account.username;
+        carol.send(two.ali.account.userId, "Dan is " + him);
+        carol.send(two.ali.account.userId, "I am " + her);
+        carol.close();
+        two.openChat(0, "I am");
+        long carols = ChatController.getInstance(0).chatId;
+
+        tapLink(him);
+        waitFor(() -> ChatController.getInstance(0).chatId != carols && ChatController.getInstance(0).chatroom.peerId == dan.account.userId);
+        two.activity.getOnBackPressedDispatcher().onBackPressed();
+        // A link to the user of the open chat leaves that chat shown, with its messages.
+        tapLink(her);
+        waitFor(() -> ChatController.getInstance(0).chatId == carols && two.row("Dan is") != null);
+    }
+
+    @Test
     public void marketLinkOpensTheMarketInTheChat() throws Exception {
         TwoAccounts.send(1, two.chatId, "New at https://messenger-one.example/market/stickers");
         ComposeFragment compose = openChat("New at");
