@@ -557,7 +557,8 @@ final class ChatEndpoints {
      */
     private JsonObject json(MessageEndpoints.Chat chat, int viewer, boolean withUsers) {
         boolean personal = "private".equals(chat.type);
-        int other = 0;
+        // The user's chat with himself (his saved messages) is named for him.
+        int other = personal ? viewer : 0;
         for (int member : chat.members) {
             if (personal && member != viewer) {
                 other = member;
