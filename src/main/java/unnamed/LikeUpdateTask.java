@@ -5,14 +5,13 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.demo.cell.BaseCell;
 import com.pelbenix.messenger.ui.Theme;
 import com.pelbenix.messenger.util.AndroidUtilities;
 
 /**
- * Shows a message's likes in its footer. Likes exist in read-only chats (channels), where the
- * count sits at the footer's far side with a heart, filled when this account liked it.
+ * Shows a message's likes in its footer: the count sits at the footer's far side with a heart,
+ * filled when this account liked it; a message without likes shows neither.
  */
 public final class LikeUpdateTask implements Runnable {
     public final BaseCell cell;
@@ -27,7 +26,7 @@ public final class LikeUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        if (!ChatController.getInstance(cell.accountId).settings.readOnly || cell.footerLayout == null) {
+        if (cell.footerLayout == null) {
             return;
         }
         if (cell.likeCountView == null) {
@@ -48,6 +47,11 @@ public final class LikeUpdateTask implements Runnable {
         }
         boolean out = cell.isOutgoing();
         boolean liked = like == 1;
+        if (!liked && likeCount <= 0) {
+            cell.likeCountView.setCompoundDrawablesRelative(null, null, null, null);
+            cell.likeCountView.setText("");
+            return;
+        }
         cell.likeCountView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 out ? (liked ? BubbleResources.likedRight : BubbleResources.likeRight) : null, null,
                 out ? null : (liked ? BubbleResources.likedLeft : BubbleResources.likeLeft), null);

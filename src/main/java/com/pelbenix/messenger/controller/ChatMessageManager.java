@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ChangeType;
+import unnamed.LikeEvent;
 import unnamed.ChatListener;
 import unnamed.ChatUpdateEvent;
 import unnamed.ChatUpdate;
@@ -493,8 +494,23 @@ public final class ChatMessageManager {
                 if (message.from.userId == me) {
                     message.setState(markedState(message));
                 }
-                insert(message);
+                if (!insert(message)) {
+                    liked(chatId, messages.get(indexOf(message)), message);
+                }
             }
+        }
+    }
+
+    /**
+     * A held message (such as the chat list's last message, held before the history came) takes
+     * the server's likes, the account's own among them, and its cell redraws them.
+     */
+    private void liked(long chatId, MessageModel held, MessageModel server) {
+        if (held.like != server.like || held.likeCount != server.likeCount) {
+            held.like = server.like;
+            held.likeCount = server.likeCount;
+            SmsApp.postEvent(account, new LikeEvent(chatId, server.serverId, server.like == 1));
+            SmsApp.postEvent(account, new ReactionCountEvent(chatId, server.serverId, 0, server.likeCount));
         }
     }
 
