@@ -2249,8 +2249,11 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
         SmsApp.uiHandler.removeCallbacks(dismissRunnable);
 
         // The chat manager is shared per account. Listeners and visible ids are cleared only if
-        // this fragment's chat is still current, so a newer chat's state is kept.
-        if (ChatController.getInstance(currentAccount).chatId == chatRoomId) {
+        // this fragment's chat is still current, so a newer chat's state is kept. A newer screen,
+        // of this chat too, has already taken the manager (its listener): its chat and messages stay.
+        boolean replaced = ChatMessageManager.getInstance(currentAccount).listener != null
+                && ChatMessageManager.getInstance(currentAccount).listener != this;
+        if (!replaced && ChatController.getInstance(currentAccount).chatId == chatRoomId) {
             ChatMessageManager.getInstance(currentAccount).listener = null;
             ChatMessageManager.getInstance(currentAccount).uploadListener = null;
             handleIncomingUpdate(IncomingUpdate.UNKNOWN);
@@ -2302,15 +2305,17 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
             Object syncObject = AndroidUtilities.syncObject;
         }
 
-        ChatMessageManager.getInstance(currentAccount).clear();
+        if (!replaced) {
+            ChatMessageManager.getInstance(currentAccount).clear();
 
-        // A chat with a negative id that is left with no pending messages is deleted before it is
-        // closed.
-        if (chatRoomId < 0 && ChatMessageManager.getInstance(currentAccount).pendingMessages.size() == 0) {
-            ChatController.getInstance(currentAccount).deleteChat(chatRoomId);
+            // A chat with a negative id that is left with no pending messages is deleted before it is
+            // closed.
+            if (chatRoomId < 0 && ChatMessageManager.getInstance(currentAccount).pendingMessages.size() == 0) {
+                ChatController.getInstance(currentAccount).deleteChat(chatRoomId);
+            }
+
+            ChatController.getInstance(currentAccount).closeChat(chatRoomId);
         }
-
-        ChatController.getInstance(currentAccount).closeChat(chatRoomId);
         MembersCache.getInstance(currentAccount).selectedIds.clear();
 
         resetState();

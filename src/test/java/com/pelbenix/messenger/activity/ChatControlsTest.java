@@ -303,6 +303,26 @@ public class ChatControlsTest extends TwoAccountsTest {
     }
 
     @Test
+    public void aLinkToTheOpenChatShowsItAndSendsFromIt() throws Exception {
+        String link = "https://messenger-one.example/trailnews";
+        long trail = TwoAccounts.create(0, "channel", "Trail News", "public", "trailnews",
+                Collections.singletonList(two.bita.account.userId)).getChatroomId();
+        MessageModel share = TwoAccounts.send(0, trail, "Share us: " + link);
+        waitFor(() -> share.serverId > 0);
+        two.openChat(0, "Share us");
+
+        tapLink(link);
+        waitFor(() -> ChatController.getInstance(0).chatId == trail && two.row("Share us") != null);
+        two.chatScreen().binding.messageInput.setText("Welcome");
+        two.chatScreen().binding.sendButton.performClick();
+        ChatroomModel bitas = ChatController.getInstance(1).getChatroom(trail);
+        waitFor(() -> "Welcome".equals(bitas.lastMessage));
+        // Back, the screen the link replaced shows the chat too.
+        two.activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> ChatController.getInstance(0).chatId == trail && two.row("Welcome") != null);
+    }
+
+    @Test
     public void marketLinkOpensTheMarketInTheChat() throws Exception {
         TwoAccounts.send(1, two.chatId, "New at https://messenger-one.example/market/stickers");
         ComposeFragment compose = openChat("New at");
