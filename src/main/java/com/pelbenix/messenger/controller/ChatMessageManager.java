@@ -30,12 +30,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ChangeType;
-import unnamed.LikeEvent;
 import unnamed.ChatListener;
 import unnamed.ChatUpdateEvent;
 import unnamed.ChatUpdate;
 import unnamed.HttpResponse;
 import unnamed.IncomingUpdate;
+import unnamed.LikeEvent;
 import unnamed.MessageDeletedEvent;
 import unnamed.MessageEditEvent;
 import unnamed.MessageReadEvent;
@@ -503,14 +503,13 @@ public final class ChatMessageManager {
 
     /**
      * A held message (such as the chat list's last message, held before the history came) takes
-     * the server's likes, the account's own among them, and its cell redraws them.
+     * the server's likes, the account's own among them, and its cell redraws them (onLikes for the count).
      */
     private void liked(long chatId, MessageModel held, MessageModel server) {
         if (held.like != server.like || held.likeCount != server.likeCount) {
             held.like = server.like;
-            held.likeCount = server.likeCount;
             SmsApp.postEvent(account, new LikeEvent(chatId, server.serverId, server.like == 1));
-            SmsApp.postEvent(account, new ReactionCountEvent(chatId, server.serverId, 0, server.likeCount));
+            onLikes(chatId, server.serverId, server.likeCount);
         }
     }
 
