@@ -309,7 +309,7 @@ public class ChatControlsTest extends TwoAccountsTest {
                 Collections.singletonList(two.bita.account.userId)).getChatroomId();
         MessageModel share = TwoAccounts.send(0, trail, "Share us: " + link);
         waitFor(() -> share.serverId > 0);
-        two.openChat(0, "Share us");
+        ComposeFragment first = two.openChat(0, "Share us");
 
         tapLink(link);
         waitFor(() -> ChatController.getInstance(0).chatId == trail && two.row("Share us") != null);
@@ -319,7 +319,7 @@ public class ChatControlsTest extends TwoAccountsTest {
         waitFor(() -> "Welcome".equals(bitas.lastMessage));
         // Back, the screen the link replaced shows the chat too.
         two.activity.getOnBackPressedDispatcher().onBackPressed();
-        waitFor(() -> ChatController.getInstance(0).chatId == trail && two.row("Welcome") != null);
+        waitFor(() -> two.chatScreen() == first && ChatController.getInstance(0).chatId == trail && two.row("Welcome") != null);
     }
 
     @Test
