@@ -12,7 +12,7 @@ import java.util.List;
  * An answer the chat screen waits for, by kind: 1 the offline peer's last-seen time replaces
  * "online" in the header's subtitle, unless the peer came online meanwhile; 2 a page from
  * loadMessagesAround arrived, so the list is drawn again when it brought messages, with its bot
- * keyboard, and the screen may page again.
+ * keyboard and its senders loaded, and the screen may page again.
  */
 public final class ScrollCallback implements ChatMessageManager.LoadListener, ContactController.LastSeenCallback {
     public final ComposeFragment fragment;
@@ -39,6 +39,8 @@ public final class ScrollCallback implements ChatMessageManager.LoadListener, Co
                 fragment.refreshView();
                 // The bot keyboard follows the newest message that carries one.
                 new ComposeRunnable(fragment, 8).run();
+                // Once the page is laid out, the users who wrote what shows are loaded.
+                AndroidUtilities.runOnUIThread(new ComposeAction(fragment, 6), 500L);
             }
         }
     }

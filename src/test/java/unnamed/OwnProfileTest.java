@@ -17,6 +17,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,7 +44,10 @@ public class OwnProfileTest {
         ApiHosts.baseUrl = server.baseUrl();
         login = server.logIn("+989121234567");
         AccountManager2.getInstance(0).logIn(login.account.userId, login.session.token, login.account.mobile);
-        // What the server sent about the account's user, as the store keeps it.
+        // The account's user as the server knows it (the settings screen asks again), and as the store keeps it.
+        Request profile = new Request.Builder().url(server.baseUrl() + "/user/update.json").header("token", login.session.token)
+                .post(RequestBody.create("{\"nickname\":\"Sara\",\"username\":\"sara\"}", MediaType.get("application/json"))).build();
+        new OkHttpClient().newCall(profile).execute().close();
         ContactController.getInstance(0).updateUser(login.account.userId, "sara", "Sara", login.account.uuid, false);
     }
 

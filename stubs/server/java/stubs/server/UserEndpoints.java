@@ -64,7 +64,7 @@ final class UserEndpoints {
                 Map<String, String> profile = settings.profile(account);
                 JsonObject user = new JsonObject();
                 user.addProperty("id", account.userId);
-                user.addProperty("nickname", profile.getOrDefault("nickname", ""));
+                user.addProperty("nickname", profile.getOrDefault("nickname", account.mobile));
                 user.addProperty("username", profile.getOrDefault("username", account.username));
                 user.addProperty("description", profile.getOrDefault("description", ""));
                 user.addProperty("avatar", "");

@@ -2413,6 +2413,13 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 // current user and that identifier.
                 com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).chatroom = com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).createChatroom(AccountManager2.getInstance(BaseFragment.currentAccount).getUserId(), com.pelbenix.messenger.controller.ChatController.getInstance(BaseFragment.currentAccount).identifier);
             }
+            // The cells draw by the open chat's settings: a channel's posts are read-only, a group's
+            // show their senders.
+            ChatroomModel opened = ChatController.getInstance(BaseFragment.currentAccount).chatroom;
+            ChatController.ChatSettings settings = ChatController.getInstance(BaseFragment.currentAccount).getChatSettings(opened.id);
+            settings.readOnly = opened.isChannel;
+            settings.showAvatars = opened.isGroup && !opened.isChannel;
+            ChatController.getInstance(BaseFragment.currentAccount).settings = settings;
             // The draft defaults to an empty string and the message to show defaults to 0 when the
             // arguments omit them.
             draftText = getArguments().getString("parent", "");

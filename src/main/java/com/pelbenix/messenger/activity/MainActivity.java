@@ -163,6 +163,7 @@ import unnamed.ScreenLockEvent;
 import unnamed.SearchEvent;
 import unnamed.SearchFragment;
 import unnamed.SearchRequest;
+import unnamed.SenderUpdateEvent;
 import unnamed.ServicesHelper;
 import unnamed.AppPreferences;
 import unnamed.ShareFragment;
@@ -181,6 +182,7 @@ import unnamed.SettingsFragment;
 import unnamed.TypefaceProvider;
 import unnamed.UiInitTask;
 import unnamed.UrlEvent;
+import unnamed.UserInfoRequest;
 import unnamed.VerificationFragment;
 import unnamed.ViewLifecycleObserver;
 
@@ -1902,6 +1904,14 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
     }
 
 
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(UserInfoRequest event) {
+        // The shown account's screens ask for a user: its store loads it, and the user's cells redraw.
+        ContactController.getInstance(AccountManager2.currentAccount).fetchUser(event.userId, user -> {
+            if (user != null) SmsApp.postEvent(AccountManager2.currentAccount, new SenderUpdateEvent(event.userId));
+        });
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConnectivityEvent event) {

@@ -202,6 +202,8 @@ public final class ChatMessageManager {
     public void addMessage(MessageModel message) {
         boolean added;
         int at;
+        // Its cell sizes its views (the sender's name among them) by the message's size.
+        prepareMessage(message);
         synchronized (messages) {
             at = indexOf(message);
             added = at < 0;
@@ -521,6 +523,7 @@ public final class ChatMessageManager {
         if (indexOf(message) >= 0) {
             return false;
         }
+        prepareMessage(message);
         int at = messages.size();
         while (at > 0 && messages.get(at - 1).date > message.date) {
             at--;

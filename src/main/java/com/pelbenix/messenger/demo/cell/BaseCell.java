@@ -2633,6 +2633,8 @@ public class BaseCell extends FrameLayout {
             if (event.userId == message.from.userId) {
                 updateAvatarView();
                 setBubbleBackground();
+                if (senderNameView != null)
+                    senderNameView.setFutureText(ContactController.getInstance(accountId).getDisplayName(message.from.userId));
             }
         }
     }

@@ -1,0 +1,46 @@
+package com.pelbenix.messenger.activity;
+
+import static com.pelbenix.messenger.activity.MainScreen.waitFor;
+
+import com.pelbenix.messenger.demo.cell.BaseCell;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+/**
+ * A group's messages show who wrote them, also a sender the reader's phone did not know yet; a
+ * channel's posts show as read-only ones, with their forward button.
+ */
+public class GroupSendersTest extends TwoAccountsTest {
+    @Test
+    public void aGroupShowsEachSendersName() throws Exception {
+        OtherPhone carol = new OtherPhone(two.server, "+989121112233");
+        carol.post("/user/update.json", new JSONObject().put("nickname", "Carol Day"));
+        long hikers = TwoAccounts.create(0, "group", "Hikers", "private", null,
+                List.of(two.bita.account.userId, carol.login.account.userId)).getChatroomId();
+        TwoAccounts.send(0, hikers, "Welcome hikers");
+        carol.post("/messages/send.json", new JSONObject().put("type", "msgText").put("to", hikers).put("data", "Hi from Carol"));
+        carol.close();
+
+        two.openChat(1, "Hikers");
+        waitFor(() -> names(two.row("Welcome hikers"), "Ali") && names(two.row("Hi from Carol"), "Carol Day"));
+    }
+
+    @Test
+    public void aChannelsPostsShowTheirForwardButton() {
+        long news = TwoAccounts.create(0, "channel", "Trail News", "private", null,
+                Collections.singletonList(two.bita.account.userId)).getChatroomId();
+        TwoAccounts.send(0, news, "Trail open");
+        two.openChat(1, "Trail open");
+        waitFor(() -> two.row("Trail open") != null && two.row("Trail open").forwardIcon != null
+                && two.row("Trail open").forwardIcon.isShown());
+    }
+
+    /** Whether the cell shows the sender's name above its text. */
+    private static boolean names(BaseCell cell, String name) {
+        return cell != null && cell.senderNameView != null && cell.senderNameView.getText().toString().equals(name);
+    }
+}
