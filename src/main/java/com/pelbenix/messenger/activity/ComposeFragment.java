@@ -7271,8 +7271,8 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
      * started and finished are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLiveStatusChanged(com.pelbenix.messenger.model.LiveStatusEvent event) {
-        switch (event.status) {
+    public void onLiveStatusChanged(unnamed.LiveStreamStateEvent event) {
+        switch (event.state) {
             case started:
                 setLiveAnimationVisible(true);
                 updateSubtitle();

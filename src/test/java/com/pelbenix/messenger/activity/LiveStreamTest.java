@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.HttpURLConnection;
@@ -30,7 +32,8 @@ import java.net.URL;
  * Ali opens the live-stream screen with his chat's live icon and taps start: the app borrows a
  * stream server, the streamer publishes to it, which plays it at its own address, the screen shows
  * stop and the chat its live bar, which returns to the screen; stop gives the server back and
- * closes the screen. A stream whose connections the server refuses ends.
+ * closes the screen. A stream whose connections the server refuses ends. Closed in its
+ * picture-in-picture window, a stream ends and the open chat's live bar goes.
  */
 public class LiveStreamTest extends TwoAccountsTest {
     @Before
@@ -96,13 +99,36 @@ public class LiveStreamTest extends TwoAccountsTest {
         assertFalse(live.isStreaming());
     }
 
-    /** The live screen the open chat's live icon asks for, over the paused main screen. */
+    @Test
+    public void chatsLiveMarkGoesWhenTheStreamInPictureInPictureIsClosed() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        two.openChat(0, "Bita");
+        ActivityController<LiveStreamActivity> live = liveScreen();
+        live.get().binding.startButton.performClick();
+        waitFor(LiveStreamingController.getInstance()::isStreaming);
+        // Ali leaves the live screen, which shrinks to picture-in-picture over his chat.
+        live.userLeaving();
+        live.get().onPictureInPictureModeChanged(true);
+        two.controller.resume();
+        ComposeFragment compose = two.chatScreen();
+        waitFor(() -> compose.binding.liveBar.getRoot().getVisibility() == View.VISIBLE);
+        // He closes the small window: the stream ends, and the open chat's live mark goes.
+        live.pause().stop();
+        waitFor(() -> two.server.lentStreamServers().isEmpty());
+        waitFor(() -> compose.binding.liveBar.getRoot().getVisibility() == View.GONE);
+    }
+
     private LiveStreamActivity openLiveScreen() {
+        return liveScreen().get();
+    }
+
+    /** The live screen the open chat's live icon asks for, over the paused main screen. */
+    private ActivityController<LiveStreamActivity> liveScreen() {
         waitFor(() -> two.chatScreen() != null && two.chatScreen().isResumed());
         two.chatScreen().binding.secondaryActionIcon.performClick();
         Intent intent = shadowOf(two.activity).getNextStartedActivity();
         assertEquals(two.chatId, intent.getLongExtra("chatroomID", 0));
         two.controller.pause();
-        return Robolectric.buildActivity(LiveStreamActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LiveStreamActivity.class, intent).setup();
     }
 }
