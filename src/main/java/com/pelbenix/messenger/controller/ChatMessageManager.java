@@ -49,6 +49,7 @@ import unnamed.SubMessage;
 import unnamed.TaskDispatcher;
 import unnamed.TypingEvent;
 import unnamed.UnreadIncrementEvent;
+import unnamed.UploadEvent;
 
 /**
  * The messages of the chat open in one account, in the order the chat screen shows them (oldest
@@ -885,7 +886,13 @@ public final class ChatMessageManager {
             MessageApi.forward(account, chatId, message.referenceChatroomId, message.referenceServerId, sent);
         } else if (!TextUtils.isEmpty(message.uri)) {
             // A file of this device goes up first; the message carries what the upload returned.
-            MessageApi.upload(account, message, (file, code) -> {
+            // Its cell, matched by the upload's id (the local id), shows the progress and the end.
+            String uploadId = String.valueOf(message.id);
+            message.setDownloadId((int) message.id);
+            message.isUploading = true;
+            MessageApi.upload(account, message, percent -> SmsApp.postEvent(account, new UploadEvent(0, uploadId, percent)), (file, code) -> {
+                message.isUploading = false;
+                SmsApp.postEvent(account, new UploadEvent(file == null ? 1 : 2, uploadId, 100f));
                 if (file == null) {
                     sent(message, null, callback);
                 } else {

@@ -34,8 +34,9 @@ import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
 import okhttp3.Response
+import okio.BufferedSink
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.ApiHosts
@@ -202,12 +203,17 @@ object MessageApi {
         call(account, HttpController.Method.GET, "/sse/config.json", null, null, SseConfig.serializer(), reply)
     }
 
+    /** How much of a file went up, in percent, told on the upload's thread as its bytes are written. */
+    fun interface Progress {
+        fun onProgress(percent: Float)
+    }
+
     /**
      * Uploads a message's file (a path, or a file or content uri) as a multipart form: the file
      * part first, then the message type, under the account's token and the device headers.
      */
     @JvmStatic
-    fun upload(account: Int, message: MessageModel, reply: Reply<JsonObject>) {
+    fun upload(account: Int, message: MessageModel, progress: Progress, reply: Reply<JsonObject>) {
         val source = message.uri ?: return AndroidUtilities.runOnUIThread { reply.onReply(null, 0) }
         val bytes: ByteArray
         val name: String
@@ -227,7 +233,22 @@ object MessageApi {
             return AndroidUtilities.runOnUIThread { reply.onReply(null, 0) }
         }
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", name, bytes.toRequestBody("application/octet-stream".toMediaTypeOrNull()))
+            .addFormDataPart("file", name, object : RequestBody() {
+                override fun contentType() = "application/octet-stream".toMediaTypeOrNull()
+
+                override fun contentLength() = bytes.size.toLong()
+
+                // Written in pieces, each told as the share of the file sent so far.
+                override fun writeTo(sink: BufferedSink) {
+                    var sent = 0
+                    while (sent < bytes.size) {
+                        val count = minOf(8192, bytes.size - sent)
+                        sink.write(bytes, sent, count)
+                        sent += count
+                        progress.onProgress(sent * 100f / bytes.size)
+                    }
+                }
+            })
             .addFormDataPart("type", message.msgType ?: "msgFile")
             .build()
         val builder = Request.Builder().url(ApiHosts.baseUrl + "/files/upload.json").post(body)

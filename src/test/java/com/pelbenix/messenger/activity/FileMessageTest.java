@@ -45,9 +45,9 @@ import stubs.camera.Microphone;
 
 /**
  * Ali attaches a file in his chat with Bita (the attach button, then the system's file picker),
- * or records a voice message (the microphone's stand-in, stubs/camera): it is uploaded and sent,
- * and a tap on its download button in Bita's chat fetches it from the address the message
- * carries. A song Bita sent is downloaded by a tap on its button in Ali's chat, and the next tap
+ * or records a voice message (the microphone's stand-in, stubs/camera): it is uploaded, its row's
+ * ring following the upload, and sent, and a tap on its download button in Bita's chat fetches it
+ * from the address the message carries. A song Bita sent is downloaded by a tap on its button in Ali's chat, and the next tap
  * plays it. Bita's list names a file as such and stops counting a text Ali deleted for both; her
  * chat shows the file under the name it was sent with, quoting the question it answers even
  * before the history holding that question comes, below one divider for the day.
@@ -71,6 +71,23 @@ public class FileMessageTest extends TwoAccountsTest {
         File target = tapDownload(1, "Ali");
         waitFor(() -> target.length() == bytes.length);
         assertArrayEquals(bytes, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void attachedFileShowsItsUploadProgressUntilSent() throws Exception {
+        two.openChat(0, "Bita");
+        File file = new File(two.activity.getCacheDir(), "survey.txt");
+        Files.write(file.toPath(), new byte[1_000_000]);
+        two.chatScreen().binding.attachButton.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(two.activity).getNextStartedActivityForResult();
+        shadowOf(two.activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        // The row's ring follows the upload to its end; once sent, it gives way to the play button.
+        waitFor(() -> two.row("survey.txt") != null && two.row("survey.txt").message.serverId > 0
+                && "play".equals(two.row("survey.txt").downloadButtonHolder.getTag()));
+        BaseCell cell = two.row("survey.txt");
+        assertEquals(100, cell.progressView.getProgress());
+        assertFalse(cell.progressView.isShown());
     }
 
     @Test
