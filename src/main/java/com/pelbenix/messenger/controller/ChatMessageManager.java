@@ -36,6 +36,7 @@ import unnamed.ChatUpdate;
 import unnamed.HttpResponse;
 import unnamed.IncomingUpdate;
 import unnamed.LikeEvent;
+import unnamed.LinkPreviewEvent;
 import unnamed.MessageDeletedEvent;
 import unnamed.MessageEditEvent;
 import unnamed.MessageReadEvent;
@@ -935,6 +936,10 @@ public final class ChatMessageManager {
             }
             message.setState(markedState(message));
             refreshChatPreview(message);
+            // The sent text's cell shows its page's preview now that the server has the message.
+            if (stored.webLinkModel != null) {
+                SmsApp.postEvent(account, new LinkPreviewEvent(message.to, message.serverId, stored.webLinkModel));
+            }
         }
         if (message.to == ChatController.getInstance(account).chatId) {
             addMessage(message);

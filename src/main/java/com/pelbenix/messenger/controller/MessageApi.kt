@@ -44,6 +44,7 @@ import unnamed.AppConfig
 import unnamed.ConnectionManager
 import unnamed.FileModel
 import unnamed.SenderModel
+import unnamed.WebLinkModel
 import java.io.File
 import java.io.IOException
 
@@ -284,6 +285,10 @@ object MessageApi {
         message.from = SenderModel().also { it.userId = response.senderUser?.userId ?: 0 }
         message.replyId = response.replyServerMessageId ?: 0L
         message.selectedOpengraph = response.selectedOpengraphLink
+        // A text with a web address has a preview of its page under it.
+        if ("msgText" == response.type && OpenGraphController.getInstance(account).extractLinks(response.data).isNotEmpty()) {
+            message.webLinkModel = WebLinkModel()
+        }
         message.mention = response.mentionedUserIds?.let { JSONArray(it) }
         message.commentsCount = response.replyCount
         message.likeCount = response.likes

@@ -148,6 +148,19 @@ public class ChatControlsTest extends TwoAccountsTest {
     }
 
     @Test
+    public void textsWithAPageOfTheSiteShowItsTitleUnderThem() {
+        String site = two.server.baseUrl().replace("localhost", "127.0.0.1");
+        ComposeFragment compose = openChat(null);
+        compose.binding.messageInput.setText("Our terms: " + site + "/terms");
+        compose.binding.sendButton.performClick();
+        waitFor(() -> two.row("Our terms") != null && MainScreen.findText(two.row("Our terms"), "Terms of use"));
+        // Bita's phone answers with another page.
+        TwoAccounts.send(1, two.chatId, "And " + site + "/privacy");
+        waitFor(() -> two.row("And ") != null && MainScreen.findText(two.row("And "), "Privacy policy")
+                && MainScreen.findText(two.row("Our terms"), "Terms of use"));
+    }
+
+    @Test
     public void restrictedBarOpensTheDataSaverSettingAndLimitBarExplainsTheLimit() {
         // A group of three, over the member limit of two the start's reply brings.
         Accounts.Login carol = two.server.logIn("+989121112233");

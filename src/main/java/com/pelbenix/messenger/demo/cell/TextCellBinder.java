@@ -66,6 +66,10 @@ public final class TextCellBinder {
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setFutureText(text, !emojiOnly, new CellTask(cell, 1));
+        // A rebind cleared the balloon: a message with a preview shows it again.
+        if (cell.message.webLinkModel != null) {
+            linkPreview.start();
+        }
     }
 
     /**
