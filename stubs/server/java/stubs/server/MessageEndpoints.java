@@ -174,6 +174,18 @@ final class MessageEndpoints {
         return message.id;
     }
 
+    /** A bot's message takes new inline buttons (JSON text, or null); its chat's members get it ("edit"). */
+    void botEdit(long messageId, String inlineKeyboard) {
+        Message message;
+        Set<Integer> told;
+        synchronized (this) {
+            message = messages.get(messageId);
+            message.inlineKeyboard = inlineKeyboard;
+            told = audience(message);
+        }
+        streams.relay(told, "edit", json(message), null);
+    }
+
     /** A message the server writes itself in the private chat of two users (a call's log), sent to both. */
     JsonObject postPrivate(Accounts.Account from, Accounts.Account to, String type, String data) {
         Message message = new Message();

@@ -35,6 +35,7 @@ import unnamed.ChatUpdateEvent;
 import unnamed.ChatUpdate;
 import unnamed.HttpResponse;
 import unnamed.IncomingUpdate;
+import unnamed.InlineKeyboardEditedEvent;
 import unnamed.LikeEvent;
 import unnamed.MessageDeletedEvent;
 import unnamed.MessageEditEvent;
@@ -44,6 +45,7 @@ import unnamed.MessagesReadEvent;
 import unnamed.NewMessageEvent;
 import unnamed.PollUpdateEvent;
 import unnamed.ReactionCountEvent;
+import unnamed.ReplyUpdateEvent;
 import unnamed.SenderModel;
 import unnamed.SubMessage;
 import unnamed.TaskDispatcher;
@@ -1048,7 +1050,20 @@ public final class ChatMessageManager {
             }
         }
         refreshChatPreview(message);
+        // A bot's message brings its keyboard as it is now.
+        if (edited.hasInlineKeyboard) {
+            SmsApp.postEvent(account, new InlineKeyboardEditedEvent(edited.to, edited.serverId, edited.inlineKeyboard));
+        }
         SmsApp.postEvent(account, new MessageEditEvent(edited.to, edited.serverId));
+        // The open chat's replies to it quote it as it is now.
+        synchronized (messages) {
+            for (MessageModel reply : messages) {
+                if (held != null && reply.replyId == held.serverId) {
+                    reply.replyModel = held;
+                    SmsApp.postEvent(account, new ReplyUpdateEvent(reply.serverId));
+                }
+            }
+        }
     }
 
     /** A message's likes as the server counts them: the held copies take the count, and its cell shows it. */

@@ -15,7 +15,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbenix.messenger.controller.ChatController;
+import com.pelbenix.messenger.controller.ChatMessageManager;
 import com.pelbenix.messenger.model.ChatroomModel;
+import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.nasimrezvan.R;
 
 import java.util.concurrent.TimeUnit;
@@ -28,7 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The message actions of Ali's chat with Bita, which holds three texts of hers: swipe a message to
  * reply, copy a message's text, whole or in part, delete and edit a text of his own from its
- * options, the edit reaching her phone; and the selection bar's copy, clear, reply and delete.
+ * options, the edit reaching her phone; a reply quoting a message as its sender edited it; and the
+ * selection bar's copy, clear, reply and delete.
  */
 public class ChatActionsTest extends TwoAccountsTest {
     private ComposeFragment compose;
@@ -161,6 +164,20 @@ public class ChatActionsTest extends TwoAccountsTest {
         // The edit reaches Bita's phone: her chat's last message shows it.
         ChatroomModel hers = ChatController.getInstance(1).getChatroom(two.chatId);
         waitFor(() -> "See you at 6".equals(hers.lastMessage));
+    }
+
+    @Test
+    public void aReplyQuotesTheMessageAsItsSenderEditedIt() {
+        // Ali answers Bita's question; she edits it on her phone.
+        MessageModel lunch = TwoAccounts.send(1, two.chatId, "Lunch at 1?");
+        waitFor(() -> two.row("Lunch at 1?") != null);
+        two.pick("Lunch at 1?", R.string.reply);
+        compose.binding.messageInput.setText("Fine, thanks");
+        compose.binding.sendButton.performClick();
+        waitFor(() -> two.row("Fine, thanks") != null && two.row("Fine, thanks").message.serverId > 0);
+        lunch.setMsgData("Lunch at 2?");
+        ChatMessageManager.getInstance(1).editMessage(lunch, null, "", null, false);
+        waitFor(() -> lunch.edit > 0 && MainScreen.findText(two.row("Fine, thanks"), "Lunch at 2?"));
     }
 
     private String clipboard() {
