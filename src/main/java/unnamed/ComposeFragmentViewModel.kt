@@ -4,6 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
+import com.pelbenix.messenger.app.SmsApp
 import java.security.MessageDigest
 
 /**
@@ -55,6 +56,7 @@ class ComposeFragmentViewModel : ViewModel() {
             Mode.CONFIRM -> if (typed == firstEntry) {
                 AppPreferences.put(hash(typed), PASSCODE_KEY)
                 AppPreferences.put(true, "APP_LOCK_ENABLED")
+                SmsApp.eventBus().post(ScreenLockEvent())
                 unlock()
             } else {
                 // The two typings differ: the choice starts over.

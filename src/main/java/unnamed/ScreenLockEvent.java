@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Posted when the screen lock needs the permission that the main screen asks for once. */
+/** Posted when the app lock was turned on; the main screen then asks once for its permission. */
 public final class ScreenLockEvent {
 }

@@ -49,9 +49,9 @@ import stubs.server.MessengerServer;
 
 /**
  * The privacy and security screen, reached from the settings row: turning the app lock on has a
- * passcode chosen, and the lock then applies; fingerprint unlock where the device has one; the
- * two-step password, set and removed with codes mailed to its recovery address; ending the
- * session of another device.
+ * passcode chosen, and the lock then applies (the app asks once for its permission); fingerprint
+ * unlock where the device has one; the two-step password, set and removed with codes mailed to its
+ * recovery address; ending the session of another device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingsTest {
@@ -103,6 +103,9 @@ public class PrivacySettingsTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()) == null);
         assertTrue(((Checkable) lockSwitch).isChecked());
         assertEquals(View.VISIBLE, autoLock.getVisibility());
+        // With the lock on, the app has asked for the permission to read text messages (once:
+        // an earlier test's screen, still on the app's event bus, may be the one that asked).
+        assertTrue(SmsPermissionHelper.isRequested());
 
         // Back after the lock's delay, the app opens on the lock, which takes the new passcode.
         AppPreferences.put(1L, "APP_LOCK_TIMESTAMP");
