@@ -74,6 +74,7 @@ public final class GroupDetailParser implements Runnable {
         chatroom.isBroadcast = chatroom.isChannel;
         chatroom.peerId = data.getUserId();
         chatroom.serviceId = data.getServiceId() == null ? 0 : data.getServiceId();
+        chatroom.isService = chatroom.serviceId > 0;
         // A service's chats carry its id as their parent.
         chatroom.parentId = chatroom.serviceId;
         chatroom.memberCount = data.getMemberCount();

@@ -410,6 +410,7 @@ public final class ChatMessageManager {
         synchronized (messages) {
             messages.clear();
             maxId = 0L;
+            serviceUserId = 0;
             startMessageId = -1L;
         }
     }
@@ -518,6 +519,10 @@ public final class ChatMessageManager {
      * Caller holds the lock on messages.
      */
     private boolean insert(MessageModel message) {
+        // In a service chat, what comes from another user comes from its service.
+        if (ChatController.getInstance(account).chatroom.isService && message.from.userId != AccountManager2.getInstance(account).getUserId()) {
+            serviceUserId = message.from.userId;
+        }
         if (indexOf(message) >= 0) {
             return false;
         }

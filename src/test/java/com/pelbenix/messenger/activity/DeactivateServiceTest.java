@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.pelbenix.messenger.util.AndroidUtilities;
 import com.pelbenix.nasimrezvan.R;
 
 import org.junit.Test;
@@ -15,7 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Ali shares the channel of a service he follows and reports it from its menu; he deactivates the
- * service's chat from its menu: the server ends it, and it leaves his phone.
+ * service's chat from its menu: the server ends it, and it leaves his phone. A service's chat
+ * shows its messages as cards.
  */
 public class DeactivateServiceTest extends TwoAccountsTest {
     @Test
@@ -37,5 +39,15 @@ public class DeactivateServiceTest extends TwoAccountsTest {
         TwoAccounts.confirm(DialogInterface.BUTTON_NEGATIVE);
         // The chat goes once the server took it.
         waitFor(() -> !TwoAccounts.has(0, bank));
+    }
+
+    /** The service's message shows as a card, with the card's tall footer, not in a balloon. */
+    @Test
+    public void aServicesChatShowsItsMessagesAsCards() {
+        long bank = two.server.serviceChat(7, "Bank", two.ali.account.userId);
+        two.server.botMessage(two.bita.account.userId, bank, "Your balance is 12", null, null);
+        two.openChat(0, "Bank");
+        waitFor(() -> two.row("Your balance is 12") != null);
+        assertTrue(two.row("Your balance is 12").footerLayout.getHeight() > AndroidUtilities.dp(20));
     }
 }
