@@ -1017,6 +1017,8 @@ public final class ChatMessageManager {
                 chat.name = item.getSenderUser().getName();
             }
         }
+        // The account's user among the message's mentions marks the chat for it.
+        chat.mention.appendMention(account, message.mention, me, message.serverId, message.date);
         if (message.to == chats.chatId) {
             synchronized (messages) {
                 if (!insert(message)) {

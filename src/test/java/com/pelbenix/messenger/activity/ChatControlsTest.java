@@ -54,6 +54,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,7 +72,8 @@ import unnamed.MarketFragment;
  * The controls of Ali's open chat with Bita beyond sending: the bot keyboard and its buttons, the
  * bars over the list and the input, the previews of a sticker and a picked picture, links, and the
  * media a message opens; what the server tells of the chats (a history cleared elsewhere, the
- * launcher's unread badge). Bita's phone (or a bot on her account) sends what Ali's chat shows.
+ * launcher's unread badge, a mention's badge). Bita's phone (or a bot on her account) sends what
+ * Ali's chat shows.
  */
 public class ChatControlsTest extends TwoAccountsTest {
     @Test
@@ -378,6 +380,27 @@ public class ChatControlsTest extends TwoAccountsTest {
         otherDevice.post("/chatroom/clearHistory.json?groupID=" + two.chatId, new JSONObject());
         waitFor(() -> compose.binding.chatList.getAdapter().getItemCount() == 0);
         otherDevice.close();
+    }
+
+    /** Ali mentions Bita in their group while her sticker panel covers it: back in it, her badge shows "@". */
+    @Test
+    public void aMentionShowsTheAtBadgeInTheMentionedMembersChat() {
+        long hikers = TwoAccounts.create(0, "group", "Hikers", "private", null, List.of(two.bita.account.userId)).getChatroomId();
+        MessageModel welcome = TwoAccounts.send(0, hikers, "Welcome hikers");
+        waitFor(() -> welcome.serverId > 0);
+        ComposeFragment chat = two.openChat(1, "Welcome hikers");
+        waitFor(() -> two.row("Welcome hikers") != null);
+        // The screen tells it is open a moment after it came up; then she opens her stickers.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(chat.binding.stickerButton);
+
+        // Ali's phone sends the text with Bita among its mentions.
+        ChatMessageManager.getInstance(0).sendMessage(hikers, 0, null, null, new MessageModel(), null, null, "msgText",
+                "Bita, bring water", new JSONArray().put(two.bita.account.userId), "", null, null, false);
+        waitFor(() -> chat.binding.mentionBadge.getVisibility() == View.VISIBLE);
+        two.activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> chat.binding.mentionBadge.isShown());
+        assertEquals("@", chat.binding.mentionBadge.getText().toString());
     }
 
     @Test
