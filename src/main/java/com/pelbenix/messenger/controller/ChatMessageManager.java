@@ -478,6 +478,10 @@ public final class ChatMessageManager {
             return;
         }
         MessageApi.list(account, chatId, fromId, direction == MessageDirection.GoDown, (page, code) -> {
+            // Nothing at or before fromId: the chat's history starts after it.
+            if (page != null && page.isEmpty() && direction == MessageDirection.GoUp) {
+                ChatController.getInstance(account).getChatroom(chatId).firstMessageId = fromId;
+            }
             hold(chatId, page);
             hand.run();
         });

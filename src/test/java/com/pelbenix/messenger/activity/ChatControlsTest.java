@@ -71,9 +71,9 @@ import unnamed.MarketFragment;
 /**
  * The controls of Ali's open chat with Bita beyond sending: the bot keyboard and its buttons, the
  * bars over the list and the input, the previews of a sticker and a picked picture, links, and the
- * media a message opens; what the server tells of the chats (a history cleared elsewhere, the
- * launcher's unread badge, a mention's badge). Bita's phone (or a bot on her account) sends what
- * Ali's chat shows.
+ * media a message opens, the menu's way to the first message; what the server tells of the chats
+ * (a history cleared elsewhere, the launcher's unread badge, a mention's badge). Bita's phone (or
+ * a bot on her account) sends what Ali's chat shows.
  */
 public class ChatControlsTest extends TwoAccountsTest {
     @Test
@@ -401,6 +401,20 @@ public class ChatControlsTest extends TwoAccountsTest {
         two.activity.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> chat.binding.mentionBadge.isShown());
         assertEquals("@", chat.binding.mentionBadge.getText().toString());
+    }
+
+    /** More than a page of Bita's texts: "Go to first message" pages the history up to her first one. */
+    @Test
+    public void goToFirstMessageBringsTheChatsFirstMessage() {
+        MessageModel last = null;
+        for (int i = 1; i <= 60; i++) {
+            last = TwoAccounts.send(1, two.chatId, "Note " + i + ".");
+        }
+        MessageModel sent = last;
+        waitFor(() -> sent.serverId > 0);
+        openChat("Note 11.");
+        two.menu(R.string.gotoFirstMessage);
+        waitFor(() -> two.row("Note 1.") != null);
     }
 
     @Test
