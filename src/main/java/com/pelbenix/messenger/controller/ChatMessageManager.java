@@ -416,6 +416,7 @@ public final class ChatMessageManager {
         synchronized (messages) {
             messages.clear();
             maxId = 0L;
+            serviceUserId = 0;
             startMessageId = -1L;
         }
     }
@@ -483,6 +484,10 @@ public final class ChatMessageManager {
             return;
         }
         MessageApi.list(account, chatId, fromId, direction == MessageDirection.GoDown, (page, code) -> {
+            // Nothing at or before fromId: the chat's history starts after it.
+            if (page != null && page.isEmpty() && direction == MessageDirection.GoUp) {
+                ChatController.getInstance(account).getChatroom(chatId).firstMessageId = fromId;
+            }
             hold(chatId, page);
             hand.run();
         });
@@ -524,6 +529,10 @@ public final class ChatMessageManager {
      * Caller holds the lock on messages.
      */
     private boolean insert(MessageModel message) {
+        // In a service chat, what comes from another user comes from its service.
+        if (ChatController.getInstance(account).chatroom.isService && message.from.userId != AccountManager2.getInstance(account).getUserId()) {
+            serviceUserId = message.from.userId;
+        }
         if (indexOf(message) >= 0) {
             return false;
         }
@@ -1029,6 +1038,8 @@ public final class ChatMessageManager {
                 chat.name = item.getSenderUser().getName();
             }
         }
+        // The account's user among the message's mentions marks the chat for it.
+        chat.mention.appendMention(account, message.mention, me, message.serverId, message.date);
         if (message.to == chats.chatId) {
             synchronized (messages) {
                 if (!insert(message)) {
