@@ -26,6 +26,7 @@ import unnamed.EmojiProcessor;
 import unnamed.FontHolder;
 import unnamed.LinkClickedEvent;
 import unnamed.LinkOpenEvent;
+import unnamed.WebLinkModel;
 
 /**
  * A text message: its text, with links, large when it is only emoji; and for a text with a web
@@ -66,7 +67,7 @@ public final class TextCellBinder {
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setFutureText(text, !emojiOnly, new CellTask(cell, 1));
-        // A rebind cleared the balloon: a message with a preview shows it again.
+        // A rebind cleared the balloon: a message with a preview shows it again (fetched once).
         if (cell.message.webLinkModel != null) {
             linkPreview.start();
         }
@@ -83,6 +84,11 @@ public final class TextCellBinder {
 
         public void start() {
             stop();
+            WebLinkModel preview = cell.message.webLinkModel;
+            if (preview != null && preview.title != null) {
+                show(preview.title, preview.address);
+                return;
+            }
             String body = cell.message.msgData;
             if (TextUtils.isEmpty(body)) {
                 return;
@@ -100,7 +106,13 @@ public final class TextCellBinder {
                     Matcher title = TITLE.matcher(response.body().string());
                     if (title.find()) {
                         String found = title.group(1).trim();
-                        AndroidUtilities.runOnUi(() -> show(found, address));
+                        AndroidUtilities.runOnUi(() -> {
+                            if (preview != null) {
+                                preview.title = found;
+                                preview.address = address;
+                            }
+                            show(found, address);
+                        });
                     }
                 } catch (Exception ignored) {
                     // A page that cannot be fetched gets no preview.
