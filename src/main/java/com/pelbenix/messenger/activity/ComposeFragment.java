@@ -5350,7 +5350,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 break;
             case LAST:
                 if (!ChatMessageManager.getInstance(currentAccount).messages.isEmpty()) {
-                    targetLayoutManager.scrollToPosition(ChatMessageManager.getInstance(currentAccount).messages.size());
+                    targetLayoutManager.scrollToPosition(ChatMessageManager.getInstance(currentAccount).messages.size() - 1);
                     result = true;
                 }
                 break;

@@ -1046,6 +1046,10 @@ public final class ChatMessageManager {
                     return;
                 }
             }
+            // A sender the account's store doesn't hold is asked for by the screen.
+            if (ContactController.getInstance(account).getUser(message.from.userId) == null) {
+                pendingUserId = message.from.userId;
+            }
             // The screen inserts the new last row and scrolls to it; a reader in front of it has read it.
             SmsApp.postEvent(account, new NewMessageEvent(message));
             if (!mine) {

@@ -431,6 +431,25 @@ public class ChatControlsTest extends TwoAccountsTest {
     }
 
     @Test
+    public void aSentTextAndTheScrollDownButtonBringTheListsEnd() {
+        MessageModel last = null;
+        for (int i = 1; i <= 30; i++) {
+            last = TwoAccounts.send(1, two.chatId, "Line " + i + ".");
+        }
+        MessageModel sent = last;
+        waitFor(() -> sent.serverId > 0);
+        ComposeFragment compose = openChat("Line 1.");
+        compose.binding.messageInput.setText("Hello at the end");
+        compose.binding.sendButton.performClick();
+        waitFor(() -> two.row("Hello at the end") != null);
+
+        two.menu(R.string.gotoFirstMessage);
+        waitFor(() -> two.row("Hello at the end") == null);
+        compose.binding.scrollDownButton.performClick();
+        waitFor(() -> two.row("Hello at the end") != null);
+    }
+
+    @Test
     public void aMessageThatComesInCountsOnTheLaunchersBadge() {
         Robolectric.setupContentProvider(Launcher.class, "com.android.badge");
         Launcher.badge = -1;

@@ -6,9 +6,11 @@ import com.pelbenix.messenger.demo.cell.BaseCell;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A group's messages show who wrote them, also a sender the reader's phone did not know yet; a
@@ -27,6 +29,23 @@ public class GroupSendersTest extends TwoAccountsTest {
 
         two.openChat(1, "Hikers");
         waitFor(() -> names(two.row("Welcome hikers"), "Ali") && names(two.row("Hi from Carol"), "Carol Day"));
+    }
+
+    @Test
+    public void aMessageFromAnUnknownSenderInTheOpenGroupShowsTheSendersName() throws Exception {
+        OtherPhone carol = new OtherPhone(two.server, "+989121112233");
+        carol.post("/user/update.json", new JSONObject().put("nickname", "Carol Day"));
+        long hikers = TwoAccounts.create(0, "group", "Hikers", "private", null,
+                List.of(two.bita.account.userId, carol.login.account.userId)).getChatroomId();
+        TwoAccounts.send(0, hikers, "Welcome hikers");
+        two.openChat(1, "Hikers");
+        waitFor(() -> two.row("Welcome hikers") != null);
+        // Bita has had the group open a while: its history's senders are all loaded.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        carol.post("/messages/send.json", new JSONObject().put("type", "msgText").put("to", hikers).put("data", "Trail map soon"));
+        carol.close();
+        waitFor(() -> names(two.row("Trail map soon"), "Carol Day"));
     }
 
     @Test
