@@ -419,12 +419,7 @@ public class ChatControlsTest extends TwoAccountsTest {
     /** More than a page of Bita's texts: "Go to first message" pages the history up to her first one. */
     @Test
     public void goToFirstMessageBringsTheChatsFirstMessage() {
-        MessageModel last = null;
-        for (int i = 1; i <= 60; i++) {
-            last = TwoAccounts.send(1, two.chatId, "Note " + i + ".");
-        }
-        MessageModel sent = last;
-        waitFor(() -> sent.serverId > 0);
+        sendNumbered("Note", 60);
         openChat("Note 11.");
         two.menu(R.string.gotoFirstMessage);
         waitFor(() -> two.row("Note 1.") != null);
@@ -432,12 +427,7 @@ public class ChatControlsTest extends TwoAccountsTest {
 
     @Test
     public void aSentTextAndTheScrollDownButtonBringTheListsEnd() {
-        MessageModel last = null;
-        for (int i = 1; i <= 30; i++) {
-            last = TwoAccounts.send(1, two.chatId, "Line " + i + ".");
-        }
-        MessageModel sent = last;
-        waitFor(() -> sent.serverId > 0);
+        sendNumbered("Line", 30);
         ComposeFragment compose = openChat("Line 1.");
         compose.binding.messageInput.setText("Hello at the end");
         compose.binding.sendButton.performClick();
@@ -508,6 +498,16 @@ public class ChatControlsTest extends TwoAccountsTest {
             waitFor(() -> two.row(text) != null);
         }
         return two.chatScreen();
+    }
+
+    /** Bita's phone sends the texts "word 1." to "word count.", and the server has them all. */
+    private void sendNumbered(String word, int count) {
+        MessageModel last = null;
+        for (int i = 1; i <= count; i++) {
+            last = TwoAccounts.send(1, two.chatId, word + " " + i + ".");
+        }
+        MessageModel sent = last;
+        waitFor(() -> sent.serverId > 0);
     }
 
     /** Bita's phone sends the message, with the file uploaded for it, and the server has it. */

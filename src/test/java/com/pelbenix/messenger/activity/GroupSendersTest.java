@@ -20,10 +20,7 @@ public class GroupSendersTest extends TwoAccountsTest {
     @Test
     public void aGroupShowsEachSendersName() throws Exception {
         OtherPhone carol = new OtherPhone(two.server, "+989121112233");
-        carol.post("/user/update.json", new JSONObject().put("nickname", "Carol Day"));
-        long hikers = TwoAccounts.create(0, "group", "Hikers", "private", null,
-                List.of(two.bita.account.userId, carol.login.account.userId)).getChatroomId();
-        TwoAccounts.send(0, hikers, "Welcome hikers");
+        long hikers = hikers(carol);
         carol.post("/messages/send.json", new JSONObject().put("type", "msgText").put("to", hikers).put("data", "Hi from Carol"));
         carol.close();
 
@@ -34,10 +31,7 @@ public class GroupSendersTest extends TwoAccountsTest {
     @Test
     public void aMessageFromAnUnknownSenderInTheOpenGroupShowsTheSendersName() throws Exception {
         OtherPhone carol = new OtherPhone(two.server, "+989121112233");
-        carol.post("/user/update.json", new JSONObject().put("nickname", "Carol Day"));
-        long hikers = TwoAccounts.create(0, "group", "Hikers", "private", null,
-                List.of(two.bita.account.userId, carol.login.account.userId)).getChatroomId();
-        TwoAccounts.send(0, hikers, "Welcome hikers");
+        long hikers = hikers(carol);
         two.openChat(1, "Hikers");
         waitFor(() -> two.row("Welcome hikers") != null);
         // Bita has had the group open a while: its history's senders are all loaded.
@@ -56,6 +50,15 @@ public class GroupSendersTest extends TwoAccountsTest {
         two.openChat(1, "Trail open");
         waitFor(() -> two.row("Trail open") != null && two.row("Trail open").forwardIcon != null
                 && two.row("Trail open").forwardIcon.isShown());
+    }
+
+    /** Ali's group "Hikers" with Bita and Carol Day, and his welcome in it. */
+    private long hikers(OtherPhone carol) throws Exception {
+        carol.post("/user/update.json", new JSONObject().put("nickname", "Carol Day"));
+        long hikers = TwoAccounts.create(0, "group", "Hikers", "private", null,
+                List.of(two.bita.account.userId, carol.login.account.userId)).getChatroomId();
+        TwoAccounts.send(0, hikers, "Welcome hikers");
+        return hikers;
     }
 
     /** Whether the cell shows the sender's name above its text. */
