@@ -1086,11 +1086,13 @@ public final class ChatMessageManager {
         }
         SmsApp.postEvent(account, new MessageEditEvent(edited.to, edited.serverId));
         // The open chat's replies to it quote it as it is now.
-        synchronized (messages) {
-            for (MessageModel reply : messages) {
-                if (held != null && reply.replyId == held.serverId) {
-                    reply.replyModel = held;
-                    SmsApp.postEvent(account, new ReplyUpdateEvent(reply.serverId));
+        if (held != null) {
+            synchronized (messages) {
+                for (MessageModel reply : messages) {
+                    if (reply.replyId == held.serverId) {
+                        reply.replyModel = held;
+                        SmsApp.postEvent(account, new ReplyUpdateEvent(reply.serverId));
+                    }
                 }
             }
         }
