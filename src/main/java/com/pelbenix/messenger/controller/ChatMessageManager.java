@@ -686,6 +686,8 @@ public final class ChatMessageManager {
                             boolean secret, String selectedLink, SendCallback callback) {
         message.id = localId != null ? localId : newLocalId();
         message.to = chatId;
+        // Type 1, the account's own message: the open chat's screen brings its list to the end for it.
+        message.type = 1;
         message.setMsgType(msgType);
         message.setMsgData(msgData);
         message.uri = mediaUri;

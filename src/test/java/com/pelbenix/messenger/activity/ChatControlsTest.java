@@ -429,14 +429,15 @@ public class ChatControlsTest extends TwoAccountsTest {
     public void aSentTextAndTheScrollDownButtonBringTheListsEnd() {
         sendNumbered("Line", 30);
         ComposeFragment compose = openChat("Line 1.");
-        compose.binding.messageInput.setText("Hello at the end");
-        compose.binding.sendButton.performClick();
-        waitFor(() -> two.row("Hello at the end") != null);
+        compose.binding.scrollDownButton.performClick();
+        waitFor(() -> two.row("Line 30.") != null);
+        for (String text : new String[]{"First reply", "Second reply", "Third reply"}) {
+            sendText(compose, text);
+        }
 
         two.menu(R.string.gotoFirstMessage);
-        waitFor(() -> two.row("Hello at the end") == null);
-        compose.binding.scrollDownButton.performClick();
-        waitFor(() -> two.row("Hello at the end") != null);
+        waitFor(() -> two.row("Third reply") == null);
+        sendText(compose, "Sent from the top");
     }
 
     @Test
@@ -498,6 +499,13 @@ public class ChatControlsTest extends TwoAccountsTest {
             waitFor(() -> two.row(text) != null);
         }
         return two.chatScreen();
+    }
+
+    /** Ali sends the text from the chat's input, and its row comes into view. */
+    private void sendText(ComposeFragment compose, String text) {
+        compose.binding.messageInput.setText(text);
+        compose.binding.sendButton.performClick();
+        waitFor(() -> two.row(text) != null);
     }
 
     /** Bita's phone sends the texts "word 1." to "word count.", and the server has them all. */
