@@ -168,9 +168,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             fragment.setHasOptionsMenu(false);
             fragment.setMenuVisibility(false);
-            // commit() throws once state is saved. The catch below swallows that and any other
-            // failure, leaving the fragment in place without notice.
-            getSupportFragmentManager().beginTransaction().hide(fragment).remove(fragment).commit();
+            // commitAllowingStateLoss does not throw once state is saved. The catch below swallows
+            // any other failure, leaving the fragment in place without notice.
+            getSupportFragmentManager().beginTransaction().hide(fragment).remove(fragment).commitAllowingStateLoss();
         } catch (Exception ignored) {}
     }
 
@@ -229,7 +229,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (Theme.isDarkTheme()) {
                 window.setNavigationBarColor(0xFF212121);
-                window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             } else {
                 window.setNavigationBarColor(0xFFF6F6F8);
                 window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
