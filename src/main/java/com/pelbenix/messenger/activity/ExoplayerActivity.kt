@@ -157,6 +157,9 @@ class ExoplayerActivity : AppCompatActivity() {
      * lookup. Without extras, isLive is false.
      */
     fun createBuilder(intent : Intent): ExoplayerFragment.Builder {
+        serverId = 0L
+        groupId = 0L
+        isGif = false
         var bundle: Bundle?
         val isLive = intent.extras?.let {
             bundle = it
