@@ -1389,6 +1389,10 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                     // current one, the app switches to it and returns, and the
                                     // kept intent is handled again after the rebuild.
                                     if (BaseActivity.getCachedValue() != AccountManager2.indexOfUser(account)) {
+                                        if (AccountManager2.indexOfUser(account) < 0) {
+                                            setIntent(null);
+                                            return;
+                                        }
                                         AccountManager2.pendingAccount = -2;
                                         setIntent(intent);
                                         switchAccount(AccountManager2.indexOfUser(account));
@@ -1589,6 +1593,10 @@ public class MainActivity extends FragmentHostActivity implements ActivityCallba
                                     // to that account and keeps the intent so it is handled after
                                     // the switch.
                                     if (jo.getInt("toUserID") != AccountManager2.getInstance(BaseActivity.getCachedValue()).getUserId()) {
+                                        if (AccountManager2.indexOfUser(jo.getInt("toUserID")) < 0) {
+                                            setIntent(null);
+                                            return;
+                                        }
                                         setIntent(intent);
                                         switchAccount(AccountManager2.indexOfUser(jo.getInt("toUserID")));
                                         return;
