@@ -545,12 +545,16 @@ public class RegisterActivity extends BaseFragment {
 
             AppConfig.getInstance(false).checkSmsReceiver();
             AppPreferences.init();
-            // Restore order: a saved password hint resumes on page 4 with an empty bundle.
+            // Restore order: a saved password hint resumes on page 4 with the saved phone and hint.
             // Otherwise a saved formatted phone resumes on the code page chosen by LOGIN_TYPE (Gap
             // 1, sendSMS 2, IVR 3, anything else the phone page). With nothing saved the flow
             // starts on page 0.
             if (!TextUtils.isEmpty(AppPreferences.prefs.getString("ACCOUNT_PASSWORD_HINT", ""))) {
                 currentPage = 4;
+                AppPreferences.init();
+                savedInstanceState.putString("phone", AppPreferences.prefs.getString("PHONE_FORMATED", ""));
+                AppPreferences.init();
+                savedInstanceState.putString("hint", AppPreferences.prefs.getString("ACCOUNT_PASSWORD_HINT", ""));
             } else {
                 AppPreferences.init();
                 if (!TextUtils.isEmpty(AppPreferences.prefs.getString("PHONE_FORMATED", ""))) {
@@ -1854,7 +1858,7 @@ public class RegisterActivity extends BaseFragment {
             }
 
             /**
-             * An empty bundle only hides the keyboard; this is how createView restores page 4.
+             * An empty bundle only hides the keyboard.
              * Hint and phone are replaced only by non-empty values, so earlier ones persist
              * between entries.
              */
