@@ -710,6 +710,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                     // Removing a '#' or '@' closes the mention list. Deleting any other character
                     // re-runs the search one position earlier, at start - 1.
                     if (p1.charAt(start) == '#' || p1.charAt(start) == '@') {
+                        messageAdapter.searchTask = null;
                         messageAdapter.listener.toggleList(false, true);
                     } else {
                         messageAdapter.search(p1 + "", start - 1, before);
@@ -717,6 +718,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                 } else if (start == 0) {
                     // Deleting at position 0 closes the list when a trigger character sits there.
                     if (p1.charAt(0) == '#' || p1.charAt(0) == '@') {
+                        messageAdapter.searchTask = null;
                         messageAdapter.listener.toggleList(false, true);
                     }
                 } else if (start == 1) {
@@ -763,6 +765,7 @@ public class ComposeFragment extends BaseFragment implements ChatActionListener,
                         if (adapter.searchTask != null) {
                             TaskDispatcher.searchQueue.cancelRunnable(adapter.searchTask);
                         }
+                        adapter.searchTask = null;
                         setLoadingVisible(false, true);
                     }
                     updateSendStatus();

@@ -71,6 +71,7 @@ public final class ComposeListAdapter extends RecyclerView.Adapter<ComposeListAd
     /** text is the whole input after an edit of count characters at start. */
     public void search(String text, int start, int count) {
         if (searchTask != null) TaskDispatcher.searchQueue.cancelRunnable(searchTask);
+        searchTask = null;
         int cursor = Math.min(text.length(), Math.max(0, start + count));
         int begin = cursor;
         while (begin > 0 && !Character.isWhitespace(text.charAt(begin - 1))) begin--;
