@@ -259,7 +259,9 @@ public final class ChatController {
         loadChatroom(id, new ChatroomCallback() {
             @Override
             public void onChatroomLoaded(ChatroomModel chatroom, boolean updated) {
-                AndroidUtilities.runOnUIThread(() -> updateChatroom(chatroom, chatroom.lastMessageId, true));
+                if (chatroom.id > 0) {
+                    AndroidUtilities.runOnUIThread(() -> updateChatroom(chatroom, chatroom.lastMessageId, true));
+                }
             }
 
             @Override
