@@ -114,6 +114,8 @@ public final class ChatMessageManager {
     // the chat was closed).
     private final Map<Long, Long> deliveredUpTo = new ConcurrentHashMap<>();
     private final Map<Long, Long> seenUpTo = new ConcurrentHashMap<>();
+    // Local ids of unsent messages deleted while their send was on its way, with the delete's scope (both).
+    private final Map<Long, Boolean> deletedUnsent = new ConcurrentHashMap<>();
 
     private ChatMessageManager(int account) {
         this.account = account;
@@ -315,6 +317,9 @@ public final class ChatMessageManager {
                     Log.w(TAG, "delete of " + message.serverId + " not taken: " + code);
                 }
             });
+        } else {
+            // Not on the server yet: its send is dropped when it ends (sent); the caller takes it off the list.
+            deletedUnsent.put(message.id, both);
         }
     }
 
@@ -910,7 +915,7 @@ public final class ChatMessageManager {
             MessageApi.upload(account, message, percent -> SmsApp.postEvent(account, new UploadEvent(0, uploadId, percent)), (file, code) -> {
                 message.isUploading = false;
                 SmsApp.postEvent(account, new UploadEvent(file == null ? 1 : 2, uploadId, 100f));
-                if (file == null) {
+                if (file == null || deletedUnsent.containsKey(message.id)) {
                     sent(message, null, callback);
                 } else {
                     MessageApi.send(account, message, file, sent);
@@ -927,6 +932,15 @@ public final class ChatMessageManager {
      * message; without an answer it shows failed, waiting in pendingMessages to be sent again.
      */
     private void sent(MessageModel message, BaseMessageResponse<String> reply, SendCallback callback) {
+        Boolean deletedBoth = deletedUnsent.remove(message.id);
+        if (deletedBoth != null) {
+            // Deleted while on its way: what the server took is deleted there as well.
+            if (reply != null && reply.getServerMessageId() != null) {
+                MessageApi.delete(account, reply.getTopic(), Collections.singletonList(reply.getServerMessageId()), deletedBoth,
+                        (deleteReply, deleteCode) -> { });
+            }
+            return;
+        }
         if (reply == null) {
             message.setState(-1);
         } else {
