@@ -70,7 +70,8 @@ public final class LinkHandler {
     public final void handle(int account) throws UnsupportedEncodingException {
         try {
             String target = link.trim();
-            Uri uri = Uri.parse(target.contains("://") ? target : "https://" + target);
+            Uri uri = Uri.parse(target.contains("://") || target.matches("(?s)[a-zA-Z][a-zA-Z0-9+-]*:.*")
+                    ? target : "https://" + target);
             String scheme = uri.getScheme() == null ? "" : uri.getScheme().toLowerCase(Locale.ROOT);
             String path;
             if (scheme.equals("gap") || scheme.equals("medad") || scheme.equals("vida")) {
@@ -89,7 +90,12 @@ public final class LinkHandler {
                 return;
             }
             if (path.startsWith(SHARE_PREFIX)) {
-                String text = URLDecoder.decode(path.substring(SHARE_PREFIX.length()), "UTF-8");
+                String text;
+                try {
+                    text = URLDecoder.decode(path.substring(SHARE_PREFIX.length()), "UTF-8");
+                } catch (IllegalArgumentException e) {
+                    throw new UnsupportedEncodingException(e.getMessage());
+                }
                 if (activity instanceof MainActivity && !TextUtils.isEmpty(text)) {
                     ((MainActivity) activity).showShareFragment("text/plain", text, null);
                 }
