@@ -322,6 +322,11 @@ public final class LiveStreamingController {
                     } catch (Exception e) {
                         AndroidUtilities.showToast(e.getMessage());
                         e.printStackTrace();
+                        final LiveStreamListener currentListener = listener;
+                        if (currentListener != null) {
+                            AndroidUtilities.runOnUIThread(currentListener::onError);
+                        }
+                        callback.onResult(null);
                     }
                 }
             });
@@ -435,7 +440,8 @@ public final class LiveStreamingController {
      * the current bitrate but still set qualityLevel.
      */
     public void setQuality(int level, boolean frontCamera) {
-        HashMap<Integer, Camera.Size> qualityList = new HashMap<>(loadQualityList(frontCamera));
+        HashMap<Integer, Camera.Size> loadedList = loadQualityList(frontCamera);
+        HashMap<Integer, Camera.Size> qualityList = loadedList != null ? new HashMap<>(loadedList) : new HashMap<>();
         if (qualityList.size() > 0) {
             videoWidth = qualityList.get(level).width;
             videoHeight = qualityList.get(level).height;
@@ -604,6 +610,7 @@ public final class LiveStreamingController {
                             DataMsgLiveStreamingModel data = SmsApp.getJsonParser().parse(DataMsgLiveStreamingModel.class, liveMessage.msgData);
                             data.markEnded();
                             liveMessage.setMsgData(SmsApp.getJsonParser().toJson(data));
+                            final MessageModel finishedMessage = liveMessage;
                             ChatMessageManager.getInstance(accountId).editMessage(liveMessage, new HttpRequester.RequestCallback() {
                                 @Override
                                 public void onFailure(@NonNull HttpResponse response) {
@@ -613,7 +620,7 @@ public final class LiveStreamingController {
                                 public void onSuccess(@NonNull HttpResponse response) {
                                     // Failure of the edit is ignored. Success posts the update for
                                     // this account.
-                                    SmsApp.postEvent(accountId, new MessageUpdatedEvent(liveMessage));
+                                    SmsApp.postEvent(accountId, new MessageUpdatedEvent(finishedMessage));
                                 }
                             }, liveMessage.description, "", false);
                         }
@@ -660,11 +667,11 @@ public final class LiveStreamingController {
         public void onConnectionFailedRtmp(@NonNull String url) {
             RtmpCamera1 cam = rtmpCamera;
             if (cam == null) {
+                final LiveStreamListener currentListener = listener;
                 stopLive();
                 // This account-scoped event is posted in addition to the broadcast that stopLive
                 // already sent.
                 SmsApp.postEvent(accountId, new LiveStreamStateEvent(LiveStreamStateEvent.State.finished));
-                final LiveStreamListener currentListener = listener;
                 if (currentListener != null)
                     AndroidUtilities.runOnUIThread(currentListener::onError);
                 return;
@@ -678,9 +685,9 @@ public final class LiveStreamingController {
             }
             // the camera could not recover, so the live stream ends
             if (!starting) {
+                final LiveStreamListener currentListener = listener;
                 stopLive();
                 SmsApp.postEvent(accountId, new LiveStreamStateEvent(LiveStreamStateEvent.State.finished));
-                final LiveStreamListener currentListener = listener;
                 if (currentListener != null)
                     AndroidUtilities.runOnUIThread(currentListener::onError);
             }
