@@ -69,7 +69,7 @@ object ServerEvents {
         SmsApp.handler.post {
             try {
                 handler.handle(account, event, data)
-            } catch (e: RuntimeException) {
+            } catch (e: Exception) {
                 Log.w("ServerEvents", "$event not handled: $e")
             }
         }
