@@ -1874,9 +1874,8 @@ public class BaseCell extends FrameLayout {
                     SmsApp.backgroundExecutor.execute(new DetachCacheTask(this, 1));
             } catch (Exception ignored) {
             }
-
-            super.onDetachedFromWindow();
         }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -2057,6 +2056,7 @@ public class BaseCell extends FrameLayout {
         // if new message id is different than current message id
         if (message.downloadId == 0 || completeEvent.downloadId == 0
                 || completeEvent.downloadId != message.downloadId
+                || !"msgVoice".equals(message.msgType)
                 || getAdapterPosition(viewHolder) <= -1) {
             return;
         }
