@@ -966,8 +966,9 @@ public class BotCell extends FrameLayout {
                                 ViewInlineIconBinding s = (ViewInlineIconBinding) DataBindingUtil.inflate(inflater, R.layout.view_inline_icon, null, false);
                                 s.loading.setVisibility(View.VISIBLE);
                                 View iconView = s.getRoot();
+                                iconView.setTag(R.layout.view_inline_icon);
 
-                                inputCover.removeView(iconView);
+                                inputCover.removeView(inputCover.findViewWithTag(R.layout.view_inline_icon));
 
                                 RelativeLayout.LayoutParams r_params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                                 r_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
@@ -1066,10 +1067,9 @@ public class BotCell extends FrameLayout {
                                 }
                                 try {
                                     // The chat id is the chat open now, and the message id is
-                                    // looked up by this cell's bound position rather than read
-                                    // from the bound message.
+                                    // read from the bound message.
                                     long chatId = ChatController.getInstance(accountId).chatId;
-                                    long messageId = ChatMessageManager.getInstance(accountId).getMessage(position).serverId;
+                                    long messageId = message.serverId;
 
                                     BotFormRepository repository = BotFormRepository.Companion.getInstance(accountId);
                                     Intrinsics.checkNotNullParameter(m, "messageData");
@@ -1329,6 +1329,7 @@ public class BotCell extends FrameLayout {
                     k.text = s;
                     k.messageId = message.serverId;
                     k.type = -1;
+                    buttonType = -1;
 
                     EmojiTextViewUnparsed button = new EmojiTextViewUnparsed(getContext());
 
