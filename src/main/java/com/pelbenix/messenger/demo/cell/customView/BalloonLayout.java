@@ -67,7 +67,7 @@ public class BalloonLayout extends LinearLayout {
         if (fullWidth) {
             // Full width replaces every earlier value with the display width minus the card
             // margin.
-            final int padding = AndroidUtilities.dp(SmsApp.appContext.getResources().getDimension(R.dimen.row_service_cardview_left_right_margin));
+            final int padding = SmsApp.appContext.getResources().getDimensionPixelSize(R.dimen.row_service_cardview_left_right_margin);
             this.maxWidth = AndroidUtilities.displaySize.x - padding;
         } else if (alignRight) {
             this.maxWidth = this.maxWidth - AndroidUtilities.dp(20);
