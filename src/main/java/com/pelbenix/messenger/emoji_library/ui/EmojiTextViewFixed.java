@@ -62,6 +62,8 @@ public class EmojiTextViewFixed extends CustomTextView {
         emojiSize = AndroidUtilities.dp(3) + (int) getTextSize();
         paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         paint.setTextSize(emojiSize);
+        // Text set by the super constructor was kept as is; run it through emoji and ellipsize now.
+        setText(getText());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -111,6 +113,10 @@ public class EmojiTextViewFixed extends CustomTextView {
 
 
     public void setText(CharSequence source, BufferType type) {
+        if (paint == null) {
+            super.setText(source, type);
+            return;
+        }
         if (!TextUtils.isEmpty(source)) {
             final EmojiResult result = EmojiProcessor.replaceEmoji(this, source, paint,
                     new TextCallback(2));
