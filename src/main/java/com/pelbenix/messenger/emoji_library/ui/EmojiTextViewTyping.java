@@ -38,6 +38,8 @@ public class EmojiTextViewTyping extends CustomTextView {
     private long characterDelay = DEFAULT_CHARACTER_DELAY;
     // The typing line without its dots, null while no one is typing.
     private CharSequence typingText;
+    // The text shown before the typing line replaced it, restored when typing ends.
+    private CharSequence idleText;
     private int dotCount;
     // The dots step on the main thread whether or not the line is attached yet.
     private final Handler typingHandler = new Handler(Looper.getMainLooper());
@@ -96,6 +98,9 @@ public class EmojiTextViewTyping extends CustomTextView {
      * the one entry is what the peer does. An empty action reads as typing.
      */
     public final void startTypingAnimation(List<String> names, boolean isGroup, String action) {
+        if (typingText == null) {
+            idleText = getText();
+        }
         String doing = TextUtils.isEmpty(action) ? LocaleController.getString(R.string.typing_default) : action;
         if (isGroup) {
             typingText = names.isEmpty() ? doing : TextUtils.join(", ", names) + " " + doing;
@@ -110,8 +115,14 @@ public class EmojiTextViewTyping extends CustomTextView {
 
     /** Ends the typing dots; the line shows the text last set on it (the chat's status). */
     public final void startIdleAnimation() {
+        // Only a typing line still shown gives way to the text from before it.
+        boolean stale = typingText != null && getText().toString().startsWith(typingText.toString());
         typingText = null;
         typingHandler.removeCallbacks(typingStep);
+        if (stale) {
+            setText(idleText);
+        }
+        idleText = null;
     }
 
     private void showTypingStep() {
