@@ -89,8 +89,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
     {
         final ViewGroup tabsContainer = this.tabsContainer;
         tabsContainer.removeAllViews();
-        // tabCount comes from the adapter, but children are added only when the adapter implements
-        // TabIconProvider. updateTabStyles and onDraw read child i for every i below tabCount.
+        // tabCount starts from the adapter, but children are added only when the adapter implements
+        // TabIconProvider, so it is reset to the child count after the loop. updateTabStyles and
+        // onDraw read child i for every i below tabCount.
         tabCount = viewPager.getAdapter().getCount();
 
         for (int i = 0; i < tabCount; ++i)
@@ -107,6 +108,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
                 appCompatImageView.setSelected(i == currentPosition);
             }
         }
+        tabCount = tabsContainer.getChildCount();
 
         updateTabStyles();
         // One-shot listener that removes itself on the first layout, once child positions are
@@ -374,9 +376,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
         {
             PagerSlidingTabStrip.this.currentPosition = position;
             PagerSlidingTabStrip.this.positionOffset = offset;
-            PagerSlidingTabStrip.scrollToChild
-                    (PagerSlidingTabStrip.this, position,
-                            (int) (offset * (float) PagerSlidingTabStrip.this.tabsContainer.getChildAt(position).getWidth()));
+            if (PagerSlidingTabStrip.this.tabCount != 0)
+                PagerSlidingTabStrip.scrollToChild
+                        (PagerSlidingTabStrip.this, position,
+                                (int) (offset * (float) PagerSlidingTabStrip.this.tabsContainer.getChildAt(position).getWidth()));
             PagerSlidingTabStrip.this.invalidate();
             if (pageChangeListener != null)
             {
