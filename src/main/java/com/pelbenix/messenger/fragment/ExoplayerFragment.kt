@@ -282,10 +282,11 @@ class ExoplayerFragment : Fragment(R.layout.fragment_exoplayer) {
 
         override fun onPlayerError(error: PlaybackException) {
             try {
-                var isBehindLiveWindowException = false
-                // Only error code 0 is searched for a BehindLiveWindowException anywhere in the
-                // cause chain.
-                if (error.errorCode == 0) {
+                var isBehindLiveWindowException =
+                    error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW
+                // Unless the error code already says so, the cause chain is searched for a
+                // BehindLiveWindowException.
+                if (!isBehindLiveWindowException) {
                     var cause = error.cause
                     while (cause != null) {
                         if (cause is BehindLiveWindowException) {
@@ -296,13 +297,13 @@ class ExoplayerFragment : Fragment(R.layout.fragment_exoplayer) {
                     }
                 }
 
-                // The resume state is reset so a rebuilt player starts at the live edge.
-                // initializePlayer does nothing while the failed player is still set.
+                // The resume state is reset so the media starts again at the live edge.
+                // The failed player is kept and its media is prepared again.
                 if (isBehindLiveWindowException || builder.isLiveStream) {
                     playWhenReady = false
                     currentWindowIndex = C.INDEX_UNSET
                     contentPosition = C.TIME_UNSET
-                    initializePlayer()
+                    prepareMedia()
                     if (error.cause is HttpDataSource.InvalidResponseCodeException) {
                         val exception = error.cause as HttpDataSource.InvalidResponseCodeException
                         if (exception.responseCode == 404) {
@@ -434,6 +435,11 @@ class ExoplayerFragment : Fragment(R.layout.fragment_exoplayer) {
      */
     fun releasePlayer() {
         player?.let { player ->
+            if (!builder.isLiveStream) {
+                playWhenReady = player.playWhenReady
+                currentWindowIndex = player.currentWindowIndex
+                contentPosition = max(0L, player.contentPosition)
+            }
             player.stop()
             player.clearVideoSurface()
             player.release()
