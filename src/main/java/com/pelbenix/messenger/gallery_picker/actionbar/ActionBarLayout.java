@@ -103,7 +103,7 @@ public class ActionBarLayout extends FrameLayout {
     /** Closes the top screen and shows the one below, unless the delegate keeps the last one. */
     public void closeLastFragment() {
         if (fragmentsStack.isEmpty()) return;
-        if (delegate != null && !delegate.needCloseLastFragment(this)) return;
+        if (delegate != null && fragmentsStack.size() == 1 && !delegate.needCloseLastFragment(this)) return;
         ActionBarFragment top = fragmentsStack.remove(fragmentsStack.size() - 1);
         if (!paused) top.onPause();
         removePage(top);
