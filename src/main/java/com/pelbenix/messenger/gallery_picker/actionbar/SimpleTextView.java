@@ -46,12 +46,14 @@ public class SimpleTextView extends View {
         paint.setTextSize(AndroidUtilities.dp(size));
         laidOutWidth = -1;
         requestLayout();
+        invalidate();
     }
 
     public void setTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
         laidOutWidth = -1;
         requestLayout();
+        invalidate();
     }
 
     /** Gravity constants; the horizontal part places the line, the vertical part is ignored. */
