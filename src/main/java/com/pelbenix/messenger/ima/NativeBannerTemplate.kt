@@ -71,7 +71,7 @@ class NativeBannerTemplate : FrameLayout {
         // Only the first asset is shown. With null assets the texts, icon and button label keep
         // their previous values, but click listeners and trackers still apply.
         val asset = nativeBannerModel.assets
-        if (asset != null) {
+        if (asset != null && asset.isNotEmpty()) {
 
             if (asset[0].title != null) {
                 val title = asset[0].title
@@ -97,9 +97,11 @@ class NativeBannerTemplate : FrameLayout {
                 if (asset[0].ctaText!!.isEmpty()) {
                     layoutBinding.ctaButton.setVisibility(View.INVISIBLE)
                 } else {
+                    layoutBinding.ctaButton.setVisibility(View.VISIBLE)
                     layoutBinding.ctaButton.setText(asset[0].ctaText)
                 }
             } else {
+                layoutBinding.ctaButton.setVisibility(View.VISIBLE)
                 layoutBinding.ctaButton.setText(LocaleController.getString(R.string.go_native_banner))
 
             }
