@@ -62,46 +62,51 @@ class MentionModel : Parcelable {
     }
 
     fun removeMention(accsId: Int, messgQuoteId: Long) {
-        try {
-            // Walking backwards keeps the unchecked indices from shifting when one is removed. For
-            // example, removing 5 from [5,7,5] deletes index 2, then index 0.
-            var i = mentions.length() - 1
-            while (0 <= i) {
-                if (mentions.getLong(i) == messgQuoteId) {
-                    // Passing false defers the json rewrite and the post to the finally block, so
-                    // one post covers every removal.
-                    removeAt(accsId, i, false)
+        synchronized(lockId) {
+            try {
+                // Walking backwards keeps the unchecked indices from shifting when one is removed. For
+                // example, removing 5 from [5,7,5] deletes index 2, then index 0.
+                var i = mentions.length() - 1
+                while (0 <= i) {
+                    if (mentions.getLong(i) == messgQuoteId) {
+                        // Passing false defers the json rewrite and the post to the finally block, so
+                        // one post covers every removal.
+                        removeAt(accsId, i, false)
+                    }
+                    i -= 1
                 }
-                i -= 1
+            } catch (e: Exception) {
+                // An unreadable entry drops the whole list. The finally block still rewrites json and
+                // posts.
+                clear()
+            } finally {
+                json = mentions.toString()
+                postUpdate(accsId, this)
             }
-        } catch (e: Exception) {
-            // An unreadable entry drops the whole list. The finally block still rewrites json and
-            // posts.
-            clear()
-        } finally {
-            json = mentions.toString()
-            postUpdate(accsId, this)
         }
     }
 
     fun removeOlderThan(accsId: Int, updateTime: Long, messgQuoteId: Long) {
-        try {
-            var i = mentions.length() - 1
-            while (0 <= i) {
-                // Removes every id at or below messgQuoteId. For example, a limit of 10 on
-                // [8,12,10] leaves [12].
-                if (mentions.getLong(i) <= messgQuoteId)
-                    removeAt(accsId, i, false)
-                i -= 1
+        synchronized(lockId) {
+            this.updatedAt = updateTime
+            try {
+                var i = mentions.length() - 1
+                while (0 <= i) {
+                    // Removes every id at or below messgQuoteId. For example, a limit of 10 on
+                    // [8,12,10] leaves [12].
+                    if (mentions.getLong(i) <= messgQuoteId)
+                        removeAt(accsId, i, false)
+                    i -= 1
+                }
+            } catch (e: Exception) {
+                clear()
+            } finally {
+                json = mentions.toString()
+                postUpdate(accsId, this)
             }
-        } catch (e: Exception) {
-            clear()
-        } finally {
-            json = mentions.toString()
-            postUpdate(accsId, this)
-            // Unlike removeMention, this also raises MentionsUpdatedEvent.
-            SmsApp.postEvent(accsId, MentionsUpdatedEvent())
         }
+        // Unlike removeMention, this also raises MentionsUpdatedEvent.
+        SmsApp.postEvent(accsId, MentionsUpdatedEvent())
     }
 
     /** The chat's mentions up to the message seen are read. */
@@ -156,10 +161,10 @@ class MentionModel : Parcelable {
     fun sortMentions(accsId: Int) {
         synchronized(lockId) {
             if (mentions.length() != 0) {
-                val temp = arrayListOf<Int>()
+                val temp = arrayListOf<Long>()
                 for (i in 0 until mentions.length())
-                    temp.add(mentions.getInt(i))
-                val ascending: (Int, Int) -> Int = { a, b ->
+                    temp.add(mentions.getLong(i))
+                val ascending: (Long, Long) -> Int = { a, b ->
                     a.compareTo(b)
                 }
                 // For example, [9,3,5] becomes [3,5,9].
