@@ -534,7 +534,7 @@ class MessageModel constructor(
         out.writeLong(id)
         out.writeLong(serverId)
         out.writeLong(uniqueMessageId)
-        out.writeValue(mention)
+        out.writeString(mention?.toString())
         out.writeByte(type)
         out.writeInt(callType)
         out.writeInt(callState)
@@ -604,7 +604,7 @@ class MessageModel constructor(
         out.writeString(forwardName)
         out.writeString(forwardType)
         out.writeInt(forwardUserId)
-        out.writeValue(overLoad)
+        out.writeString(overLoad?.toString())
         if (showAvatar == null) {
             out.writeInt(0)
         } else {
@@ -949,7 +949,7 @@ class MessageModel constructor(
                 `in`.readLong(),
                 `in`.readLong(),
                 `in`.readLong(),
-                `in`.readValue(MessageModel::class.java.classLoader) as JSONArray?,
+                `in`.readString()?.let { JSONArray(it) },
                 `in`.readByte(),
                 `in`.readInt(),
                 `in`.readInt(),
@@ -996,7 +996,7 @@ class MessageModel constructor(
                 `in`.readString(),
                 `in`.readString()!!,
                 `in`.readInt(),
-                `in`.readValue(MessageModel::class.java.classLoader) as JSONArray?,
+                `in`.readString()?.let { JSONArray(it) },
                 if (`in`.readInt() == 0) null else `in`.readInt()
                         != 0,
                 `in`.readInt() != 0,
