@@ -401,7 +401,7 @@ public final class AndroidUtilities {
             return;
         }
         view.animate().translationX(dp(x)).setDuration(50)
-                .withEndAction(() -> shakeView(view, step == 5 ? 0 : -x, step + 1)).start();
+                .withEndAction(() -> shakeView(view, step == 4 ? 0 : -x, step + 1)).start();
     }
 
     // ---- drawables and colours ----
