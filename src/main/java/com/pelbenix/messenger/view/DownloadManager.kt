@@ -359,11 +359,12 @@ class DownloadManager {
                             if (!file.exists() || file.length() == 0L) {
                                 // The file is gone: drop the old download and fetch it again if auto download allows it
                                 getInstance().fetch.delete(DeleteCallback(), listOf(message.downloadId))
+                                val oldDownloadId = message.downloadId
                                 message.uri = ""
                                 message.downloadId = 0
                                 dialogController.refreshMessage(message.id)
                                 if (!SmsApp.downloadState.excludedMessageIds.contains(message.id) && !SmsApp.downloadState.excludedDownloadIds.contains(
-                                            message.downloadId
+                                            oldDownloadId
                                         )
                                 ) {
                                     if (!TextUtils.isEmpty(
