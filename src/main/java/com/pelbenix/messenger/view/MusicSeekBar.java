@@ -20,6 +20,7 @@ public class MusicSeekBar extends AppCompatSeekBar implements ValueAnimator.Anim
     public ValueAnimator animator;
     public boolean tracking = false;
     public int currentAccount;
+    private boolean resumeOnAttach = false;
 
     public MusicSeekBar(Context context) {
         super(context);
@@ -137,6 +138,24 @@ public class MusicSeekBar extends AppCompatSeekBar implements ValueAnimator.Anim
         // 180000 at 60000 runs 120000 ms. At the end, duration is 0.
         animator.setDuration(getMax() - getProgress());
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            if (!tracking && MediaPlayerController.getInstance().isPlaying()) {
+                animateToEnd();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = animator != null && animator.isRunning();
+        cancelAnimation();
+        super.onDetachedFromWindow();
     }
 
     @Override
