@@ -59,6 +59,7 @@ public final class ResourcePreloadTask implements Function2<CoroutineScope, Cont
                             || model.getVersion() == ARCHIVE_VERSION)) {
                         return;
                     }
+                    model = new AssetDownloadDataModel(type, ARCHIVE_VERSION, ApiHosts.assetHost + archivePath(type));
                     model.setStatus(AssetUtils.StatusAssetUtils.PENDING);
                     break;
                 case COMPLETED_DOWNLOAD:
