@@ -289,6 +289,8 @@ public class InstantCameraView extends FrameLayout {
         private volatile boolean running = true;
         private long startNanos;
         private long lastVideoUs;
+        /** The facing the recording began with (its rotation is set by it) and the facing now open. */
+        private boolean startFront, currentFront;
 
         VideoRecorder(File file, boolean front, SurfaceTexture surface) {
             this.file = file;
@@ -300,6 +302,7 @@ public class InstantCameraView extends FrameLayout {
 
         private void start(boolean front) {
             try {
+                startFront = front;
                 openCamera(front);
                 muxer = new MediaMuxer(file.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
                 muxer.setOrientationHint(front ? 270 : 90);
@@ -359,6 +362,7 @@ public class InstantCameraView extends FrameLayout {
                 camera.setPreviewTexture(surface);
             }
             camera.startPreview();
+            currentFront = front;
         }
 
         /** The smallest preview whose shorter side reaches WANTED_SIZE, else the largest. */
@@ -392,6 +396,11 @@ public class InstantCameraView extends FrameLayout {
                     openCamera(front);
                 } catch (Exception e) {
                     Log.w(TAG, "cannot switch the camera", e);
+                    try {
+                        openCamera(currentFront);
+                    } catch (Exception again) {
+                        Log.w(TAG, "cannot reopen the camera", again);
+                    }
                 }
             });
         }
@@ -419,10 +428,20 @@ public class InstantCameraView extends FrameLayout {
                     ByteBuffer input = videoEncoder.getInputBuffer(index);
                     input.clear();
                     // NV21 has V before U in its chroma plane; the encoder takes U first.
+                    // The other facing's frames are turned half a circle to match the file's rotation.
                     int luma = width * height;
-                    input.put(data, 0, luma);
-                    for (int i = luma; i + 1 < data.length; i += 2) {
-                        input.put(data[i + 1]).put(data[i]);
+                    if (currentFront != startFront) {
+                        for (int i = luma - 1; i >= 0; i--) {
+                            input.put(data[i]);
+                        }
+                        for (int i = data.length - 2; i >= luma; i -= 2) {
+                            input.put(data[i + 1]).put(data[i]);
+                        }
+                    } else {
+                        input.put(data, 0, luma);
+                        for (int i = luma; i + 1 < data.length; i += 2) {
+                            input.put(data[i + 1]).put(data[i]);
+                        }
                     }
                     videoEncoder.queueInputBuffer(index, 0, data.length, (System.nanoTime() - startNanos) / 1000, 0);
                 }
