@@ -92,6 +92,7 @@ public final class AddCategoryFragment extends BaseFragment {
          // Cancelled before the view is torn down, so pending work stops with the view.
          subscription.cancel(null);
       }
+      SmsApp.eventBus().unregister(this);
       mainActivity.getWindow().setSoftInputMode(2);
       super.onDestroyView();
    }
