@@ -34,9 +34,14 @@ public final class AudioRecorder {
         }
         r.setAudioSamplingRate(48000);
         r.setAudioEncodingBitRate(32000);
-        r.setOutputFile(path);
-        r.prepare();
-        r.start();
+        try {
+            r.setOutputFile(path);
+            r.prepare();
+            r.start();
+        } catch (Exception e) {
+            r.release();
+            throw e;
+        }
         recorder = r;
     }
 
