@@ -56,6 +56,7 @@ public final class CallLogFactory {
             empty.setTextColor(Theme.getColor("defaultSubTitle"));
             empty.setText(R.string.ms_no_calls);
             list.setEmptyView(empty);
+            peers.clear();
             List<String> rows = new ArrayList<>();
             ArrayAdapter<String> adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, rows);
             list.setAdapter(adapter);
