@@ -92,6 +92,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The rows below the removed one shift up, so their date dividers are reconsidered.
         if (position >= 0 && position != at) {
             notifyItemRangeChanged(Math.min(position, at), Math.abs(position - at) + 1);
+        } else if (at < getItemCount()) {
+            notifyItemChanged(at);
         }
     }
 
