@@ -120,7 +120,7 @@ class ConnectionManager private constructor(@JvmField val account: Int) {
         running = true
         SmsApp.handler.removeCallbacks(retry)
         wifi = AndroidUtilities.isWifiConnected()
-        if (!AndroidUtilities.isConnected()) {
+        if (events == null && !AndroidUtilities.isConnected()) {
             setState(ConnectionState.WAITING_FOR_NETWORK)
             scheduleRetry()
             return
