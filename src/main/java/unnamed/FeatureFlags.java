@@ -52,6 +52,7 @@ public final class FeatureFlags {
     public final MediaKinds wifi = new MediaKinds();
     private final SharedPreferences prefs;
     private boolean autoPlayGif;
+    private boolean autoPlayGifChanged;
 
     private FeatureFlags(int account) {
         prefs = SmsApp.applicationContext.getSharedPreferences("auto_download" + account, Context.MODE_PRIVATE);
@@ -79,15 +80,19 @@ public final class FeatureFlags {
 
     public final void setAutoPlayGif(boolean autoPlayGif) {
         this.autoPlayGif = autoPlayGif;
+        this.autoPlayGifChanged = true;
     }
 
-    /** Stores the auto-download choices and GIF auto-play. */
+    /** Stores the auto-download choices and GIF auto-play, if it was set since the last save. */
     public final void save() {
         SharedPreferences.Editor editor = prefs.edit();
         mobile.save(editor, "data_");
         wifi.save(editor, "wifi_");
         editor.apply();
-        AppPreferences.put(autoPlayGif, "GIF_AUTO_PLAY");
+        if (autoPlayGifChanged) {
+            AppPreferences.put(autoPlayGif, "GIF_AUTO_PLAY");
+            autoPlayGifChanged = false;
+        }
     }
 
     public static boolean isSaveToGalleryEnabled() {
