@@ -49,10 +49,12 @@ public final class FolderManager {
                 manager = new FolderManager(account);
                 instances[account] = manager;
             }
-            synchronized (folderIds) {
-                folderIds.clear();
-                for (Map.Entry<Long, String> folder : manager.folders.entrySet()) {
-                    folderIds.put(folder.getValue().toLowerCase(), folder.getKey());
+            synchronized (manager) {
+                synchronized (folderIds) {
+                    folderIds.clear();
+                    for (Map.Entry<Long, String> folder : manager.folders.entrySet()) {
+                        folderIds.put(folder.getValue().toLowerCase(), folder.getKey());
+                    }
                 }
             }
             return manager;
