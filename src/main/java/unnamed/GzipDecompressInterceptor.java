@@ -28,11 +28,12 @@ public final class GzipDecompressInterceptor implements Interceptor {
 
             // Matches the header case-insensitively; a missing header never matches.
             if ("gzip".equalsIgnoreCase(encoding)) {
-                // The length passed on is the one the original body reports.
-                long contentLength = response.body().contentLength();
+                // The decompressed length is not known in advance.
+                long contentLength = -1L;
                 okio.GzipSource source = new okio.GzipSource(response.body().source());
-                // The headers are copied as they are, Content-Encoding included.
-                Headers headers = response.headers().newBuilder().build();
+                // The headers are copied without Content-Encoding and Content-Length.
+                Headers headers = response.headers().newBuilder()
+                        .removeAll("Content-Encoding").removeAll("Content-Length").build();
                 response = response.newBuilder().headers(headers)
                         .body(new RealResponseBody(contentType, contentLength, okio.Okio.buffer(source))).build();
             }
