@@ -29,6 +29,7 @@ public final class LikeTask implements Runnable {
         switch (kind) {
             case 8:
                 boolean liked = message.like == 0;
+                int previousCount = message.likeCount;
                 message.like = liked ? 1 : 0;
                 message.likeCount = Math.max(0, message.likeCount + (liked ? 1 : -1));
                 manager.updateMessage(message, false);
@@ -39,6 +40,12 @@ public final class LikeTask implements Runnable {
                 MessageApi.like(manager.account, chatId, message.serverId, liked, (like, code) -> {
                     if (like != null) {
                         manager.onLikes(chatId, message.serverId, Integer.parseInt(like.get("likes").toString()));
+                    } else {
+                        message.like = liked ? 0 : 1;
+                        message.likeCount = previousCount;
+                        manager.updateMessage(message, false);
+                        SmsApp.postEvent(manager.account, new LikeEvent(chatId, message.serverId, !liked));
+                        SmsApp.postEvent(manager.account, new ReactionCountEvent(chatId, message.serverId, 0, message.likeCount));
                     }
                 });
                 break;
