@@ -58,6 +58,11 @@ public final class SaveFileListenerImpl implements BottomSheet.Listener {
                 toGallery ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_DOWNLOADS);
         if (!dir.exists() && !dir.mkdirs()) return null;
         File target = new File(dir, source.getName());
+        try {
+            if (target.getCanonicalFile().equals(source.getCanonicalFile())) return target;
+        } catch (Exception e) {
+            return null;
+        }
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[16384];
             int n;
