@@ -24,6 +24,7 @@ import com.pelbenix.nasimrezvan.R;
 import org.json.JSONObject;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * The two-step password settings, opened from the privacy screen. Setting a password sends it
@@ -81,7 +82,7 @@ public class TwoStepSettingsFragment extends BaseFragment {
     private void onState(JSONObject data, String error) {
         if (data != null) {
             removing = false;
-            TwoStepMode mode = TwoStepMode.valueOf(data.optString("mode", "disabled").toUpperCase());
+            TwoStepMode mode = TwoStepMode.valueOf(data.optString("mode", "disabled").toUpperCase(Locale.ROOT));
             state = new TwoStepVerificationSettingsUiState(mode, text(data, "emailPattern"),
                     text(data, "emailUnconfirmedPattern"), false);
         } else {

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
@@ -148,7 +149,9 @@ public class PrivacySettingsTest {
         waitFor(() -> later.getSupportFragmentManager().findFragmentByTag(LockScreenDialog.class.getSimpleName()) == null);
     }
 
+    /** On a Turkish phone, whose upper case of "i" is dotted. */
     @Test
+    @Config(qualifiers = "tr")
     public void twoStepPasswordIsSetAndRemovedWithMailedCodes() {
         PrivacySettingsFragment privacy = openPrivacy();
         MainActivity activity = (MainActivity) privacy.requireActivity();
