@@ -161,7 +161,7 @@ class DrawingView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         super.onDraw(canvas)
         val paintItems = editorState.items.filterIsInstance<PaintItem>()
         val selectableItems = editorState.items.filterIsInstance<SelectableItem>()
-        (selectableItems + paintItems).forEach {
+        (paintItems + selectableItems).forEach {
             it.draw(canvas)
         }
     }
