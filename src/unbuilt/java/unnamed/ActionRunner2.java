@@ -134,6 +134,7 @@ public final class ActionRunner2 implements Runnable {
                         startTime = System.currentTimeMillis() - 500;
                         FileChannel srcChannel = null;
                         FileChannel dstChannel = null;
+                        boolean copied = false;
 
                         try {
                             srcChannel = new FileInputStream(sourceFile).getChannel();
@@ -153,12 +154,12 @@ public final class ActionRunner2 implements Runnable {
                                 }
                                 position += 4096;
                             }
+                            copied = true;
                         } finally {
                             if (srcChannel != null) srcChannel.close();
                             if (dstChannel != null) dstChannel.close();
-                            // Runs in finally, so the target is added to the gallery even when the
-                            // copy threw.
-                            AndroidUtilities.addToGallery(Uri.fromFile(targetFile));
+                            // The target is added to the gallery only when the copy completed.
+                            if (copied) AndroidUtilities.addToGallery(Uri.fromFile(targetFile));
                         }
                     } catch (Exception e) {
                         // Ignored
