@@ -94,6 +94,7 @@ public final class BitReader {
             sb.append(' ');
         }
         sb.append(this.trace).append(" (" + str2 + ")");
+        Logger.log(sb.toString());
         this.trace.position = 0;
     }
 
