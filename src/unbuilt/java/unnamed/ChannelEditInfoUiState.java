@@ -54,9 +54,8 @@ public final class ChannelEditInfoUiState implements UiState {
         if (!CoroutineLaunchers.areEqual(descriptionTextFieldData, other.descriptionTextFieldData)) {
             return false;
         }
-        // Category is compared by reference, not by equals. A separate but equal ServerUser makes
-        // the states unequal.
-        if (category != other.category) {
+        // Category is compared by value, so a separate but equal ServerUser keeps the states equal.
+        if (!CoroutineLaunchers.areEqual(category, other.category)) {
             return false;
         }
         if (!CoroutineLaunchers.areEqual(hashtags, other.hashtags)) {
