@@ -149,7 +149,7 @@ abstract class ChatroomMessageItemRenderer {
                     // Media state comes from the cache, then from pending uploads, then from the message itself.
                     val media: MessageMediaState = mediaCache[content.mediaKey]
                         ?: mediaList.firstOrNull { it.messageId == state.id }
-                        ?: if (state.status.deliveryState == MessageDeliveryState.FAILED) {
+                        ?: if (status.deliveryState == MessageDeliveryState.FAILED) {
                             // A failed message with neither cached nor uploading media gets a
                             // failed media state rather than its default media.
                             FailedMediaState(state.id)
@@ -177,7 +177,7 @@ abstract class ChatroomMessageItemRenderer {
                 is MessageImageContent -> {
                     val media: MessageMediaState = mediaCache[content.mediaKey]
                         ?: mediaList.firstOrNull { it.messageId == state.id }
-                        ?: if (state.status.deliveryState == MessageDeliveryState.FAILED) {
+                        ?: if (status.deliveryState == MessageDeliveryState.FAILED) {
                             FailedMediaState(state.id)
                         } else {
                             content.defaultMedia
@@ -201,7 +201,7 @@ abstract class ChatroomMessageItemRenderer {
                 is MessageGifContent -> {
                     val media: MessageMediaState = mediaCache[content.mediaKey]
                         ?: mediaList.firstOrNull { it.messageId == state.id }
-                        ?: if (state.status.deliveryState == MessageDeliveryState.FAILED) {
+                        ?: if (status.deliveryState == MessageDeliveryState.FAILED) {
                             FailedMediaState(state.id)
                         } else {
                             content.defaultMedia
@@ -259,7 +259,7 @@ abstract class ChatroomMessageItemRenderer {
                         ?: content.selection
                     val media: MessageMediaState = mediaCache[content.mediaKey]
                         ?: mediaList.firstOrNull { it.messageId == state.id }
-                        ?: if (state.status.deliveryState == MessageDeliveryState.FAILED) {
+                        ?: if (status.deliveryState == MessageDeliveryState.FAILED) {
                             FailedMediaState(state.id)
                         } else {
                             content.defaultMedia
@@ -303,7 +303,7 @@ abstract class ChatroomMessageItemRenderer {
                 is MessageDocumentContent -> {
                     val media: MessageMediaState = mediaCache[content.mediaKey]
                         ?: mediaList.firstOrNull { it.messageId == state.id }
-                        ?: if (state.status.deliveryState == MessageDeliveryState.FAILED) {
+                        ?: if (status.deliveryState == MessageDeliveryState.FAILED) {
                             FailedMediaState(state.id)
                         } else {
                             content.defaultMedia
@@ -337,7 +337,7 @@ abstract class ChatroomMessageItemRenderer {
                     val mediaKey = content.mediaKey
                     val media: MessageMediaState = mediaCache[mediaKey]
                         ?: mediaList.firstOrNull { it.messageId == state.id }
-                        ?: if (state.status.deliveryState == MessageDeliveryState.FAILED) {
+                        ?: if (status.deliveryState == MessageDeliveryState.FAILED) {
                             FailedMediaState(state.id)
                         } else {
                             content.defaultMedia
@@ -393,7 +393,7 @@ abstract class ChatroomMessageItemRenderer {
                 is MessageStickerContent -> {
                     val media: MessageMediaState = mediaCache[content.mediaKey]
                         ?: mediaList.firstOrNull { it.messageId == state.id }
-                        ?: if (state.status.deliveryState == MessageDeliveryState.FAILED) {
+                        ?: if (status.deliveryState == MessageDeliveryState.FAILED) {
                             FailedMediaState(state.id)
                         } else {
                             content.defaultMedia
