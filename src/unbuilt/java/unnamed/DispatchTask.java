@@ -55,6 +55,7 @@ import com.google.firebase.remoteconfig.RemoteConfigKt$configUpdates$1$registrat
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
@@ -208,20 +209,23 @@ public final class DispatchTask implements Runnable {
                 ChatMediaSender sender = (ChatMediaSender) this.firstArg;
                 MessageModel message = (MessageModel) this.secondArg;
 
-                // Any failure in decoding, path resolution, updating or sending ends the task
-                // silently. Steps after the failing one do not run.
+                // Any failure in decoding, path resolution, writing, updating or sending ends the
+                // task and is logged. Steps after the failing one do not run.
                 try {
                     Bitmap bitmap = AndroidUtilities.decodeBitmap(message.getMediaSource());
                     String outputPath = AndroidUtilities.getPath(AndroidUtilities.createOutputFile(new File(AndroidUtilities.getPathFromUri(Uri.parse(Uri.decode(message.filePath))))));
-                    // Write failures are ignored. The message is still repointed to outputPath and
-                    // sent even if the JPEG was not fully written.
-                    try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(outputPath);
+                    // A write failure ends the task. The message is repointed to outputPath and
+                    // sent only after the JPEG was fully written.
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(outputPath)) {
                         // JPEG quality 80 on the 0–100 scale.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)) {
+                            throw new IOException("JPEG compression failed");
+                        }
                         fileOutputStream.flush();
                         fileOutputStream.close();
                     } catch (Exception e) {
+                        bitmap.recycle();
+                        throw e;
                     }
                     // The bitmap is recycled here and must not be used after this point.
                     bitmap.recycle();
@@ -232,6 +236,7 @@ public final class DispatchTask implements Runnable {
                     sender.sendMedia(message.chatId, "msgImage", message.caption, message.filePath, message.replyInfo, message, message.mediaInfo, message.peerType, true, message.extras);
                     return;
                 } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 12:
