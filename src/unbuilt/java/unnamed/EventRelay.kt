@@ -195,7 +195,7 @@ class EventRelay(@JvmField val delegate: Any) :
 
     override fun setOverlayVisible(p0: Boolean) {
         val binding = (delegate as VideoPlayerView).binding
-        binding.overlay.visibility = if (p0) View.INVISIBLE else View.VISIBLE
+        binding.overlay.visibility = if (p0) View.VISIBLE else View.INVISIBLE
     }
 
     override fun onApplyWindowInsets(p0: View, p1: WindowInsetsCompat): WindowInsetsCompat {
