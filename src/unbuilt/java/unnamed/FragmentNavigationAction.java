@@ -33,14 +33,15 @@ public final class FragmentNavigationAction implements ActionFunction {
                 SearchType searchType = SearchType.Forward;
                 companion.getClass();
 
+                int i3 = AnimResources.fade_in;
+                int i4 = AnimResources.fade_out;
+                beginTransaction.setCustomAnimations(i3, i4, i3, i4);
                 // The same tag names the fragment, the back stack entry and the lookup in the
                 // close branch. All three must change together.
                 FragmentTransaction replace = beginTransaction.replace(i2, SearchFragment.newInstance(searchType), "new_search_fragment");
-                int i3 = AnimResources.fade_in;
-                int i4 = AnimResources.fade_out;
                 // Enter and pop animations are the same pair. commitAllowingStateLoss lets this
                 // run after state is saved, but the change can be lost on restore.
-                replace.setCustomAnimations(i3, i4, i3, i4).addToBackStack("new_search_fragment").commitAllowingStateLoss();
+                replace.addToBackStack("new_search_fragment").commitAllowingStateLoss();
                 return unit;
             default:
                 Fragment findFragmentByTag = fragment.getChildFragmentManager().findFragmentByTag("new_search_fragment");
