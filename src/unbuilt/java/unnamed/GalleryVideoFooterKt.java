@@ -42,21 +42,22 @@ public abstract class GalleryVideoFooterKt {
         if ((196608 & changed) == 0) {
             i |= startRestartGroup.changedInstance(onNextClick) ? 131072 : 65536;
         }
-        // 1572864 fills the seventh slot (bits 19-20) for modifier, so modifier never counts as
-        // changed.
-        int i2 = i | 1572864;
+        // The seventh slot (bits 19-20) holds modifier.
+        if ((changed & 1572864) == 0) {
+            i |= startRestartGroup.changed(modifier) ? 1048576 : 524288;
+        }
+        int i2 = i;
         // 599186 has bit 1 of every slot set. If all seven read "same" and bit 0 is clear, the
         // masked value equals 599186 and the body can be skipped.
         if (startRestartGroup.shouldExecute((599187 & i2) != 599186, i2 & 1)) {
-            Modifier.Companion companion = Modifier.Companion_2;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-455190172, i2, -1, "com.pelbenix.messenger.mvvm.screens.galleryplayer.component.footer.GalleryVideoFooter (GalleryVideoFooter.kt:37)");
             }
-            ProvideKt.ProvideValue(GalleryProvidedValues.defaultValue, null, ComposableLambdaKt.rememberComposableLambda(1815666833, true, new GalleryVideoFooterContent(companion, progress, onSliderChange, onLockClick, showProgress, onPlayPauseClick, onNextClick), startRestartGroup, 54), startRestartGroup, ProvidedValue.$stable | 384, 2);
+            ProvideKt.ProvideValue(GalleryProvidedValues.defaultValue, null, ComposableLambdaKt.rememberComposableLambda(1815666833, true, new GalleryVideoFooterContent(modifier, progress, onSliderChange, onLockClick, showProgress, onPlayPauseClick, onNextClick), startRestartGroup, 54), startRestartGroup, ProvidedValue.$stable | 384, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            modifier2 = companion;
+            modifier2 = modifier;
         } else {
             startRestartGroup.skipToGroupEnd();
             modifier2 = modifier;
