@@ -201,9 +201,7 @@ public final class IncomingMessageHandler implements MessageListener {
                                 List specialTypes = ChatConstants.SPECIAL_TYPES;
                                 isSpecialType = specialTypes.contains(incoming.type);
                                 HashSet displayableTypes = ChatConstants.DISPLAYABLE_TYPES;
-                                if (!displayableTypes.contains(incoming.type) && !specialTypes.contains(incoming.type)
-                                        && !(!displayableTypes.contains(incoming.type)
-                                            && !specialTypes.contains(incoming.type))) {
+                                if (!displayableTypes.contains(incoming.type) && !specialTypes.contains(incoming.type)) {
                                     MessageModel lastMessage = chatroom.lastMessage;
                                     lastMessage.clientId = incoming.clientId;
                                     lastMessage.messageId = incoming.messageId;
