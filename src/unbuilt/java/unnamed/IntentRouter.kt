@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import android.text.TextUtils
 import com.pelbenix.messenger.util.AndroidUtilities
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONException
 import org.json.JSONObject
@@ -243,6 +244,8 @@ class IntentRouter(val routeType: Int) : IntentHandler {
                 }
                 return true
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             emit(MainAction)
