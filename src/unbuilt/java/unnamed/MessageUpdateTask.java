@@ -58,6 +58,8 @@ public final class MessageUpdateTask implements Runnable {
 
             // Exceptions from the emoji checks are swallowed so the save below still happens.
             try {
+                model.emojiOnly = false;
+                model.emojiCount = 0;
                 if ("msgText".equalsIgnoreCase(model.messageType) && TextLayoutUtils.isEmojiOnly(text)) {
                     model.emojiOnly = true;
                     if (TextLayoutUtils.hasEmoji(model.text)) {
