@@ -10,7 +10,10 @@ public final class MessengerInstances {
      * are set before the controller is stored in the array.
      */
     public static FragmentController getForAccount(int accountId) {
-        FragmentController fragment = FragmentController.instances[accountId];
+        FragmentController fragment;
+        synchronized (FragmentController.class) {
+            fragment = FragmentController.instances[accountId];
+        }
         if (fragment == null) {
             synchronized (FragmentController.class) {
                 fragment = FragmentController.instances[accountId];
