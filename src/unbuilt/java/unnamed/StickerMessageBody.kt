@@ -23,8 +23,8 @@ object StickerMessageBody {
         modifier: Modifier
     ){
         val imageResource = rememberImageResource(data.url)
-        // This counts load failures. Because it is the key below, each failure rebuilds
-        // RemoteImage and starts a fresh load.
+        // This counts load failures. Because it is the key below, the first failure rebuilds
+        // RemoteImage and starts one fresh load.
         val playbackPosition = remember { mutableIntStateOf(0) }
         // a new key value recreates the image below
         key(playbackPosition.intValue) {
@@ -43,7 +43,7 @@ object StickerMessageBody {
                 contentDescription = null,
                 modifier = boxModifier,
                 onFailure = {
-                    playbackPosition.intValue++
+                    if (playbackPosition.intValue == 0) playbackPosition.intValue++
                 },
                 contentAlignment = if (fromMe) Alignment.CenterStart else Alignment.CenterEnd
             )
