@@ -55,6 +55,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
+import org.json.JSONArray;
 
 import org.webrtc.EglRenderer;
 
@@ -435,13 +436,13 @@ public final class TaskRunnable implements Runnable {
                         ChatMessageManager target = outgoing.controller;
                         long targetChatId = outgoing.chatId;
                         Object utilsLock = AndroidUtilities.lock;
-                        // Requires model.mentions to be non-null whenever the replied-to message
-                        // has a positive sender id.
+                        // A reply without caption or text starts its mentions here.
                         if (target.findMessage(targetChatId, replyToId, 0L, false, false, false).sender.id > 0) {
                             MessageModel replied = outgoing.controller.findMessage(outgoing.chatId, outgoing.replyToId, 0L, true, true, false);
                             if (replied.sender.id != UserStore.getInstance(outgoing.controller.account).getUserId()) {
                                 // The replied-to sender is mentioned unless it is the current
                                 // user.
+                                if (model.mentions == null) model.mentions = new JSONArray();
                                 model.mentions.put(replied.sender.id);
                             }
                         }
