@@ -35,6 +35,7 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.Callable
+import kotlin.coroutines.cancellation.CancellationException
 
 import org.json.JSONObject
 
@@ -441,6 +442,8 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
         try {
             val result = (value as ApiService).fetch(account, path, query)
             return ApiSuccess(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Legacy errors carry no message. Old errors put the trace id in the message. A detail
             // is attached only when the server sent a description. Any other exception maps to
@@ -536,6 +539,8 @@ class TypedWrapper : OnApplyWindowInsetsListener, EventCallback, HardwareBitmapP
         try {
             val result = (value as ApiService).send(account, baseMessageRequest)
             return ApiSuccess(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The error mapping is the same as in fetchData.
             return when (e) {
