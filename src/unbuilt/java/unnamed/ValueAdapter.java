@@ -216,7 +216,10 @@ public final class ValueAdapter implements Callback1 {
                         if (clipData != null) {
                             int itemCount = clipData.getItemCount();
                             for (int i2 = 0; i2 < itemCount; i2++) {
-                                arrayList.add(AndroidUtilities.resolveUri(clipData.getItemAt(i2).getUri()));
+                                Uri itemUri = clipData.getItemAt(i2).getUri();
+                                if (data == null || !data.equals(itemUri)) {
+                                    arrayList.add(AndroidUtilities.resolveUri(itemUri));
+                                }
                             }
                         }
                         // An empty result means no callback, so receivers never get an empty list.
