@@ -67,8 +67,10 @@ public class AndroidRes {
                     }
                 for (Path j : jars) if (Files.exists(j)) unzip(j, classes, services);
             }
-            for (Map.Entry<String, StringBuilder> e : services.entrySet())
+            for (Map.Entry<String, StringBuilder> e : services.entrySet()) {
+                Files.createDirectories(classes.resolve(e.getKey()).getParent());
                 Files.writeString(classes.resolve(e.getKey()), e.getValue());
+            }
             touch(classesStamp);
         }
 
