@@ -312,7 +312,7 @@ public final class FragmentComposeBinding extends ViewDataBinding {
                 || voicePreviewBar.hasPendingBindings();
     }
 
-    /** Only the viewModel variable is declared; any other id is not this layout's. */
+    /** No BR id names this layout's viewModel (the only one is _all); the screen calls setViewModel. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
