@@ -1,6 +1,7 @@
 package com.pelbenix.messenger.activity;
 
 import static com.pelbenix.messenger.activity.MainScreen.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.DialogInterface;
@@ -8,6 +9,7 @@ import android.view.View;
 
 import com.pelbenix.messenger.controller.ChatController;
 import com.pelbenix.messenger.controller.ChatMessageManager;
+import com.pelbenix.messenger.demo.cell.MsgPollCell;
 import com.pelbenix.messenger.model.MessageModel;
 import com.pelbenix.nasimrezvan.R;
 
@@ -32,14 +34,18 @@ public class StopPollTest extends TwoAccountsTest {
         ChatMessageManager.getInstance(1).sendMessage(null, team, "msgPoll", poll, null, null, new MessageModel(), 0, "", false, null, null);
         two.tapChatRow("Team");
         waitFor(() -> two.row("Pizza") != null);
+        // Before his vote the open poll shows no shares.
+        assertEquals(View.GONE, option("Pizza").getPercentText().getVisibility());
 
-        // Ali votes for pizza: his cell shows his vote, and its line no raw poll.
+        // Ali votes for pizza: his cell shows his vote and pizza's share, and its line no raw poll.
         vote("Pizza");
         // Her chat as her store holds it now (a detail load replaces the store's copy).
         Supplier<MessageModel> hers = () -> ChatController.getInstance(1).getChatroom(team).message;
         waitFor(() -> hers.get().poll != null && hers.get().poll.getTotalVotes() == 1);
         String oneVote = two.activity.getResources().getQuantityString(R.plurals.poll_votes, 1, 1);
         waitFor(() -> oneVote.equals(two.row("Pizza").pollCell.getCountVotes().getText().toString()));
+        assertEquals(View.VISIBLE, option("Pizza").getPercentText().getVisibility());
+        assertEquals("100%", option("Pizza").getPercentText().getText().toString());
         assertFalse(two.row("Pizza").pollCell.getTitle().getText().toString().contains("totalVotes"));
         // He takes it back and votes for sushi on the same screen: her phone counts each.
         two.pick("Pizza", R.string.Unvote);
@@ -71,10 +77,15 @@ public class StopPollTest extends TwoAccountsTest {
     /** Taps the option of the open chat's poll. */
     private void vote(String option) {
         waitFor(() -> two.row(option) != null);
+        option(option).performClick();
+    }
+
+    /** The row of the open chat's poll that holds the option. */
+    private MsgPollCell.PollOptionView option(String option) {
         View view = TwoAccounts.find(two.row(option), option);
-        while (!view.hasOnClickListeners()) {
+        while (!(view instanceof MsgPollCell.PollOptionView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        return (MsgPollCell.PollOptionView) view;
     }
 }

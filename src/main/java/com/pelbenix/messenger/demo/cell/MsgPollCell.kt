@@ -209,9 +209,9 @@ class MsgPollCell(
             val model = baseCell.message.poll
             if (model != null) {
                 val hideProgress = !model.isVoted
-                // Percentages and the bar show when the poll is closed or not yet voted. When it
-                // is voted and still open, only a full circle shows.
-                if (model.isClosed || hideProgress) {
+                // Percentages and the bar show once the poll is closed or voted. An open poll not
+                // voted yet shows neither.
+                if (model.isClosed || !hideProgress) {
                     percentText.visibility = VISIBLE
                     progressBar.visibility = VISIBLE
                     progressCircle.visibility = GONE
