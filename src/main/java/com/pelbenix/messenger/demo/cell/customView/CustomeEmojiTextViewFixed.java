@@ -44,6 +44,11 @@ public class CustomeEmojiTextViewFixed extends AppCompatTextView {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A wrap-content width takes the parent's spec as it comes.
+        if (this.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         switch (widthMode) {
@@ -129,7 +134,11 @@ public class CustomeEmojiTextViewFixed extends AppCompatTextView {
             }
         } else {
             if (width == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                // A parent's width is 0 before its first layout.
+                // A parent's width is 0 before its first layout; without a parent the text stays
+                // whole.
+                if (getParent() == null) {
+                    return text;
+                }
                 maxWidth = ((View) getParent()).getWidth();
             } else {
                 maxWidth = width;
