@@ -7,8 +7,8 @@ public final class ChainContinuation extends ContinuationImpl3 {
     public int flags;
 
     public ChainContinuation(ChainHandler handler, ContinuationImpl3 continuation) {
-        owner = handler;
         super(continuation);
+        owner = handler;
     }
 
     @Override

@@ -4,12 +4,12 @@ package unnamed;
  * Suspension frame for CollectableFlow.collect. label holds the resume point, and result holds the
  * value it resumes with.
  */
-public final class CollectContinuation extends ContinuationImpl3 {
+public final class CollectContinuation7 extends ContinuationImpl3 {
     public Object result;
     public int label;
     public final CollectableFlow flow;
 
-    public CollectContinuation(CollectableFlow flow, Continuation2 completion) {
+    public CollectContinuation7(CollectableFlow flow, Continuation2 completion) {
         super(completion);
         this.flow = flow;
     }

@@ -7,8 +7,8 @@ public final class CollectorContinuation extends ContinuationImpl3
     public Object result;
     
     public CollectorContinuation(final ValueEmitter collector, final Continuation2 continuation2) {
-        this.collector = collector;
         super(continuation2);
+        this.collector = collector;
     }
     
     @Override

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
  * Restart function that re-invokes Bubble (kind 0) or CompactBubble (kind 1) with the same
  * captured arguments when its scope recomposes.
  */
-public final class ComposableCallWrapper implements BinaryFunction {
+public final class ComposableCallWrapper2 implements BinaryFunction {
     public final int kind;
     public final Modifier modifier;
     public final BubbleStyle style;
@@ -31,7 +31,7 @@ public final class ComposableCallWrapper implements BinaryFunction {
      * The two constructors differ only in parameter order. This one, with content first, selects
      * kind 0 (Bubble).
      */
-    public ComposableCallWrapper(BinaryFunction content, Modifier modifier, BubbleStyle style, long packed, boolean enabled, BubbleShape shape, Alignment alignment, TextAppearance textStyle, ActionFunction onClick, MessageActionCallback first, MessageActionCallback second, MessageActionCallback third, int changedFlags, int changedFlags2, int defaultFlags) {
+    public ComposableCallWrapper2(BinaryFunction content, Modifier modifier, BubbleStyle style, long packed, boolean enabled, BubbleShape shape, Alignment alignment, TextAppearance textStyle, ActionFunction onClick, MessageActionCallback first, MessageActionCallback second, MessageActionCallback third, int changedFlags, int changedFlags2, int defaultFlags) {
         this.kind = 0;
         this.content = content;
         this.modifier = modifier;
@@ -54,7 +54,7 @@ public final class ComposableCallWrapper implements BinaryFunction {
      * The modifier-first constructor selects kind 1 (CompactBubble). Both constructors set all
      * other fields identically.
      */
-    public ComposableCallWrapper(Modifier modifier, BubbleStyle style, long packed, boolean enabled, Alignment alignment, BubbleShape shape, TextAppearance textStyle, ActionFunction onClick, BinaryFunction content, MessageActionCallback first, MessageActionCallback second, MessageActionCallback third, int changedFlags, int changedFlags2, int defaultFlags) {
+    public ComposableCallWrapper2(Modifier modifier, BubbleStyle style, long packed, boolean enabled, Alignment alignment, BubbleShape shape, TextAppearance textStyle, ActionFunction onClick, BinaryFunction content, MessageActionCallback first, MessageActionCallback second, MessageActionCallback third, int changedFlags, int changedFlags2, int defaultFlags) {
         this.kind = 1;
         this.modifier = modifier;
         this.style = style;

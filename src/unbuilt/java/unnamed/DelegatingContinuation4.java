@@ -4,7 +4,7 @@ package unnamed;
  * Suspension frame for SessionProcessor.process. The fields carry its locals across suspensions;
  * label holds the resume point, and its sign bit marks a resumed call.
  */
-public final class DelegatingContinuation extends ContinuationImpl3 {
+public final class DelegatingContinuation4 extends ContinuationImpl3 {
     public Session session;
     public CallbackTask callbackTask;
     public PendingRequest pendingRequest;
@@ -18,7 +18,7 @@ public final class DelegatingContinuation extends ContinuationImpl3 {
     public int label;
     public final SessionProcessor this$0;
 
-    public DelegatingContinuation(SessionProcessor processor, ContinuationImpl3 completion) {
+    public DelegatingContinuation4(SessionProcessor processor, ContinuationImpl3 completion) {
         super(completion);
         this.this$0 = processor;
     }

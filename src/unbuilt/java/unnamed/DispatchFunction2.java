@@ -25,10 +25,10 @@ import java.util.List;
 /**
  * Groups many unrelated one-argument functions in one class; kind selects which one runs.
  */
-public final class DispatchFunction implements Callback1 {
+public final class DispatchFunction2 implements Callback1 {
     public final int kind;
 
-    public DispatchFunction(int i) {
+    public DispatchFunction2(int i) {
         this.kind = i;
     }
 

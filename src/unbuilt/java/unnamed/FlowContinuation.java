@@ -8,8 +8,8 @@ public final class FlowContinuation extends ContinuationImpl3 {
     public FlowItem value;
 
     public FlowContinuation(FlowSource source, ContinuationImpl3 continuation) {
-        owner = source;
         super(continuation);
+        owner = source;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class JsonObjectDecoder extends ObjectTreeDecoder {
     public int currentIndex;
 
     public JsonObjectDecoder(final JsonFormat format, final JsonObject json) {
-        format.getClass();
         super(format, json, null, 12);
+        format.getClass();
         this.json = json;
         this.keys = CollectionUtils.toList((Iterable) json.content.keySet());
         this.elementCount = this.keys.size() * 2;

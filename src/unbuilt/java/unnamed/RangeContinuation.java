@@ -13,8 +13,8 @@ public final class RangeContinuation extends ContinuationImpl3 {
     public final RangeProcessor owner;
 
     public RangeContinuation(RangeProcessor owner, ContinuationImpl3 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class ResultContinuation extends ContinuationImpl3 {
     public final IntSuspendHandler owner;
 
     public ResultContinuation(IntSuspendHandler owner, ContinuationImpl3 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class RunAsyncContinuation extends ContinuationImpl3 {
     public final AsyncRunner owner;
 
     public RunAsyncContinuation(AsyncRunner owner, Continuation2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

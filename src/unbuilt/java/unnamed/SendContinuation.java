@@ -13,8 +13,8 @@ public final class SendContinuation extends ContinuationImpl3 {
     public final ApiClient owner;
 
     public SendContinuation(ApiClient owner, ContinuationImpl3 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

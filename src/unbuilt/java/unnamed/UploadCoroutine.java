@@ -32,12 +32,12 @@ public final class UploadCoroutine extends ListenerConfig implements BinaryFunct
     public Object scope;
 
     public UploadCoroutine(UploadClient uploadClient, UploadRequest uploadRequest, UploadFile uploadFile, long l, BinaryFunction listener, Continuation2 continuation) {
+        super(2, continuation);
         this.client = uploadClient;
         this.request = uploadRequest;
         this.body = uploadFile;
         this.totalBytes = l;
         this.progressListener = listener;
-        super(2, continuation);
     }
 
     @Override
